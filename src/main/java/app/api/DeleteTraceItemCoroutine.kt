@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * Thin suspend wrapper; the return type is inferred from webApiService.deleteTraceItem.
+ */
+suspend fun deleteTraceItem(id: Int, itemId: Int) = webApiService.deleteTraceItem(id, itemId)

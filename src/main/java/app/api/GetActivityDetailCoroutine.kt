@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * Suspend wrapper whose result type follows webApiService.getActivityDetail unchanged.
+ */
+suspend fun getActivityDetail(sellerId: Int, activityId: Int) = webApiService.getActivityDetail(sellerId, activityId)

@@ -1,0 +1,19 @@
+package app.api
+
+import app.cms.AppConfig
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.coroutines.toDeferred
+
+suspend fun <D : Operation.Data, V : Operation.Variables> graphQLQuery(operation: Query<out D, Any, out V>): Response<*> {
+    // Same client choice as mutations, evaluated per call against the current persisted-query
+    // setting.
+    val client = when (AppConfig.isPersistedQuery()) {
+        true -> BffClients.bffPersistedQueryClient
+        else -> BffClients.bffClient
+    }
+
+    // Awaiting the deferred suspends the caller; failures surface as exceptions thrown from await.
+    return client.query(operation).toDeferred().await()
+}

@@ -1,0 +1,14 @@
+package app.cms.view
+
+import android.widget.TextView
+import app.dispatch.R
+import com.torlanix.cms.views.CmsSmallProductComponentView
+
+/**
+ * Looks up the title text on each call instead of caching it.
+ */
+class TitleViewFinder(val v: CmsSmallProductComponentView) : Function0<TextView> {
+    override fun invoke(): TextView {
+        return v.root.findViewById(R.id.product_card_title)
+    }
+}

@@ -1,0 +1,30 @@
+package app.common
+
+import androidx.lifecycle.MutableLiveData
+import app.cms.AppConfig
+import app.dispatch.FlowableUtils
+import com.torlanix.base.api.TorlaNixApiClientV2
+
+class CartCountRepository {
+
+    companion object {
+
+        @JvmField
+        val instance = CartCountRepository()
+
+        @JvmField
+        val cartCount = MutableLiveData<Int>()
+    }
+
+    fun refreshCartCount(callback: CartCountCallback?) {
+        val observable = TorlaNixApiClientV2.webApiService
+            .getShoppingCartItemCount(AppConfig.applicationHolder.shopId.toString())
+        // Applies the shared transformer before subscribing.
+        FlowableUtils.applyTransformer(observable)
+            .subscribeWith(CartCountSubscriber(callback))
+    }
+
+    interface CartCountCallback {
+        fun onSuccess()
+    }
+}

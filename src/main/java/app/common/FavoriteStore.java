@@ -1,0 +1,50 @@
+package app.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
+import java.util.Map;
+
+import app.favorite.model.FavoriteItem;
+
+public class FavoriteStore {
+
+	public SharedPreferences preferences;
+	public static MutableLiveData<Integer> favoriteCount = new MutableLiveData<>();
+
+	public FavoriteStore(Context context) {
+		preferences = context.getSharedPreferences("FavoritePreference", Context.MODE_PRIVATE);
+		updateFavoriteCount();
+	}
+
+	public void saveFavorites(@Nullable List<FavoriteItem> favorites) {
+		// A null list leaves the stored favorites and the count unchanged.
+		if (favorites == null) {
+			return;
+		}
+
+		SharedPreferences.Editor editor = preferences.edit();
+		// The whole file is cleared first, so the saved set replaces the old one; duplicate ids
+		// collapse into one key.
+		editor.clear();
+
+		for (FavoriteItem item : favorites) {
+			editor.putInt(String.valueOf(item.id), item.id);
+		}
+		editor.apply();
+
+		updateFavoriteCount();
+	}
+
+	public final void updateFavoriteCount() {
+		Map<String, ?> all = preferences.getAll();
+
+		// postValue is used so the count can be published from any thread; the count equals the
+		// number of stored keys.
+		favoriteCount.postValue(all.size());
+	}
+}

@@ -1,0 +1,85 @@
+package app.coupon3
+
+import androidx.annotation.VisibleForTesting
+import app.util2.StringUtils
+import com.torlanix.data.model.php.PhpCouponUseStatus
+import io.reactivex.disposables.CompositeDisposable
+import o2.PageObserver
+
+class CouponUsePresenter(
+    private val view: CouponUseView,
+    override val couponId: Long = 0L,
+    override val fromSerialNumber: Boolean,
+    override val couponType: String,
+    private val repo: CouponRepository = CouponRepository()
+) : CouponUseContract {
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Loading is shown before either request; it is hidden only from the success callback, so a
+     * failed request leaves it visible.
+     */
+    override fun redeem() {
+        view.showLoading()
+        if (fromSerialNumber) {
+            disposables.add(
+                repo.getCouponSerialNumber(couponId).subscribeWith(
+                    PageObserver.create { resp: PhpCouponUseStatus ->
+                        handleUseStatus(resp)
+                        view.hideLoading()
+                    }
+                )
+            )
+        } else {
+            // Reading the lazy value creates the location service on first use and reuses it
+            // afterwards.
+            val locationService = repo.couponService.value
+            disposables.add(
+                locationService.latLng.let { coordinates ->
+                    val lat = coordinates.latitude
+                    val lon = coordinates.longitude
+                    repo.useCoupon(couponId, lat, lon).subscribeWith(
+                        PageObserver.create { resp: PhpCouponUseStatus ->
+                            handleUseStatus(resp)
+                            view.hideLoading()
+                        }
+                    )
+                }
+            )
+        }
+    }
+
+    /**
+     * Public only so tests can drive it directly; treat it as private.
+     */
+    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
+    fun handleUseStatus(useStatus: PhpCouponUseStatus) {
+        if (useStatus.status == "success") {
+            // The origin type is lower-cased before matching, so any casing is accepted; unlisted
+            // types fall through to the single-code result.
+            if (StringUtils.toLocaleLowerCase(useStatus.coupon.serial_number_origin_type) == "torlanix"
+                || StringUtils.toLocaleLowerCase(useStatus.coupon.serial_number_origin_type) == "shop"
+                || StringUtils.toLocaleLowerCase(useStatus.coupon.serial_number_origin_type) == "familyfamiport"
+                || StringUtils.toLocaleLowerCase(useStatus.coupon.serial_number_origin_type) == "familycoupon"
+                || StringUtils.toLocaleLowerCase(useStatus.coupon.serial_number_origin_type) == "shopsinglecode"
+            ) {
+                // The generic success screen comes first, then an extra result only for the two
+                // "family" origin types.
+                view.showCouponUseSuccess(useStatus, fromSerialNumber)
+                if (StringUtils.toLocaleLowerCase(useStatus.coupon.serial_number_origin_type) == "familyfamiport") {
+                    view.showFamiportResult(useStatus)
+                } else if (StringUtils.toLocaleLowerCase(useStatus.coupon.serial_number_origin_type) == "familycoupon") {
+                    view.showFamilyCouponResult()
+                }
+            } else {
+                // Reached for a successful status whose origin type matches none of the listed
+                // values, including "shopsinglecode" never being routed here.
+                view.showShopSingleCodeResult()
+            }
+        } else {
+            // Any status other than exactly "success" counts as a failure.
+            view.showFailure(useStatus)
+        }
+    }
+}

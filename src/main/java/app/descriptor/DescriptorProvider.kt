@@ -1,0 +1,14 @@
+package app.descriptor
+
+import descriptors.ClassDescriptor
+
+/**
+ * A descriptor with this property provides access to the class
+ * descriptor associated with the represented entity
+ */
+interface DescriptorProvider : DescriptorHolder {
+    /**
+     * Returns the class descriptor tied to the represented entity.
+     */
+    fun getClassDescriptor(): ClassDescriptor
+}

@@ -1,0 +1,152 @@
+package app.dispatch
+
+import android.graphics.drawable.Drawable
+import android.webkit.WebView
+import classids.ClassIds
+import app.cms.AppConfig
+import descriptors.ClassDescriptor
+import app.nav.NetworkChecker
+import qualifiers.NullabilityInfo
+import qualifiers.NullabilityQualifier
+import qualifiers.TypeQualifierInfo
+import app.animation.ValueWrapper
+import resolve.DescriptorUtils
+import scopes.ScopeItem
+import shophome.ShopHomeResourceIds
+import special.SpecialFqNames
+import utilcollections.ScopeCollection
+import view.ViewUtils
+
+object AppUtils {
+    @JvmStatic
+    fun setupWebView(webView: WebView?) {
+        if (webView == null) return
+        // Remote debugging of web contents is enabled only in debug builds.
+        if (AppConfig.instance.isDebug()) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
+
+        // DOM storage must be enabled for pages that rely on localStorage.
+        webView.getSettings().setDomStorageEnabled(true)
+
+        // These named JavaScript interfaces are removed so page scripts cannot reach them through
+        // the bridge.
+        webView.removeJavascriptInterface("searchBoxJavaBridge_")
+        webView.removeJavascriptInterface("accessibility")
+        webView.removeJavascriptInterface("accessibilityTraversal")
+
+        webView.getSettings().setSavePassword(false)
+
+        NetworkChecker.check(webView.getContext())
+    }
+
+    @JvmStatic
+    fun <T> union(
+        existing: Collection<T>?,
+        collection: Collection<T>,
+    ): Collection<T>? {
+        // An empty addition returns existing unchanged, which may be null; a null existing returns
+        // collection itself, not a copy.
+        if (collection.isEmpty()) return existing
+        if (existing == null) return collection
+
+        // A LinkedHashSet is extended in place; anything else is copied first.
+        val result = if (existing is LinkedHashSet<*>) existing as LinkedHashSet<T> else LinkedHashSet(existing)
+        result.addAll(collection)
+        return result
+    }
+
+    @JvmStatic
+    fun createNullabilityInfo(
+        nullabilityQualifier: NullabilityQualifier,
+        qualifier: TypeQualifierInfo,
+        forWarningOnly: Boolean,
+        isNotNullTypeParameter: Boolean,
+    ): NullabilityInfo {
+        // The third flag is true only for a NOT_NULL qualifier on a not-null type parameter.
+        if (isNotNullTypeParameter && nullabilityQualifier === NullabilityQualifier.NOT_NULL) {
+            return NullabilityInfo(nullabilityQualifier, qualifier, true, forWarningOnly)
+        }
+
+        return NullabilityInfo(nullabilityQualifier, qualifier, false, forWarningOnly)
+    }
+
+    @JvmStatic
+    val soldOutDrawable: Drawable
+        get() {
+            val mainDrawable = DrawableIds.btn_item_soldout
+            val normal = ValueWrapper.getInstance().getResources().getColor(ShopHomeResourceIds.btn_common_disabled)
+            val disabled = ValueWrapper.getInstance().getResources().getColor(ShopHomeResourceIds.btn_common_disabled)
+            return ViewUtils.tintDrawable(mainDrawable, normal, disabled)
+        }
+
+    @JvmStatic
+    val isMemoryLow: Boolean
+        get() {
+            val usedMemory = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()).toDouble()
+            // Ratio of used heap to max heap; for example 460 MB used of 512 MB is about 0.898,
+            // not low, while 470 MB is about 0.918, low.
+            return usedMemory / Runtime.getRuntime().maxMemory() > 0.9
+        }
+
+    @JvmStatic
+    fun SpecialFqNames.hasSpecialFqName(classDescriptor: ClassDescriptor): Boolean {
+        if (DescriptorUtils.isApplicable(classDescriptor)) {
+            if (ClassIds.getClassId(classDescriptor)?.asFqName() in SpecialFqNames.fqNames) {
+                return true
+            }
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun filterScopes(scopes: Iterable<ScopeItem?>): ScopeCollection<ScopeItem?> {
+        val result = ScopeCollection<ScopeItem?>()
+
+        for (scope in scopes) {
+            // Null entries and the shared Empty scope are skipped so the result holds only real
+            // scopes.
+            if (scope != null && scope !== ScopeItem.Empty) {
+                result.add(scope)
+            }
+        }
+
+        return result
+    }
+
+    @JvmStatic
+    fun Set<NullabilityQualifier>.mergeNullability(
+        qualifier: NullabilityQualifier?,
+        filterTypeParameter: Boolean,
+    ): NullabilityQualifier? {
+        // FORCE_FLEXIBILITY overrides every qualifier in the set.
+        return if (qualifier === NullabilityQualifier.FORCE_FLEXIBILITY)
+            NullabilityQualifier.FORCE_FLEXIBILITY
+        else
+            pickBound(NullabilityQualifier.NOT_NULL, NullabilityQualifier.NULLABLE, qualifier, filterTypeParameter)
+    }
+
+    @JvmStatic
+    fun <T : Any> Set<T>.pickBound(
+        low: T,
+        high: T,
+        other: T?,
+        filterTypeParameter: Boolean,
+    ): T? {
+        if (filterTypeParameter) {
+            // low is preferred over high when the set holds both.
+            val bound = if (this.contains(low)) low else if (this.contains(high)) high else null
+
+            // A low bound met by a high other cancels to null; otherwise other wins, falling back
+            // to the bound.
+            return if (bound == low && other == high)
+                null
+            else
+                other ?: bound
+        }
+
+        // Without filtering, a result exists only when the set plus other has exactly one element;
+        // for example {NOT_NULL} with NULLABLE gives null.
+        return (other?.let { (this + it).toSet() } ?: this).singleOrNull()
+    }
+}

@@ -1,0 +1,81 @@
+package app.modules
+
+import app.common.util.CoroutineLauncher
+import app.dispatch.ClassTagUtil
+import app.initializer.ModuleInitializer
+import app.lazy.Lazy
+import app.locale.LocaleProvider
+import app.shared.LabelProvider
+import app.starter.ModuleStarter
+import app.starter.secondary.SecondaryModuleStarter
+import productcard.ProductCardItem
+
+/**
+ * 這個是各 Module 的註冊中心
+ * 用來註冊各 Module 的 instance
+ */
+object ModuleRegistry {
+
+    /**
+     * Must be assigned before any getter below is first called, otherwise the lazy lookup throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var modules: List<ModuleProvider>
+
+    fun getModuleStarter() = moduleStarterLazy.getValue()
+
+    fun getLabelProvider() = labelProviderLazy.getValue()
+
+    fun getLocaleProvider() = localeProviderLazy.getValue()
+
+    fun getProductCardItem() = productCardItemLazy.getValue()
+
+    fun getModuleInitializer() = moduleInitializerLazy.getValue()
+
+    /**
+     * Each lazy scans modules once and returns the first provider of the matching type; if none
+     * matches it throws a RuntimeException tagged with the missing type.
+     */
+    private val moduleStarterLazy: Lazy<ModuleStarter> = CoroutineLauncher.createLazy {
+        modules.find {
+            it is ModuleStarter
+        } as ModuleStarter? ?: throw RuntimeException(ClassTagUtil.buildTag(ModuleStarter::class.java, "ModuleProvider can't find "))
+    }
+
+    /**
+     * No public getter reads this lazy, so the lookup only runs if something inside this object
+     * reads it.
+     */
+    private val secondaryModuleStarterLazy: Lazy<SecondaryModuleStarter> = CoroutineLauncher.createLazy {
+        modules.find {
+            it is SecondaryModuleStarter
+        } as SecondaryModuleStarter? ?: throw RuntimeException(ClassTagUtil.buildTag(SecondaryModuleStarter::class.java, "ModuleProvider can't find "))
+    }
+
+    /**
+     * If several providers match, list order decides which one is used.
+     */
+    private val labelProviderLazy: Lazy<LabelProvider> = CoroutineLauncher.createLazy {
+        modules.find {
+            it is LabelProvider
+        } as LabelProvider? ?: throw RuntimeException(ClassTagUtil.buildTag(LabelProvider::class.java, "ModuleProvider can't find "))
+    }
+
+    private val localeProviderLazy: Lazy<LocaleProvider> = CoroutineLauncher.createLazy {
+        modules.find {
+            it is LocaleProvider
+        } as LocaleProvider? ?: throw RuntimeException(ClassTagUtil.buildTag(LocaleProvider::class.java, "ModuleProvider can't find "))
+    }
+
+    private val productCardItemLazy: Lazy<ProductCardItem> = CoroutineLauncher.createLazy {
+        modules.find {
+            it is ProductCardItem
+        } as ProductCardItem? ?: throw RuntimeException(ClassTagUtil.buildTag(ProductCardItem::class.java, "ModuleProvider can't find "))
+    }
+
+    private val moduleInitializerLazy: Lazy<ModuleInitializer> = CoroutineLauncher.createLazy {
+        modules.find {
+            it is ModuleInitializer
+        } as ModuleInitializer? ?: throw RuntimeException(ClassTagUtil.buildTag(ModuleInitializer::class.java, "ModuleProvider can't find "))
+    }
+}

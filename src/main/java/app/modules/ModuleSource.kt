@@ -1,0 +1,10 @@
+package app.modules
+
+import app.router.RouterModule
+
+interface ModuleSource {
+    /**
+     * Each source returns its RouterModule configuration.
+     */
+    fun getConfig(): RouterModule
+}

@@ -1,0 +1,39 @@
+package app.nav
+
+import android.net.Uri
+
+import app.servicetype.ServiceType
+import com.torlanix.category.SalePageOrderType
+
+import java.util.Locale
+
+object UrlUtils {
+
+    /**
+     * 去掉 &amp; string
+     */
+    @JvmStatic
+    fun unescapeAmpersand(url: String): String {
+        // Only the literal "&amp;" is replaced, and the match is case-sensitive. Other HTML
+        // entities are left as they are.
+        return url.replace("&amp;", "&", false)
+    }
+
+    @JvmStatic
+    fun parseCategorySortMode(url: String?): SalePageOrderType? {
+        return Uri.parse(url)?.getQueryParameter("sortmode")?.let {
+            // Returns null when sortmode is missing or does not parse to a SalePageOrderType.
+            SalePageOrderType.Companion.parse(it) as? SalePageOrderType
+        }
+    }
+
+    @JvmStatic
+    fun parseServiceType(url: String?): ServiceType {
+        // The whole URL is lowercased, so the parameter is looked up as "servicetype" and its
+        // value reaches parse in lowercase. Unknown is the fallback.
+        return Uri.parse(url?.lowercase(Locale.getDefault()))
+                ?.let { uri ->
+                    ServiceType.parse(uri.getQueryParameter("serviceType".lowercase(Locale.getDefault())))
+                } ?: ServiceType.Unknown
+    }
+}

@@ -1,0 +1,19 @@
+package app.outfit
+
+import cart.ShoppingCartDataManager
+import checkout.DeliveryOption
+import disposable.CompositeDisposableHelper
+
+/**
+ * Checkout presenter
+ */
+class CheckoutPresenter2(
+    private val mDataManager: ShoppingCartDataManager
+) {
+    /**
+     * The helper is created here and is not injected.
+     */
+    private val compositeDisposableHelper = CompositeDisposableHelper()
+    var selectedOption: DeliveryOption? = null
+
+}

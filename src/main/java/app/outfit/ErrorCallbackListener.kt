@@ -1,0 +1,16 @@
+package app.outfit
+
+import errorhandling.ErrorListener
+
+class ErrorCallbackListener(
+    private val errorCallback: () -> Unit,
+    private val errorHandlerType: Int
+) : ErrorListener {
+    override fun onError() {
+        // Both branches call the same callback, so errorHandlerType does not change the result.
+        when (errorHandlerType) {
+            0 -> errorCallback()
+            else -> errorCallback()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.product;
+
+public interface Toggleable {
+
+	boolean isChecked();
+
+}

@@ -1,0 +1,16 @@
+package app.productreview
+
+import android.view.View
+import reviewitem.ReviewItem
+
+class ReviewClickListener(val owner: ReviewViewHolder, val review: ReviewItem?, val i: Int) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Both branches do the same thing, so a tap on the content or on the "more" label expands
+        // the review either way.
+        when (i) {
+            0 -> owner.expandContent(review)
+            else -> owner.expandContent(review)
+        }
+    }
+}

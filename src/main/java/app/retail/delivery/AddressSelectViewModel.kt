@@ -1,0 +1,15 @@
+package app.retail.delivery
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import g2.LiveDataSource
+
+/**
+ * Exposes the selectable address rows as read-only LiveData; writers go through
+ * addressSelectState.
+ */
+class AddressSelectViewModel(application: Application) : AndroidViewModel(application) {
+    val addressSelectState = LiveDataSource<List<DeliveryListItem<*>>>()
+    val addressSelectLiveData: LiveData<List<DeliveryListItem<*>>> = addressSelectState
+}

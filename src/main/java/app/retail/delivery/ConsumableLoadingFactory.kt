@@ -1,0 +1,13 @@
+package app.retail.delivery
+
+import event.ConsumableEvent
+
+/**
+ * Each call returns a new, separate event instance.
+ */
+internal object ConsumableLoadingFactory : () -> ConsumableEvent<Any?> {
+
+    override fun invoke(): ConsumableEvent<Any?> {
+        return ConsumableEvent()
+    }
+}

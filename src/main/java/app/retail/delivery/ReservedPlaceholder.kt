@@ -1,0 +1,6 @@
+package app.retail.delivery
+
+/**
+ * Has no members and is referenced nowhere in these files.
+ */
+class ReservedPlaceholder {}

@@ -1,0 +1,6 @@
+package app.retail.delivery
+
+/**
+ * Shows the loading popup unless shouldShow is false.
+ */
+data class ShowPopupLoading(val shouldShow: Boolean = true)

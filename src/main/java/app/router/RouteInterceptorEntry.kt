@@ -1,0 +1,17 @@
+package app.router
+
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.airport.RouteInterceptor
+import di.RouteInterceptorKey
+
+/**
+ * Holds the key of a [RouteInterceptor] together with optional [RouteMeta] handlers.
+ */
+open class RouteInterceptorEntry(val key: RouteInterceptorKey<out RouteInterceptor>) {
+    /**
+     * Called with the route's metadata when this interceptor handles it; null leaves the route
+     * without a callback.
+     */
+    var onIntercept: ((RouteMeta) -> Unit)? = null
+    var transform: ((RouteMeta) -> RouteMeta)? = null
+}

@@ -1,0 +1,14 @@
+package app.router
+
+import com.torlanix.nineyirouter.airport.RouteInterceptor
+import di.RouteInterceptorKey
+
+/**
+ * Holds the key of a [RouteInterceptor] and the [entry] built from it.
+ */
+class RouteInterceptorRegistration(val key: RouteInterceptorKey<out RouteInterceptor>) {
+    /**
+     * Built once from the same key, so entry.key always equals key.
+     */
+    val entry = RouteInterceptorEntry(key)
+}

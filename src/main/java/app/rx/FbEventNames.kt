@@ -1,0 +1,49 @@
+package app.rx
+
+import app.dispatch.AppContextHolder
+import app.dispatch.StringRes2
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Facebook event names.
+ */
+object FbEventNames {
+
+    /**
+     * Resolved once, when the object is first touched, so AppContextHolder.appContext must already
+     * be set by then.
+     */
+    val addToCartEvent: String = AppContextHolder.appContext.getString(StringRes2.fb_event_add_shopping_cart)
+
+    val checkoutEvent: String = AppContextHolder.appContext.getString(StringRes2.fb_event_shopping_cart_checkout)
+
+    val phoneLoginEvent: String = AppContextHolder.appContext.getString(StringRes2.fb_event_phone_login)
+
+    val fbLoginEvent: String = AppContextHolder.appContext.getString(StringRes2.fb_event_fb_login)
+
+    val lineLoginEvent: String = AppContextHolder.appContext.getString(StringRes2.fb_event_line_login)
+
+    val productEvent: String = AppContextHolder.appContext.getString(StringRes2.fb_event_product)
+
+    /**
+     * Builds a one-element JSON array such as [{"id":"12","quantity":"2","item_price":99.5}]; id
+     * and quantity are strings while item_price stays numeric.
+     */
+    fun toItemJson(salePageId: Int, quantity: Int, price: Double): String {
+        return JSONArray().apply {
+            put(JSONObject().apply {
+                val idStr = salePageId.toString()
+                try {
+                    put("id", idStr)
+                    put("quantity", quantity.toString())
+                    put("item_price", price)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            })
+        }.toString()
+    }
+
+}

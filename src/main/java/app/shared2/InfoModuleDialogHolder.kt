@@ -1,0 +1,173 @@
+package app.shared2
+
+import android.app.Activity
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import app.cms.AppConfig
+import app.debug.LanguageSettings
+import app.login3.LoginFlowCallback
+import com.torlanix.data.model.infomodule.InfoModuleItemOfficial
+import com.torlanix.data.model.salepage.SalePageShort
+import category.CategoryAdapterListeners
+import fragments.PackageFragmentProvider
+import items.ItemProvider
+import javamodel.JavaClass
+import javamodel.OriginKind
+import javapackage.JavaPackageFragment
+import lookup.LookupLocation
+import resolution.ResolvedClass
+import resolvecache.JavaResolverCache
+import tasks.ActivityTask
+import util.ListUtils2
+import shopmain.ui.ListFactory
+import java.util.Objects
+
+/**
+ * kind records which constructor ran and decides how data and extra are read.
+ */
+class InfoModuleDialogHolder : ItemProvider {
+    val kind: Int
+    var data: Any? = null
+    var extra: Any? = null
+
+    /**
+     * The adapter is marked as being in a dialog before the dialog is built around its view.
+     */
+    constructor(context: Context, list: List<*>) {
+        kind = 2
+        this.data = CategoryAdapterListeners(context, list, false)
+        (this.data as CategoryAdapterListeners).adapter.isInDialog = true
+        val alertDialog = AlertDialog.Builder(context).setView((this.data as CategoryAdapterListeners).view).create()
+        extra = alertDialog
+    }
+
+    constructor(data: ActivityTask?, activity: Activity?) {
+        kind = 1
+        this.data = data
+        extra = activity
+    }
+
+    constructor(data: InfoModuleItemOfficial?, extra: String?) {
+        kind = 4
+        this.data = data
+        this.extra = extra
+    }
+
+    constructor(data: SalePageShort?, extra: String?) {
+        kind = 5
+        this.data = data
+        this.extra = extra
+    }
+
+    constructor(localeConfig: LanguageSettings, config: AppConfig) {
+        kind = 6
+        this.data = localeConfig
+        extra = config
+    }
+
+    constructor(packageFragmentProvider: PackageFragmentProvider, javaResolverCache: JavaResolverCache) {
+        kind = 7
+        this.data = packageFragmentProvider
+        extra = javaResolverCache
+    }
+
+    /**
+     * The default instance returned by getInstance has null data and an empty-string extra.
+     */
+    constructor() {
+        kind = 0
+        extra = ""
+    }
+
+    /**
+     * Records the thread that created this instance.
+     */
+    constructor(data: Any?) {
+        kind = 8
+        this.data = data
+        extra = Thread.currentThread()
+    }
+
+    /**
+     * Any kind other than 4 is read as a SalePageShort, so the cast throws for unrelated data.
+     */
+    override fun getItem(): Any? {
+        return if (kind == 4) {
+            data as InfoModuleItemOfficial?
+        } else data as SalePageShort?
+    }
+
+    /**
+     * Returns -1 when data is null or when no request code is given.
+     */
+    fun getSelectedIndex(): Int {
+        return if (data != null) {
+            (data as LoginFlowCallback?)?.getRequestCode()?: -1
+        } else {
+            -1
+        }
+    }
+
+    fun setTitle(message: String?) {
+        (data as LoginFlowCallback?)?.onWarningMessage(message)
+    }
+
+    fun setSubtitle(message: String?) {
+        (data as LoginFlowCallback?)?.onErrorMessage(message)
+    }
+
+    /**
+     * Unlike setTitle and setSubtitle, this throws when data is null.
+     */
+    fun refresh() {
+        (data as LoginFlowCallback).onRefresh()
+    }
+
+    /**
+     * Needs the kind 7 layout, with data as the PackageFragmentProvider and extra as the resolver
+     * cache.
+     */
+    fun resolveClass(javaClass: JavaClass): ResolvedClass? {
+        val fqName = javaClass.getFqName()
+        // A source class is never resolved here, but extra must still be non-null.
+        return if (fqName != null && javaClass.getOriginKind() === OriginKind.SOURCE) {
+            // Classes that come from source are not resolved here
+            Objects.requireNonNull(extra as JavaResolverCache.Default?)
+            null
+        } else {
+            // Nested classes are resolved through their outer class first, recursing up to the
+            // top-level class.
+            val outerClass = javaClass.getOuterClass()
+            if (outerClass == null) {
+                if (fqName == null) {
+                    null
+                } else {
+                    val packageFragmentProvider = data as PackageFragmentProvider
+                    // Only the first package fragment for the parent package is searched.
+                    val fragment: JavaPackageFragment? = ListUtils2.firstOrNull(ListFactory.asList(packageFragmentProvider.getPackageFragment(fqName.parent())))
+                    if (fragment != null) fragment.scope.javaScope.findClass(javaClass.getName(), javaClass) else null
+                }
+            } else {
+                val scope: ResolvedClass? = resolveClass(outerClass)
+                val scope2 = scope?.getInnerClassesScope()
+                (scope2?.getClassifier(javaClass.getName(), LookupLocation.FROM_JAVA_LOADER) as? ResolvedClass)
+            }
+        }
+    }
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: InfoModuleDialogHolder? = null
+        fun getInstance(): InfoModuleDialogHolder? {
+            if (instance == null) {
+                synchronized(InfoModuleDialogHolder::class.java) {
+                    if (instance == null) {
+                        instance = InfoModuleDialogHolder()
+                    }
+                }
+            }
+            return instance
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.shoppingcart.checksalepage
+
+import cart.ShoppingCartCallback
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import observer.PageObserver
+
+/**
+ * Action codes: 0 refresh promotions, 1 first load; 2, fixed by the lambda constructor, hands the
+ * cart to the callback as is.
+ */
+class CartResponseListener private constructor(private val action: Int,
+                                               private val listener: Any) : ShoppingCartCallback {
+    constructor(listener: CheckSalePagePresenterImpl, action: Int) : this(action, listener)
+
+    constructor(listener: (cart: ShoppingCartV4) -> Unit) : this(2, listener)
+
+    override fun onCartUpdated(cart: ShoppingCartV4) {
+        when (action) {
+            0 -> {
+                val presenter = listener as CheckSalePagePresenterImpl
+                // Promotions are fetched for the new cart before its return code is handled, so
+                // the code is handled only once the promotion call succeeds.
+                presenter.repository.fetchPromotion(cart.shoppingCartData)
+                        .subscribeWith(PageObserver.of(CartPromotionRefresher(cart, presenter)))
+            }
+            1 -> {
+                val presenter = listener as CheckSalePagePresenterImpl
+                presenter.repository.fetchPromotion(cart.shoppingCartData)
+                        .subscribeWith(PageObserver.of(CartPromotionLoader(cart, presenter)))
+            }
+            else -> {
+                (listener as ((cart: ShoppingCartV4) -> Unit))(cart)
+            }
+        }
+    }
+}

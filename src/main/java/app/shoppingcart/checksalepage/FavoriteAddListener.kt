@@ -1,0 +1,36 @@
+package app.shoppingcart.checksalepage
+
+import app.rx.AnalyticsTracker
+import base.R as BaseR
+import cart.CartItem
+import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePageFragment
+import de.greenrobot.event.EventBus
+import favorite.R as FavoriteR
+import shoppingcart.R as ShoppingCartR
+import trace.OnTraceListener
+
+class FavoriteAddListener(private val fragment: ShoppingCartCheckSalePageFragment,
+                          private val saleItem: CartItem,
+                          private val rowPosition: Int,
+                          action: Int) : OnTraceListener {
+    /**
+     * Local trace storage is written first, then listeners and the presenter are told, and
+     * analytics is logged last.
+     */
+    override fun onSuccess() {
+        val traceStore = fragment.traceStore.value
+        val salePageId = saleItem.salePageId
+        // The sale page id is both the key, as a string, and the value, marking this page as
+        // traced.
+        traceStore.prefs.edit().putInt(salePageId.toString(), salePageId).apply()
+        traceStore.notifyTraceChanged()
+        // The event is a plain string, so subscribers must match on exactly this text.
+        EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
+        fragment.getPresenter().notifyItemAdded(saleItem, rowPosition)
+        fragment.updateFavoriteState()
+        AnalyticsTracker.getInstance().trackEvent(fragment.getString(BaseR.string.ga_data_category_favorite_shoppingcart), fragment.getString(FavoriteR.string.ga_data_action_favorite_add_trace), saleItem.salePageId.toString())
+        // A null price is passed on as null, not zero.
+        AnalyticsTracker.getInstance().logWishlistAdd(saleItem.salePageId.toString(), saleItem.title, saleItem.price?.toDouble(), fragment.getString(ShoppingCartR.string.fa_shopping_cart), null, saleItem.itemCategory)
+        AnalyticsTracker.getInstance().logWishlistItem(saleItem.salePageId.toString(), saleItem.title, saleItem.price?.toDouble(), saleItem.skuId.toString(), saleItem.skuName, saleItem.qty.toLong(), saleItem.itemCategory)
+    }
+}

@@ -1,0 +1,35 @@
+package app.util2
+
+import android.content.Context
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import dj.l_2
+import kj.b_2
+import kj.f_2
+import uj.i_2
+
+object ServiceUtils {
+    fun getClassByClassId(moduleDescriptor: l_2, classId: b_2) = moduleDescriptor.a(classId)?.a()
+
+    fun Iterable<i_2>.unionOfSets(): Set<f_2>? {
+        // return null if any of them is `null`
+        val names = hashSetOf<f_2>()
+        for (scope in this) {
+            // One scope with unknown names makes the whole union unknown; an empty iterable yields
+            // an empty set.
+            val scopeNames = scope.f() ?: return null
+            names.addAll(scopeNames)
+        }
+        return names
+    }
+
+    fun isGooglePlayServicesAvailable2(context: Context): Boolean {
+        // Check that Google Play services is available
+        val result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
+        // Any result other than SUCCESS, including one the user could resolve, counts as
+        // unavailable.
+        return if (result != ConnectionResult.SUCCESS) {
+            false
+        } else true
+    }
+}

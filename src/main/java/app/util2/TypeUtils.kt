@@ -1,0 +1,91 @@
+package app.util2
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import bk.d0_2
+import bk.v0_2
+import bk.w0_2
+import mi.l0_2
+import mk.c1_2
+import mk.e1_2
+import mk.u_2
+import sh.f_2
+import java.util.concurrent.CancellationException
+
+object TypeUtils {
+    /**
+     * Creates a new job with the given [parent], none by default.
+     */
+    fun createJob(parent: c1_2? = null): u_2 = e1_2(parent)
+
+    /**
+     * Cancels the job held by [context] with [cause]; does nothing if there is no job.
+     */
+    inline fun cancelJob(context: f_2, cause: CancellationException? = null) {
+        context.get(c1_2.V)?.a(cause)
+    }
+
+    /**
+     * Creates a substitution that maps the type constructors of the type parameters of [from]
+     * to the default types of the type parameters of [to].
+     */
+    fun createTypeSubstitutor(from: mi.c_2, to: mi.c_2): w0_2 {
+        // the parameter counts are read but not compared
+        from.l().size
+        to.l().size
+
+        val fromTypeParams = from
+            .l()
+            .map { it.h() }
+
+        val toTypeParams = to
+            .l()
+            .map { fk.c_2.a(it.k()) }
+
+        // zip stops at the shorter list, and a repeated key keeps only its last mapping.
+        val typeParamsMapping = fromTypeParams.zip(toTypeParams).toMap()
+
+        return v0_2(typeParamsMapping, false)
+    }
+
+    fun isNetworkConnected(context: Context): Boolean {
+        val connectivityManager =
+            context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+        val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
+        // With no active network this returns false.
+        return activeNetwork?.isConnectedOrConnecting == true
+    }
+
+    fun isProcessCanceledException(e: Throwable): Boolean {
+        // Matches by canonical name up the superclass chain, so subclasses count too and the class
+        // never has to be on the classpath.
+        var superclass: Class<in Throwable>? = e.javaClass
+        while (true) {
+            if (superclass?.canonicalName == "com.intellij.openapi.progress.ProcessCanceledException")
+                return true
+            // Stops after the root class, whose superclass is null.
+            superclass = superclass?.superclass ?: break
+        }
+        return false
+    }
+
+    fun isNullableTypeParameter(type: d0_2): Boolean {
+        val classifier = type.D0().k()
+        // Only l0_2 classifiers are examined; anything else is never nullable here.
+        return when (classifier) {
+            is l0_2 -> isNullableType(fk.c_2.g(classifier))
+            else -> false
+        }
+    }
+
+    fun isNullableType(type: d0_2): Boolean {
+        val notNullableType = type.D0().k()?.let {
+            nj.i_2.b(it) && (rj.a_2.g(it as mi.c_2) != ji.j_2.g)
+        }
+        // Reads as (notNullableType ?: false) || isNullableTypeParameter(type); a null classifier
+        // falls through to the type-parameter check.
+        return notNullableType ?: false || isNullableTypeParameter(type)
+    }
+}

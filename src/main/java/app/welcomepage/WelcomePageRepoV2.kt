@@ -1,0 +1,475 @@
+package app.welcomepage
+
+import android.content.Context
+import app.rx.AdvertisingIdProvider
+import app.api.AppCdnClient
+import app.api.WebApiClient
+import app.api.graphQLCdnQuery
+import app.api.graphQLQuery
+import app.api2.ApiServiceInitializer
+import app.api2.RetrofitFactory
+import app.cms.AppConfig
+import app.contract.ShopContractType
+import app.api3.ApiResultCode
+import app.api3.ApiUrls
+import app.debug.LanguageSettings
+import app.login.LoginManager
+import app.nav.AppVersion
+import app.network.ApiErrorReporter.ErrorModule
+import app.network.ResponseHandler
+import app.shared.AppSettings
+import app.shared.ShareStore
+import app.shared2.InfoModuleDialogHolder
+import base.error.ErrorMappers
+import com.torlanix.base.api.TorlaNixApiClientV2
+import com.torlanix.base.retrofit.DisplayCodeException
+import com.torlanix.data.model.censor.CensorInfo
+import com.torlanix.data.model.censor.NonGooglePlay
+import com.torlanix.data.model.currencyrate.CurrencyExchangeRate
+import com.torlanix.data.model.externalbrowser.ExternalBrowser
+import com.torlanix.data.model.language.AvailableLanguage
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.VipMemberItemData
+import com.torlanix.data.model.openapp.AppNotificationData
+import com.torlanix.graphql.api.AppSettingsQuery
+import com.torlanix.graphql.api.AppStateQuery
+import com.torlanix.graphql.api.LoginStateQuery
+import com.torlanix.graphql.api.remoteConfig.Android_getRemoteConfig_welcomePageQuery
+import com.torlanix.graphql.api.welcomePage.Android_getRetailStoreSettingsQuery
+import com.torlanix.graphql.api.welcomePage.Android_welcomePageApiQuery
+import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.retrofit.RetrofitResponses
+import com.torlanix.retrofit.apiservice.CdnService
+import com.torlanix.retrofit.apiservice.CdnServiceKt
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+import q.p_2
+import retrofit2.Retrofit
+import welcomepage.CrmStatus
+import welcomepage.CheckItem
+import welcomepage.CmsConfig
+import welcomepage.PromoteCodeConfig
+import welcomepage.RemoteConfig
+import welcomepage.RetailStoreChannel
+import welcomepage.SessionManagementConfig
+import welcomepage.ShopStatus2
+import welcomepage.SsoStatus
+import welcomepage.WelcomePageData
+import welcomepage.AppProfile
+import welcomepage.service.ServiceItem
+import welcomepage.service.ServiceType
+
+class WelcomePageRepoV2(
+    val context: Context,
+    val localeConfig: LanguageSettings = LanguageSettings(context),
+    val localeUpdate: InfoModuleDialogHolder = InfoModuleDialogHolder(localeConfig, AppConfig)
+) {
+    val responseParsers = ErrorMappers()
+
+    /**
+     * Resolves the advertising id on the given dispatcher. If fetching throws, it falls back to
+     * the id the provider already holds and does not rethrow.
+     */
+    suspend fun fetchAndUpdateAdvertisingId(dispatcher: CoroutineDispatcher): String {
+        return withContext(dispatcher) {
+            try {
+                val wrapper = AdvertisingIdProvider.getInstance().wrapper
+                // suspendCoroutine turns the blocking fetch into a suspending call, and the inner
+                // catch passes the failure back out as an exception. The call is still synchronous
+                // inside the block, so the dispatcher must allow blocking work.
+                suspendCoroutine<String> { continuation ->
+                    try {
+                        continuation.resume(wrapper.fetchAdvertisingId())
+                    } catch (e: Exception) {
+                        continuation.resumeWithException(e)
+                    }
+                }
+            } catch (e: Exception) {
+                // Fall back to the id the provider already holds
+                AdvertisingIdProvider.getInstance().getAdvertisingId()
+            }
+        }
+    }
+
+    /**
+     * Loads shop settings from the CDN GraphQL endpoint. Each missing field takes a default, so a
+     * failed or empty response still yields a complete AppProfile.
+     */
+    suspend fun fetchAppSettings(): AppProfile {
+        // ResponseHandler.execute takes a code and an error module and returns a possibly null
+        // p_2. Only its b value is read here, and a null b sends every field to its default.
+        val settingsResultOrError: p_2<AppSettingsQuery.Data>? = ResponseHandler.execute(
+            "101",
+            ErrorModule.WelcomePage
+        ) {
+            withContext(Dispatchers.IO) {
+                val query = AppSettingsQuery(AppConfig.getShopId())
+                graphQLCdnQuery(query)
+            }
+        }
+
+        val settingsData = settingsResultOrError?.b
+        val mobileAppSettings = settingsData?.getAppState()?.getMobileAppSettings()
+
+        val tmpAppDomain = mobileAppSettings?.getCdnDomain() ?: AppConfig.getDefaultCdnDomain()
+        val isOfficialShop = mobileAppSettings?.getOfficialShopAvailable() ?: false
+        val isOfficialShopDomain = mobileAppSettings?.isForcedOfficialDomain() ?: false
+        val officialShopDomain = mobileAppSettings?.getOfficialShopDomain() ?: AppConfig.getDefaultOfficialShopDomain()
+        val mobileDomain = mobileAppSettings?.getMobileDomain() ?: AppConfig.getDefaultMobileDomain()
+        val isFBFanPageWebView = mobileAppSettings?.isFBFanPageWebView() ?: false
+        val isAntiFraud = mobileAppSettings?.isAntiFraud() ?: false
+        val soldOutType = mobileAppSettings?.getSoldOutType() ?: 0
+        // A missing item text becomes "" and a missing type is passed to ServiceType.fromType as
+        // "". A missing list yields an empty list.
+        val serviceTypeList = mobileAppSettings?.getServiceTypeList()
+            ?.map {
+                ServiceItem(
+                    text = it?.getText() ?: "",
+                    type = ServiceType.fromType(it?.getType() ?: "")
+                )
+            } ?: listOf()
+
+        // This flag and isEnabledCartPreview default to true when absent, while the other flags
+        // default to false. Changing a default changes behaviour for shops whose settings fail to
+        // load.
+        val isEnabledDefaultRetailStorePage =
+            mobileAppSettings?.isEnabledDefaultRetailStorePage() ?: true
+        val isEnableAddMultipleQuantities =
+            mobileAppSettings?.isEnableAddMultipleQuantities() ?: false
+        val isEnabledCartPreview = mobileAppSettings?.isEnabledCartPreview() ?: true
+        val isPassOuterMemberCode = mobileAppSettings?.isPassOuterMemberCode() ?: false
+
+        val isEnabledBackInStockAlert = mobileAppSettings?.isEnabledBackInStockAlert() ?: false
+        return AppProfile(
+            cdnDomain = tmpAppDomain,
+            isOfficialShopAvailable = isOfficialShop,
+            isOfficialShopDomain = isOfficialShopDomain,
+            officialShopDomain = officialShopDomain,
+            mobileDomain = mobileDomain,
+            isFBFanPageWebView = isFBFanPageWebView,
+            isAntiFraud = isAntiFraud,
+            isEnabledCartPreview = isEnabledCartPreview,
+            soldOutType = soldOutType,
+            serviceTypeList = serviceTypeList,
+            isEnabledDefaultRetailStorePage = isEnabledDefaultRetailStorePage,
+            isEnableAddMultipleQuantities = isEnableAddMultipleQuantities,
+            isPassOuterMemberCode = isPassOuterMemberCode,
+            isEnabledBackInStockAlert = isEnabledBackInStockAlert
+        )
+    }
+
+    /**
+     * Status and OfflineMessage stay null when the query fails, so callers must handle a null
+     * status.
+     */
+    suspend fun fetchAppState(): AppNotificationData {
+        val appStateResultOrError: p_2<AppStateQuery.Data>? = ResponseHandler.execute(
+            "100",
+            ErrorModule.WelcomePage
+        ) {
+            withContext(Dispatchers.IO) { graphQLQuery(AppStateQuery()) }
+        }
+        val appStateData = AppNotificationData()
+        val obj = appStateResultOrError?.b
+        val webAPIStatusInfo = obj?.getAppState()?.getWebAPIStatus()
+        appStateData.Status = webAPIStatusInfo?.getStatus()
+        appStateData.OfflineMessage = webAPIStatusInfo?.getOfflineMessage()
+        return appStateData
+    }
+
+    /**
+     * A response that parses but whose returnCode is not API0001 is still treated as a failure,
+     * mapped through the same 004 mapper as transport errors.
+     */
+    suspend fun fetchAvailableLanguages(): AvailableLanguage {
+        val error004Mapper = responseParsers.cdnErrorMapper004
+        return (ResponseHandler.handle(
+            WebApiClient.webCdnService.getShopAvailableLanguages(
+                AppConfig.getLanguageCode()
+            ), error004Mapper
+        ) as AvailableLanguage).apply {
+            if (this.returnCode != ApiResultCode.API0001.name) {
+                throw error004Mapper(Exception("ShopAvailLanguages does not return API0001"))
+            }
+        }
+    }
+
+    suspend fun fetchCensorInfo(): CensorInfo {
+        val servicePrefix = AppConfig.getServicePrefix()
+        val i = AppConfig.getShopId()
+        val n = AppConfig.getLanguageCode()
+        val m = AppConfig.censorVersion
+        // The directory is the service prefix in upper case.
+        val dir = servicePrefix.uppercase()
+        // The shop id is zero-padded to six digits after "s", so shop 123 gives folder "s000123".
+        // A larger id keeps all its digits.
+        val jsonFolder1 = String.format("s%06d", i)
+        // For language "en" and censorVersion 3 the filename is "censor_en_3.json".
+        val filename = String.format("censor_%s_%s.json", n, m)
+        return ResponseHandler.handle(
+            AppCdnClient.appCdnService.getCensorInfo(
+                dir,
+                jsonFolder1,
+                filename
+            ), responseParsers.appCdnErrorMapper005
+        )
+    }
+
+    suspend fun fetchCurrencyExchangeRate(): List<CurrencyExchangeRate> {
+        return ResponseHandler.handle(
+            AppCdnClient.appCdnService.getCurrencyExchangeRate(),
+            responseParsers.appCdnErrorMapper004
+        )
+    }
+
+    /**
+     * A response whose urls is null yields an empty whitelist rather than null.
+     */
+    suspend fun fetchExternalBrowserWhiteList(): List<String> {
+        val externalBrowser = ResponseHandler.handle(
+            AppCdnClient.appCdnService.getExternalBrowserList(),
+            responseParsers.appCdnErrorMapper002
+        ) as ExternalBrowser
+        return externalBrowser.urls ?: listOf()
+    }
+
+    /**
+     * Returns "" when not logged in, without a network call. A failed query or a missing status
+     * also gives "".
+     */
+    suspend fun fetchLoginMemberState(): String {
+        if (!LoginManager.isLoggedIn()) {
+            return ""
+        }
+
+        val loginMemberResultOrError: p_2<LoginStateQuery.Data>? = ResponseHandler.execute(
+            "105",
+            ErrorModule.WelcomePage
+        ) {
+            withContext(Dispatchers.IO) { graphQLQuery(LoginStateQuery()) }
+        }
+
+        val loginMemberData = loginMemberResultOrError?.b
+        return loginMemberData?.getWelcomePage()?.getLoginMemberStatus()?.getStatus() ?: ""
+    }
+
+    suspend fun fetchMemberData(): VipMemberDataRoot {
+        val shopCode = AppConfig.getShopId()
+        val isLocationMember = AppConfig.isShopContractEnabled(ShopContractType.LocationMember)
+        return ResponseHandler.handle(
+            WebApiClient.webApiService.getVipInfo(shopCode, isLocationMember),
+            responseParsers.apiServerErrorMapper001
+        )
+    }
+
+    /**
+     * Requests member item data for vipId in this shop, sending the app version name with the
+     * request.
+     */
+    suspend fun fetchMemberItem(vipId: Long): VipMemberItemData {
+        return ResponseHandler.handle(
+            WebApiClient.webApiService.getVIPMemberItem(
+                AppConfig.getShopId(),
+                vipId,
+                2,
+                AppVersion.getAppVersionName(),
+                true
+            ),
+            responseParsers.apiServerErrorMapper010
+        )
+    }
+
+    /**
+     * Parses the body directly with RetrofitResponses.parseBody, without an error mapper.
+     */
+    suspend fun fetchNonGooglePlayInfo(): NonGooglePlay {
+        return RetrofitResponses.parseBody(
+            AppCdnClient.appCdnService.getNonGooglePlayInfo(
+                AppConfig.getServicePrefix(),
+                AppConfig.getShopId()
+            )
+        )
+    }
+
+    @Throws(DisplayCodeException::class)
+    suspend fun fetchPxRetailStoreChannels(): List<RetailStoreChannel> {
+        if (!AppConfig.isRetailStoreEnabled()) {
+            return emptyList()
+        }
+
+        val retailStoreResultOrError: p_2<Android_getRetailStoreSettingsQuery.Data>? = ResponseHandler.execute(
+            "103",
+            ErrorModule.WelcomePage
+        ) {
+            withContext(Dispatchers.IO) {
+                graphQLCdnQuery(
+                    Android_getRetailStoreSettingsQuery(AppConfig.getShopId())
+                )
+            }
+        }
+
+        val retailStoreData = retailStoreResultOrError?.b
+        return retailStoreData?.getWelcomePage()?.getRetailStoreSetting()?.getChannels()?.map {
+            // Null channel fields become "" or false, so a RetailStoreChannel never holds null
+            // values.
+            RetailStoreChannel(
+                typeDef = it?.getTypeDef() ?: "",
+                displayText = it?.getDisplayText() ?: "",
+                pageCode = it?.getPageCode() ?: "",
+                isShowAddress = it?.isShowAddress() ?: false,
+                icon = it?.getIcon() ?: "",
+                actionType = it?.getActionType() ?: "",
+                selectedColor = it?.getSelectedColor() ?: "",
+                notSelectedColor = it?.getNotSelectedColor() ?: ""
+            )
+        } ?: listOf()
+    }
+
+    suspend fun fetchRemoteConfig(): RemoteConfig {
+        val remoteConfigResultOrError: p_2<Android_getRemoteConfig_welcomePageQuery.Data>? = ResponseHandler.execute(
+            "104",
+            ErrorModule.WelcomePage
+        ) {
+            withContext(Dispatchers.IO) {
+                graphQLCdnQuery(
+                    Android_getRemoteConfig_welcomePageQuery(
+                        AppConfig.getShopId()
+                    )
+                )
+            }
+        }
+
+        // Any null along the chain yields a default RemoteConfig(). Once the Android config is
+        // present, its nested fields are read without null checks.
+        return remoteConfigResultOrError?.b
+            ?.getRemoteConfig()
+            ?.getAsAndroidRemoteConfig()
+            ?.let { remoteConfigInfo ->
+                RemoteConfig(
+                    sessionManagement = SessionManagementConfig(
+                        isBoardModuleEnabled = remoteConfigInfo.isBoardModuleEnabled(),
+                        isInAppUpdateEnabled = remoteConfigInfo.isInAppUpdateEnabled(),
+                        isBrandIdentityFixed = remoteConfigInfo.isBrandIdentityFixed(),
+                        isReCaptchaEnabled = remoteConfigInfo.isReCaptchaEnabled(),
+                        isEnable = remoteConfigInfo.getSessionManagement().isEnable(),
+                        checkItems = remoteConfigInfo.getSessionManagement().getCheckItems().map {
+                            CheckItem(
+                                path = it.getPath(),
+                                logoutReturnCode = it.getLogoutReturnCode()
+                            )
+                        }
+                    ),
+                    isPersistedQueryEnabled = remoteConfigInfo.isPersistedQueryEnabled()
+                )
+            }
+            ?: RemoteConfig()
+    }
+
+    @Throws(DisplayCodeException::class)
+    suspend fun fetchWelcomePageData(): WelcomePageData {
+        val queryResultOrError: p_2<Android_welcomePageApiQuery.Data>? = ResponseHandler.execute(
+            "102",
+            ErrorModule.WelcomePage
+        ) {
+            withContext(Dispatchers.IO) {
+                graphQLCdnQuery(
+                    Android_welcomePageApiQuery(
+                        AppConfig.getShopId(),
+                        AppConfig.getLanguageCode(),
+                        "AndroidApp",
+                        "Mobile"
+                    )
+                )
+            }
+        }
+
+        val data = queryResultOrError?.b
+
+        return WelcomePageData(
+            shopStatus = ShopStatus2(
+                isLocationMember = data?.getWelcomePage()?.getShopContract()?.isLocationMember() ?: false,
+                isMemberModule = data?.getWelcomePage()?.getShopContract()?.isMemberModule() ?: false
+            ),
+            crmStatus = CrmStatus(
+                isCrmAvailable = data?.getWelcomePage()?.getShopContractSetting()?.isCRMEnabled() ?: false
+            ),
+            ssoStatus = SsoStatus(
+                isCookieBasedAuthEnabled = data?.getWelcomePage()?.getShopStaticSetting()
+                    ?.isThirdPartyBasedAuthEnabled(),
+                isThirdPartyAppSSOEnabled = data?.getWelcomePage()?.getShopStaticSetting()
+                    ?.isThirdPartyAppSSOEnabled() ?: false
+            ),
+            cmsConfig = CmsConfig(
+                isCnaEnabled = data?.getAppState()?.getCmsState()?.getResult() ?: false,
+                themeColorInfo = data?.getAppState()?.getCmsState()?.getThemeColorInfo()
+                    ?.convertViaGson<Map<String, Any>>()
+                    ?: emptyMap(),
+                styles = data?.getAppState()?.getCmsState()?.getGlobalStyleData()
+                    ?.convertViaGson<Map<String, Any>>()
+                    ?: emptyMap(),
+                showTagCategory = data?.getAppState()?.getCmsState()?.isShowTagCategory() ?: false
+            ),
+            promoteCodeConfig = PromoteCodeConfig(
+                data?.getWelcomePage()?.getPromoteCodeSetting()?.isMGOEnabled() ?: false
+            )
+        )
+    }
+    
+    fun applyAppProfile(appProfile: AppProfile){
+        // The new domain goes into AppConfig before the services are rebuilt, so
+        // AppConfig.cdnDomain and the rebuilt services name the same host.
+        AppConfig.cdnDomain = appProfile.cdnDomain
+        //Fix URL
+        ApiServiceInitializer.client.also { client ->
+            val cdnApiService = RetrofitFactory
+                .applyDefaults(Retrofit.Builder().baseUrl("https://" + appProfile.cdnDomain), client)
+                .build()
+                .create(
+                    CdnService::class.java
+                )
+            val cdnServiceKt = RetrofitFactory
+                .applyDefaults(Retrofit.Builder().baseUrl("https://" + appProfile.cdnDomain), client)
+                .build()
+                .create(CdnServiceKt::class.java)
+            // The same CdnService instance goes to both API clients, so they always point at one
+            // domain. Assign the new services here before any later CDN call that expects the new
+            // domain.
+            TorlaNixApiClient.instance.cdnService = cdnApiService
+            TorlaNixApiClientV2.cdnService = cdnApiService
+            // webCdnService is swapped too, so fetchAvailableLanguages run after this call targets
+            // the new domain.
+            WebApiClient.webCdnService = cdnServiceKt
+        }
+        //Write Preference Setting
+        AppConfig.appPreferences.isOfficialShopAvailable = appProfile.isOfficialShopAvailable
+        AppConfig.appPreferences.isOfficialShopDomain = appProfile.isOfficialShopDomain
+        AppConfig.appPreferences.officialShopDomain = appProfile.officialShopDomain
+        AppConfig.appPreferences.mobileDomain = appProfile.mobileDomain
+        
+        AppConfig.fanPagePreferences.isFBFanPageWebView = appProfile.isFBFanPageWebView
+        AppConfig.isAntiFraud = appProfile.isAntiFraud
+        AppConfig.soldOutPreferences.soldOutType = appProfile.soldOutType
+        AppConfig.quantityPreferences.isEnableAddMultipleQuantities = appProfile.isEnableAddMultipleQuantities
+        
+        AppConfig.loginPreferences.isPassOuterMemberCode = appProfile.isPassOuterMemberCode
+        AppConfig.backInStockPreferences.isEnabledBackInStockAlert = appProfile.isEnabledBackInStockAlert
+        
+        ShareStore.getInstance(context).setCartPreviewEnabled(appProfile.isEnabledCartPreview)
+        // commit() writes synchronously and blocks the calling thread, unlike apply(). The service
+        // list is stored as a JSON string under this key, so readers of the key must parse it with
+        // a compatible Gson mapping.
+        AppSettings
+            .getInstance(context)
+            .getPreferences()
+            .edit()
+            .putString(
+                "com.torlanix.shareprefs.px.service",
+                ApiUrls.gson.toJson(appProfile.serviceTypeList) ?: ""
+            )
+            .commit()
+    }
+}

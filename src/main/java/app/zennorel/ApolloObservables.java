@@ -1,0 +1,60 @@
+package app.zennorel;
+
+import com.apollographql.apollo.exception.ApolloException;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.CheckReturnValue;
+import io.reactivex.exceptions.Exceptions;
+
+import app.apollo.call.GraphQlCall;
+
+import app.apollo.response.ApiResponse;
+
+/**
+ * Adapts a callback-based GraphQL call to an RxJava Observable that emits each response and
+ * completes when the call reports completion.
+ */
+public class ApolloObservables {
+
+    @CheckReturnValue
+    public static <T> Observable<ApiResponse<T>> toObservable(GraphQlCall<T> call) {
+        return Observable.create(new ObservableOnSubscribe<ApiResponse<T>>() {
+            @Override
+            public void subscribe(final ObservableEmitter<ApiResponse<T>> emitter) throws Exception {
+                // The disposable is set before enqueueing, so a subscriber that disposes early
+                // cancels the call rather than leaking it.
+                emitter.setDisposable(new ApolloDisposable(call));
+
+                call.enqueue(new GraphQlCall.ResponseCallback<T>() {
+                    @Override
+                    public void onError(ApolloException e) {
+                        // Fatal errors are rethrown here instead of being delivered downstream as
+                        // ordinary errors.
+                        Exceptions.throwIfFatal(e);
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(ApiResponse<T> response) {
+                        if (!emitter.isDisposed()) {
+                            emitter.onNext(response);
+                        }
+                    }
+
+                    @Override
+                    public void onStatusChanged(GraphQlCall.CallStatus statusEvent) {
+                        // Only the COMPLETED status ends the stream; other status events are
+                        // ignored.
+                        if (statusEvent == GraphQlCall.CallStatus.COMPLETED && !emitter.isDisposed()) {
+                            emitter.onComplete();
+                        }
+                    }
+                });
+            }
+        });
+    }
+}

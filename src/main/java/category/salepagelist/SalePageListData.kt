@@ -1,0 +1,24 @@
+package category.salepagelist
+
+import com.torlanix.data.model.layout.LayoutTemplateData
+import productlist.ProductCardAttribute
+import productlist.ProductListAttributes
+import producttag.ProductTagsGroups
+import java.math.BigDecimal
+
+/**
+ * The price bounds are non-null here. A null listAttributes is allowed and leaves tags empty
+ * rather than null.
+ */
+class SalePageListData(
+    val layoutTemplateData: List<LayoutTemplateData>,
+    val listAttributes: ProductListAttributes?,
+    val productCardAttributes: ProductCardAttribute,
+    val productTagsGroups: ProductTagsGroups,
+    val minPrice: BigDecimal,
+    val maxPrice: BigDecimal,
+    val isCuratorable: Boolean,
+) {
+    // Coupon product items of the list attributes, empty when there are none
+    val tags = listAttributes?.couponProductItems ?: emptyList()
+}

@@ -1,0 +1,259 @@
+package category.salepagelist
+
+import categorycache.CategoryListCache
+import com.torlanix.category.CategorySortOrder
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.graphql.api.Android_nununiDataQuery
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import logging.ErrorLogger
+import mk.c1_2
+import preference.CmsPreference
+import productcard.ProductCardItem
+import promotion.Banner
+import salefilter.isSelected
+import salefilter.toPaymentTypeItems
+import salefilter.toShippingTypeItems
+import salelist.SalePageListContract
+import category.salepagelist.SalePageListParams
+import salepagemodel.ProductCardAttribute
+import java.math.BigDecimal
+
+/**
+ * [SalePageListContract] implementation that loads the sale page list, banners and tags of a category.
+ */
+class SalePageListPresenter(
+    private val view: SalePageListView,
+    private val categoryId: Int,
+    private val listType: Int,
+    private var selectedCategory: CategorySortOrder?,
+    private val selectedTagId: Int?,
+    private val mRepo: SalePageListRepo,
+) : SalePageListContract {
+
+    var isInitialized = false
+    /**
+     * job holds a c1_2 and stays null until something assigns it.
+     */
+    var job: c1_2? = null
+    var coroutineScope: CoroutineScope? = null
+    /**
+     * null means the tag category setting has not been resolved yet. See fetchShowTagCategory.
+     */
+    private var isTagCategoryCached: Boolean? = null
+    lateinit var productCardAttribute: ProductCardAttribute
+
+    @JvmField
+    var isLoaded = false
+
+    private var cursor: String = ""
+
+    private val productCards: MutableList<ProductCardItem> = mutableListOf()
+    private val layoutTemplates: MutableList<LayoutTemplateData> = mutableListOf()
+
+    /**
+     * -1 means no result has been received yet. Each result overwrites it with
+     * listAttributes.count.
+     */
+    private var totalCount = -1
+    private var pageState: SalePageListParams = SalePageListParams()
+
+    // ==================== Entry Point ====================
+
+    override fun loadInitialSalePageList() {
+        coroutineScope?.launch {
+            try {
+                mRepo.fetchPayShippingType(categoryId = categoryId)
+                    .map {
+                        // Each emitted pay/shipping type replaces the filter's payShippingType
+                        // before the list is reloaded. Every emission therefore triggers a full
+                        // loadSalePageList.
+                        pageState = pageState.copy(
+                            filterOption = pageState.filterOption.copy(
+                                payShippingType = it
+                            )
+                        )
+                    }
+                    .collect { loadSalePageList() }
+            } catch (e: Throwable) {
+                ErrorLogger.log(e)
+            }
+        }
+    }
+
+    override fun loadSalePageList() {
+        // banner
+        coroutineScope?.launch {
+            try {
+                mRepo.queryPromotionByCategoryId(
+                    categoryId = categoryId,
+                    topListType = listType,
+                ).collect(TopListCollector(this@SalePageListPresenter))
+            } catch (e: Throwable) {
+                "bff/loadSalePageList: ${e.message}"
+            }
+        }
+
+        // hashtag
+        if (CmsPreference.getInstance().isShowTagCategory) {
+            coroutineScope?.launch {
+                try {
+                    mRepo.fetchAwooTagList(shopCategoryId = categoryId, topListType = listType)
+                        .collect(TagListCollector(this@SalePageListPresenter))
+                } catch (e: Throwable) {
+                    "bff/loadSalePageList: get awoo tag error. error: ${e.message}"
+                }
+            }
+        }
+
+        // This launch runs concurrently with the banner and tag loads. The loading indicator is
+        // hidden only here, so banners or tags may still arrive after it disappears.
+        coroutineScope?.launch {
+            try {
+                // nothing to load when the tag category setting is unknown
+                val isShowTagCategory = fetchShowTagCategory() ?: return@launch
+                val param = SalePageListRequest(
+                    listType,
+                    selectedCategory,
+                    isShowTagCategory,
+                    pageState.filterOption,
+                    selectedTagId,
+                )
+
+                mRepo.initSalePageListData(
+                    sessionId = categoryId,
+                    pageCursor = 0,
+                    param = param,
+                ).collect(SalePageResultCollector(this@SalePageListPresenter, isShowTagCategory))
+            } catch (e: Throwable) {
+                "bff/loadSalePageList: get salePageList error. error: ${e.stackTrace}"
+            } finally {
+                // This runs in finally so loading is hidden on success, on failure, and on the
+                // early return when the tag category flag is null.
+                view.hideLoading()
+            }
+        }
+    }
+
+    // ==================== Private Functions ====================
+
+    private suspend fun fetchShowTagCategory(): Boolean? {
+        // The tag category flag is fetched once per presenter and then reused. A null result is
+        // not cached, so the next load asks the cache again.
+        if (isTagCategoryCached != null) return isTagCategoryCached!!
+
+        val cacheCategoryList = CategoryListCache.instance
+        // Refresh only when the shared category cache has expired, so that repeated loads do not
+        // refetch the category list.
+        if (cacheCategoryList.isExpired()) {
+            cacheCategoryList.refresh()
+        }
+
+        return CategoryListCache.instance.isShowTagCategory(listType).also {
+            isTagCategoryCached = it
+        }
+    }
+
+    private class SalePageResultCollector(
+        private val presenter: SalePageListPresenter,
+        private val showCategoryFlag: Boolean,
+    ) : FlowCollector<SalePageListData> {
+        override suspend fun emit(value: SalePageListData) {
+            // isLoaded is set before any view call, so it is already true even if rendering below
+            // throws.
+            presenter.isLoaded = true
+
+            presenter.productCardAttribute = value.productCardAttributes
+
+            // Both lists are cleared on every emission, so each result replaces the previous page
+            // rather than appending to it.
+            presenter.productCards.clear()
+            presenter.layoutTemplates.clear()
+            val layoutList: List<LayoutTemplateData> =
+                if (presenter.listType == 0) {
+                    emptyList()
+                } else {
+                    presenter.layoutTemplates.addAll(value.layoutTemplateDataList)
+                    value.layoutTemplateDataList
+                }
+
+            with(value.listAttributes) {
+                if (this != null) {
+                    presenter.view.showMessage(
+                        title ?: "",
+                        subtitle ?: "",
+                        description ?: ""
+                    )
+
+                    (CategorySortOrder.from(orderBy) as? CategorySortOrder)
+                        .also { category ->
+                            presenter.selectedCategory = category
+                            presenter.view.showCategory(category, showCategoryFlag)
+                        }
+
+                    presenter.totalCount = count
+
+                    // Product cards are rebuilt with the attribute assigned above, so
+                    // productCardAttribute must be set before this mapping.
+                    productCards?.map {
+                        ProductCardItem.from(it, presenter.productCardAttribute)
+                    }?.also {
+                        presenter.productCards.addAll(it)
+                        presenter.view.showLayout(layoutList.firstOrNull(), it)
+                    }
+                }
+            }
+
+            val minPrice: BigDecimal = value.minPrice
+            val maxPrice: BigDecimal = value.maxPrice
+            val productTagsGroups = value.productTagsGroups
+            val isCuratorable: Boolean = value.isCuratorable
+
+            // reset the paging state of the repository
+            presenter.mRepo.isLastPage = false
+            presenter.mRepo.loadedItems = emptyList()
+
+            presenter.pageState = presenter.pageState.copy(
+                minPrice = minPrice,
+                maxPrice = maxPrice,
+                productTagsGroups = productTagsGroups,
+                isCuratorable = isCuratorable
+            )
+            val filterOption = presenter.pageState.filterOption
+            // A price range counts as one filter item when either bound is set. For example, 2
+            // tags plus a min price gives 3.
+            val tagsCount = filterOption.tags.size +
+                    (if (filterOption.minPrice.isNotEmpty() || filterOption.maxPrice.isNotEmpty()) 1 else 0)
+            val paymentTypeCount = toPaymentTypeItems(filterOption.payShippingType.paymentTypes)
+                .count { isSelected(filterOption.selectedPaymentTypes, it) }
+            val shippingTypeCount = toShippingTypeItems(filterOption.payShippingType.shippingTypes)
+                .count { isSelected(filterOption.selectedShippingTypes, it) }
+
+            presenter.view.showProductCount(
+                isObtainable = presenter.pageState.productTagsGroups.groups.isNotEmpty() || isCuratorable,
+                filterItemsCount = tagsCount + paymentTypeCount + shippingTypeCount
+            )
+
+            // The cursor is empty when the result carries no list attributes.
+            presenter.cursor = value.listAttributes?.title ?: ""
+        }
+    }
+
+    private class TagListCollector(
+        private val presenter: SalePageListPresenter,
+    ) : FlowCollector<List<Android_nununiDataQuery.Tag>> {
+        override suspend fun emit(value: List<Android_nununiDataQuery.Tag>) {
+            presenter.view.showTags(value)
+        }
+    }
+
+    private class TopListCollector(
+        private val presenter: SalePageListPresenter,
+    ) : FlowCollector<List<Banner>> {
+        override suspend fun emit(value: List<Banner>) {
+            presenter.view.showBanners(value)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api
+
+import com.apollographql.apollo.api.ResponseFieldMapper
+import com.apollographql.apollo.api.ResponseReader
+
+/**
+ * Lets Apollo build the query's Data from a response reader by delegating to Data.invoke.
+ */
+@Suppress("ClassName", "unused")
+class DataMapper : ResponseFieldMapper<Android_nununiDataQuery.Data> {
+  override fun map(responseReader: ResponseReader): Android_nununiDataQuery.Data =
+      Android_nununiDataQuery.Data.invoke(responseReader)
+}

@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api
+
+import com.apollographql.apollo.api.ResponseWriter
+
+internal object NununiInfoTagsWriter : Function2<@JvmSuppressWildcards List<Android_nununiDataQuery.Tag?>?,
+    ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(value: List<Android_nununiDataQuery.Tag?>?, listItemWriter:
+      ResponseWriter.ListItemWriter) {
+    // A null list writes nothing; null elements are still passed on, as a null marshaller.
+    value?.forEach { value_ ->
+      listItemWriter.writeObject(value_?.marshaller())
+    }
+  }
+}

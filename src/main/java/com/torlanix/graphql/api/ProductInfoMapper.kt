@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api
+
+import com.apollographql.apollo.api.ResponseFieldMapper
+import com.apollographql.apollo.api.ResponseReader
+
+/**
+ * Maps a ProductInfo response object by delegating to ProductInfo.invoke, with no extra logic.
+ */
+@Suppress("ClassName", "unused")
+class ProductInfoMapper : ResponseFieldMapper<Android_nununiDataQuery.ProductInfo> {
+  override fun map(responseReader: ResponseReader): Android_nununiDataQuery.ProductInfo =
+      Android_nununiDataQuery.ProductInfo.invoke(responseReader)
+}

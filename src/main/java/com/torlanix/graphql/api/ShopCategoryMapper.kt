@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api
+
+import com.apollographql.apollo.api.ResponseFieldMapper
+import com.apollographql.apollo.api.ResponseReader
+
+/**
+ * Maps a ShopCategory response object by delegating to ShopCategory.invoke, with no extra logic.
+ */
+@Suppress("ClassName", "unused")
+class ShopCategoryMapper : ResponseFieldMapper<Android_nununiDataQuery.ShopCategory> {
+  override fun map(responseReader: ResponseReader): Android_nununiDataQuery.ShopCategory =
+      Android_nununiDataQuery.ShopCategory.invoke(responseReader)
+}

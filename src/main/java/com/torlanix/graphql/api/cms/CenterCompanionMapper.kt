@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.cms
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+/**
+ * Adapts the Center factory to the ResponseFieldMapper interface, so a fresh reader-driven parse
+ * runs per call.
+ */
+public class CenterCompanionMapper : ResponseFieldMapper<GetCmsPageWithHeaderQuery.Center> {
+  public override fun map(responseReader: ResponseReader): GetCmsPageWithHeaderQuery.Center =
+      GetCmsPageWithHeaderQuery.Center.invoke(responseReader)
+}

@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.cms
+
+import s.ResponseReader
+
+/**
+ * Reads one Center list element as a nested object, delegating its fields to CenterDataItemReader.
+ */
+internal object CenterDataReader : Function1<ResponseReader.ListItemReader, GetCmsPageWithHeaderQuery.Data2> {
+  public override fun invoke(reader: ResponseReader.ListItemReader): GetCmsPageWithHeaderQuery.Data2 =
+      reader.readObject(CenterDataItemReader)
+}

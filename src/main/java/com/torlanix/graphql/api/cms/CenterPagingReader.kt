@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.cms
+
+import s.ResponseReader
+
+/**
+ * Parses the Paging object nested under Center via the Paging factory.
+ */
+internal object CenterPagingReader : Function1<ResponseReader, GetCmsPageWithHeaderQuery.Paging> {
+  public override fun invoke(reader: ResponseReader): GetCmsPageWithHeaderQuery.Paging =
+      GetCmsPageWithHeaderQuery.Paging.invoke(reader)
+}

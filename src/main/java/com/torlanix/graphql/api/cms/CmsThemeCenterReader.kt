@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.cms
+
+import s.ResponseReader
+
+/**
+ * Parses the Center object nested under CmsTheme through the Center factory.
+ */
+internal object CmsThemeCenterReader : Function1<ResponseReader, GetCmsPageWithHeaderQuery.Center> {
+  public override fun invoke(reader: ResponseReader): GetCmsPageWithHeaderQuery.Center =
+      GetCmsPageWithHeaderQuery.Center.invoke(reader)
+}

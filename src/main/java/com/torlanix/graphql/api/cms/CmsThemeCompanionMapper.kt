@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.cms
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+/**
+ * Adapts the CmsTheme factory to ResponseFieldMapper so callers can parse through the mapper
+ * interface.
+ */
+public class CmsThemeCompanionMapper : ResponseFieldMapper<GetCmsPageWithHeaderQuery.CmsTheme> {
+  public override fun map(responseReader: ResponseReader): GetCmsPageWithHeaderQuery.CmsTheme =
+      GetCmsPageWithHeaderQuery.CmsTheme.invoke(responseReader)
+}

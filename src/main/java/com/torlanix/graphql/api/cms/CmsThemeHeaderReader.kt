@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.cms
+
+import s.ResponseReader
+
+/**
+ * Parses the Header object nested under CmsTheme through the Header factory.
+ */
+internal object CmsThemeHeaderReader : Function1<ResponseReader, GetCmsPageWithHeaderQuery.Header> {
+  public override fun invoke(reader: ResponseReader): GetCmsPageWithHeaderQuery.Header =
+      GetCmsPageWithHeaderQuery.Header.invoke(reader)
+}

@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.cms
+
+import s.ResponseReader
+
+/**
+ * Parses the PageMetaData object nested under CmsTheme through its own factory.
+ */
+internal object CmsThemePageMetaDataReader : Function1<ResponseReader, GetCmsPageWithHeaderQuery.PageMetaData> {
+  public override fun invoke(reader: ResponseReader): GetCmsPageWithHeaderQuery.PageMetaData =
+      GetCmsPageWithHeaderQuery.PageMetaData.invoke(reader)
+}

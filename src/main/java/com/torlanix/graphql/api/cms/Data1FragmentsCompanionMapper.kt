@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.cms
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+/**
+ * Adapts Data1.Fragments parsing to ResponseFieldMapper; fragment fields are read from the same
+ * reader.
+ */
+public class Data1FragmentsCompanionMapper : ResponseFieldMapper<GetCmsPageWithHeaderQuery.Data1.Fragments> {
+  public override fun map(responseReader: ResponseReader): GetCmsPageWithHeaderQuery.Data1.Fragments =
+      GetCmsPageWithHeaderQuery.Data1.Fragments.invoke(responseReader)
+}

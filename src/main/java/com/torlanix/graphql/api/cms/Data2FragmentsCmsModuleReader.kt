@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.cms
+
+import com.torlanix.graphql.api.fragment.CmsModule
+import s.ResponseReader
+
+/**
+ * Builds the CmsModule fragment for a Data2 item from the shared reader.
+ */
+internal object Data2FragmentsCmsModuleReader : Function1<ResponseReader, CmsModule> {
+  public override fun invoke(reader: ResponseReader): CmsModule = CmsModule.invoke(reader)
+}

@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.cms
+
+import s.ResponseReader
+
+/**
+ * Parses the CmsTheme object nested under Data through the CmsTheme factory.
+ */
+internal object DataCmsThemeReader : Function1<ResponseReader, GetCmsPageWithHeaderQuery.CmsTheme> {
+  public override fun invoke(reader: ResponseReader): GetCmsPageWithHeaderQuery.CmsTheme =
+      GetCmsPageWithHeaderQuery.CmsTheme.invoke(reader)
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.cms
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+/**
+ * Adapts the Header factory to ResponseFieldMapper so callers can parse the header through the
+ * interface.
+ */
+public class HeaderCompanionMapper : ResponseFieldMapper<GetCmsPageWithHeaderQuery.Header> {
+  public override fun map(responseReader: ResponseReader): GetCmsPageWithHeaderQuery.Header =
+      GetCmsPageWithHeaderQuery.Header.invoke(responseReader)
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.cms
+
+import s.ResponseWriter
+
+internal object HeaderDataListWriter : Function2<List<GetCmsPageWithHeaderQuery.Data1?>?, ResponseWriter.ListItemWriter, Unit> {
+  public override fun invoke(list: List<GetCmsPageWithHeaderQuery.Data1?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    // A null list writes nothing; a null element writes a null object, keeping list positions
+    // intact.
+    list?.forEach { listItem ->
+      listItemWriter.writeObject(listItem?.marshaller())
+    }
+  }
+}

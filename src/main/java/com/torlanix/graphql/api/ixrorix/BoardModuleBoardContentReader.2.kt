@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.ixrorix
+
+import apollo.ResponseReader
+
+/**
+ * Reads the BoardContent object nested under a BoardModule, delegating to BoardContent.invoke.
+ */
+internal object BoardModuleBoardContentReader    : Function1<ResponseReader, Android_getIxroRixDetailQuery.BoardContent> {
+
+  override fun invoke(reader: ResponseReader): Android_getIxroRixDetailQuery.BoardContent {
+    return Android_getIxroRixDetailQuery.BoardContent.invoke(reader)
+  }
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.ixrorix
+
+import apollo.ResponseFieldMapper
+import apollo.ResponseReader
+
+/**
+ * Maps a response object to BoardModule by delegating to BoardModule.invoke for all fields.
+ */
+class BoardModuleMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.BoardModule?>  {
+	public override fun map(responseReader: ResponseReader): Android_getIxroRixDetailQuery.BoardModule? {
+		return Android_getIxroRixDetailQuery.BoardModule.invoke(responseReader)
+	}
+}

@@ -1,0 +1,10 @@
+package com.torlanix.graphql.api.ixrorix
+
+import apollo.ResponseReader
+
+internal object BoardWorkContentReader    : Function1<ResponseReader, Android_getIxroRixDetailQuery.WorkContent> {
+
+  override fun invoke(reader: ResponseReader): Android_getIxroRixDetailQuery.WorkContent {
+    return Android_getIxroRixDetailQuery.WorkContent.invoke(reader)
+  }
+}

@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.ixrorix
+
+import s.ResponseReader
+
+/**
+ * Reads a WorkContent object by delegating to its companion invoke; may return null.
+ */
+internal object BoardWorkContentReader : Function1<ResponseReader, Android_getIxroRixAndFilterQuery.WorkContent?> {
+  override fun invoke(reader: ResponseReader): Android_getIxroRixAndFilterQuery.WorkContent? =
+      Android_getIxroRixAndFilterQuery.WorkContent.invoke(reader)
+}

@@ -1,0 +1,10 @@
+package com.torlanix.graphql.api.ixrorix
+
+import s.ResponseReader.ListItemReader
+
+/**
+ * Each list element is read as a non-null String.
+ */
+internal object Data1ValueReader : Function1<ListItemReader, String> {
+  override fun invoke(reader: ListItemReader): String = reader.readString()
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.ixrorix
+
+import apollo.ResponseFieldMapper
+import apollo.ResponseReader
+
+/**
+ * Maps the top-level response object to Data; field reading happens in Data.invoke.
+ */
+class DataMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.Data?>  {
+	public override fun map(responseReader: ResponseReader): Android_getIxroRixDetailQuery.Data? {
+		return Android_getIxroRixDetailQuery.Data.invoke(responseReader)
+	}
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.ixrorix
+
+import apollo.ResponseFieldMapper
+import apollo.ResponseReader
+
+/**
+ * Maps a response object to Paging by delegating to Paging.invoke for all field reading.
+ */
+class PagingMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.Paging?>  {
+	public override fun map(responseReader: ResponseReader): Android_getIxroRixDetailQuery.Paging? {
+		return Android_getIxroRixDetailQuery.Paging.invoke(responseReader)
+	}
+}

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.ixrorix
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+/**
+ * Maps a response object to Paging by delegating to Paging.invoke; the result may be null.
+ */
+class PagingMapper : ResponseFieldMapper<Android_getIxroRixAndFilterQuery.Paging?> {
+  override fun map(responseReader: ResponseReader): Android_getIxroRixAndFilterQuery.Paging? =
+      Android_getIxroRixAndFilterQuery.Paging.invoke(responseReader)
+}

@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.ixrorix
+
+import apollo.ResponseFieldMapper
+import apollo.ResponseReader
+
+/**
+ * Maps a response object to ResizedMainImages; distinct from ResizedMainImages1, which belongs to
+ * Work1.
+ */
+class ResizedMainImagesMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.ResizedMainImages?>  {
+	public override fun map(responseReader: ResponseReader): Android_getIxroRixDetailQuery.ResizedMainImages? {
+		return Android_getIxroRixDetailQuery.ResizedMainImages.invoke(responseReader)
+	}
+}

@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.ixrorix
+
+import apollo.ResponseReader
+
+/**
+ * Reads the ResizedMainImages1 object nested under Work1, not the ResizedMainImages type used by
+ * Work.
+ */
+internal object Work1ResizedMainImagesReader    : Function1<ResponseReader, Android_getIxroRixDetailQuery.ResizedMainImages1> {
+
+  override fun invoke(reader: ResponseReader): Android_getIxroRixDetailQuery.ResizedMainImages1 {
+    return Android_getIxroRixDetailQuery.ResizedMainImages1.invoke(reader)
+  }
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.ixrorix
+
+import apollo.ResponseFieldMapper
+import apollo.ResponseReader
+
+/**
+ * Maps a response object to WorkContent by delegating to WorkContent.invoke for all field reading.
+ */
+class WorkContentMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.WorkContent?>  {
+	public override fun map(responseReader: ResponseReader): Android_getIxroRixDetailQuery.WorkContent? {
+		return Android_getIxroRixDetailQuery.WorkContent.invoke(responseReader)
+	}
+}

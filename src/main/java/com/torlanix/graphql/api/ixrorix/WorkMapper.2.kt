@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.ixrorix
+
+import apollo.ResponseFieldMapper
+import apollo.ResponseReader
+
+/**
+ * Maps a response object to Work by delegating to Work.invoke; Work1 has a separate mapper.
+ */
+class WorkMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.Work?>  {
+	public override fun map(responseReader: ResponseReader): Android_getIxroRixDetailQuery.Work? {
+		return Android_getIxroRixDetailQuery.Work.invoke(responseReader)
+	}
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.ixrorix
+
+import apollo.ResponseReader
+
+/**
+ * Reads each Product element of a Work list by opening it as a nested object.
+ */
+internal object WorkProductsReader    : Function1<ResponseReader.ListItemReader, Android_getIxroRixDetailQuery.Product> {
+
+  override fun invoke(reader: ResponseReader.ListItemReader): Android_getIxroRixDetailQuery.Product {
+    return reader.readObject { Android_getIxroRixDetailQuery.Product.invoke(it) }
+  }
+}

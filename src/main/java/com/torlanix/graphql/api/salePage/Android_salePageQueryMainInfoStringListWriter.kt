@@ -1,0 +1,10 @@
+package com.torlanix.graphql.api.salePage
+
+import s.ResponseWriter
+
+internal object Android_salePageQueryMainInfoStringListWriter : Function2<List<String>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(list: List<String>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    // A null list writes nothing. Elements are non-null strings, so each one is written directly.
+    list?.forEach { listItem -> listItemWriter.writeString(listItem) }
+  }
+}

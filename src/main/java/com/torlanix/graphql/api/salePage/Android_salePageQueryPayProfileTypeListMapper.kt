@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.salePage
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+class Android_salePageQueryPayProfileTypeListMapper : ResponseFieldMapper {
+  /**
+   * Parsing is delegated to the companion's reader extension, and the result is returned untyped.
+   */
+  override fun map(reader: ResponseReader): Any? = with(Android_salePageQuery.PayProfileTypeList.Companion) { reader.invoke() }
+}

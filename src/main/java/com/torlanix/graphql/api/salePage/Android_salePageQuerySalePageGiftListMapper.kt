@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.salePage
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+class Android_salePageQuerySalePageGiftListMapper : ResponseFieldMapper {
+  /**
+   * The companion's reader extension builds the object; the result is returned untyped.
+   */
+  override fun map(reader: ResponseReader): Any? = with(Android_salePageQuery.SalePageGiftList.Companion) { reader.invoke() }
+}

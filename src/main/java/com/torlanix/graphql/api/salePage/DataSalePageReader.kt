@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.salePage
+
+import apollo.ResponseReader
+
+/**
+ * Reads the salePage field's nested object by handing its reader straight to the SalePage factory.
+ */
+internal object DataSalePageReader : Function1<ResponseReader, Android_salePageQuery.SalePage> {
+
+    override fun invoke(reader: ResponseReader): Android_salePageQuery.SalePage {
+        return Android_salePageQuery.SalePage.invoke(reader)
+    }
+}

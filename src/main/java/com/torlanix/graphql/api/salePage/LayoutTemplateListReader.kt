@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.salePage
+
+import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.LayoutTemplate
+import s.p_2
+
+/**
+ * Reads one list element as an object; the declared result is a non-null LayoutTemplate.
+ */
+internal object LayoutTemplateListReader : Function1<p_2.a_2,
+    LayoutTemplate>  {
+  override fun invoke(reader: p_2.a_2):
+      LayoutTemplate =
+      reader.b(LayoutTemplateReader)
+}

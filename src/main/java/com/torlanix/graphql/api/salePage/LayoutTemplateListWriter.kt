@@ -1,0 +1,20 @@
+package com.torlanix.graphql.api.salePage
+
+import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.LayoutTemplate
+import s.t_2
+
+/**
+ * Writes each template's marshaller; a null template is written as null, and a null list writes
+ * nothing.
+ */
+internal object LayoutTemplateListWriter : Function2<List<LayoutTemplate?>?,
+    t_2.a_2, Unit>  {
+  override fun invoke(__list: List<LayoutTemplate?>?, listItemWriter: t_2.a_2)
+      {
+    if (__list != null) {
+      for (__listItem in __list) {
+        listItemWriter.b(__listItem?.marshaller())
+      }
+    }
+  }
+}

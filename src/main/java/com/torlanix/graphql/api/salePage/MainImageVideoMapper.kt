@@ -1,0 +1,15 @@
+package com.torlanix.graphql.api.salePage
+
+import apollo.ResponseFieldMapper
+import apollo.ResponseReader
+
+/**
+ * Adapts the MainImageVideo factory to ResponseFieldMapper so the main image or video object can
+ * be parsed alone.
+ */
+class MainImageVideoMapper : ResponseFieldMapper<Android_salePageQuery.MainImageVideo> {
+
+    override fun map(responseReader: ResponseReader): Android_salePageQuery.MainImageVideo {
+        return Android_salePageQuery.MainImageVideo.invoke(responseReader)
+    }
+}

@@ -1,0 +1,18 @@
+package com.torlanix.graphql.api.salePage
+
+import s.t_2
+
+/**
+ * Writes each coupon through its own marshaller; a null coupon is passed on as null, so list
+ * positions are kept.
+ */
+internal object MainInfoCouponsWriter : Function2<List<Android_salePage_extraQuery.CyteRo?>?, t_2.a_2, Unit> {
+  override fun invoke(__list: List<Android_salePage_extraQuery.CyteRo?>?,
+      listItemWriter: t_2.a_2) {
+    if (__list != null) {
+      for (__listItem in __list) {
+        listItemWriter.b(__listItem?.marshaller())
+      }
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.salePage
+
+import apollo.ResponseReader
+
+/**
+ * Per-element reader for the image list: each element is an object, so it descends with
+ * readObject.
+ */
+internal object MainInfoImageListReader : Function1<ResponseReader.ListItemReader, Android_salePageQuery.ImageList> {
+
+    override fun invoke(reader: ResponseReader.ListItemReader): Android_salePageQuery.ImageList {
+        return reader.readObject(MainInfoImageListItemReader)
+    }
+}

@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.salePage
+
+import apollo.ResponseReader
+
+/**
+ * Builds one MajorList from an object reader; MainInfoMajorListReader calls it once per list
+ * element.
+ */
+internal object MainInfoMajorListItemReader : Function1<ResponseReader, Android_salePageQuery.MajorList> {
+
+    override fun invoke(reader: ResponseReader): Android_salePageQuery.MajorList {
+        return Android_salePageQuery.MajorList.invoke(reader)
+    }
+}

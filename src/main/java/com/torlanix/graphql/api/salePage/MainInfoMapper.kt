@@ -1,0 +1,15 @@
+package com.torlanix.graphql.api.salePage
+
+import apollo.ResponseFieldMapper
+import apollo.ResponseReader
+
+/**
+ * Adapts the MainInfo factory to ResponseFieldMapper so the mainInfo object can be parsed on its
+ * own.
+ */
+class MainInfoMapper : ResponseFieldMapper<Android_salePageQuery.MainInfo> {
+
+    override fun map(responseReader: ResponseReader): Android_salePageQuery.MainInfo {
+        return Android_salePageQuery.MainInfo.invoke(responseReader)
+    }
+}

@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.salePage
+
+import apollo.ResponseReader
+
+/**
+ * Per-element reader for the points pay pairs list: elements are objects, so it descends with
+ * readObject.
+ */
+internal object MainInfoPointsPayPairsListReader : Function1<ResponseReader.ListItemReader, Android_salePageQuery.PointsPayPairsList> {
+
+    override fun invoke(reader: ResponseReader.ListItemReader): Android_salePageQuery.PointsPayPairsList {
+        return reader.readObject(MainInfoPointsPayPairsListItemReader)
+    }
+}

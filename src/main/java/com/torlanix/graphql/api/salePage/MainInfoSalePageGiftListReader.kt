@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.salePage
+
+import apollo.ResponseReader
+
+/**
+ * Per-element reader for the sale page gift list: elements are objects, so it descends with
+ * readObject.
+ */
+internal object MainInfoSalePageGiftListReader : Function1<ResponseReader.ListItemReader, Android_salePageQuery.SalePageGiftList> {
+
+    override fun invoke(reader: ResponseReader.ListItemReader): Android_salePageQuery.SalePageGiftList {
+        return reader.readObject(MainInfoSalePageGiftListItemReader)
+    }
+}

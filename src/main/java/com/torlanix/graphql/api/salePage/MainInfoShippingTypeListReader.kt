@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.salePage
+
+import apollo.ResponseReader
+
+/**
+ * Per-element reader for the shipping type list: elements are objects, so it descends with
+ * readObject.
+ */
+internal object MainInfoShippingTypeListReader : Function1<ResponseReader.ListItemReader, Android_salePageQuery.ShippingTypeList> {
+
+    override fun invoke(reader: ResponseReader.ListItemReader): Android_salePageQuery.ShippingTypeList {
+        return reader.readObject(MainInfoShippingTypeListItemReader)
+    }
+}

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salePage
+
+import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.MoreInfo
+import s.m_2
+import s.p_2
+
+/**
+ * Mapper that builds a MoreInfo from the response reader by delegating to MoreInfo.invoke.
+ */
+class MoreInfoMapper : m_2 {
+  public override fun map(responseReader: p_2): MoreInfo? = MoreInfo.invoke(responseReader)
+}

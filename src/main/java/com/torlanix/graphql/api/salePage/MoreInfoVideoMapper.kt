@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salePage
+
+import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.MoreInfoVideo
+import s.m_2
+import s.p_2
+
+/**
+ * Mapper that builds a MoreInfoVideo by delegating to MoreInfoVideo.invoke with the reader.
+ */
+class MoreInfoVideoMapper : m_2 {
+  public override fun map(responseReader: p_2): MoreInfoVideo? = MoreInfoVideo.invoke(responseReader)
+}

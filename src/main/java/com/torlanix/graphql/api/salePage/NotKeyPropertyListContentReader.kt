@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salePage
+
+import s.p_2
+
+/**
+ * Reads one list element as a string; the result may be null.
+ */
+internal object NotKeyPropertyListContentReader : Function1<p_2.a_2, String?>
+    {
+  override fun invoke(reader: p_2.a_2):
+      String? = reader.readString()
+}

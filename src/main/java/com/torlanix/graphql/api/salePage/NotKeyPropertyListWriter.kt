@@ -1,0 +1,17 @@
+package com.torlanix.graphql.api.salePage
+
+import s.t_2
+
+/**
+ * Writes each string as a plain value; a null list writes no items at all.
+ */
+internal object NotKeyPropertyListWriter : Function2<List<String>?, t_2.a_2,
+    Unit>  {
+  override fun invoke(__list: List<String>?, listItemWriter: t_2.a_2) {
+    if (__list != null) {
+      for (__listItem in __list) {
+        listItemWriter.a(__listItem)
+      }
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salePage
+
+import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.Promotion
+import s.m_2
+import s.p_2
+
+/**
+ * Mapper that builds a Promotion by delegating to Promotion.invoke with the reader.
+ */
+class PromotionMapper : m_2 {
+  public override fun map(responseReader: p_2): Promotion? = Promotion.invoke(responseReader)
+}

@@ -1,0 +1,15 @@
+package com.torlanix.graphql.api.salePage
+
+import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.PromotionTargetMemberTierList
+import s.p_2
+
+/**
+ * Reads one list element as an object by handing its nested reader to
+ * PromotionTargetMemberTierReader.
+ */
+internal object PromotionTargetMemberTierListReader : Function1<p_2.a_2,
+    PromotionTargetMemberTierList?>  {
+  override fun invoke(reader:
+      p_2.a_2): PromotionTargetMemberTierList? =
+      reader.b(PromotionTargetMemberTierReader)
+}

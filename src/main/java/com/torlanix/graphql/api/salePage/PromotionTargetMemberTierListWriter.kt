@@ -1,0 +1,20 @@
+package com.torlanix.graphql.api.salePage
+
+import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.PromotionTargetMemberTierList
+import s.t_2
+
+/**
+ * Null list writes nothing; null entries are written as null so the count still matches the source
+ * list.
+ */
+internal object PromotionTargetMemberTierListWriter : Function2<List<PromotionTargetMemberTierList?>?,
+    t_2.a_2, Unit>  {
+  override fun invoke(__list: List<PromotionTargetMemberTierList?>?,
+      listItemWriter: t_2.a_2) {
+    if (__list != null) {
+      for (__listItem in __list) {
+        listItemWriter.b(__listItem?.marshaller())
+      }
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salePage
+
+import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.Review
+import s.p_2
+
+/**
+ * Reads one list element as an object through ReviewReader; the result may be null.
+ */
+internal object ReviewListReader : Function1<p_2.a_2, Review?>  {
+  override fun invoke(reader: p_2.a_2): Review? =
+      reader.b(ReviewReader)
+}

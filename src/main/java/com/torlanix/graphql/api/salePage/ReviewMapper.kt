@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salePage
+
+import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.Review
+import s.m_2
+import s.p_2
+
+/**
+ * Mapper that builds a Review by delegating to Review.invoke with the reader.
+ */
+class ReviewMapper : m_2 {
+  public override fun map(responseReader: p_2): Review? = Review.invoke(responseReader)
+}

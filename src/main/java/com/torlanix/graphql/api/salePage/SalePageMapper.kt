@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salePage
+
+import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.SalePage
+import s.m_2
+import s.p_2
+
+/**
+ * Mapper that builds a SalePage by delegating to SalePage.invoke with the reader.
+ */
+class SalePageMapper : m_2 {
+  public override fun map(responseReader: p_2): SalePage? = SalePage.invoke(responseReader)
+}

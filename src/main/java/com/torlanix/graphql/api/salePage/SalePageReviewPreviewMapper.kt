@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.salePage
+
+import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.SalePageReviewPreview
+import s.m_2
+import s.p_2
+
+/**
+ * Mapper for SalePageReviewPreview; it does the same delegation as SalePageReviewPreviewReader.
+ */
+class SalePageReviewPreviewMapper : m_2 {
+  public override fun map(responseReader: p_2): SalePageReviewPreview? =
+      SalePageReviewPreview.invoke(responseReader)
+}

@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.salePage
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+/**
+ * Adapts the nested SkuPropertySetList factory to the ResponseFieldMapper interface, so it can be
+ * handed to code expecting a mapper object.
+ */
+class SkuPropertySetListMapper : ResponseFieldMapper {
+    override fun map(responseReader: ResponseReader): Android_salePageQuery.SkuPropertySetList? {
+        return Android_salePageQuery.SkuPropertySetList.invoke(responseReader)
+    }
+}

@@ -1,0 +1,40 @@
+package com.torlanix.graphql.api.salePage
+
+import java.io.IOException
+import s.InputFieldMarshaller
+import s.InputFieldWriter
+
+class VariablesInputFieldMarshaller(private val query: Android_salePage_extraQuery): InputFieldMarshaller {
+
+    @Throws(IOException::class)
+    override fun marshal(writer: InputFieldWriter) {
+
+        // shopId and supportVersion go through d rather than writeString, so they are not
+        // string-typed.
+        writer.d("shopId", query.shopId)
+
+        writer.writeString("salePageId", query.salePageId)
+
+        // The enum's rawValue, not its Kotlin name, is what gets sent.
+        writer.writeString("source", query.source.rawValue)
+
+        // Optional inputs are only written when they have been defined.
+        if (query.orderBy.defined) {
+            writer.writeString("orderBy", query.orderBy.value as String?)
+        }
+
+        writer.writeString("layoutCode", query.layoutCode)
+
+        writer.writeString("templateCode", query.templateCode)
+
+        if (query.targetType.defined) {
+            writer.writeString("targetType", query.targetType.value as String?)
+        }
+
+        writer.d("supportVersion", query.supportVersion)
+
+        if (query.sourcePage.defined) {
+            writer.writeString("sourcePage", query.sourcePage.value?.rawValue)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salepagelistv2
+
+import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.Data
+import s.m_2
+import s.p_2
+
+/**
+ * Same mapping as DataCompanionMapper: the whole reader goes to Data.invoke.
+ */
+class DataResponseFieldMapper : m_2 {
+  override fun map(responseReader: p_2): Data = Data.invoke(responseReader)
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.salepagelistv2
+
+import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.LayoutTemplate
+import s.m_2
+import s.p_2
+
+/**
+ * Mapper that reads the LayoutTemplate fragment holder through LayoutTemplate.Fragments.invoke.
+ */
+class LayoutTemplateFragmentsCompanionMapper : m_2 {
+  override fun map(responseReader: p_2): LayoutTemplate.Fragments =
+    LayoutTemplate.Fragments.invoke(responseReader)
+}

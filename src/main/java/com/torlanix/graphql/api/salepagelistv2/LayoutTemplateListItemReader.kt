@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.salepagelistv2
+
+import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.LayoutTemplate
+import s.p_2
+
+/**
+ * Reads one list element as an object by passing LayoutTemplateReader to the item reader.
+ */
+internal object LayoutTemplateListItemReader : (p_2.a_2) -> LayoutTemplate {
+  override fun invoke(reader: p_2.a_2): LayoutTemplate = reader.b(LayoutTemplateReader)
+}

@@ -1,0 +1,17 @@
+package com.torlanix.graphql.api.salepagelistv2
+
+import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.LayoutTemplate
+import s.t_2
+
+/**
+ * Writes each template through its marshaller; a null list writes no items at all.
+ */
+internal object LayoutTemplateListWriter : (List<LayoutTemplate?>?, t_2.a_2) -> Unit {
+  override fun invoke(list: List<LayoutTemplate?>?, listItemWriter: t_2.a_2) {
+    // Null entries are written as null items
+    list?.forEach {
+      // A null entry passes null, so list length and positions are kept.
+      listItemWriter.b(it?.marshaller())
+    }
+  }
+}

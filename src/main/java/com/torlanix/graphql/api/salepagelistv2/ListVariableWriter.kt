@@ -1,0 +1,20 @@
+package com.torlanix.graphql.api.salepagelistv2
+
+import java.io.IOException
+
+import s.g_2
+
+/**
+ * Writes a list variable of strings, one item each, in the list's order.
+ */
+class ListVariableWriter(
+  private val `value`: List<String>,
+) : g_2.b_2 {
+  @Throws(IOException::class)
+  override fun write(listItemWriter: g_2.a_2) {
+    // An empty list writes no items.
+    for (listItem in value) {
+      listItemWriter.a(listItem)
+    }
+  }
+}

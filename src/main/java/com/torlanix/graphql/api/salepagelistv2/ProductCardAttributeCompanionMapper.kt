@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.salepagelistv2
+
+import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.ProductCardAttribute
+import s.m_2
+import s.p_2
+
+/**
+ * Mapper that builds a ProductCardAttribute by delegating to ProductCardAttribute.invoke.
+ */
+class ProductCardAttributeCompanionMapper : m_2 {
+  override fun map(responseReader: p_2): ProductCardAttribute =
+    ProductCardAttribute.invoke(responseReader)
+}

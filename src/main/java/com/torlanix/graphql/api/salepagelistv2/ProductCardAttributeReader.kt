@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salepagelistv2
+
+import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.ProductCardAttribute
+import s.p_2
+
+/**
+ * Function object that reads one ProductCardAttribute by delegating to
+ * ProductCardAttribute.invoke.
+ */
+internal object ProductCardAttributeReader : (p_2) -> ProductCardAttribute {
+  override fun invoke(reader: p_2): ProductCardAttribute = ProductCardAttribute.invoke(reader)
+}

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salepagelistv2
+
+import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.PromotionList
+import s.m_2
+import s.p_2
+
+/**
+ * Mapper that builds a PromotionList by delegating the reader to PromotionList.invoke.
+ */
+class PromotionListCompanionMapper : m_2 {
+  override fun map(responseReader: p_2): PromotionList = PromotionList.invoke(responseReader)
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.salepagelistv2
+
+import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.PromotionList
+import s.m_2
+import s.p_2
+
+/**
+ * Mapper that reads the PromotionList fragment holder through PromotionList.Fragments.invoke.
+ */
+class PromotionListFragmentsCompanionMapper : m_2 {
+  override fun map(responseReader: p_2): PromotionList.Fragments =
+    PromotionList.Fragments.invoke(responseReader)
+}

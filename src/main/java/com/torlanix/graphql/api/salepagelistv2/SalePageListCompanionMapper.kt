@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salepagelistv2
+
+import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.SalePageList
+import s.m_2
+import s.p_2
+
+/**
+ * Mapper that builds a SalePageList by delegating the reader to SalePageList.invoke.
+ */
+class SalePageListCompanionMapper : m_2 {
+  override fun map(responseReader: p_2): SalePageList = SalePageList.invoke(responseReader)
+}

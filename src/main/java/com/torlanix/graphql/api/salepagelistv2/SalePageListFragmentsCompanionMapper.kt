@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.salepagelistv2
+
+import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.SalePageList
+import s.m_2
+import s.p_2
+
+/**
+ * Mapper that reads the SalePageList fragment holder through SalePageList.Fragments.invoke.
+ */
+class SalePageListFragmentsCompanionMapper : m_2 {
+  override fun map(responseReader: p_2): SalePageList.Fragments =
+    SalePageList.Fragments.invoke(responseReader)
+}

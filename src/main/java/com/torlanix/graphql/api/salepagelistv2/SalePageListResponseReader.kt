@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.salepagelistv2
+
+import com.torlanix.graphql.api.fragment.SalePageListResponse
+import s.p_2
+
+/**
+ * Function object that reads one SalePageListResponse fragment through its invoke.
+ */
+internal object SalePageListResponseReader : (p_2) -> SalePageListResponse {
+  override fun invoke(reader: p_2): SalePageListResponse = SalePageListResponse.invoke(reader)
+}

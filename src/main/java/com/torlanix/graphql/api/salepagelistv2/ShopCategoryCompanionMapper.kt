@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salepagelistv2
+
+import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.ShopCategory
+import s.m_2
+import s.p_2
+
+/**
+ * Mapper that builds a ShopCategory by delegating the reader to ShopCategory.invoke.
+ */
+class ShopCategoryCompanionMapper : m_2 {
+  override fun map(responseReader: p_2): ShopCategory = ShopCategory.invoke(responseReader)
+}

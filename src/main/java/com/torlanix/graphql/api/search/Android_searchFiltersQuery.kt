@@ -1,0 +1,324 @@
+package com.torlanix.graphql.api.search
+
+import com.torlanix.graphql.api.fragment.PayTypeAndShippingTypeListResponse
+import com.torlanix.graphql.api.fragment.SearchCategoryResultResponse
+import com.torlanix.graphql.api.type.SearchQueryOptions
+
+import java.io.IOException
+
+import q.j_2
+import q.m_2
+import q.n_2
+import q.o_2
+import q.p_2
+import q.q_2
+import q.s_2
+
+import s.f_2
+import s.h_2
+import s.k_2
+import s.u_2
+
+import tk.e_2
+import tk.i_2
+
+/**
+ * queryOpts defaults to an unset j_2, so callers that leave it out send only shopId and keyword.
+ */
+data class Android_searchFiltersQuery(
+        val shopId: Int,
+        val keyword: String,
+        val queryOpts: j_2<SearchQueryOptions?> = j_2(null, false)
+) : o_2<Android_searchFiltersQuery.Data, Android_searchFiltersQuery.Data, m_2.b_2> {
+    // Variables read this query's properties anew each time they are marshalled or mapped.
+    @Transient
+    private val variables: m_2.b_2 = object : m_2.b_2() {
+        override fun marshaller(): f_2 = object : f_2 {
+            @Throws(IOException::class)
+            override fun marshal(writer: s.g_2) {
+                writer.d("shopId", this@Android_searchFiltersQuery.shopId)
+                writer.writeString("keyword", this@Android_searchFiltersQuery.keyword)
+                // queryOpts is sent only when its j_2 flag b is set; otherwise the key is left out
+                // entirely, so an unset option and an explicit null stay distinguishable to the
+                // server.
+                if (this@Android_searchFiltersQuery.queryOpts.b) {
+                    writer.a("queryOpts", this@Android_searchFiltersQuery.queryOpts.a?.marshaller())
+                }
+            }
+        }
+
+        // A LinkedHashMap keeps insertion order, so keys come out as shopId, keyword, then
+        // queryOpts when present.
+        override fun valueMap(): Map<String, Any?> = LinkedHashMap<String, Any?>().apply {
+                    put("shopId", this@Android_searchFiltersQuery.shopId)
+                    put("keyword", this@Android_searchFiltersQuery.keyword)
+                    // Mirrors the marshaller: the same flag decides whether queryOpts appears in
+                    // the map, so both views of the variables agree on which keys exist.
+                    if (this@Android_searchFiltersQuery.queryOpts.b)
+                        put("queryOpts", this@Android_searchFiltersQuery.queryOpts.a)
+                }
+    }
+
+    override fun operationId(): String = OPERATION_ID
+
+    override fun queryDocument(): String = QUERY_DOCUMENT
+
+    override fun name(): n_2 = OPERATION_NAME
+
+    override fun variables(): m_2.b_2 = variables
+
+    /**
+     * The response data is used as-is; no wrapping takes place.
+     */
+    override fun wrapData(data: Data): Data = data
+
+    override fun responseFieldMapper(): s.m_2<Data> = object : s.m_2<Data> {
+        override fun map(responseReader: s.p_2): Data = Data.invoke(responseReader)
+    }
+
+    @Throws(IOException::class)
+    fun parse(source: tk.h_2, scalarTypeAdapters: s_2): p_2<Data> = u_2.b(source, this, scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> {
+        // Copy the bytes into a buffer so they can be read as a source.
+        val buffer = e_2()
+        // The whole byte string is copied into the buffer before parsing begins.
+        buffer.U(byteString)
+        return parse(buffer, scalarTypeAdapters)
+    }
+
+    @Throws(IOException::class)
+    fun parse(source: tk.h_2): p_2<Data> = parse(source, s_2.c_4)
+
+    @Throws(IOException::class)
+    fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.c_4)
+
+    /**
+     * Defaults to not auto-persisting and including the full query document in the body.
+     */
+    override fun composeRequestBody(scalarTypeAdapters: s_2): i_2 = h_2.a(this, false, true, scalarTypeAdapters)
+
+    /**
+     * Uses the default scalar adapters in s_2.c_4, so custom scalars need the overload that takes
+     * adapters.
+     */
+    fun composeRequestBody(): i_2 = h_2.a(this, false, true, s_2.c_4)
+
+    override fun composeRequestBody(
+            autoPersistQueries: Boolean,
+            withQueryDocument: Boolean,
+            scalarTypeAdapters: s_2
+    ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    companion object {
+        // The operation id is sent in place of the document when queries are persisted, so it must
+        // change whenever QUERY_DOCUMENT changes.
+        const val OPERATION_ID: String = "d410170f56176b95a831f01299c5f2516726a22bcb17e455d7196a92ff75d638"
+
+        // The document names both fragments and includes their definitions; the field names here
+        // must match RESPONSE_FIELDS or the reader will not find them.
+        val QUERY_DOCUMENT: String = k_2.a("query android_searchFilters(\$shopId: Int!, \$keyword: String!, \$queryOpts: SearchQueryOptions) {\n  search {\n    __typename\n    category(shopId: \$shopId, keyword: \$keyword, queryOption: \$queryOpts) {\n      __typename\n      ...SearchCategoryResultResponse\n    }\n    payTypeAndShippingType(shopId: \$shopId) {\n      __typename\n      ...PayTypeAndShippingTypeListResponse\n    }\n  }\n}\nfragment SearchCategoryResultResponse on SearchCategoryResultResponse {\n  __typename\n  categories {\n    __typename\n    id\n    name\n    sort\n    count\n    childCategories {\n      __typename\n      id\n      name\n      sort\n      count\n    }\n  }\n  totalSize\n}\nfragment PayTypeAndShippingTypeListResponse on PayTypeAndShippingTypeListResponse {\n  __typename\n  payTypes {\n    __typename\n    typeDef\n    typeDesc\n  }\n  shippingTypes {\n    __typename\n    typeDef\n    typeDesc\n  }\n}")
+
+        val OPERATION_NAME: n_2 = object : n_2 {
+            override fun name(): String = "android_searchFilters"
+        }
+    }
+
+    data class Data(
+            val search: Search?
+    ) : m_2.a_2 {
+        override fun marshaller(): s.n_2 = object : s.n_2 {
+            override fun marshal(writer: s.t_2) {
+                // A null search writes a null value for the field rather than omitting it.
+                writer.e(RESPONSE_FIELDS[0], this@Data.search?.marshaller())
+            }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+                        q_2(q_2.d_2.OBJECT, "search", "search", emptyMap(), true, emptyList()))
+
+            fun Mapper(): s.m_2<Data> = object : s.m_2<Data> {
+                override fun map(responseReader: s.p_2): Data = Data.invoke(responseReader)
+            }
+
+            operator fun invoke(reader: s.p_2): Data {
+                // search is nullable in RESPONSE_FIELDS, so a null result leaves Data.search null
+                // instead of failing.
+                val search = reader.e<Search>(Data.RESPONSE_FIELDS[0]) { reader ->
+                    com.torlanix.graphql.api.search.Android_searchFiltersQuery.Search.invoke(reader)
+                }
+                return com.torlanix.graphql.api.search.Android_searchFiltersQuery.Data(
+                            search = search)
+            }
+        }
+    }
+
+    data class Search(
+            val __typename: String = "SearchModule",
+            val category: Category,
+            val payTypeAndShippingType: PayTypeAndShippingType
+    ) {
+        fun marshaller(): s.n_2 = object : s.n_2 {
+            override fun marshal(writer: s.t_2) {
+                writer.c(RESPONSE_FIELDS[0], this@Search.__typename)
+                writer.e(RESPONSE_FIELDS[1], this@Search.category.marshaller())
+                writer.e(RESPONSE_FIELDS[2], this@Search.payTypeAndShippingType.marshaller())
+            }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+                        q_2.h("__typename", "__typename", null, false, null),
+                        q_2.g("category", "category", mapOf(Pair("shopId", mapOf(Pair("kind", "Variable"),Pair("variableName", "shopId"))),Pair("keyword", mapOf(Pair("kind", "Variable"),Pair("variableName", "keyword"))),Pair("queryOption", mapOf(Pair("kind", "Variable"),Pair("variableName", "queryOpts")))), false, null),
+                        q_2.g("payTypeAndShippingType", "payTypeAndShippingType", mapOf(Pair("shopId", mapOf(Pair("kind", "Variable"),Pair("variableName", "shopId")))), false, null))
+
+            fun Mapper(): s.m_2<Search> = object : s.m_2<Search> {
+                override fun map(responseReader: s.p_2): Search = Search.invoke(responseReader)
+            }
+
+            operator fun invoke(reader: s.p_2): Search {
+                // A missing __typename throws here instead of building a Search with a null type
+                // name.
+                val __typename = reader.a(RESPONSE_FIELDS[0])!!
+                // category and payTypeAndShippingType are declared non-null in RESPONSE_FIELDS, so
+                // a null from the reader ends parsing with an exception rather than yielding a
+                // partial Search.
+                val category = reader.e<Category>(Search.RESPONSE_FIELDS[1]) { reader ->
+                    com.torlanix.graphql.api.search.Android_searchFiltersQuery.Category.invoke(reader)
+                }!!
+                val payTypeAndShippingType = reader.e<PayTypeAndShippingType>(Search.RESPONSE_FIELDS[2]) { reader ->
+                    com.torlanix.graphql.api.search.Android_searchFiltersQuery.PayTypeAndShippingType.invoke(reader)
+                }!!
+                return com.torlanix.graphql.api.search.Android_searchFiltersQuery.Search(
+                            __typename = __typename,
+                            category = category,
+                            payTypeAndShippingType = payTypeAndShippingType)
+            }
+        }
+    }
+
+    data class Category(
+            val __typename: String = "SearchCategoryResultResponse",
+            val fragments: Fragments
+    ) {
+        fun marshaller(): s.n_2 = object : s.n_2 {
+            override fun marshal(writer: s.t_2) {
+                writer.c(RESPONSE_FIELDS[0], this@Category.__typename)
+                // The fragment writes its fields into the same writer right after __typename, so
+                // the output stays one flat object as it was read.
+                this@Category.fragments.marshaller().marshal(writer)
+            }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+                        q_2(q_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                        q_2(q_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
+
+            fun Mapper(): s.m_2<Category> = object : s.m_2<Category> {
+                override fun map(responseReader: s.p_2): Category = Category.invoke(responseReader)
+            }
+
+            operator fun invoke(reader: s.p_2): Category {
+                val __typename = reader.a(RESPONSE_FIELDS[0])!!
+                // Fragments reads from the same reader as this object, so fragment fields are
+                // taken from the same JSON object, not a nested one.
+                val fragments = Fragments.invoke(reader)
+                return com.torlanix.graphql.api.search.Android_searchFiltersQuery.Category(
+                            __typename = __typename,
+                            fragments = fragments)
+            }
+        }
+
+        data class Fragments(
+                val searchCategoryResultResponse: SearchCategoryResultResponse
+        ) {
+            fun marshaller(): s.n_2 = object : s.n_2 {
+                override fun marshal(writer: s.t_2) {
+                    writer.a(this@Fragments.searchCategoryResultResponse.marshaller())
+                }
+            }
+
+            companion object {
+                private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+                            q_2(q_2.d_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+
+                fun Mapper(): s.m_2<Fragments> = object : s.m_2<Fragments> {
+                    override fun map(responseReader: s.p_2): Fragments = Fragments.invoke(responseReader)
+                }
+
+                operator fun invoke(reader: s.p_2): Fragments {
+                    // The fragment is required; if the reader returns null the non-null assertion
+                    // throws, so a Category always carries its fragment data.
+                    val searchCategoryResultResponse = reader.c<SearchCategoryResultResponse>(Fragments.RESPONSE_FIELDS[0]) { reader ->
+                        SearchCategoryResultResponse.invoke(reader)
+                    }!!
+                    return com.torlanix.graphql.api.search.Android_searchFiltersQuery.Category.Fragments(
+                            searchCategoryResultResponse = searchCategoryResultResponse)
+                }
+            }
+        }
+    }
+
+    data class PayTypeAndShippingType(
+            val __typename: String = "PayTypeAndShippingTypeListResponse",
+            val fragments: Fragments
+    ) {
+        fun marshaller(): s.n_2 = object : s.n_2 {
+            override fun marshal(writer: s.t_2) {
+                writer.c(RESPONSE_FIELDS[0], this@PayTypeAndShippingType.__typename)
+                // Same flat layout as Category: __typename first, then the fragment's own fields
+                // into the same writer.
+                this@PayTypeAndShippingType.fragments.marshaller().marshal(writer)
+            }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+                        q_2(q_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                        q_2(q_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
+
+            fun Mapper(): s.m_2<PayTypeAndShippingType> = object : s.m_2<PayTypeAndShippingType> {
+                override fun map(responseReader: s.p_2): PayTypeAndShippingType = PayTypeAndShippingType.invoke(responseReader)
+            }
+
+            operator fun invoke(reader: s.p_2): PayTypeAndShippingType {
+                val __typename = reader.a(RESPONSE_FIELDS[0])!!
+                val fragments = Fragments.invoke(reader)
+                return com.torlanix.graphql.api.search.Android_searchFiltersQuery.PayTypeAndShippingType(
+                            __typename = __typename,
+                            fragments = fragments)
+            }
+        }
+
+        data class Fragments(
+                val payTypeAndShippingTypeListResponse: PayTypeAndShippingTypeListResponse
+        ) {
+            fun marshaller(): s.n_2 = object : s.n_2 {
+                override fun marshal(writer: s.t_2) {
+                    writer.a(this@Fragments.payTypeAndShippingTypeListResponse.marshaller())
+                }
+            }
+
+            companion object {
+                private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+                            q_2(q_2.d_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+
+                fun Mapper(): s.m_2<Fragments> = object : s.m_2<Fragments> {
+                    override fun map(responseReader: s.p_2): Fragments = Fragments.invoke(responseReader)
+                }
+
+                operator fun invoke(reader: s.p_2): Fragments {
+                    // As with Category, the fragment must be present or parsing throws.
+                    val payTypeAndShippingTypeListResponse = reader.c<PayTypeAndShippingTypeListResponse>(Fragments.RESPONSE_FIELDS[0]) { reader ->
+                        PayTypeAndShippingTypeListResponse.invoke(reader)
+                    }!!
+                    return com.torlanix.graphql.api.search.Android_searchFiltersQuery.PayTypeAndShippingType.Fragments(
+                            payTypeAndShippingTypeListResponse = payTypeAndShippingTypeListResponse)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package com.torlanix.graphql.api.search
+
+import q.j_2
+import q.m_2
+import q.n_2
+import q.o_2
+import q.p_2
+import q.q_2
+import q.s_2
+import s.f_2
+import s.h_2
+import s.k_2
+import s.u_2
+import tk.e_2
+import tk.i_2
+
+data class Android_searchHotKeywordsQuery(
+    val shopId: Int,
+    val maxCount: j_2<Int> = j_2(null, false)
+) : o_2<Android_searchHotKeywordsQuery.Data, Android_searchHotKeywordsQuery.Data, m_2.b_2> {
+
+    companion object {
+        /**
+         * This hash identifies QUERY_DOCUMENT when the query is persisted, so any edit to the
+         * document text needs a matching new id.
+         */
+        const val OPERATION_ID: String = "cde485306a7ef4a1190d911e148a344bc8e1300a1c33adf8e52437b2cf650573"
+        val QUERY_DOCUMENT: String = k_2.a("""
+        query android_searchHotKeywords(${'$'}shopId: Int!, ${'$'}maxCount: Int) {
+          search {
+            __typename
+            hotKeyword(shopId: ${'$'}shopId, maxCount: ${'$'}maxCount) {
+              __typename
+              keywords
+            }
+          }
+        }
+        """.trimIndent())
+        val OPERATION_NAME: n_2 = object : n_2 {
+            override fun name(): String = "android_searchHotKeywords"
+        }
+    }
+
+    /**
+     * The response data is used as is, with no wrapping.
+     */
+    override fun wrapData(data: Data): Data {
+        return data
+    }
+
+    data class Data(
+        val search: Search?
+    ) : m_2.a_2 {
+
+        override fun marshaller() = s.n_2 {
+            it.e(RESPONSE_FIELDS[0], search?.marshaller())
+        }
+
+        override fun toString() = "Data(search=$search)"
+
+        companion object {
+            /**
+             * The order of this array is fixed: marshaller and invoke index it by position, so
+             * adding or reordering entries must update both.
+             */
+            private val RESPONSE_FIELDS = arrayOf(q_2(
+                q_2.d_2.OBJECT,
+                "search",
+                "search",
+                emptyMap(),
+                true,
+                emptyList()
+            )
+            )
+
+            fun Mapper() = s.m_2<Data> {
+                Data(it)
+            }
+
+            operator fun invoke(reader: s.p_2) = Data(
+                search = reader.e<Search>(RESPONSE_FIELDS[0]) {
+                    Search(it)
+                }
+            )
+        }
+    }
+
+    data class Search(
+        val __typename: String = "SearchModule",
+        val hotKeyword: HotKeyword
+    ) {
+
+        fun marshaller() = s.n_2 {
+            it.c(RESPONSE_FIELDS[0], __typename)
+            it.e(RESPONSE_FIELDS[1], hotKeyword.marshaller())
+        }
+
+        override fun toString(): kotlin.String {
+            return "Search(__typename=$__typename, hotKeyword=$hotKeyword)"
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS = arrayOf(q_2(
+                q_2.d_2.STRING,
+                "__typename",
+                "__typename",
+                emptyMap(),
+                false,
+                emptyList()
+            ), q_2(
+                q_2.d_2.OBJECT,
+                "hotKeyword",
+                "hotKeyword",
+                mapOf("shopId" to mapOf("kind" to "Variable", "variableName" to "shopId"), "maxCount" to mapOf("kind" to "Variable", "variableName" to "maxCount")),
+                false,
+                emptyList()
+            )
+            )
+
+            fun Mapper() = s.m_2<Search> {
+                Search(it)
+            }
+
+            /**
+             * A null __typename or hotKeyword throws here, since the schema marks both as
+             * non-optional.
+             */
+            operator fun invoke(reader: s.p_2) = Search(
+                __typename = reader.a(RESPONSE_FIELDS[0])!!,
+                hotKeyword = reader.e<HotKeyword>(RESPONSE_FIELDS[1]) {
+                    HotKeyword(it)
+                }!!
+            )
+        }
+    }
+
+    data class HotKeyword(
+        val __typename: String = "HotKeywordResponse",
+        val keywords: List<String>
+    ) {
+
+        fun marshaller() = s.n_2 {
+            it.c(RESPONSE_FIELDS[0], __typename)
+            // the block receives the whole list and writes each keyword
+            it.f(RESPONSE_FIELDS[1], keywords) { value, listItemWriter ->
+                value?.forEach { item ->
+                    listItemWriter.a(item)
+                }
+            }
+        }
+
+        override fun toString(): kotlin.String {
+            return "HotKeyword(__typename=$__typename, keywords=$keywords)"
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS = arrayOf(q_2(
+                q_2.d_2.STRING,
+                "__typename",
+                "__typename",
+                emptyMap(),
+                false,
+                emptyList()
+            ), q_2(
+                q_2.d_2.LIST,
+                "keywords",
+                "keywords",
+                emptyMap(),
+                false,
+                emptyList()
+            )
+            )
+
+            fun Mapper() = s.m_2<HotKeyword> {
+                HotKeyword(it)
+            }
+
+            /**
+             * Both fields are read with !! because they are declared non-null in RESPONSE_FIELDS;
+             * a missing value or a null keyword entry throws instead of producing a partial
+             * object.
+             */
+            operator fun invoke(reader: s.p_2) = HotKeyword(
+                __typename = reader.a(RESPONSE_FIELDS[0])!!,
+                keywords = reader.g<String>(RESPONSE_FIELDS[1]) {
+                    it.readString()
+                }!!.map { it!! }
+            )
+        }
+    }
+
+    override fun variables(): m_2.b_2 {
+        return variables
+    }
+
+    override fun responseFieldMapper(): s.m_2<Data> {
+        return Data.Mapper()
+    }
+
+    override fun queryDocument(): String {
+        return QUERY_DOCUMENT
+    }
+
+    override fun name(): n_2 {
+        return OPERATION_NAME
+    }
+
+    override fun operationId(): String {
+        return OPERATION_ID
+    }
+
+    override fun composeRequestBody(
+        autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: s_2
+    ): i_2 {
+        return h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    }
+
+    override fun composeRequestBody(scalarTypeAdapters: s_2) =
+        composeRequestBody(false, true, scalarTypeAdapters)
+
+    /**
+     * By default the full query document is sent and automatic persisted queries are off.
+     */
+    override fun composeRequestBody() =
+        composeRequestBody(false, true, s_2.c_4)
+
+    override fun parse(source: tk.h_2, scalarTypeAdapters: s_2): p_2<Data> =
+        u_2.b(source, this, scalarTypeAdapters)
+
+    override fun parse(source: tk.h_2) =
+        parse(source, s_2.c_4)
+
+    /**
+     * The bytes are first copied into a buffer so they go through the same parse path as a stream
+     * source.
+     */
+    override fun parse(byteString: i_2, scalarTypeAdapters: s_2) =
+        parse(e_2().apply { U(byteString) }, scalarTypeAdapters)
+
+    override fun parse(byteString: i_2) =
+        parse(byteString, s_2.c_4)
+
+    /**
+     * Marked transient so the anonymous variables object is not serialized along with the query,
+     * since it is rebuilt from shopId and maxCount.
+     */
+    @Transient
+    private val variables = object : m_2.b_2 {
+        override fun valueMap() = mutableMapOf<String, Any?>().apply {
+            put("shopId", shopId)
+            // maxCount is sent only when its second field is set, so the default j_2(null, false)
+            // leaves it out of the request and the server applies its own default, while j_2(null,
+            // true) would send an explicit null.
+            if (maxCount.b) {
+                put("maxCount", maxCount.a)
+            }
+        }
+
+        override fun marshaller() = f_2 { writer ->
+            writer.d("shopId", shopId)
+            // This must make the same choice as valueMap so the written body and the variable map
+            // agree on whether maxCount is present.
+            if (maxCount.b) {
+                writer.d("maxCount", maxCount.a)
+            }
+        }
+    }
+}

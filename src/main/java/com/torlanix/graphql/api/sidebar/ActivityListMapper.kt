@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.sidebar
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+/**
+ * Adapts the ActivityList companion reader to the ResponseFieldMapper interface; parsing happens
+ * in invoke.
+ */
+public class ActivityListMapper : ResponseFieldMapper<Android_getSidebarQuery.ActivityList?> {
+    override fun map(responseReader: ResponseReader): Android_getSidebarQuery.ActivityList? =
+            Android_getSidebarQuery.ActivityList.invoke(responseReader)
+}

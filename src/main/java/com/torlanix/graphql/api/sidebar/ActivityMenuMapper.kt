@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.sidebar
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+/**
+ * Adapts the ActivityMenu companion reader to ResponseFieldMapper; field parsing stays in
+ * ActivityMenu.invoke.
+ */
+public class ActivityMenuMapper : ResponseFieldMapper<Android_getSidebarQuery.ActivityMenu?> {
+    override fun map(responseReader: ResponseReader): Android_getSidebarQuery.ActivityMenu? =
+            Android_getSidebarQuery.ActivityMenu.invoke(responseReader)
+}

@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.sidebar
+
+import s.ResponseReader
+
+internal object CategoryListFieldReader :
+    Function1<ResponseReader.ObjectReader, Android_getSidebarQuery.CategoryList> {
+    /**
+     * Reads a nested object for one list entry and hands its reader to CategoryItemReader.
+     */
+    override fun invoke(reader: ResponseReader.ObjectReader): Android_getSidebarQuery.CategoryList =
+        reader.readObject(
+            CategoryItemReader
+        )
+}

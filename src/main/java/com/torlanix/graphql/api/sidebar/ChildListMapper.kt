@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.sidebar
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+/**
+ * Adapts the ChildList companion reader to ResponseFieldMapper; parsing lives in ChildList.invoke.
+ */
+public class ChildListMapper : ResponseFieldMapper<Android_getSidebarQuery.ChildList?> {
+    override fun map(responseReader: ResponseReader): Android_getSidebarQuery.ChildList? =
+            Android_getSidebarQuery.ChildList.invoke(responseReader)
+}

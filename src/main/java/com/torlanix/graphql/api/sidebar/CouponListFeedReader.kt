@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.sidebar
+
+import s.ResponseReader
+
+/**
+ * Reads one Feed object from its own reader; used per element by CouponListFeedListItemReader.
+ */
+internal object CouponListFeedReader : Function1<ResponseReader, Android_getSidebarQuery.Feed>
+        {
+    override fun invoke(reader: ResponseReader): Android_getSidebarQuery.Feed =
+            Android_getSidebarQuery.Feed.invoke(reader)
+}

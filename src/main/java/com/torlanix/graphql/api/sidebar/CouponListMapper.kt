@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.sidebar
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+/**
+ * Adapts the CouponList companion reader to ResponseFieldMapper; parsing lives in
+ * CouponList.invoke.
+ */
+public class CouponListMapper : ResponseFieldMapper<Android_getSidebarQuery.CouponList?> {
+    override fun map(responseReader: ResponseReader): Android_getSidebarQuery.CouponList? =
+            Android_getSidebarQuery.CouponList.invoke(responseReader)
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.sidebar
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+/**
+ * Adapts the CustomLinkList companion reader to ResponseFieldMapper; parsing lives in
+ * CustomLinkList.invoke.
+ */
+public class CustomLinkListMapper : ResponseFieldMapper<Android_getSidebarQuery.CustomLinkList?> {
+    override fun map(responseReader: ResponseReader): Android_getSidebarQuery.CustomLinkList? =
+            Android_getSidebarQuery.CustomLinkList.invoke(responseReader)
+}

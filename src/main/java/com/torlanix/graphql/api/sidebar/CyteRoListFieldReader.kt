@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.sidebar
+
+import s.ResponseReader
+
+internal object CyteRoListFieldReader :
+    Function1<ResponseReader.ObjectReader, Android_getSidebarQuery.CyteRoList> {
+  /**
+   * Reads a nested object for one list entry and hands its reader to CyteRoItemReader.
+   */
+  override fun invoke(reader: ResponseReader.ObjectReader): Android_getSidebarQuery.CyteRoList =
+      reader.readObject(
+      CyteRoItemReader)
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.sidebar
+
+import s.ResponseReader
+
+internal object PromotionListFieldReader :
+    Function1<ResponseReader.ObjectReader, Android_getSidebarQuery.PromotionList> {
+  /**
+   * Reads a nested object for one list entry and hands its reader to PromotionItemReader.
+   */
+  override fun invoke(reader: ResponseReader.ObjectReader): Android_getSidebarQuery.PromotionList =
+      reader.readObject(
+      PromotionItemReader)
+}

@@ -1,0 +1,15 @@
+package com.torlanix.graphql.api.sidebar
+
+import s.ResponseWriter
+
+internal object PromotionListMarshaller :
+    Function2<List<Android_getSidebarQuery.PromotionList?>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(list: List<Android_getSidebarQuery.PromotionList?>?,
+      listItemWriter: ResponseWriter.ListItemWriter) {
+    // A null list writes nothing; a null entry writes a null object, so list length and positions
+    // stay intact.
+    list?.forEach { item ->
+      listItemWriter.writeObject(item?.marshaller())
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.sidebar
+
+import s.ResponseFieldMapper
+import s.ResponseReader
+
+class ShopCategoryListMapper : ResponseFieldMapper<Android_getSidebarQuery.ShopCategoryList> {
+  /**
+   * Parsing is delegated to ShopCategoryList's own invoke, so field reading lives in one place.
+   */
+  override fun map(responseReader: ResponseReader): Android_getSidebarQuery.ShopCategoryList =
+      Android_getSidebarQuery.ShopCategoryList.invoke(responseReader)
+}

@@ -1,0 +1,21 @@
+package com.torlanix.graphql.api.type
+
+import graphqltypes.InputType
+import graphqltypes.OptionalInput
+import graphqlio.InputFieldMarshaller
+
+data class AppPushNotificationSwitchInput(
+  val type: OptionalInput<AppPushNotificationEnum?> = OptionalInput(null, false),
+  val isEnable: OptionalInput<Boolean?> = OptionalInput(null, false)
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
+      writer ->
+    if (type.defined) {
+      writer.writeString("type", type.value?.rawValue)
+    }
+
+    if (isEnable.defined) {
+      writer.writeBoolean("isEnable", isEnable.value as Boolean?)
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.torlanix.graphql.api.type
+
+import graphqltypes.InputType
+import graphqltypes.OptionalInput
+import graphqlio.InputFieldMarshaller
+
+data class DataArguments(
+  val promotionSource: String,
+  val promotionVersion: OptionalInput<Int?> = OptionalInput(null, false),
+  val sourcePage: OptionalInput<PromotionSourcePageType?> = OptionalInput(null, false)
+) : InputType {
+  /**
+   * promotionSource is required and always written; the other two only when defined.
+   */
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
+      writer ->
+    writer.writeString("promotionSource", promotionSource)
+
+    if (promotionVersion.defined) {
+      writer.writeInt("promotionVersion", promotionVersion.value as Int?)
+    }
+
+    if (sourcePage.defined) {
+      writer.writeString("sourcePage", sourcePage.value?.rawValue)
+    }
+  }
+}

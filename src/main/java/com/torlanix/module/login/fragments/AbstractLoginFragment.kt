@@ -1,0 +1,56 @@
+package com.torlanix.module.login.fragments
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import androidx.fragment.app.FragmentActivity
+import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
+import com.torlanix.nineyirouter.RouteMeta
+import w8.ThirdPartyLoginPresenter
+import app.shared2.CityAreaHolder
+import app.shared2.CouponDetailPresenter
+import app.shared2.InfoModuleDialogHolder
+import app.shared2.MemberInfoPresenter
+
+open class AbstractLoginFragment : RetrofitActionBarFragment() {
+
+    lateinit var mActivity: FragmentActivity
+
+    fun cityAreaHolder(): CityAreaHolder = CityAreaHolder.getInstance()
+    fun memberInfoPresenter(): MemberInfoPresenter = MemberInfoPresenter.getInstance()
+    fun infoModuleDialogHolder(): InfoModuleDialogHolder = InfoModuleDialogHolder.getInstance()
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+
+        // The cast throws ClassCastException if the host activity is not a FragmentActivity, so
+        // this fragment may only be attached to one.
+        this.mActivity = activity as FragmentActivity
+
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        // A safe cast is not used: a non-null value of another type throws here, while null simply
+        // skips the refresh.
+        val presenter = CouponDetailPresenter.getInstance().value as ThirdPartyLoginPresenter?
+        presenter?.refreshMenu()
+
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+    /**
+     * Scoped to this fragment, so subclasses can tag a route with the login screen info without
+     * repeating the lambda.
+     */
+    fun RouteMeta.withLoginInfo() = apply {
+        withInfo(InfoSetter)
+    }
+
+
+}

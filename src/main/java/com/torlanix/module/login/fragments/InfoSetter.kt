@@ -1,0 +1,10 @@
+package com.torlanix.module.login.fragments
+
+import ec.InfoBuilder
+
+/**
+ * Shared as a value so every route built for the login screen sets the same info object.
+ */
+val InfoSetter: (InfoBuilder) -> Unit = { info: InfoBuilder ->
+    info.setInfo(LoginScreenInfo)
+}

@@ -1,0 +1,11 @@
+package com.torlanix.module.login.fragments
+
+import ec.InfoBuilder
+
+/**
+ * Internal so only this module's routes attach the cart data manager info.
+ */
+internal val ScreenInfoAction: (InfoBuilder) -> Unit = { info ->
+    info.setInfo(ShoppingCartDataManager)
+
+}

@@ -1,0 +1,12 @@
+package com.torlanix.module.login.fragments
+
+import z8.ThirdPartyTogglesHelper
+
+ /**
+  * Used as the initializer for a lazy delegate, so each holder gets its own helper on first
+  * access.
+  */
+ val SsoServiceFactory= {
+     ThirdPartyTogglesHelper()
+
+}

@@ -1,0 +1,28 @@
+package com.torlanix.module.shoppingcart.payment
+
+import android.app.Activity
+import app.cms.ApplicationHolder
+import app.cms.UrlStrategyRouter
+import com.alipay.sdk.app.PayTask
+
+class EftPayHandler(private val activity: Activity) : UrlStrategyRouter(1) {
+    // Null when the Alipay SDK classes are not bundled (debug builds fail fast instead).
+    private val payTask: PayTask? =
+        try {
+            PayTask(activity)
+        } catch (e: NoClassDefFoundError) {
+            if (ApplicationHolder.isDebug) {
+                throw IllegalArgumentException("Related classes or function is not imported ")
+            }
+            null
+        }
+
+    /**
+     * Returns false, leaving the URL uncaught, when the Alipay SDK is missing; defaultUrl goes to
+     * the callback.
+     */
+    fun interceptUrl(url: String, defaultUrl: String): Boolean {
+        return payTask?.payInterceptorWithUrl(
+                url, true, PayInterceptorCallback(defaultUrl, this)) ?: false
+    }
+}

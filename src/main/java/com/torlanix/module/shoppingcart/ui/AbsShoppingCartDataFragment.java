@@ -1,0 +1,41 @@
+package com.torlanix.module.shoppingcart.ui;
+
+import android.content.Context;
+
+import com.torlanix.base.views.appcompat.ActionBarFragment;
+
+import cartdata.ShoppingCartDataManager;
+
+import app.cms.AppConfig;
+
+import locator.DependencyContainer;
+import locator.ServiceLocator;
+
+import rxdisposable.CompositeDisposableHelper;
+
+@Deprecated
+public class AbsShoppingCartDataFragment extends ActionBarFragment {
+    public CompositeDisposableHelper disposables = new CompositeDisposableHelper();
+    public ShoppingCartDataManager cartDataManager;
+
+    public int getSalesSiteId() {
+        return AppConfig.INSTANCE.getShopId();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // The cart data manager is fetched from the service locator before super.onAttach runs, so
+        // it is already set when attach-time code in the base class or subclasses reads it.
+        cartDataManager = ((DependencyContainer) ServiceLocator.get()).cartDataManager;
+
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Clearing on stop disposes every pending request, so a subscription started in onStart or
+        // onResume must be re-created when the fragment returns.
+        this.disposables.compositeDisposable.clear();
+    }
+}

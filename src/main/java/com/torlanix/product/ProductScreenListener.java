@@ -1,0 +1,8 @@
+package com.torlanix.product;
+
+/**
+ * Marker type for product screen listeners.
+ */
+public interface ProductScreenListener {
+
+}

@@ -1,0 +1,46 @@
+package com.torlanix.px.selectstore.history
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.px.selectstore.SelectRetailStoreActivity
+import app.dispatch.StringRes2
+
+class HistoryRetailStore : ActionBarFragment() {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+
+        val actionBarTitle = context?.getString(StringRes2.actionbar_title_select_history_retail_store) ?: ""
+        // The toolbar is only touched while the fragment is attached, so a menu callback after
+        // detaching leaves the title alone.
+        if (isAdded) {
+            ActionBarHelper.setTitle(actionBarTitle, toolbar)
+        }
+        (context as? SelectRetailStoreActivity)?.updateActionBar(true)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // This has to run before the base view is built so the host calls onCreateOptionsMenu and
+        // the title gets set.
+        setHasOptionsMenu(true)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    companion object {
+
+        /**
+         * The tab title res of the history tab.
+         */
+        val tabTitleRes = StringRes2.select_retail_store_tab_history
+
+        val NONE: HistoryRetailStore? = null
+    }
+}

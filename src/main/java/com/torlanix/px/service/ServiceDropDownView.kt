@@ -1,0 +1,92 @@
+package com.torlanix.px.service
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.torlanix.px.salepagelist.data.ServicePageWrapper
+import he.RelayoutRunnable
+import he.ServiceDropDownAdapter
+import he.ServiceDropDownClickListener
+import k5.ServiceType
+import o5.ServiceActionBarBinding
+import o5.ServiceDropDownBinding
+import payment.pxpay.PaymentTypeStore
+
+/**
+ * Drop-down for picking a service type, hidden until toggled; its title is written into an action
+ * bar passed in from outside.
+ */
+class ServiceDropDownView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ConstraintLayout(context, attrs, 0) {
+    private lateinit var adapter: ServiceDropDownAdapter
+    private lateinit var binding: ServiceDropDownBinding
+    private lateinit var actionBar: ServiceActionBarBinding
+    private lateinit var serviceList: List<ServicePageWrapper>
+    private var listener: ((ServicePageWrapper) -> Unit)? = null
+    lateinit var currentServiceType: ServiceType
+
+    init {
+        binding = ServiceDropDownBinding.inflate(LayoutInflater.from(context), this)
+        binding.serviceList.layoutManager = LinearLayoutManager(context)
+        adapter = ServiceDropDownAdapter()
+        binding.serviceList.adapter = adapter
+        binding.root.visibility = View.GONE
+    }
+
+    private fun getServiceName(type: ServiceType?): String {
+        // Gives an empty string when the type isn't in the list, so the title is cleared rather
+        // than failing.
+        return serviceList.firstOrNull { it.type == type }?.name.orEmpty()
+    }
+
+    fun scheduleRelayout() {
+        binding.serviceList.post(RelayoutRunnable(this, 1))
+    }
+
+    fun update(
+        data: List<ServicePageWrapper>,
+        selectedServiceType: ServiceType,
+        actionBar: ServiceActionBarBinding
+    ) {
+        this.currentServiceType = selectedServiceType
+        this.serviceList = data
+        actionBar.title.text = getServiceName(selectedServiceType)
+        // Gives -1 when the selected type isn't in the data.
+        adapter.selectedIndex = data.indexOfFirst { it.type == selectedServiceType }
+        adapter.items = data
+        adapter.notifyDataSetChanged()
+        // selectServiceType and the click handlers use actionBar, so update must run before them
+        // or they throw on an uninitialized property.
+        this.actionBar = actionBar
+    }
+
+    fun selectServiceType(selectedServiceType: ServiceType) {
+        currentServiceType = selectedServiceType
+        actionBar.title.text = getServiceName(selectedServiceType)
+        adapter.selectedIndex = adapter.items.indexOfFirst { it.type == selectedServiceType }
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Needs update to have run first, since it reaches actionBar directly.
+     */
+    fun setListener(listener: (ServicePageWrapper) -> Unit) {
+        this.listener = listener
+        adapter.listener = {
+            currentServiceType = it.type
+            PaymentTypeStore.setType(it.type)
+            listener(it)
+            actionBar.title.text = it.name
+            scheduleRelayout()
+        }
+
+        binding.scrimView.setOnClickListener(ServiceDropDownClickListener(this, 0))
+
+        actionBar.toggleView.setOnClickListener(ServiceDropDownClickListener(this, 1))
+    }
+}

@@ -1,0 +1,35 @@
+package com.torlanix.px.storestatussection
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.dispatch.R
+import o5.RetailStoreStatusBinding
+import od.SnackbarActionListener
+import app.util2.layoutInflater
+
+class RetailStoreStatusSection @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : ConstraintLayout(context, attrs, DEFAULT_FLAGS) {
+
+    private val binding: RetailStoreStatusBinding
+
+    init {
+        // Inflated with attachToRoot false so the returned view is the row itself, which is then
+        // added here and bound.
+        val view = context.layoutInflater.inflate(R.layout.retail_store_status_section_view, this, false)
+        addView(view)
+        binding = RetailStoreStatusBinding.bind(view)
+        // Outside the layout preview the section starts hidden and a tap opens the snackbar
+        // action; the preview keeps it visible.
+        if (!isInEditMode) {
+            this.visibility = View.GONE
+            this.setOnClickListener(SnackbarActionListener(context))
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

@@ -1,0 +1,28 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import app.router4.BrivaNorSettingRouter
+import routing.AppRouter
+import utils.UrlUtils
+
+object BrivaNorSettingUrlDeterminer : UrlDeterminer<String>() {
+
+    override fun matches(target: String): Boolean {
+        return UrlUtils.isAllowedUrl(target) &&
+            RouteUrlMatcher.matchesUrlPath(target, profilePattern)
+    }
+
+    override fun getRouteMeta(target: String, context: Context): RouteMeta {
+        // The target URL is ignored; every matching link opens the same settings screen with no
+        // bundle.
+        return BrivaNorSettingRouter.openBrivaNorSettingWithBundle(AppRouter.instance, null)
+    }
+
+    /**
+     * The empty alternative lets the path end right after profile, so ".../vipmember/profile" and
+     * ".../vipmember/profile/edit" both match.
+     */
+    private val profilePattern = Regex(""".*/vipmember/profile(/.*|)""", RegexOption.IGNORE_CASE)
+}

@@ -1,0 +1,37 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.base.router.args.MyTelriNexArgs
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import app.cms.ApplicationHolder
+import routing.AppRouter
+import utils.UrlUtils
+import web.webViewContentRoute
+
+object MyTelriNexRefDeterminer : UrlDeterminer<String>() {
+
+    override fun matches(target: String): Boolean {
+        return UrlUtils.isAllowedUrl(target) &&
+            RouteUrlMatcher.matchesUrlPath(target, refTelriNexListPattern)
+    }
+
+    override fun getRouteMeta(target: String, context: Context): RouteMeta {
+        // The ref URL itself is not forwarded; the default trades-order list opens instead.
+        return webViewContentRoute(
+            AppRouter.instance,
+            WebActivityArgs("com.torlanix.base.router.args.MyTelriNex", MyTelriNexArgs().toBundle())
+        )
+    }
+
+    /**
+     * The shop id is fixed when this object is first initialised, so links for any other shop
+     * never match.
+     */
+    private val refTelriNexListPattern = Regex(
+        ".*(?:/v2/official|)/ref/" + ApplicationHolder.getDefaultShopId() +
+            "/tradesorderlist/?",
+        RegexOption.IGNORE_CASE
+    )
+}

@@ -1,0 +1,42 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
+import com.torlanix.category.SalePageOrderType
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import app.cms.ApplicationHolder
+import nav.parseServiceType
+import nav.unescapeAmpersand
+import app.router4.AppRouteHelper
+import routing.AppRouter
+import app.util2.StringUtils
+import utils.UrlUtils
+
+object NewestPXSalePageListUrlDeterminer : UrlDeterminer<String>() {
+
+    private val newestSalePagePattern = Regex(
+        """.*/newestsalepage(/.*|)""",
+        RegexOption.IGNORE_CASE
+    )
+
+    override fun matches(target: String): Boolean {
+        return UrlUtils.isAllowedUrl(target) &&
+            RouteUrlMatcher.matchesUrlPath(target, newestSalePagePattern) &&
+            ApplicationHolder.isPxEnabled()
+    }
+
+    override fun getRouteMeta(target: String, context: Context): RouteMeta {
+
+        // Lowercasing and unescaping "&amp;" first lets the service-type parameter be found
+        // regardless of case or HTML escaping.
+        val serviceType = parseServiceType(unescapeAmpersand(StringUtils.lowercase(target)))
+
+        return AppRouteHelper.openContentRedirect(
+            AppRouter.instance,
+            "com.torlanix.base.router.args.PxSalePageListMainFragment",
+            PxSalePageListMainFragmentArgs(0, SalePageOrderType.NEWEST.orderType, serviceType)
+                .toBundle(),
+        )
+    }
+}

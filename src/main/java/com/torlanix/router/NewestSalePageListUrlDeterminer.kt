@@ -1,0 +1,39 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.base.router.args.SalePageListFragmentArgs
+import com.torlanix.base.utils.CategoryType
+import com.torlanix.category.SalePageOrderType
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import app.cms.ApplicationHolder
+import app.router4.AppRouteHelper
+import routing.AppRouter
+import utils.UrlUtils
+
+object NewestSalePageListUrlDeterminer : UrlDeterminer<String>() {
+
+    override fun matches(target: String): Boolean {
+        return UrlUtils.isAllowedUrl(target) &&
+            RouteUrlMatcher.matchesUrlPath(target, newestSalePagePattern) &&
+            !ApplicationHolder.isPxEnabled()
+    }
+
+    override fun getRouteMeta(target: String, context: Context): RouteMeta {
+        return AppRouteHelper.openContentRedirect(
+            AppRouter.instance,
+            "com.torlanix.base.router.args.SalePageListFragment",
+            SalePageListFragmentArgs(
+                historyMode = false,
+                categoryId = 0,
+                categoryType = CategoryType.Shop,
+                orderBy = SalePageOrderType.NEWEST.orderType
+            ).toBundle(),
+        )
+    }
+
+    private val newestSalePagePattern = Regex(
+        """.*/newestsalepage(/.*|)""",
+        RegexOption.IGNORE_CASE
+    )
+}

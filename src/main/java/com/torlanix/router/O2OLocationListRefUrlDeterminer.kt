@@ -1,0 +1,36 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.base.router.args.O2OLocationListFragmentArgs
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import app.cms.ApplicationHolder
+import app.router4.AppRouteHelper
+import routing.AppRouter
+import utils.UrlUtils
+
+object O2OLocationListRefUrlDeterminer : UrlDeterminer<String>() {
+
+    override fun matches(target: String): Boolean {
+        return UrlUtils.isAllowedUrl(target) &&
+            RouteUrlMatcher.matchesUrlPath(target, refLocationListPattern)
+    }
+
+    override fun getRouteMeta(target: String, context: Context): RouteMeta {
+        // Opens the default shop's location list regardless of the URL.
+        return AppRouteHelper.openContentRedirect(
+            AppRouter.instance,
+            "com.torlanix.base.router.args.O2OLocationListFragment",
+            O2OLocationListFragmentArgs(ApplicationHolder.getDefaultShopId()).toBundle(),
+        )
+    }
+
+    /**
+     * The default shop id is built into the pattern once, so ref links naming another shop are not
+     * matched.
+     */
+    private val refLocationListPattern = Regex(
+        ".*(?:/v2/official|)/ref/" + ApplicationHolder.getDefaultShopId() + "/locationlist/?",
+        RegexOption.IGNORE_CASE
+    )
+}

@@ -1,0 +1,56 @@
+package com.torlanix.router
+
+import java.net.URL
+import lk.g_2
+import shopmain.ui.h_2
+import routing.RouteDeterminer
+
+/**
+ * url determiner 列表
+ */
+internal val urlDeterminers: List<RouteDeterminer<*>> = h_2.i(
+        MyTelriNexDeterminer,
+        MyTelriNexRefDeterminer,
+        QuestionUrlDeterminer,
+        QuestionRefDeterminer,
+        QuestionInsertUrlDeterminer,
+        BrivaNorUrlDeterminer,
+        BrivaNorSettingUrlDeterminer,
+        MyInvoiceDetailUrlDeterminer,
+        RewardPointTabRefUrlDeterminer,
+        MemberLoyaltyPointUrlDeterminer,
+        MemberLoyaltyPointRefUrlDeterminer,
+        BindingFavoriteLocationUrlDeterminer,
+        RegularOrderRefUrlDeterminer,
+        MyLocationBooksUrlDeterminer,
+        PxWebMemberCustomLinkUrlDeterminer,
+        PxPartialPickupUrlDeterminer,
+        FeverSocialUrlDeterminer,
+        InviteCodeUrlDeterminer,
+        SalePageListUrlDeterminer,
+        PXSalePageListUrlDeterminer,
+        NewestSalePageListUrlDeterminer,
+        NewestPXSalePageListUrlDeterminer,
+        SalePageListMallRefUrlDeterminer,
+        PXSalePageListMallRefUrlDeterminer,
+        SalePageListShopRefUrlDeterminer,
+        PXSalePageListShopRefUrlDeterminer,
+        O2OLocationListUrlDeterminer,
+        O2OLocationListRefUrlDeterminer
+)
+
+/**
+ * Returns true when this string parses as a URL and its path satisfies the given pattern's d
+ * check. Only the path is tested, so scheme, host and query never affect the result.
+ */
+internal fun String.matcheUrlPath(pattern: g_2): Boolean {
+    return try {
+        URL(this)
+                .path
+                .let(pattern::d)
+    } catch (e: Exception) {
+        // Any parse failure, such as a relative link, an unknown protocol or an empty string,
+        // counts as no match instead of propagating.
+        false
+    }
+}

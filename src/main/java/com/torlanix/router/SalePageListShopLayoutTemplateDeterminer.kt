@@ -1,0 +1,39 @@
+package com.torlanix.router
+
+import android.content.Context
+import app.determiner.RouteDeterminer
+import app.infomodule.InfoModuleType
+import app.navigation.AppRouter
+import app.router4.AppRouteHelper
+import app.util2.EnumHelper
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.nineyirouter.RouteMeta
+
+internal object SalePageListShopLayoutTemplateDeterminer : RouteDeterminer<LayoutTemplateData>() {
+    override fun getRouteInterceptorKey() = LayoutTemplateData::class
+
+    override fun determine(target: LayoutTemplateData, context: Context): RouteMeta {
+        // toInt() throws if targetId is not numeric.
+        val categoryId = target.targetInfo.targetId.toInt()
+        val filter = LayoutTemplateDeterminers.parseTargetType(target.targetInfo)
+        val orderType = LayoutTemplateDeterminers.parseCategoryType(target.targetInfo)
+            ?.orderType
+
+        // No categoryType is passed, so the list uses the args' default, unlike the mall variant,
+        // which sets Mall.
+        return AppRouteHelper.openContentRedirect(
+            AppRouter,
+            AppRouteHelper.getSalePageListPath(),
+            AppRouteHelper.createSalePageListArgs(
+                categoryId = categoryId,
+                filter = filter,
+                sortMode = orderType,
+            ),
+        )
+    }
+
+    override fun check(target: LayoutTemplateData): Boolean {
+        return EnumHelper.valueOf(target.targetInfo.targetType, InfoModuleType.values()) ==
+            InfoModuleType.ShopSalePageCategory
+    }
+}

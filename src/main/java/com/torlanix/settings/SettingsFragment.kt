@@ -1,0 +1,674 @@
+package com.torlanix.settings
+
+import app.debug.AlienSettings
+import aliendebug.AlienDebugListener
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.http.HttpResponseCache
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cms.AppConfig
+import app.dispatch.CmsColorLockResources
+import app.dispatch.IdRes2
+import app.dispatch.LayoutRes
+import appcore.MemoryUtils
+import app.dispatch.MenuRes
+import app.dispatch.SharedPrefsStore
+import app.dispatch.StringRes2
+import appupdate.AppUpdatePrefs
+import cmstitle.CmsTitleCloseListener
+import colorlock.CmsColorLockListener
+import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
+import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
+import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.servicedescription.ServiceDescriptionFragment
+import com.torlanix.settings.licenses.LicensesFragment
+import com.torlanix.switchemaillang.SwitchEmailLangFragment
+import app.util2.ImageLoader
+import commonutil.NetworkUtils
+import debug.ShopHomePageArrangeActivty
+import dialog.DialogHelper
+import io.reactivex.disposables.Disposable
+import launcher.ActivityLauncher
+import member.MemberStatus
+import notify.NotifyType
+import outfit.OutfitToggleListener
+import outfitswitch.OutfitCloseListener
+import router.AppRouter
+import routing.routeTo
+import rxdisposable.CompositeDisposableHelper
+import app.rx.RxUtils
+import dialog.CheckoutDialogClickListener
+import dialog.DialogType
+import settingsitem.RefereeItem
+import settingsitem.SettingItem
+import app.settings.data.CmsTitleToggleListener
+import settingslogic.CustomerServiceCallback
+import settingslogic.CyteRoCallback
+import settingslogic.EmailNotifySubscriber
+import app.settings.data.LabelHelper
+import app.settings.data.LabeledValue
+import app.settings.data.NotifySettings
+import settingslogic.PriceDropCallback
+import settingslogic.PromotionCallback
+import settingslogic.PushProfileLoadedCallback
+import settingslogic.RefereeLoadedCallback
+import settingslogic.RefereeSubscriber
+import app.settings.data.SettingsAdapter
+import settingslogic.SettingsDataSource
+import settingslogic.SettingsDialogListener
+import app.settings.data.SettingsEnv
+import app.settings.data.SettingsItemBuilder
+import app.settings.data.SettingsPresenter
+import app.settings.data.SettingsView
+import settingslogic.TelriNexCallback
+import timeutil.DateTimeUtils
+import app.nav.AppInfoIntentFactory
+import app.nav.AppNavigator
+import app.nav.AppVersion
+import java.util.UUID
+
+class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
+
+    @JvmField
+    var presenter: SettingsPresenter? = null
+
+    @JvmField
+    val adapter = SettingsAdapter()
+
+    lateinit var settingsRepository: SettingsEnv
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without this, onCreateOptionsMenu is never called and the hidden menu never appears.
+        setHasOptionsMenu(true)
+
+        settingsRepository = SettingsEnv(
+                context = requireContext(),
+                notifySettings = NotifySettings(requireContext()),
+        )
+
+        val settingItemBuilder = SettingsItemBuilder(
+                settingsRepository = settingsRepository,
+        )
+
+        val dataSource = SettingsDataSource(
+                settingsRepository = settingsRepository,
+                settingItemBuilder = settingItemBuilder,
+                compositeDisposableHelper = CompositeDisposableHelper(),
+        )
+
+        presenter = SettingsPresenter(
+                view = this,
+                dataSource = dataSource,
+                settingsRepository = settingsRepository,
+                sharedPrefsStore = SharedPrefsStore(),
+        )
+        // presenter is assigned here, before onCreateView. The listeners' presenter!! calls rely
+        // on that.
+        val settingsPresenter = presenter!!
+
+        // A null bundle means first creation, so both profiles are fetched from the server. On
+        // re-creation the presenter only reloads, which avoids a second pair of requests.
+        if (savedInstanceState == null) {
+            // Load the referee profile and the push profile from the server
+            val refereeSource = settingsPresenter.dataSource
+            val refereeCallback = RefereeLoadedCallback(settingsPresenter)
+            val refereeDisposables = refereeSource.compositeDisposableHelper
+            val shopId = AppConfig.instance.getShopId()
+            val apiClient = TorlaNixApiClient.instance
+            // The cast needs RefereeSubscriber to implement Disposable. Otherwise it throws
+            // ClassCastException before the request is tracked.
+            val refereeDisposable = RxUtils.applySchedulers(apiClient.api.getAppRefereeProfile(shopId))
+                .subscribeWith(RefereeSubscriber(refereeSource, refereeCallback)) as Disposable
+            refereeDisposables.compositeDisposable.add(refereeDisposable)
+
+            val pushSource = settingsPresenter.dataSource
+            val pushCallback = PushProfileLoadedCallback(settingsPresenter)
+            val prefsStore = SharedPrefsStore()
+            val pushDisposables = pushSource.compositeDisposableHelper
+            val deviceId = prefsStore.getDeviceId()
+            val pushDisposable = RxUtils.applySchedulers(apiClient.api.getAllAppPhshProfileDataV2(deviceId))
+                .subscribeWith(EmailNotifySubscriber(pushSource, pushCallback)) as Disposable
+            pushDisposables.compositeDisposable.add(pushDisposable)
+
+            settingsPresenter.refreshUpgradeInfo()
+            if (!MemberStatus.isLoggedIn()) {
+
+                // Signed-out users get all three email flags set to true. commit() writes
+                // synchronously, so the items built after this point already see the new values.
+                settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings.sharedPreferences
+                    .edit()
+                    .putBoolean("pref_email_promotion", true)
+                    .putBoolean("pref_email_price_drop", true)
+                    .putBoolean("pref_email_trades_order", true)
+                    .commit()
+            }
+        } else {
+            settingsPresenter.reload()
+        }
+
+        // Entries of the hidden debug menu
+        val itemBuilder = settingsPresenter.dataSource.settingItemBuilder
+        // The order of these adds is the order of the debug dialog. The first two entries are
+        // always present; the rest appear only when AppConfig reports debug enabled.
+        itemBuilder.debugItems.add(LabeledValue(900, itemBuilder.getString(StringRes2.is_open_page_serial_mode)))
+        LabelHelper.add(904, "火星文 ALIEN", itemBuilder.debugItems)
+        if (AppConfig.instance.isDebugEnabled()) {
+            itemBuilder.debugItems.add(LabeledValue(902, itemBuilder.getString(StringRes2.shop_home_page_config)))
+            itemBuilder.debugItems.add(LabeledValue(905, itemBuilder.getString(StringRes2.debug_cms_color_lock)))
+            LabelHelper.add(906, "穿搭模組開關", itemBuilder.debugItems)
+            LabelHelper.add(909, "購物車 P0 開關", itemBuilder.debugItems)
+            LabelHelper.add(1001, "qa環境切換開關", itemBuilder.debugItems)
+            LabelHelper.add(1002, "Cms Title 開關", itemBuilder.debugItems)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+        val view = inflater.inflate(LayoutRes.settings_fragment, container, false)
+
+        val recyclerView: RecyclerView = view.findViewById(IdRes2.settings_recyclerview)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.adapter = adapter
+
+        adapter.listener = object : SettingsAdapter.Listener {
+            override fun onEmailPriceDropClick() {
+                val settingsPresenter = presenter!!
+                val itemBuilder = settingsPresenter.dataSource.settingItemBuilder
+                // The flag is flipped and saved only for signed-in users. Signed-out users keep
+                // their stored value and are sent to login. isLoggedIn() is read twice, so both
+                // checks must agree.
+                if (MemberStatus.isLoggedIn()) {
+                    val notifySettings = itemBuilder.settingsRepository.notifySettings
+                    notifySettings.toggle("pref_email_price_drop", notifySettings.sharedPreferences)
+                    notifySettings.commit("pref_email_price_drop", notifySettings.sharedPreferences)
+                }
+                if (MemberStatus.isLoggedIn()) {
+                    settingsPresenter.saveEmailSettings()
+                } else {
+                    settingsPresenter.view.navigateToLogin()
+                }
+            }
+
+            override fun onSwitchEmailLangClick() {
+                presenter!!.view.showEmailSaved()
+            }
+
+            override fun onPrivacyClick() {
+                presenter!!.view.showLoading()
+            }
+
+            override fun onAboutClick() {
+                presenter!!.view.navigateToWeb()
+            }
+
+            override fun onLicensesClick() {
+                presenter!!.view.showNotifyPermission()
+            }
+
+            override fun onRefereeClick() {
+                val settingsPresenter = presenter!!
+                val loggedIn = MemberStatus.isLoggedIn()
+                // When offline, the referee row's description is replaced in place and the list is
+                // refreshed, with no navigation. If no RefereeItem is present, only the refresh
+                // happens.
+                if (!NetworkUtils.isConnected(settingsPresenter.settingsRepository.context)) {
+                    val dataSource = settingsPresenter.dataSource
+                    val itemBuilder = dataSource.settingItemBuilder
+                    val message = dataSource.settingsRepository.context.resources.getString(StringRes2.setting_referee_msg3)
+                    val refereeItem = itemBuilder.items.firstOrNull { it is RefereeItem }
+                    refereeItem?.setDescription(message)
+                    settingsPresenter.view.showSwitch()
+                    return
+                }
+                val notifySettings = settingsPresenter.settingsRepository.notifySettings
+                // If the referee list requires login, signed-out users are routed to the referee
+                // route instead of the list.
+                if (notifySettings.isRefereeLoginRequired()) {
+                    if (loggedIn) {
+                        settingsPresenter.view.setSwitchChecked(notifySettings.isEmailVerified())
+                    } else {
+                        settingsPresenter.view.showSettingsEmpty()
+                    }
+                } else {
+                    settingsPresenter.view.setSwitchChecked(notifySettings.isEmailVerified())
+                }
+            }
+
+            override fun onClearCacheClick() {
+                presenter!!.view.refreshSettings()
+            }
+
+            override fun onVersionCheckClick() {
+                val settingsPresenter = presenter!!
+                val currentVersion = AppConfig.instance.getVersionName()
+                val updatePrefs = AppUpdatePrefs.getInstance(settingsPresenter.settingsRepository.context)
+                // The update prompt needs two things: the stored latest version must be newer than
+                // the installed one (a difference above zero), and at least 12 hours must have
+                // passed since the last check. Otherwise the "no update" alert is shown.
+                if (settingsPresenter.versionToInt(updatePrefs.latestVersion) - settingsPresenter.versionToInt(currentVersion) > 0) {
+                    val now = DateTimeUtils.currentTimeMillis()
+                    val checkPrefs = AppUpdatePrefs.getInstance(settingsPresenter.settingsRepository.context)
+                    // The stored check time is in seconds; offer the update only after 12 hours
+                    if (now - checkPrefs.lastCheckTime * 1000L >= 43200000L) {
+                        settingsPresenter.view.onError()
+                        return
+                    }
+                }
+                settingsPresenter.view.finishView()
+            }
+
+            override fun onEmptyAction() {}
+
+            override fun onEmailPromotionClick() {
+                val settingsPresenter = presenter!!
+                val itemBuilder = settingsPresenter.dataSource.settingItemBuilder
+                if (MemberStatus.isLoggedIn()) {
+                    val notifySettings = itemBuilder.settingsRepository.notifySettings
+                    notifySettings.toggle("pref_email_promotion", notifySettings.sharedPreferences)
+                    notifySettings.commit("pref_email_promotion", notifySettings.sharedPreferences)
+                }
+                if (MemberStatus.isLoggedIn()) {
+                    settingsPresenter.saveEmailSettings()
+                } else {
+                    settingsPresenter.view.navigateToLogin()
+                }
+            }
+
+            override fun onEmailTelriNexClick() {
+                val settingsPresenter = presenter!!
+                val itemBuilder = settingsPresenter.dataSource.settingItemBuilder
+                if (MemberStatus.isLoggedIn()) {
+                    val notifySettings = itemBuilder.settingsRepository.notifySettings
+                    notifySettings.toggle("pref_email_trades_order", notifySettings.sharedPreferences)
+                    notifySettings.commit("pref_email_trades_order", notifySettings.sharedPreferences)
+                }
+                if (MemberStatus.isLoggedIn()) {
+                    settingsPresenter.saveEmailSettings()
+                } else {
+                    settingsPresenter.view.navigateToLogin()
+                }
+            }
+
+            override fun onTelriNexClick() {
+                val settingsPresenter = presenter!!
+                val notifySettings = settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings
+                // The local flag flips before the server is told. TelriNexCallback gets the
+                // presenter to handle the result of updateNotifySetting.
+                notifySettings.toggle("pref_trades_order", notifySettings.sharedPreferences)
+                settingsPresenter.dataSource.updateNotifySetting(NotifyType.TelriNex, TelriNexCallback(settingsPresenter))
+            }
+
+            override fun onCustomerServiceClick() {
+                val settingsPresenter = presenter!!
+                val notifySettings = settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings
+                notifySettings.toggle("pref_serv_reply", notifySettings.sharedPreferences)
+                settingsPresenter.dataSource.updateNotifySetting(NotifyType.CustomerService, CustomerServiceCallback(settingsPresenter))
+            }
+
+            override fun onServiceDescriptionClick() {
+                presenter!!.view.showLoginRequired()
+            }
+
+            override fun onSmsPromoteClick() {
+                val settingsPresenter = presenter!!
+                if (MemberStatus.isLoggedIn()) {
+                    val notifySettings = settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings
+                    // If SMS promotion is already on, a confirmation alert appears instead of a
+                    // toggle. Only the off-to-on direction calls toggleSmsPromote directly.
+                    if (notifySettings.getBoolean("pref_sms_promote", notifySettings.sharedPreferences)) {
+                        settingsPresenter.view.navigateBack()
+                    } else {
+                        settingsPresenter.toggleSmsPromote()
+                    }
+                } else {
+                    settingsPresenter.view.navigateToLogin()
+                }
+            }
+
+            override fun onPriceDropClick() {
+                val settingsPresenter = presenter!!
+                val notifySettings = settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings
+                notifySettings.toggle("pref_price_drop", notifySettings.sharedPreferences)
+                settingsPresenter.dataSource.updateNotifySetting(NotifyType.TraceList, PriceDropCallback(settingsPresenter))
+            }
+
+            override fun onCyteroClick() {
+                val settingsPresenter = presenter!!
+                val notifySettings = settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings
+                notifySettings.toggle("pref_cytero", notifySettings.sharedPreferences)
+                settingsPresenter.dataSource.updateNotifySetting(NotifyType.CyteRo, CyteRoCallback(settingsPresenter))
+            }
+
+            override fun onPromotionClick() {
+                val settingsPresenter = presenter!!
+                val notifySettings = settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings
+                notifySettings.toggle("pref_promotion", notifySettings.sharedPreferences)
+                settingsPresenter.dataSource.updateNotifySetting(NotifyType.Activity, PromotionCallback(settingsPresenter))
+            }
+        }
+
+        return view
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(MenuRes.setting_menu, menu)
+
+        val menuItem = menu.findItem(IdRes2.action_hidden)
+        // Without the hidden item in the inflated menu, no long-press handler is attached.
+        if (menuItem == null) {
+            return
+        }
+
+        // The hidden item must declare an action view, or this throws.
+        val actionView = menuItem.actionView!!
+        val mainIcon = actionView.findViewById<View>(IdRes2.main_icon)
+        // A long press on the icon takes the same path as selecting the item, so it opens the
+        // debug list.
+        mainIcon.setOnLongClickListener {
+            onOptionsItemSelected(menuItem)
+            true
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+
+        if (item.itemId == IdRes2.action_hidden) {
+            val settingsPresenter = presenter!!
+            val debugItems = settingsPresenter.dataSource.settingItemBuilder.debugItems
+            // A null or empty debug list shows a dialog with no entries. Labels appear in the
+            // order they were added in onCreate.
+            val titles: Array<String> = if (debugItems == null) {
+                arrayOf()
+            } else if (debugItems.size > 0) {
+                debugItems.map { it.label }.toTypedArray()
+            } else {
+                arrayOf()
+            }
+            settingsPresenter.view.showLanguageOptions(titles)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun setItems2(itemList: List<SettingItem>) {
+        adapter.items.clear()
+        adapter.items = itemList
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // clear() cancels requests still in flight but leaves the composite open, so a later
+        // onCreate can add to it again. dispose() would make later adds be dropped.
+        presenter!!.dataSource.compositeDisposableHelper.compositeDisposable.clear()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // These codes must match the ones used when the upgrade screens are started, or their
+        // results are ignored.
+        val REQ_CLOSE_APPUPGRADEFRAGMENT = 9999
+        val REQ_CLOSE_AUTOUPGRADEFRAGMENT = 9998
+        if (requestCode == REQ_CLOSE_APPUPGRADEFRAGMENT) {
+
+            presenter!!.refreshUpgradeInfo()
+        } else if (requestCode == REQ_CLOSE_AUTOUPGRADEFRAGMENT) {
+            if (MemberStatus.isLoggedIn()) {
+
+                // Auto-upgrade is refreshed only for signed-in users.
+                presenter!!.refreshAutoUpgrade(true)
+            }
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        setActionBarTitle(StringRes2.actionbar_title_setting)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads on every return to the screen, not just on creation.
+        presenter!!.reload()
+    }
+
+    override fun showLanguageOptions(titleItems: Array<String>) {
+        val DIALOG_LANGUAGE = 1
+        AlertDialog.Builder(requireContext())
+            .setItems(titleItems, SettingsDialogListener(this, DIALOG_LANGUAGE))
+            .show()
+    }
+
+    override fun setSwitchChecked(emailVerified: Boolean) {
+
+        // The email-verified flag travels to the referee list as route arguments.
+        AppRouter.routeTo("com.torlanix.base.router.args.LocationRefereeListFragment", LocationRefereeListFragmentArgs(emailVerified).toBundle()).navigate(requireContext(), null)
+    }
+
+    override fun showMessage(failMsg: String) {
+        AppVersion.showToast(requireContext(), failMsg)
+    }
+
+    override fun navigateToLogin() {
+        AppRouter.createRouteMeta().run {
+            withInfo { add(NotifyRouteInfo.INSTANCE) }
+            navigate(activity, null)
+        }
+    }
+
+    override fun clearAllPreferences() {
+        val context = activity!!
+        // Every named preference file is wiped, including the one that holds the device id.
+        // apply() writes to disk in the background.
+        val prefNames = arrayOf("com.torlanix.utils.appRater", "com.torlanix.shared.preference", "FavoritePreference",
+                "TorlanixGCMRegister", "com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata",
+                "com.torlanix.app.migration", "LbsDate", "com.torlanix.searchview.searchResult",
+                "com.torlanix.notify.message", "com.torlanix.ShopInfo", "com.torlanix.shopapp.ShopContractSettingUtils",
+                "udidhelper.udidsharepreference")
+        for (prefName in prefNames) {
+            val editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit()
+            editor.clear()
+            editor.apply()
+        }
+        // The default preferences are wiped as well.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().clear().apply()
+
+        // Store a newly generated device id
+        val newContext = activity!!
+        val deviceId = UUID.randomUUID().toString()
+        val editor = newContext.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE).edit()
+        editor.putString("com.torlanix.shopapp.pref.key.device.id", deviceId)
+        editor.commit()
+    }
+
+    override fun showEmailSaved() {
+        val context = requireContext()
+        val launcher = ActivityLauncher.of(SwitchEmailLangFragment::class.java)
+        launcher.bundle = Bundle()
+        launcher.launch(context)
+    }
+
+    override fun showNotifyPermission() {
+        val activity = requireActivity()
+        val bundle = Bundle()
+        bundle.putBoolean("com.torlanix.extra.loadHomeBtn", false)
+        val launcher = ActivityLauncher.of(LicensesFragment::class.java)
+        launcher.bundle = bundle
+        launcher.launch(activity)
+    }
+
+    override fun showRatingDialog() {
+        AlertDialog.Builder(requireContext())
+            .setMessage(getString(StringRes2.setting_network_disable_msg))
+            .setPositiveButton(getString(StringRes2.ok), null)
+            .show().setCanceledOnTouchOutside(false)
+    }
+
+    override fun showLoginRequired() {
+        val activity = requireActivity()
+        val bundle = Bundle()
+        bundle.putBoolean("com.torlanix.extra.loadHomeBtn", false)
+        val launcher = ActivityLauncher.of(ServiceDescriptionFragment::class.java)
+        launcher.bundle = bundle
+        launcher.launch(activity)
+    }
+
+    override fun finishView() {
+        DialogHelper.showAlert(requireContext(), requireContext().getString(StringRes2.setting_no_update_dialog_message), null)
+    }
+
+    override fun onError() {
+        DialogHelper.showAlertWithButton(requireContext(), requireContext().getString(StringRes2.setting_update_dialog_message), true, requireContext().getString(StringRes2.setting_udpate_dialog_btn), SettingsDialogListener(this, 2))
+    }
+
+    override fun navigateBack() {
+        AlertDialog.Builder(requireContext())
+            .setTitle(StringRes2.setting_sms_promote_alert_title)
+            .setMessage(StringRes2.setting_sms_promote_alert_msg)
+            .setPositiveButton(StringRes2.ok, SettingsDialogListener(this, 0))
+            .setCancelable(false).show()
+    }
+
+    override fun showOutfitToggleDialog() {
+        AlertDialog.Builder(requireContext())
+            .setMessage("穿搭模組開關")
+            .setPositiveButton(getString(StringRes2.open_mode), OutfitToggleListener.INSTANCE)
+            .setNegativeButton(getString(StringRes2.close_mode), OutfitCloseListener.INSTANCE).show()
+    }
+
+    override fun showToast(message: String) {
+        AppVersion.showToast(activity, message)
+    }
+
+    override fun refreshSettings() {
+        // Only the image memory cache is evicted here. The HTTP disk cache is removed next.
+        ImageLoader.getInstance(requireActivity()).cache.memoryCache.evictAll()
+        // getInstalled() returns null when no HTTP cache is installed, and delete() can throw
+        // IOException. The broad catch covers both, so the toast still shows.
+        try {
+            HttpResponseCache.getInstalled().delete()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        AppVersion.showToast(requireActivity(), getString(StringRes2.setting_clear_temp_msg))
+    }
+
+    override fun showLogoutDialog() {
+        presenter!!.reload()
+    }
+
+    override fun showReset() {
+        val title = getString(StringRes2.is_open_page_serial_mode)
+        val positive = getString(StringRes2.open_serial_mode)
+        val negative = getString(StringRes2.close_serial_mode)
+
+        AlertDialog.Builder(requireContext())
+            .setMessage(title)
+            .setPositiveButton(positive, CheckoutDialogClickListener.INSTANCE)
+            .setNegativeButton(negative, DialogType.INSTANCE)
+            .show()
+
+    }
+
+    override fun showContent() {
+        val builder = AlertDialog.Builder(requireContext())
+        val alienSettings = AlienSettings(requireContext())
+
+        builder.setTitle("我要成為火星人")
+        // The item order is the index the listener receives; reordering changes which action runs.
+        builder.setItems(arrayOf("火星人掰掰", "我要看 KEY 值", "字串抽了沒", "哪裡有破版"), AlienDebugListener(alienSettings, this))
+        builder.create().show()
+
+    }
+
+    override fun showUpdateDialog() {
+
+        (requireActivity().supportFragmentManager).let {
+            QaEnvSettingDialogFragment().show(it, "qa_env")
+        }
+    }
+
+    override fun onLoginRequired() {
+        AlertDialog.Builder(requireContext())
+            .setMessage(getString(StringRes2.debug_cms_color_lock))
+            .setPositiveButton(getString(StringRes2.open_mode), CmsColorLockListener.INSTANCE)
+            .setNegativeButton(getString(StringRes2.close_mode), CmsColorLockResources.INSTANCE)
+            .show()
+    }
+
+    override fun navigateToWeb() {
+        requireActivity().startActivity(AppInfoIntentFactory.create(requireActivity()))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every start, so each return to this screen is tracked again.
+        trackScreen(getString(StringRes2.ga_screen_name_setting_page))
+    }
+
+    /**
+     * The adapter items are mutated in place elsewhere, so a full refresh is used.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    override fun showSwitch() {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun showSettingsEmpty() {
+        AppRouter.createRouteMeta().run {
+            withInfo { add(RefereeRouteInfo.INSTANCE) }
+            navigate(activity, null)
+        }
+    }
+
+    override fun hideSettings() {
+        activity?.let {
+            val intent = Intent(it, ShopHomePageArrangeActivty::class.java)
+            // On low memory, memory is released before the arrange screen starts.
+            if (MemoryUtils.isLowMemory()) {
+                AppNavigator.releaseMemory(it)
+                Toast.makeText(it, it.getString(StringRes2.low_memory), Toast.LENGTH_SHORT).show()
+            }
+            it.startActivity(intent)
+        }
+    }
+
+    override fun showLoading() {
+        AppNavigator.openPrivacyPolicy(requireActivity())
+    }
+
+    override fun showCartP0ToggleDialog() {
+        AlertDialog.Builder(requireContext())
+            .setMessage("購物車 P0 開關")
+            .setPositiveButton(getString(StringRes2.open_mode), SettingsDialogListener(this, 3))
+            .setNegativeButton(getString(StringRes2.close_mode), SettingsDialogListener(this, 4)).show()
+    }
+
+    override fun showRefereeDialog() {
+        AlertDialog.Builder(requireContext()).run {
+            setMessage("Cms title 開關")
+            setPositiveButton(getString(StringRes2.open_mode), CmsTitleToggleListener.INSTANCE)
+            setNegativeButton(getString(StringRes2.close_mode), CmsTitleCloseListener.INSTANCE)
+            show()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+}

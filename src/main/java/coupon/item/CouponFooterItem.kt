@@ -1,0 +1,15 @@
+package coupon.item
+
+import com.torlanix.module.coupon.model.Coupon
+import couponlist.CouponListItem
+
+/**
+ * Footer block
+ */
+class CouponFooterItem(val coupon: Coupon) : CouponListItem {
+    /**
+     * Shares view type 6 with CouponItem.
+     */
+    override val viewType: Int
+        get() = 6
+}

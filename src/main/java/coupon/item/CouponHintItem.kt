@@ -1,0 +1,15 @@
+package coupon.item
+
+import com.torlanix.module.coupon.model.Coupon
+import couponlist.CouponListItem
+
+/**
+ * Block - Hint
+ */
+class CouponHintItem(val coupon: Coupon) : CouponListItem {
+    /**
+     * Shares view type 7 with CouponTitleItem.
+     */
+    override val viewType: Int
+        get() = 7
+}

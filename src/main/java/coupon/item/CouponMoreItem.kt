@@ -1,0 +1,15 @@
+package coupon.item
+
+import com.torlanix.module.coupon.model.Coupon
+import couponlist.CouponListItem
+
+/**
+ * Block - View more
+ */
+class CouponMoreItem(val coupon: Coupon) : CouponListItem {
+    /**
+     * View type 8 is used by no other coupon item here.
+     */
+    override val viewType: Int
+        get() = 8
+}

@@ -1,0 +1,15 @@
+package coupon.item
+
+import com.torlanix.module.coupon.model.Coupon
+import couponlist.CouponListItem
+
+/**
+ * Title block
+ */
+class CouponTitleItem(val coupon: Coupon) : CouponListItem {
+    /**
+     * Shares view type 7 with CouponHintItem.
+     */
+    override val viewType: Int
+        get() = 7
+}

@@ -1,0 +1,33 @@
+package coupon.mycoupon;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import display.DimensionUtils;
+
+/**
+ * Spacing: 5dp above and below each row, 15dp above the first coupon, 16dp sides for all but the
+ * header.
+ */
+public class CouponItemDecoration extends RecyclerView.ItemDecoration {
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int top = DimensionUtils.dpToPx(view, 5.0f);
+        int lr = DimensionUtils.dpToPx(view, 16.0f);
+        int position = parent.getChildAdapterPosition(view);
+        // Position 1 is the first coupon after the header.
+        if (position == 1) {
+            outRect.top = DimensionUtils.dpToPx(view, 15.0f);
+        } else {
+            outRect.top = top;
+        }
+        outRect.bottom = top;
+        // The header at position 0 spans the full width with no side inset.
+        if (position != 0) {
+            outRect.left = lr;
+            outRect.right = lr;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package coupon.mycoupon;
+
+import android.view.View;
+
+import couponbase.BaseViewHolder;
+
+/**
+ * Holder for the "more" row; holds no extra state.
+ */
+public class MoreViewHolder extends BaseViewHolder {
+    public MoreViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,11 @@
+package couponlist;
+
+/**
+ * Coupon list footer row; its view type is always 4.
+ */
+public class FooterItem implements CouponItem {
+    @Override
+    public int getViewType() {
+        return 4;
+    }
+}

@@ -1,0 +1,45 @@
+package membercard;
+
+import android.content.Context;
+import android.view.View;
+
+import d2.Destination;
+import ig.ContentRedirectDestination;
+import mc.AppRouter;
+import app.nav.AppNavigator;
+import app.route.RouteMetaExtensions;
+
+/**
+ * One listener class serves two taps on the member card; kind 0 opens loyalty points, any other
+ * value opens store selection with no store id.
+ */
+public final class MemberCardClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MemberCardViewHolder owner;
+
+    public MemberCardClickListener(MemberCardViewHolder owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Every kind other than 0 falls to the default branch, so an unexpected kind opens store
+        // selection.
+        switch (kind) {
+            case 0: {
+                // Loyalty point entry
+                RouteMetaExtensions.toRoute(AppRouter.loyaltyPoint).navigate(owner.rootView.getContext(), null);
+                return;
+            }
+            default: {
+                // No favorite store chosen yet
+                Destination destination = AppNavigator.storeDestination(null);
+                Context context = owner.itemView.getContext();
+                ((ContentRedirectDestination) destination).open(context);
+                return;
+            }
+        }
+    }
+
+}

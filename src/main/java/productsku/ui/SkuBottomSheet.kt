@@ -1,0 +1,8 @@
+package productsku.ui
+
+/**
+ * Only dismissal is exposed to holders of this interface.
+ */
+interface SkuBottomSheet {
+    fun dismiss()
+}

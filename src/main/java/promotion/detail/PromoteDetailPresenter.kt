@@ -1,0 +1,108 @@
+package promotion.detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.api.mapper.CouponChainFunction
+import app.list.FetchStateArrayList
+import app.promotion.dialog.PromotionType
+import app.rx.CompositeDisposableHelper
+import app.rx.PageObserver
+import app.tracking.PromoteDetailTracker
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
+import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
+import com.torlanix.module.promotion.ui.v2.PromoteSaleType
+import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
+import promotion.salepage.PromotionSalePageWrapper
+
+/**
+ * Loads matched cart sale pages for one promotion and keeps their selection state in step with the
+ * basket.
+ */
+class PromoteDetailPresenter(
+    val view: PromoteDetailFragment,
+    val promotionId: Int,
+    val isShoppingCart: Boolean,
+    val repo: PromotionSalePageRepository,
+) {
+    val disposables: CompositeDisposableHelper = CompositeDisposableHelper()
+
+    val wrapperList: FetchStateArrayList<PromotionSalePageWrapper> =
+        FetchStateArrayList(4)
+
+    /**
+     * Must be set before isShopTarget is called, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var mPromotionTargetType: PromoteSaleType
+
+    lateinit var tracker: PromoteDetailTracker
+
+    var hasLoaded: Boolean = false
+
+    val groups = mutableListOf<PromotionEngineGroup>()
+
+    /**
+     * Returns an empty string when no group has this tag id or the group has no color code.
+     */
+    fun getColorCodeByTagId(tagId: String): String {
+        val group = groups.firstOrNull { group -> group.tagId == tagId }
+        return group?.colorCode ?: ""
+    }
+
+    var keepTabId: String = ""
+
+    val mutableUiState = MutableLiveData<PromotionType>()
+    val uiState: LiveData<PromotionType> = mutableUiState
+
+    val mutableLoading = MutableLiveData(false)
+    val loading: LiveData<Boolean> = mutableLoading
+
+    internal fun isShopTarget(): Boolean {
+        return mPromotionTargetType == PromoteSaleType.Shop
+    }
+
+    /**
+     * Marks every wrapper whose sale page id appears in the list; wrappers not in the list keep
+     * their current flag.
+     */
+    private fun markSelectedSalePages(list: ArrayList<PromotionEngineCalculateSalePage>) {
+        for (data in wrapperList.getList()) {
+            list.forEach {
+                if (it.salePageId == data.salePage.salePageId) {
+                    data.selected = true
+                }
+            }
+        }
+    }
+
+    internal fun loadMatchedCartSalePages() {
+        view.showProgress()
+
+        // Reset selected sale page
+        for (data in wrapperList.getList()) {
+            data.selected = false
+        }
+
+        // The chain function fills this list during the request, so it is read only inside the
+        // subscriber.
+        val list: ArrayList<PromotionEngineCalculateSalePage> = ArrayList()
+        disposables.compositeDisposable.add(repo.loadMatchedCartSalePages(promotionId)
+            .flatMap(CouponChainFunction(list, this))
+            .subscribeWith(PageObserver.create { sellingQtyList ->
+                if (sellingQtyList.isNotEmpty()) {
+                    for (item in list) {
+                        val sellingQtyItem = sellingQtyList.firstOrNull { q ->
+                            item.saleProductSKUId == q.SaleProductSKUId
+                        }
+                        // An item with no matching SKU in the selling quantity list gets a max
+                        // quantity of 0.
+                        item.setMaxQty(sellingQtyItem?.SellingQty ?: 0)
+                    }
+                    view.basketLayout.setBasketItems(list)
+                    markSelectedSalePages(list)
+                }
+                view.refreshAllSalePageLists()
+                view.hideProgress()
+            }))
+    }
+}

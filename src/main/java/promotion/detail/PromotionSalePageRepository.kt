@@ -1,0 +1,40 @@
+package promotion.detail
+
+import android.content.SharedPreferences
+import cart.CartConfig
+import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
+import com.torlanix.retrofit.TorlaNixApiClient
+import app.cms.AppConfig
+import io.reactivex.Flowable
+import prefs.PromotionHeaderPrefs
+
+class PromotionSalePageRepository {
+    /**
+     * Must be assigned before it is read, or a lateinit access error is thrown.
+     */
+    lateinit var sharedPreferences: SharedPreferences
+
+    lateinit var tagRepository: PromotionHeaderPrefs
+
+    var cartConfig: CartConfig? = null
+
+    /**
+     * The store's shop id comes from AppConfig; the shopId parameter is sent as a separate
+     * argument.
+     */
+    fun getSalePageList(promotionId: Int,
+                        shopId: Int,
+                        offset: Int,
+                        limit: Int,
+                        tagIds: String) : Flowable<PromotionEngineSalePageList> {
+
+        return TorlaNixApiClient.client.getPromotionEngineSalePageList(
+            AppConfig.getShopId(),
+            promotionId,
+            shopId,
+            offset,
+            limit,
+            tagIds
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package search.model
+
+/**
+ * Pay and shipping options, each kept as its own list.
+ */
+internal data class PayAndShippingType(
+    val payTypeList: List<TypeOption>,
+    val shippingTypeList: List<TypeOption>
+)

@@ -1,0 +1,17 @@
+package search.model
+
+import com.torlanix.data.model.search.SearchPriceRange
+import app.paging.PagingOutput
+import app.productcard.ProductCardEntity
+import producttag.ProductTagsGroups
+
+/**
+ * Bundles one page of product cards with paging, price range, provider and tag groups.
+ */
+internal data class SearchProductResultWrapper(
+    val dataList: List<ProductCardEntity>,
+    val paging: PagingOutput,
+    val priceRange: SearchPriceRange,
+    val provider: String,
+    val productTagGroups: ProductTagsGroups,
+)

@@ -1,0 +1,20 @@
+package sidebar
+
+import android.os.Bundle
+
+class TitleSideBarItem(override val sideBarTitle: String) : SidebarItem {
+    override val drawable: Int
+        get() = 0
+    override val badge: String?
+        get() = null
+    override var expend: Boolean
+        get() = false
+        set(value) {}
+    override val nextList: List<SidebarItem>?
+        get() = null
+    override val navigateName: String?
+        get() = null
+    override fun setBadge(badge: String) {}
+    override val bundle: Bundle?
+        get() = null
+}

@@ -1,0 +1,8 @@
+package sidebar
+
+interface TopAreaInterface {
+    fun isVisible(): Boolean
+    fun setVisible(value: Boolean)
+    fun isSelected(): Boolean
+    fun setSelected(value: Boolean)
+}

@@ -1,0 +1,15 @@
+package sidebar2
+
+import com.torlanix.data.model.referee.LocationRefereeSetting
+import rx.ApiObserver
+
+/**
+ * Forwards each emitted setting to the listener; errors are left to ApiObserver.
+ */
+class LocationRefereeObserver(private val mListener: SidebarLoader.LocationRefereeListener)
+    : ApiObserver<LocationRefereeSetting>() {
+
+    override fun onNext(locationRefereeSetting: LocationRefereeSetting) {
+        this.mListener.onResult(locationRefereeSetting)
+    }
+}

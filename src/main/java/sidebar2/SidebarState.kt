@@ -1,0 +1,13 @@
+package sidebar2
+
+import com.torlanix.data.model.sidebar.SideBarParentChooseItem
+
+/**
+ * Global selection state; -1 means no parent or child is selected.
+ */
+object SidebarState {
+    var selectedIndex = 0
+    var parentChooseItem: SideBarParentChooseItem = SideBarParentChooseItem()
+    var selectedParentId = -1
+    var selectedChildId = -1
+}

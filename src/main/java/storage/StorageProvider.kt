@@ -1,0 +1,12 @@
+package storage
+
+import component.Component
+import provider.Provider
+
+interface StorageProvider : Component {
+
+    /**
+     * May return null, and callers must handle that.
+     */
+    fun getProvider(): Provider?
+}

@@ -1,0 +1,19 @@
+package viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import couponres.CouponIds;
+import recycler.BaseViewHolder;
+import app.core.ThemeManager;
+
+public class MyCouponMoreViewHolder extends BaseViewHolder {
+    public TextView moreButton;
+
+    public MyCouponMoreViewHolder(View itemView) {
+        super(itemView);
+        moreButton = itemView.findViewById(CouponIds.my_coupon_more_button);
+        // The theme is applied once at creation, so recycled rows keep it without rebinding.
+        ThemeManager.getInstance().applyTheme(moreButton);
+    }
+}

@@ -1,0 +1,46 @@
+package zc;
+
+import app.product.detail.ProductSelectItem;
+import app.rx.AnalyticsTracker;
+import app.ui.holder.ViewHolderListener;
+
+import cartevent.ActivityRouter;
+import cartevent.AddToShoppingCartMode;
+import cartevent.ProductPageCartTracker;
+
+import com.torlanix.product.SalePageLoadListener;
+import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
+
+public class CheckedChangeListener implements ViewHolderListener {
+
+    public final ProductFirstScreenFragment fragment;
+
+    public CheckedChangeListener(ProductFirstScreenFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(Object item, int position) {
+        final boolean checked = ((ProductSelectItem) item).isChecked;
+        if (checked) {
+            AddToShoppingCartMode mode;
+            // The analytics category and action depend on whether the page was opened from the
+            // shopping cart.
+            if (fragment.isShoppingCart) {
+                mode = new ActivityRouter();
+            } else {
+                mode = new ProductPageCartTracker();
+            }
+            AnalyticsTracker.getInstance().trackEvent(
+                    mode.getGaCategory(),
+                    mode.getGaSkuAction(),
+                    String.valueOf(fragment.salePageId));
+
+            // Reloads the sale page after tracking; nothing is reloaded without a listener.
+            final SalePageLoadListener listener = fragment.productActivityListener;
+            if (listener != null) {
+                listener.onSalePageLoaded(fragment.salePageWrapper);
+            }
+        }
+    }
+}
