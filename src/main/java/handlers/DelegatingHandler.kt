@@ -1,7 +1,7 @@
 package handlers
 
 import api.ApiResponse
-import auth.AccessToken
+import com.facebook.AccessToken
 import client.OpenChatApiClient
 import com.google.gson.Gson
 import com.torlanix.base.utils.NyLinkMovementMethod

@@ -39,11 +39,11 @@ import viewutils.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import m8.l_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import mk.m0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import app.common.util.d_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles a tap on the product category row by showing the category tree dialog for the shop
@@ -74,7 +74,7 @@ public class CategoryClickListener implements ItemClickListener {
             // With no cached categories it only starts a fetch job; no dialog is shown and
             // treeView stays unset for this tap.
             if (categoryHolder.isEmpty()) {
-                d_2.d(l_2.a(m0_2.b), null, null, new CategoryFetchJob(true, null, categoryHolder), 3, null);
+                BuildersKt.d(CoroutineScopeKt.a(Dispatchers.b), null, null, new CategoryFetchJob(true, null, categoryHolder), 3, null);
             } else {
                 AlertDialog dialog = new AlertDialog.Builder(activity).create();
                 dialog.setCanceledOnTouchOutside(true);

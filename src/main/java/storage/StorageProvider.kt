@@ -1,7 +1,7 @@
 package storage
 
 import component.Component
-import provider.Provider
+import javax.inject.Provider
 
 interface StorageProvider : Component {
 

@@ -241,22 +241,22 @@ object ApiServiceInitializer {
 
         // 初始化 new bff client
         val domain = config.graphqlHostName
-        val bffClient: p.b_2 = RetrofitFactory.getBaseBffClientBuilder(client).apply {
+        val bffClient: com.apollographql.apollo.ApolloClient = RetrofitFactory.getBaseBffClientBuilder(client).apply {
             b("https://$domain/pythia/graphql")
             n = true
         }.a()
-        val bffOrderClient: p.b_2 = RetrofitFactory.getBaseBffClientBuilder(client).apply {
+        val bffOrderClient: com.apollographql.apollo.ApolloClient = RetrofitFactory.getBaseBffClientBuilder(client).apply {
             b("https://$domain/pythia/graphql")
             i = true
             o = true
             n = false
         }.a()
-        val bffClientWithCdn: p.b_2 = RetrofitFactory.getBaseBffClientBuilder(client).apply {
+        val bffClientWithCdn: com.apollographql.apollo.ApolloClient = RetrofitFactory.getBaseBffClientBuilder(client).apply {
             b("https://$domain/pythia-cdn/graphql")
             n = true
         }.a()
         // This has the same flags as bffOrderClient, but uses the CDN path.
-        val bffClientWithCdnIgnoreError: p.b_2 = RetrofitFactory.getBaseBffClientBuilder(client).apply {
+        val bffClientWithCdnIgnoreError: com.apollographql.apollo.ApolloClient = RetrofitFactory.getBaseBffClientBuilder(client).apply {
             b("https://$domain/pythia-cdn/graphql")
             i = true
             o = true

@@ -38,10 +38,10 @@ object RetrofitFactory {
      * Callers still set the URL and flags, then build.
      */
     @JvmStatic
-    fun getBaseBffClientBuilder(okHttpClient: OkHttpClient): p.b_2.a_2 {
-        return p.b_2.a_2().apply {
+    fun getBaseBffClientBuilder(okHttpClient: OkHttpClient): com.apollographql.apollo.ApolloClient.a_2 {
+        return com.apollographql.apollo.ApolloClient.a_2().apply {
             // This rejects a null client before it is assigned.
-            s.w_2.a(okHttpClient, "okHttpClient is null")
+            com.apollographql.apollo.api.internal.Utils.a(okHttpClient, "okHttpClient is null")
             a = okHttpClient
             g.put(CustomType.TIMESTAMP, typeAdapterNone)
             g.put(CustomType.JSON, sNyBffJsonTypeAdapter)

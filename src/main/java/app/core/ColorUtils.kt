@@ -6,7 +6,7 @@ import base.Outcome
 import builtins.BuiltIns
 import checks.DescriptorChecks
 import app.animation.ValueWrapper
-import coroutines.Continuation
+import kotlin.coroutines.Continuation
 import custom.CustomCurves
 import gm.GmCurves
 import gost.GostCurves
@@ -16,11 +16,11 @@ import java.util.regex.Pattern
 import javascopes.StaticClassScope
 import job.SalePageExtraErrorConsumer
 import job.SalePageQueryErrorConsumer
-import model.ClassDescriptor
-import model.ValueParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter
 import nist.NistCurves
 import org.spongycastle.asn1.ASN1ObjectIdentifier
-import params.ValueParameterData
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.ValueParameterData
 import res.ShopHomeResourceIds
 import resolve.ResolveUtils
 import sec.SecCurves
@@ -50,7 +50,7 @@ object ColorUtils {
     fun copyValueParameters(
         newValueParametersTypes: Collection<ValueParameterData>,
         oldValueParameters: Collection<ValueParameter>,
-        newOwner: kotlin.reflect.jvm.internal.impl.descriptors.a_2
+        newOwner: kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
     ): List<ValueParameter> {
         newValueParametersTypes.size
         oldValueParameters.size

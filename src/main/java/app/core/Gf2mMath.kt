@@ -2,12 +2,12 @@ package app.core
 
 import base.Throwables
 import bits.BitInterleave
-import coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 import javamodel.AnnotationOwner
 import job.ExceptionFallback
 import kotlinx.coroutines.CoroutineExceptionHandler
 import lazyannotations.LazyAnnotations
-import meta.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import resolver.ResolverContext
 
 /**

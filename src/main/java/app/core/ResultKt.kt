@@ -1,14 +1,14 @@
 package app.core
 
 import base.Outcome
-import coroutines.Continuation
+import kotlin.coroutines.Continuation
 import dispatch.DispatchedMarkers
 import dispatch.DispatchedTask
 import java.util.HashMap
 import job.ActiveState
 import job.CancellableTask
 import job.CompletedState
-import model.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 import model.PromoteDetailPresenter
 import model.Visibility
 import ui.CheckSaleRepository

@@ -4,13 +4,13 @@ import androidx.annotation.ColorInt
 import androidx.annotation.FloatRange
 import random.RandomBase
 import ranges.IntSpan
-import types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
 import types.FlexibleTypeWithAbbreviation
-import types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import types.SimpleTypeWithAbbreviation
 import types.StaffBoardPresenter
 import types.TypeWithAbbreviation
-import types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 /**
  * Utility functions for type handling, random number generation and colors.

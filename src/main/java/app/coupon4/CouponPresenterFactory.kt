@@ -4,7 +4,7 @@ import app.api.mapper.CouponRepository
 import com.torlanix.module.coupon.service.CouponManager
 import coupon.product.CouponProductPresenter
 import disposable.CompositeDisposableHelper
-import nh.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Every get() builds a new presenter and pulls each dependency again from its provider.

@@ -5,10 +5,10 @@ import android.widget.NumberPicker
 
 import typesystem.TypeSystemContext
 
-import types.FlexibleType
-import types.KotlinType
-import types.TypeAliasDescriptor
-import types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 
 import java.util.HashSet
 

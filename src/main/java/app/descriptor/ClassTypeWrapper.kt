@@ -1,7 +1,7 @@
 package app.descriptor
 
-import descriptors.ClassDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Two wrappers are equal exactly when they wrap equal class descriptors; the alias argument is

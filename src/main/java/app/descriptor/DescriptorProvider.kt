@@ -1,6 +1,6 @@
 package app.descriptor
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * A descriptor with this property provides access to the class

@@ -1,6 +1,6 @@
 package app.descriptor
 
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * A descriptor with this property provides access to a [KotlinType]

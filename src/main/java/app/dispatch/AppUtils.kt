@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable
 import android.webkit.WebView
 import classids.ClassIds
 import app.cms.AppConfig
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import app.nav.NetworkChecker
 import qualifiers.NullabilityInfo
-import qualifiers.NullabilityQualifier
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
 import qualifiers.TypeQualifierInfo
 import app.animation.ValueWrapper
-import resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import scopes.ScopeItem
 import shophome.ShopHomeResourceIds
 import special.SpecialFqNames

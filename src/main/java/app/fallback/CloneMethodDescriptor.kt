@@ -28,7 +28,7 @@ internal class CloneMethodDescriptor(
     /**
      * Builds a fresh descriptor on every call and returns exactly one function.
      */
-    override fun getFunctions(): List<kotlin.reflect.jvm.internal.impl.descriptors.e_2> {
+    override fun getFunctions(): List<kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor> {
         // Declared directly on the owner, with no annotations and no source location.
         val cloneFunction = FunctionImpl.create(
             /* ownerDescriptor = */ ownerClass,

@@ -32,8 +32,8 @@ import com.torlanix.shopapp.theme.AbsShopHomeDataDroidFragmentV2
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import java.util.LinkedList
-import q.p_2
-import shopmain.ui.h_2
+import com.apollographql.apollo.api.Response as p_2
+import kotlin.collections.CollectionsKt as h_2
 import app.api3.ApiResultCode
 import app.cart.PasswordPresenterArgs
 import app.cms.AppConfig

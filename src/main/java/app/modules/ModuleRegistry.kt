@@ -3,7 +3,7 @@ package app.modules
 import app.common.util.CoroutineLauncher
 import app.dispatch.ClassTagUtil
 import app.initializer.ModuleInitializer
-import app.lazy.Lazy
+import kotlin.Lazy
 import app.locale.LocaleProvider
 import app.shared.LabelProvider
 import app.starter.ModuleStarter

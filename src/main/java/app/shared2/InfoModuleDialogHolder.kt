@@ -11,7 +11,7 @@ import com.torlanix.data.model.salepage.SalePageShort
 import category.CategoryAdapterListeners
 import fragments.PackageFragmentProvider
 import items.ItemProvider
-import javamodel.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 import javamodel.OriginKind
 import javapackage.JavaPackageFragment
 import lookup.LookupLocation

@@ -45,40 +45,40 @@ class MemberInfoPresenter() : ViewBinder {
     var target: Any? = null
 
     constructor(
-        storageManager: ak.l_2,
-        moduleDescriptor: mi.s_2,
-        configuration: xj.k_2,
-        classDataFinder: dj.f_2,
-        annotationAndConstantLoader: dj.d_2,
-        packageFragmentProvider: xi.g_2,
-        notFoundClasses: mi.t_2,
-        errorReporter: xj.q_2,
-        lookupTracker: ti.c_2,
-        contractDeserializer: xj.i_2,
-        kotlinTypeChecker: ck.l_2
+        storageManager: kotlin.reflect.jvm.internal.impl.storage.StorageManager,
+        moduleDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor,
+        configuration: kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationConfiguration,
+        classDataFinder: kotlin.reflect.jvm.internal.impl.load.kotlin.JavaClassDataFinder,
+        annotationAndConstantLoader: kotlin.reflect.jvm.internal.impl.load.kotlin.BinaryClassAnnotationAndConstantLoaderImpl,
+        packageFragmentProvider: kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider,
+        notFoundClasses: kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses,
+        errorReporter: kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter,
+        lookupTracker: kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker,
+        contractDeserializer: kotlin.reflect.jvm.internal.impl.serialization.deserialization.ContractDeserializer,
+        kotlinTypeChecker: kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeChecker
     ) : this() {
-        // When the module gives no li.g_2, the two Q() arguments fall back to fixed oi defaults
+        // When the module gives no kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns, the two Q() arguments fall back to fixed oi defaults
         // instead of failing.
-        val builtIns = moduleDescriptor.i() as? li.g_2
-        target = xj.j_2(
+        val builtIns = moduleDescriptor.i() as? kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
+        target = kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents(
             storageManager,
             moduleDescriptor,
             configuration,
             classDataFinder,
             annotationAndConstantLoader,
             packageFragmentProvider,
-            xj.u_2.a_2,
+            kotlin.reflect.jvm.internal.impl.serialization.deserialization.LocalClassifierTypeSettings.a_2,
             errorReporter,
             lookupTracker,
-            dj.g_2,
+            kotlin.reflect.jvm.internal.impl.load.kotlin.JavaFlexibleTypeDeserializer,
             emptyList(),
             notFoundClasses,
             contractDeserializer,
-            builtIns?.Q() ?: oi.a_2.a_3,
-            builtIns?.Q() ?: oi.c_2.b_2,
-            jj.g_2.b,
+            builtIns?.Q() ?: kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider.a_3,
+            builtIns?.Q() ?: kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter.b_2,
+            kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil.b,
             kotlinTypeChecker,
-            tj.b_2(storageManager, emptyList())
+            kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolverImpl(storageManager, emptyList())
         )
     }
 

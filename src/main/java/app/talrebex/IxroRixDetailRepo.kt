@@ -12,8 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.StaffBoardWorkInfo
 import app.productcard.ProductCardEntity
-import q.j_2
-import q.p_2
+import com.apollographql.apollo.api.Input as j_2
+import com.apollographql.apollo.api.Response as p_2
 import java.math.BigDecimal
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.graphics.drawable.a_2
 import fragments.IncrementalPackageProvider
-import fragments.PackageFragment
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment
 import fragments.PackageFragmentProvider
 import kotlin.math.pow
 import naming.FqName

@@ -3,10 +3,10 @@ package app.util2
 import android.content.Context
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import dj.l_2
-import kj.b_2
-import kj.f_2
-import uj.i_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder as l_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
+import kotlin.reflect.jvm.internal.impl.name.Name as f_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as i_2
 
 object ServiceUtils {
     fun getClassByClassId(moduleDescriptor: l_2, classId: b_2) = moduleDescriptor.a(classId)?.a()

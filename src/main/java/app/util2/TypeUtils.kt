@@ -3,14 +3,14 @@ package app.util2
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import bk.d0_2
-import bk.v0_2
-import bk.w0_2
-import mi.l0_2
-import mk.c1_2
-import mk.e1_2
-import mk.u_2
-import sh.f_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as d0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as v0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as w0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as l0_2
+import kotlinx.coroutines.Job as c1_2
+import kotlinx.coroutines.JobImpl as e1_2
+import kotlinx.coroutines.CompletableJob as u_2
+import kotlin.coroutines.CoroutineContext as f_2
 import java.util.concurrent.CancellationException
 
 object TypeUtils {
@@ -30,7 +30,7 @@ object TypeUtils {
      * Creates a substitution that maps the type constructors of the type parameters of [from]
      * to the default types of the type parameters of [to].
      */
-    fun createTypeSubstitutor(from: mi.c_2, to: mi.c_2): w0_2 {
+    fun createTypeSubstitutor(from: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, to: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): w0_2 {
         // the parameter counts are read but not compared
         from.l().size
         to.l().size
@@ -41,7 +41,7 @@ object TypeUtils {
 
         val toTypeParams = to
             .l()
-            .map { fk.c_2.a(it.k()) }
+            .map { kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt.a(it.k()) }
 
         // zip stops at the shorter list, and a repeated key keeps only its last mapping.
         val typeParamsMapping = fromTypeParams.zip(toTypeParams).toMap()
@@ -75,14 +75,14 @@ object TypeUtils {
         val classifier = type.D0().k()
         // Only l0_2 classifiers are examined; anything else is never nullable here.
         return when (classifier) {
-            is l0_2 -> isNullableType(fk.c_2.g(classifier))
+            is l0_2 -> isNullableType(kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt.g(classifier))
             else -> false
         }
     }
 
     fun isNullableType(type: d0_2): Boolean {
         val notNullableType = type.D0().k()?.let {
-            nj.i_2.b(it) && (rj.a_2.g(it as mi.c_2) != ji.j_2.g)
+            kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.b(it) && (kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.g(it as kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) != kotlin.reflect.jvm.internal.impl.descriptors.Modality.g)
         }
         // Reads as (notNullableType ?: false) || isNullableTypeParameter(type); a null classifier
         // falls through to the type-parameter check.

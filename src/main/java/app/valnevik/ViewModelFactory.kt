@@ -11,7 +11,7 @@ import app.util2.SharedPrefsHolder
 import com.torlanix.px.salepagelist.SalePageListViewModel
 import db.CouponSelectorState
 import db.CouponSelectorViewModel
-import di.Provider
+import javax.inject.Provider
 import feature.FeatureRepo
 import feature.FeatureViewModel
 import login.LoginMainViewModel

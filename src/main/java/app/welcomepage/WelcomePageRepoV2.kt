@@ -13,7 +13,7 @@ import app.contract.ShopContractType
 import app.api3.ApiResultCode
 import app.api3.ApiUrls
 import app.debug.LanguageSettings
-import app.login.LoginManager
+import com.facebook.login.LoginManager
 import app.nav.AppVersion
 import app.network.ApiErrorReporter.ErrorModule
 import app.network.ResponseHandler
@@ -47,7 +47,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import q.p_2
+import com.apollographql.apollo.api.Response as p_2
 import retrofit2.Retrofit
 import welcomepage.CrmStatus
 import welcomepage.CheckItem

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
-import mk.c1_2
+import kotlinx.coroutines.Job as c1_2
 import preference.CmsPreference
 import productcard.ProductCardItem
 import promotion.Banner

@@ -5,12 +5,12 @@ import couponpresenter.CouponPresenterImpl;
 
 import java.util.Objects;
 
-import nh.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider whose kind selects what get builds: 0 a data source, any other value a presenter.
  */
-public final class CouponFactoryProvider implements a_2 {
+public final class CouponFactoryProvider implements Provider {
     public final int kind;
     public final CouponModule module;
 

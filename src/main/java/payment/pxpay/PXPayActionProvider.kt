@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.torlanix.px.PXPayNotInstallDialogFragment
 import com.torlanix.px.PXPayPayTypeSelectDialogFragment
-import ig.ActionProvider
+import androidx.core.view.ActionProvider
 import app.cms.AppConfig
 import l1.PaymentServiceType
 import app.util2.PackageUtils

@@ -10,7 +10,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import cartevent.PromotePageV2Tracker
 import cartevent.PromoteShoppingCartTracker
-import ph.q_2
+import kotlin.collections.CollectionsKt as q_2
 import promotion.salepage.PromotionSalePageWrapper
 
 /**

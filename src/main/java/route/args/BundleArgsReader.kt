@@ -2,28 +2,28 @@ package route.args
 
 import android.os.Bundle
 import channels.ArrayChannel
-import channels.Channel
+import kotlinx.coroutines.channels.Channel
 import channels.ConflatedChannel
 import channels.LinkedListChannel
 import channels.RendezvousChannel
-import descriptorimpl.AbstractTypeParameterDescriptor
-import descriptorimpl.TypeParameterDescriptorImpl
-import descriptors.DeclarationDescriptor
-import descriptors.SourceElement
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlinx.coroutines.channels.BufferOverflow
-import metadata.TypeTable
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import protobuf.FunctionProto
 import protobuf.PropertyProto
 import protobuf.TypeProto
 import protobuf.ValueParameterProto
 import typeutil.TypeParameterUtils
 import types.MapSubstitution
-import types.TypeConstructor
-import types.TypeProjection
-import types.TypeSubstitution
-import types.TypeSubstitutor
-import types.Variance
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import types.WrappedSubstitution
 
 /**

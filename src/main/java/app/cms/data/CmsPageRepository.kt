@@ -27,13 +27,13 @@ class CmsPageRepository {
         val query = GetCmsPageOnlyCenterQuery(
                 index = index,
                 pageType = CmsTypeMapper.toPathSegment(type),
-                fromUrl = q.j_2(fromUrl, true),
+                fromUrl = com.apollographql.apollo.api.Input(fromUrl, true),
                 limit = limit,
-                versionCode = q.j_2(versionCode, true),
-                dataArguments = q.j_2(
+                versionCode = com.apollographql.apollo.api.Input(versionCode, true),
+                dataArguments = com.apollographql.apollo.api.Input(
                         DataArguments(
                                 "AndroidApp",
-                                q.j_2(AppConfig.shopId, true)
+                                com.apollographql.apollo.api.Input(AppConfig.shopId, true)
                         ),
                         true
                 )

@@ -1,8 +1,8 @@
 package app.cms.data
 
 import android.content.Context
-import bk.d0_2
-import bk.u_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as d0_2
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType as u_2
 import com.torlanix.data.model.promotion.v2.PromotionV2Data
 import app.common.PromotionTexts
 import app.price.PriceFormat
@@ -18,7 +18,7 @@ open class PromotionUtils {
          * A null cause cancels with null; any other non-cancellation error is wrapped so the
          * original stays reachable as the cause.
          */
-        fun cancelChannel(ch: ok.o_2<*>, e: Throwable?) {
+        fun cancelChannel(ch: kotlinx.coroutines.channels.ReceiveChannel<*>, e: Throwable?) {
             val cancellationException: CancellationException?
             cancellationException = if (e == null) null else {
                 (e as? CancellationException)
@@ -150,7 +150,7 @@ open class PromotionUtils {
         /**
          * Return an index of segment that contains offset.
          */
-        fun findSegmentIndex(segment: tk.x_2, offset: Int): Int {
+        fun findSegmentIndex(segment: okio.Segment, offset: Int): Int {
             // Searches g for offset + 1; an exact match returns that index.
             val target = offset + 1
             val m = segment.f.size

@@ -1,8 +1,8 @@
 package com.torlanix.router
 
 import java.net.URL
-import lk.g_2
-import shopmain.ui.h_2
+import kotlin.text.Regex as g_2
+import kotlin.collections.CollectionsKt as h_2
 import routing.RouteDeterminer
 
 /**

@@ -1,24 +1,24 @@
 package com.torlanix.graphql.api
 
 import java.io.IOException
-import q.Operation
-import q.OperationName
-import q.Query
-import q.Response
-import q.ResponseField
-import q.ScalarTypeAdapters
-import s.InputFieldMarshaller
-import s.InputFieldWriter
-import s.OperationRequestBodyComposer
-import s.QueryDocumentMinifier
-import s.ResponseFieldMapper
-import s.ResponseFieldMarshaller
-import s.ResponseReader
-import s.ResponseWriter
-import s.SimpleOperationResponseParser
-import tk.Buffer
-import tk.BufferedSource
-import tk.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class AppForcedLogoutVersionListQuery(val shopId: Int) :
     Query<AppForcedLogoutVersionListQuery.Data, AppForcedLogoutVersionListQuery.Data, Operation.Variables> {

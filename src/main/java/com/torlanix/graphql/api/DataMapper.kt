@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api
 
-import com.apollographql.apollo.api.ResponseFieldMapper
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Lets Apollo build the query's Data from a response reader by delegating to Data.invoke.

@@ -5,20 +5,20 @@ import j5.AttributesWrapper
 import java.io.IOException
 import q.ApiQuery
 import q.ApiResponse
-import q.Operation
-import q.OperationName
-import q.ResponseField
-import q.ScalarTypeAdapters
-import s.InputFieldMarshaller
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import s.ObjectMarshaller
 import s.ReminderState
 import s.RequestComposer
-import s.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import s.ResponseParser
-import s.ResponseReader
-import tk.Buffer
-import tk.BufferedSource
-import tk.ByteString
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Only shopId varies per request; everything else in the query is fixed.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api
 
-import com.apollographql.apollo.api.ResponseFieldMapper
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a NununiInfo response object by delegating to NununiInfo.invoke, with no extra logic.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api
 
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of NununiInfo.invoke, passed where Apollo expects a reader lambda.

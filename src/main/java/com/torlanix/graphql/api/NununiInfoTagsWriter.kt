@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api
 
-import com.apollographql.apollo.api.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object NununiInfoTagsWriter : Function2<@JvmSuppressWildcards List<Android_nununiDataQuery.Tag?>?,
     ResponseWriter.ListItemWriter, Unit> {

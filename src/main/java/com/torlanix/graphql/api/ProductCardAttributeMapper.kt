@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api
 
-import com.apollographql.apollo.api.ResponseFieldMapper
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a ProductCardAttribute response object by delegating to ProductCardAttribute.invoke, adding

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api
 
-import com.apollographql.apollo.api.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object ProductListWriter : Function2<@JvmSuppressWildcards
     List<Android_nununiDataQuery.ProductList?>?, ResponseWriter.ListItemWriter, Unit> {

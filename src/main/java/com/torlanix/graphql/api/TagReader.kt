@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api
 
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Object reader for one Tag; TagListItemReader wraps it for list items.

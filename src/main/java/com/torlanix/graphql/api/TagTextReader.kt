@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api
 
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads each list element as a plain string, for lists of tag text.

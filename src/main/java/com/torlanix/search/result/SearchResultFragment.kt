@@ -30,7 +30,7 @@ import java.util.HashSet
 import java.util.regex.Pattern
 import listeners.RadioBannerClickListener
 import app.listeners.SalePageClickListener
-import lk.q_2
+import kotlin.text.StringsKt as q_2
 import recycler.TabBarScrollListener
 import repository.SearchRepository
 import app.dispatch.AppContextHolder

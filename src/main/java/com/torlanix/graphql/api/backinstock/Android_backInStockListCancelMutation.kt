@@ -1,22 +1,22 @@
 package com.torlanix.graphql.api.backinstock
 
 import java.io.IOException
-import q.Mutation
-import q.Operation
-import q.OperationName
-import q.Response
-import q.ResponseField
-import q.ScalarTypeAdapters
-import s.InputFieldMarshaller
-import s.OperationRequestBodyComposer
-import s.QueryDocumentMinifier
-import s.ResponseFieldMapper
-import s.ResponseFieldMarshaller
-import s.ResponseReader
-import s.SimpleOperationResponseParser
-import tk.Buffer
-import tk.BufferedSource
-import tk.ByteString
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class Android_backInStockListCancelMutation(val shopId: Int, val saleId: String, val skuId: String, val memberCode: String) : Mutation<Android_backInStockListCancelMutation.Data, Android_backInStockListCancelMutation.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.cms
 
-import s.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object CenterDataListWriter : Function2<List<GetCmsPageWithHeaderQuery.Data2?>?, ResponseWriter.ListItemWriter, Unit> {
   public override fun invoke(list: List<GetCmsPageWithHeaderQuery.Data2?>?, listItemWriter: ResponseWriter.ListItemWriter) {

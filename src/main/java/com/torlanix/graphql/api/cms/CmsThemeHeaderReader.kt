@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.cms
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Parses the Header object nested under CmsTheme through the Header factory.

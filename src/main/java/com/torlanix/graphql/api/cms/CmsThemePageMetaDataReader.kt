@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.cms
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Parses the PageMetaData object nested under CmsTheme through its own factory.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.cms
 
-import s.ResponseFieldMapper
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the Data1 factory to ResponseFieldMapper so header items parse through the mapper

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.cms
 
 import com.torlanix.graphql.api.fragment.CmsModule
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds the CmsModule fragment for a Data1 item from the shared reader.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.cms
 
-import s.ResponseFieldMapper
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts Data2.Fragments parsing to ResponseFieldMapper; fragment fields are read from the same

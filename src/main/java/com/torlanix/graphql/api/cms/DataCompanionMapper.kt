@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.cms
 
-import s.ResponseFieldMapper
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the top-level Data factory to ResponseFieldMapper, the entry point for parsing responses.

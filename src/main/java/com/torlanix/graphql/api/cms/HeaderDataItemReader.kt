@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.cms
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Parses one Data1 object from a reader already positioned on it.

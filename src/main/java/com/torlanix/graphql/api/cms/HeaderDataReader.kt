@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.cms
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one Header list element as a nested object, delegating its fields to HeaderDataItemReader.

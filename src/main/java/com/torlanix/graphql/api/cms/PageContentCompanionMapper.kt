@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.cms
 
-import s.ResponseFieldMapper
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the PageContent factory to ResponseFieldMapper so the nested page content parses through

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import s.ResponseReader.ListItemReader
+import com.apollographql.apollo.api.internal.ResponseReader.ListItemReader
 
 /**
  * Reads one list element as a Board object; a null entry yields null instead of failing.

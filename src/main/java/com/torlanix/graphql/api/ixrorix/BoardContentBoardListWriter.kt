@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import s.ResponseWriter.ListItemWriter
+import com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter
 
 internal object BoardContentBoardListWriter : Function2<List<Android_getIxroRixAndFilterQuery.Board?>?, ListItemWriter, Unit> {
   override fun invoke(value: List<Android_getIxroRixAndFilterQuery.Board?>?, listItemWriter: ListItemWriter) {

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reader for one Board object; non-null return type, so nullability is handled by the list item

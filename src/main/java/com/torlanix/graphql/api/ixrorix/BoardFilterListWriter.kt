@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import s.ResponseWriter.ListItemWriter
+import com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter
 
 internal object BoardFilterListWriter : Function2<List<Android_getIxroRixAndFilterQuery.Filter?>?, ListItemWriter, Unit> {
   override fun invoke(value: List<Android_getIxroRixAndFilterQuery.Filter?>?, listItemWriter: ListItemWriter) {

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads each Board element of a list by opening it as a nested object.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import apollo.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes a Board list element by element; a null list writes nothing.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.ixrorix
 
-import s.ResponseFieldMapper
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response object to a Board by delegating to Board.invoke; the mapper itself adds no

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the nested BoardContent object of a module by delegating to BoardContent.invoke; result

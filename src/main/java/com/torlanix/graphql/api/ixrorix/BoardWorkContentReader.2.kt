@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object BoardWorkContentReader    : Function1<ResponseReader, Android_getIxroRixDetailQuery.WorkContent> {
 

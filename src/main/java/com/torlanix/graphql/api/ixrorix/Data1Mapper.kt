@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.ixrorix
 
-import s.ResponseFieldMapper
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a Data1 object by delegating to Data1.invoke; result may be null.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import s.ResponseWriter.ListItemWriter
+import com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter
 
 internal object Data1ValueListWriter : Function2<List<String>?, ListItemWriter, Unit> {
   override fun invoke(value: List<String>?, listItemWriter: ListItemWriter) {

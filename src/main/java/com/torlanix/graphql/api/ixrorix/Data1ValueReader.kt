@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import s.ResponseReader.ListItemReader
+import com.apollographql.apollo.api.internal.ResponseReader.ListItemReader
 
 /**
  * Each list element is read as a non-null String.

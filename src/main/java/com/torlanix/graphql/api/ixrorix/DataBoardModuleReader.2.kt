@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the BoardModule object nested under Data, delegating to BoardModule.invoke.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.ixrorix
 
-import apollo.ResponseFieldMapper
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps the top-level response object to Data; field reading happens in Data.invoke.

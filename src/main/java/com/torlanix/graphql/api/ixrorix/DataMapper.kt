@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.ixrorix
 
-import s.ResponseFieldMapper
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps the query's top-level Data object by delegating to Data.invoke; result may be null.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import s.ResponseWriter.ListItemWriter
+import com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter
 
 internal object FilterDataListWriter : Function2<List<Android_getIxroRixAndFilterQuery.Data1?>?, ListItemWriter, Unit> {
   override fun invoke(value: List<Android_getIxroRixAndFilterQuery.Data1?>?, listItemWriter: ListItemWriter) {

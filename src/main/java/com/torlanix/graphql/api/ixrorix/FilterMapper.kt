@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.ixrorix
 
-import s.ResponseFieldMapper
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response object to Filter through its companion invoke; the result may be null.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.ixrorix
 
-import apollo.ResponseFieldMapper
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response object to Info by delegating to Info.invoke for all field reading.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.ixrorix
 
-import graphqlio.ResponseFieldMapper
-import graphqlio.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Return type is Any, so callers must cast the result to Data.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.ixrorix
 
-import graphqlio.InputFieldMarshaller
-import graphqlio.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class IxroRixDetailQueryVariablesMarshaller(
   private val query: Android_getIxroRixDetailQuery

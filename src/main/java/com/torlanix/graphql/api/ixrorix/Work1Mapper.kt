@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.ixrorix
 
-import apollo.ResponseFieldMapper
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response object to Work1 by delegating to Work1.invoke; its images use

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import graphqlio.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the generated Paging parser to a function type so it can be passed where a reader

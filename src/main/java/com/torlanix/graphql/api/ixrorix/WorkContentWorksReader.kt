@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import graphqlio.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as a nested object and parses it as Work1.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.ixrorix
 
-import graphqlio.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A null list writes nothing; a null element is still written as a null object, keeping positions.

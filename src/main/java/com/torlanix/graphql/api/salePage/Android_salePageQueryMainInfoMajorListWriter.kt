@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object Android_salePageQueryMainInfoMajorListWriter : Function2<List<Android_salePageQuery.MajorList?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(list: List<Android_salePageQuery.MajorList?>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object Android_salePageQueryMainInfoPayProfileTypeListWriter : Function2<List<Android_salePageQuery.PayProfileTypeList?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(list: List<Android_salePageQuery.PayProfileTypeList?>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object Android_salePageQueryMainInfoSkuPropertySetListWriter : Function2<List<Android_salePageQuery.SkuPropertySetList?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(list: List<Android_salePageQuery.SkuPropertySetList?>?, listItemWriter: ResponseWriter.ListItemWriter) {

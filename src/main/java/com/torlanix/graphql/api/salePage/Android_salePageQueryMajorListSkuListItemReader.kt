@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object Android_salePageQueryMajorListSkuListItemReader : Function1<ResponseReader.ListItemReader, Android_salePageQuery.SkuList> {
   override fun invoke(reader: ResponseReader.ListItemReader): Android_salePageQuery.SkuList = reader.readObject {

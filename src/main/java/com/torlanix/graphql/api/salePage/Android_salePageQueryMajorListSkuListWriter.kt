@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object Android_salePageQueryMajorListSkuListWriter : Function2<List<Android_salePageQuery.SkuList?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(list: List<Android_salePageQuery.SkuList?>?, listItemWriter: ResponseWriter.ListItemWriter) {

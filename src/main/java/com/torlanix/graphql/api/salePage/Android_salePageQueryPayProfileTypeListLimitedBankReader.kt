@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object Android_salePageQueryPayProfileTypeListLimitedBankReader : Function1<ResponseReader.ListItemReader, String> {
   /**

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salePage
 
-import s.ResponseFieldMapper
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class Android_salePageQueryPayProfileTypeListMapper : ResponseFieldMapper {
   /**

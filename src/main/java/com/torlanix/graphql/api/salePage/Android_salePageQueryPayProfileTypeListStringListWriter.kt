@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object Android_salePageQueryPayProfileTypeListStringListWriter : Function2<List<String>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(list: List<String>?, listItemWriter: ResponseWriter.ListItemWriter) {

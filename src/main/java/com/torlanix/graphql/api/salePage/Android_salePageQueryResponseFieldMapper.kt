@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salePage
 
-import s.ResponseFieldMapper
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Delegates to Data.invoke, so the query's root data is parsed exactly as Data itself defines.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object Android_salePageQuerySkuListPropertyListItemReader : Function1<ResponseReader.ListItemReader, Android_salePageQuery.PropertyList> {
   override fun invoke(reader: ResponseReader.ListItemReader): Android_salePageQuery.PropertyList = reader.readObject {

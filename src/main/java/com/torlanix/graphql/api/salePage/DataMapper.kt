@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salePage
 
-import apollo.ResponseFieldMapper
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the generated Data factory to the ResponseFieldMapper interface so the query can parse

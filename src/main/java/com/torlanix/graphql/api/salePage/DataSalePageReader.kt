@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the salePage field's nested object by handing its reader straight to the SalePage factory.

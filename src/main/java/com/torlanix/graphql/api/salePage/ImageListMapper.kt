@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salePage
 
-import apollo.ResponseFieldMapper
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the ImageList factory to ResponseFieldMapper so an image entry can be parsed on its own.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salePage
 
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.LayoutTemplate
-import s.p_2
+import com.apollographql.apollo.api.internal.ResponseReader as p_2
 
 /**
  * Reads one list element as an object; the declared result is a non-null LayoutTemplate.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salePage
 
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.LayoutTemplate
-import s.t_2
+import com.apollographql.apollo.api.internal.ResponseWriter as t_2
 
 /**
  * Writes each template's marshaller; a null template is written as null, and a null list writes

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salePage
 
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.LayoutTemplate
-import s.p_2
+import com.apollographql.apollo.api.internal.ResponseReader as p_2
 
 /**
  * Result is non-null, unlike most readers here, so LayoutTemplate.invoke must return a value.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.t_2
+import com.apollographql.apollo.api.internal.ResponseWriter as t_2
 
 /**
  * Writes each coupon through its own marshaller; a null coupon is passed on as null, so list

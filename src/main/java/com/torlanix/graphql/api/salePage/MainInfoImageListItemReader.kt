@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds one ImageList from an object reader; MainInfoImageListReader calls it once per list

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import apollo.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object MainInfoImageListWriter : Function2<List<Android_salePageQuery.ImageList?>?, ResponseWriter.ListItemWriter, Unit> {
 

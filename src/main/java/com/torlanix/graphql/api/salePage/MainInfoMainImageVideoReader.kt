@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the mainImageVideo field's nested object by passing its reader to the MainImageVideo

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Each element of this list is a plain string, so no nested object reader is involved.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salePage
 
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.MainInfo
-import s.p_2
+import com.apollographql.apollo.api.internal.ResponseReader as p_2
 
 /**
  * Builds MainInfo from the reader; the declared result is non-null.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.p_2
+import com.apollographql.apollo.api.internal.ResponseReader as p_2
 
 /**
  * Reads one list element as a string; the result may be null.

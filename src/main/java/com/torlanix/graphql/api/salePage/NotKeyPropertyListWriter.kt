@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.t_2
+import com.apollographql.apollo.api.internal.ResponseWriter as t_2
 
 /**
  * Writes each string as a plain value; a null list writes no items at all.

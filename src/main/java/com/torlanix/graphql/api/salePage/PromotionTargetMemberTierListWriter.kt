@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salePage
 
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.PromotionTargetMemberTierList
-import s.t_2
+import com.apollographql.apollo.api.internal.ResponseWriter as t_2
 
 /**
  * Null list writes nothing; null entries are written as null so the count still matches the source

@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.salePage
 
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.PromotionTargetMemberTierList
-import s.m_2
-import s.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as m_2
+import com.apollographql.apollo.api.internal.ResponseReader as p_2
 
 /**
  * Mapper for PromotionTargetMemberTierList; parsing is done by its invoke, as in

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salePage
 
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.PromotionTargetMemberTierList
-import s.p_2
+import com.apollographql.apollo.api.internal.ResponseReader as p_2
 
 /**
  * Builds one member-tier object from its own reader; the element list reader passes this in.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object SalePageReviewPreviewReviewListWriter : Function2<List<Android_salePage_extraQuery.Review?>?, ResponseWriter.ListItemWriter,
     Unit> {

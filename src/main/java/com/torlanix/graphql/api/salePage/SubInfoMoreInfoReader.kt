@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object SubInfoMoreInfoReader : Function1<ResponseReader, Android_salePage_extraQuery.MoreInfo> {
 

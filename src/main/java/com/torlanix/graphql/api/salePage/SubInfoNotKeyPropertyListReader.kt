@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salePage
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 // Reads a single element of the notKeyPropertyList field.
 internal object SubInfoNotKeyPropertyListReader : Function1<ResponseReader.ListItemReader,

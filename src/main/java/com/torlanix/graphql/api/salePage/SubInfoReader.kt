@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salePage
 
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.SubInfo
-import s.p_2
+import com.apollographql.apollo.api.internal.ResponseReader as p_2
 
 /**
  * Builds a SubInfo from the reader; the result type allows null.

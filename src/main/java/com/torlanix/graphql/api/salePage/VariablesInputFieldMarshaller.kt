@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.salePage
 
 import java.io.IOException
-import s.InputFieldMarshaller
-import s.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class VariablesInputFieldMarshaller(private val query: Android_salePage_extraQuery): InputFieldMarshaller {
 

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salePage
 
-import s.InputFieldMarshaller
-import s.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Writes the variables of [query].

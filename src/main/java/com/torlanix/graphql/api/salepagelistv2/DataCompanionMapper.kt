@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.salepagelistv2
 
 import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.Data
-import s.m_2
-import s.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as m_2
+import com.apollographql.apollo.api.internal.ResponseReader as p_2
 
 /**
  * Mapper that builds the query's Data by handing the whole reader to Data.invoke.

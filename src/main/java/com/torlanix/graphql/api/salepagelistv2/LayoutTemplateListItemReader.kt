@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salepagelistv2
 
 import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.LayoutTemplate
-import s.p_2
+import com.apollographql.apollo.api.internal.ResponseReader as p_2
 
 /**
  * Reads one list element as an object by passing LayoutTemplateReader to the item reader.

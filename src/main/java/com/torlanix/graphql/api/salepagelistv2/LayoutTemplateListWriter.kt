@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salepagelistv2
 
 import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.LayoutTemplate
-import s.t_2
+import com.apollographql.apollo.api.internal.ResponseWriter as t_2
 
 /**
  * Writes each template through its marshaller; a null list writes no items at all.

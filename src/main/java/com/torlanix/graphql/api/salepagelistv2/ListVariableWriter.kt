@@ -2,7 +2,7 @@ package com.torlanix.graphql.api.salepagelistv2
 
 import java.io.IOException
 
-import s.g_2
+import com.apollographql.apollo.api.internal.InputFieldWriter as g_2
 
 /**
  * Writes a list variable of strings, one item each, in the list's order.

@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.salepagelistv2
 
 import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.SalePageList
-import s.m_2
-import s.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as m_2
+import com.apollographql.apollo.api.internal.ResponseReader as p_2
 
 /**
  * Mapper that reads the SalePageList fragment holder through SalePageList.Fragments.invoke.

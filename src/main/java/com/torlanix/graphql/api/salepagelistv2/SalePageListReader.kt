@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salepagelistv2
 
 import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.SalePageList
-import s.p_2
+import com.apollographql.apollo.api.internal.ResponseReader as p_2
 
 /**
  * Function object that reads one SalePageList by delegating to SalePageList.invoke.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.salepagelistv2
 
 import com.torlanix.graphql.api.fragment.SalePageListResponse
-import s.p_2
+import com.apollographql.apollo.api.internal.ResponseReader as p_2
 
 /**
  * Function object that reads one SalePageListResponse fragment through its invoke.

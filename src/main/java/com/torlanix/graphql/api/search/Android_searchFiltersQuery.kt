@@ -6,21 +6,21 @@ import com.torlanix.graphql.api.type.SearchQueryOptions
 
 import java.io.IOException
 
-import q.j_2
-import q.m_2
-import q.n_2
-import q.o_2
-import q.p_2
-import q.q_2
-import q.s_2
+import com.apollographql.apollo.api.Input as j_2
+import com.apollographql.apollo.api.Operation as m_2
+import com.apollographql.apollo.api.OperationName as n_2
+import com.apollographql.apollo.api.Query as o_2
+import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
 
-import s.f_2
-import s.h_2
-import s.k_2
-import s.u_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as f_2
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as h_2
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier as k_2
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as u_2
 
-import tk.e_2
-import tk.i_2
+import okio.Buffer as e_2
+import okio.ByteString as i_2
 
 /**
  * queryOpts defaults to an unset j_2, so callers that leave it out send only shopId and keyword.
@@ -35,7 +35,7 @@ data class Android_searchFiltersQuery(
     private val variables: m_2.b_2 = object : m_2.b_2() {
         override fun marshaller(): f_2 = object : f_2 {
             @Throws(IOException::class)
-            override fun marshal(writer: s.g_2) {
+            override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
                 writer.d("shopId", this@Android_searchFiltersQuery.shopId)
                 writer.writeString("keyword", this@Android_searchFiltersQuery.keyword)
                 // queryOpts is sent only when its j_2 flag b is set; otherwise the key is left out
@@ -72,12 +72,12 @@ data class Android_searchFiltersQuery(
      */
     override fun wrapData(data: Data): Data = data
 
-    override fun responseFieldMapper(): s.m_2<Data> = object : s.m_2<Data> {
-        override fun map(responseReader: s.p_2): Data = Data.invoke(responseReader)
+    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
+        override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data = Data.invoke(responseReader)
     }
 
     @Throws(IOException::class)
-    fun parse(source: tk.h_2, scalarTypeAdapters: s_2): p_2<Data> = u_2.b(source, this, scalarTypeAdapters)
+    fun parse(source: okio.BufferedSource, scalarTypeAdapters: s_2): p_2<Data> = u_2.b(source, this, scalarTypeAdapters)
 
     @Throws(IOException::class)
     fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> {
@@ -89,7 +89,7 @@ data class Android_searchFiltersQuery(
     }
 
     @Throws(IOException::class)
-    fun parse(source: tk.h_2): p_2<Data> = parse(source, s_2.c_4)
+    fun parse(source: okio.BufferedSource): p_2<Data> = parse(source, s_2.c_4)
 
     @Throws(IOException::class)
     fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.c_4)
@@ -128,8 +128,8 @@ data class Android_searchFiltersQuery(
     data class Data(
             val search: Search?
     ) : m_2.a_2 {
-        override fun marshaller(): s.n_2 = object : s.n_2 {
-            override fun marshal(writer: s.t_2) {
+        override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
                 // A null search writes a null value for the field rather than omitting it.
                 writer.e(RESPONSE_FIELDS[0], this@Data.search?.marshaller())
             }
@@ -139,11 +139,11 @@ data class Android_searchFiltersQuery(
             private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
                         q_2(q_2.d_2.OBJECT, "search", "search", emptyMap(), true, emptyList()))
 
-            fun Mapper(): s.m_2<Data> = object : s.m_2<Data> {
-                override fun map(responseReader: s.p_2): Data = Data.invoke(responseReader)
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
+                override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data = Data.invoke(responseReader)
             }
 
-            operator fun invoke(reader: s.p_2): Data {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Data {
                 // search is nullable in RESPONSE_FIELDS, so a null result leaves Data.search null
                 // instead of failing.
                 val search = reader.e<Search>(Data.RESPONSE_FIELDS[0]) { reader ->
@@ -160,8 +160,8 @@ data class Android_searchFiltersQuery(
             val category: Category,
             val payTypeAndShippingType: PayTypeAndShippingType
     ) {
-        fun marshaller(): s.n_2 = object : s.n_2 {
-            override fun marshal(writer: s.t_2) {
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
                 writer.c(RESPONSE_FIELDS[0], this@Search.__typename)
                 writer.e(RESPONSE_FIELDS[1], this@Search.category.marshaller())
                 writer.e(RESPONSE_FIELDS[2], this@Search.payTypeAndShippingType.marshaller())
@@ -174,11 +174,11 @@ data class Android_searchFiltersQuery(
                         q_2.g("category", "category", mapOf(Pair("shopId", mapOf(Pair("kind", "Variable"),Pair("variableName", "shopId"))),Pair("keyword", mapOf(Pair("kind", "Variable"),Pair("variableName", "keyword"))),Pair("queryOption", mapOf(Pair("kind", "Variable"),Pair("variableName", "queryOpts")))), false, null),
                         q_2.g("payTypeAndShippingType", "payTypeAndShippingType", mapOf(Pair("shopId", mapOf(Pair("kind", "Variable"),Pair("variableName", "shopId")))), false, null))
 
-            fun Mapper(): s.m_2<Search> = object : s.m_2<Search> {
-                override fun map(responseReader: s.p_2): Search = Search.invoke(responseReader)
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Search> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Search> {
+                override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Search = Search.invoke(responseReader)
             }
 
-            operator fun invoke(reader: s.p_2): Search {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Search {
                 // A missing __typename throws here instead of building a Search with a null type
                 // name.
                 val __typename = reader.a(RESPONSE_FIELDS[0])!!
@@ -203,8 +203,8 @@ data class Android_searchFiltersQuery(
             val __typename: String = "SearchCategoryResultResponse",
             val fragments: Fragments
     ) {
-        fun marshaller(): s.n_2 = object : s.n_2 {
-            override fun marshal(writer: s.t_2) {
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
                 writer.c(RESPONSE_FIELDS[0], this@Category.__typename)
                 // The fragment writes its fields into the same writer right after __typename, so
                 // the output stays one flat object as it was read.
@@ -217,11 +217,11 @@ data class Android_searchFiltersQuery(
                         q_2(q_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
                         q_2(q_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
 
-            fun Mapper(): s.m_2<Category> = object : s.m_2<Category> {
-                override fun map(responseReader: s.p_2): Category = Category.invoke(responseReader)
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Category> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Category> {
+                override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Category = Category.invoke(responseReader)
             }
 
-            operator fun invoke(reader: s.p_2): Category {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Category {
                 val __typename = reader.a(RESPONSE_FIELDS[0])!!
                 // Fragments reads from the same reader as this object, so fragment fields are
                 // taken from the same JSON object, not a nested one.
@@ -235,8 +235,8 @@ data class Android_searchFiltersQuery(
         data class Fragments(
                 val searchCategoryResultResponse: SearchCategoryResultResponse
         ) {
-            fun marshaller(): s.n_2 = object : s.n_2 {
-                override fun marshal(writer: s.t_2) {
+            fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
                     writer.a(this@Fragments.searchCategoryResultResponse.marshaller())
                 }
             }
@@ -245,11 +245,11 @@ data class Android_searchFiltersQuery(
                 private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
                             q_2(q_2.d_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
 
-                fun Mapper(): s.m_2<Fragments> = object : s.m_2<Fragments> {
-                    override fun map(responseReader: s.p_2): Fragments = Fragments.invoke(responseReader)
+                fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Fragments> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Fragments> {
+                    override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Fragments = Fragments.invoke(responseReader)
                 }
 
-                operator fun invoke(reader: s.p_2): Fragments {
+                operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Fragments {
                     // The fragment is required; if the reader returns null the non-null assertion
                     // throws, so a Category always carries its fragment data.
                     val searchCategoryResultResponse = reader.c<SearchCategoryResultResponse>(Fragments.RESPONSE_FIELDS[0]) { reader ->
@@ -266,8 +266,8 @@ data class Android_searchFiltersQuery(
             val __typename: String = "PayTypeAndShippingTypeListResponse",
             val fragments: Fragments
     ) {
-        fun marshaller(): s.n_2 = object : s.n_2 {
-            override fun marshal(writer: s.t_2) {
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
                 writer.c(RESPONSE_FIELDS[0], this@PayTypeAndShippingType.__typename)
                 // Same flat layout as Category: __typename first, then the fragment's own fields
                 // into the same writer.
@@ -280,11 +280,11 @@ data class Android_searchFiltersQuery(
                         q_2(q_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
                         q_2(q_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
 
-            fun Mapper(): s.m_2<PayTypeAndShippingType> = object : s.m_2<PayTypeAndShippingType> {
-                override fun map(responseReader: s.p_2): PayTypeAndShippingType = PayTypeAndShippingType.invoke(responseReader)
+            fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<PayTypeAndShippingType> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<PayTypeAndShippingType> {
+                override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): PayTypeAndShippingType = PayTypeAndShippingType.invoke(responseReader)
             }
 
-            operator fun invoke(reader: s.p_2): PayTypeAndShippingType {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): PayTypeAndShippingType {
                 val __typename = reader.a(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.invoke(reader)
                 return com.torlanix.graphql.api.search.Android_searchFiltersQuery.PayTypeAndShippingType(
@@ -296,8 +296,8 @@ data class Android_searchFiltersQuery(
         data class Fragments(
                 val payTypeAndShippingTypeListResponse: PayTypeAndShippingTypeListResponse
         ) {
-            fun marshaller(): s.n_2 = object : s.n_2 {
-                override fun marshal(writer: s.t_2) {
+            fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
                     writer.a(this@Fragments.payTypeAndShippingTypeListResponse.marshaller())
                 }
             }
@@ -306,11 +306,11 @@ data class Android_searchFiltersQuery(
                 private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
                             q_2(q_2.d_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
 
-                fun Mapper(): s.m_2<Fragments> = object : s.m_2<Fragments> {
-                    override fun map(responseReader: s.p_2): Fragments = Fragments.invoke(responseReader)
+                fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Fragments> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Fragments> {
+                    override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Fragments = Fragments.invoke(responseReader)
                 }
 
-                operator fun invoke(reader: s.p_2): Fragments {
+                operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Fragments {
                     // As with Category, the fragment must be present or parsing throws.
                     val payTypeAndShippingTypeListResponse = reader.c<PayTypeAndShippingTypeListResponse>(Fragments.RESPONSE_FIELDS[0]) { reader ->
                         PayTypeAndShippingTypeListResponse.invoke(reader)

@@ -1,18 +1,18 @@
 package com.torlanix.graphql.api.search
 
-import q.j_2
-import q.m_2
-import q.n_2
-import q.o_2
-import q.p_2
-import q.q_2
-import q.s_2
-import s.f_2
-import s.h_2
-import s.k_2
-import s.u_2
-import tk.e_2
-import tk.i_2
+import com.apollographql.apollo.api.Input as j_2
+import com.apollographql.apollo.api.Operation as m_2
+import com.apollographql.apollo.api.OperationName as n_2
+import com.apollographql.apollo.api.Query as o_2
+import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as f_2
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as h_2
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier as k_2
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as u_2
+import okio.Buffer as e_2
+import okio.ByteString as i_2
 
 data class Android_searchHotKeywordsQuery(
     val shopId: Int,
@@ -52,7 +52,7 @@ data class Android_searchHotKeywordsQuery(
         val search: Search?
     ) : m_2.a_2 {
 
-        override fun marshaller() = s.n_2 {
+        override fun marshaller() = com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             it.e(RESPONSE_FIELDS[0], search?.marshaller())
         }
 
@@ -73,11 +73,11 @@ data class Android_searchHotKeywordsQuery(
             )
             )
 
-            fun Mapper() = s.m_2<Data> {
+            fun Mapper() = com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
                 Data(it)
             }
 
-            operator fun invoke(reader: s.p_2) = Data(
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader) = Data(
                 search = reader.e<Search>(RESPONSE_FIELDS[0]) {
                     Search(it)
                 }
@@ -90,7 +90,7 @@ data class Android_searchHotKeywordsQuery(
         val hotKeyword: HotKeyword
     ) {
 
-        fun marshaller() = s.n_2 {
+        fun marshaller() = com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             it.c(RESPONSE_FIELDS[0], __typename)
             it.e(RESPONSE_FIELDS[1], hotKeyword.marshaller())
         }
@@ -117,7 +117,7 @@ data class Android_searchHotKeywordsQuery(
             )
             )
 
-            fun Mapper() = s.m_2<Search> {
+            fun Mapper() = com.apollographql.apollo.api.internal.ResponseFieldMapper<Search> {
                 Search(it)
             }
 
@@ -125,7 +125,7 @@ data class Android_searchHotKeywordsQuery(
              * A null __typename or hotKeyword throws here, since the schema marks both as
              * non-optional.
              */
-            operator fun invoke(reader: s.p_2) = Search(
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader) = Search(
                 __typename = reader.a(RESPONSE_FIELDS[0])!!,
                 hotKeyword = reader.e<HotKeyword>(RESPONSE_FIELDS[1]) {
                     HotKeyword(it)
@@ -139,7 +139,7 @@ data class Android_searchHotKeywordsQuery(
         val keywords: List<String>
     ) {
 
-        fun marshaller() = s.n_2 {
+        fun marshaller() = com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             it.c(RESPONSE_FIELDS[0], __typename)
             // the block receives the whole list and writes each keyword
             it.f(RESPONSE_FIELDS[1], keywords) { value, listItemWriter ->
@@ -171,7 +171,7 @@ data class Android_searchHotKeywordsQuery(
             )
             )
 
-            fun Mapper() = s.m_2<HotKeyword> {
+            fun Mapper() = com.apollographql.apollo.api.internal.ResponseFieldMapper<HotKeyword> {
                 HotKeyword(it)
             }
 
@@ -180,7 +180,7 @@ data class Android_searchHotKeywordsQuery(
              * a missing value or a null keyword entry throws instead of producing a partial
              * object.
              */
-            operator fun invoke(reader: s.p_2) = HotKeyword(
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader) = HotKeyword(
                 __typename = reader.a(RESPONSE_FIELDS[0])!!,
                 keywords = reader.g<String>(RESPONSE_FIELDS[1]) {
                     it.readString()
@@ -193,7 +193,7 @@ data class Android_searchHotKeywordsQuery(
         return variables
     }
 
-    override fun responseFieldMapper(): s.m_2<Data> {
+    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
         return Data.Mapper()
     }
 
@@ -226,10 +226,10 @@ data class Android_searchHotKeywordsQuery(
     override fun composeRequestBody() =
         composeRequestBody(false, true, s_2.c_4)
 
-    override fun parse(source: tk.h_2, scalarTypeAdapters: s_2): p_2<Data> =
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: s_2): p_2<Data> =
         u_2.b(source, this, scalarTypeAdapters)
 
-    override fun parse(source: tk.h_2) =
+    override fun parse(source: okio.BufferedSource) =
         parse(source, s_2.c_4)
 
     /**

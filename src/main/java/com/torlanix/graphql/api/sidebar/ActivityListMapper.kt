@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.sidebar
 
-import s.ResponseFieldMapper
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the ActivityList companion reader to the ResponseFieldMapper interface; parsing happens

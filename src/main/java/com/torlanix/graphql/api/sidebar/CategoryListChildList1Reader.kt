@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one ChildList1 object from its own reader; used as a nested-object callback.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CategoryListFieldReader :
     Function1<ResponseReader.ObjectReader, Android_getSidebarQuery.CategoryList> {

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.sidebar
 
-import s.ResponseFieldMapper
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exposes CategoryList.Fragments parsing as a ResponseFieldMapper so fragment data can be read on

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
-import s.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes ChildList1 entries into a list writer in their original order.

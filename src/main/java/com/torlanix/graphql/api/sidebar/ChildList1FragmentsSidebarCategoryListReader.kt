@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.sidebar
 
 import com.torlanix.graphql.api.fragment.SidebarCategoryList
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the SidebarCategoryList fragment from a ChildList1 object's reader, delegating to its

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.sidebar
 
 import com.torlanix.graphql.api.fragment.SidebarCmsLink
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the SidebarCmsLink fragment for a ChildList by delegating to its invoke.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.sidebar
 
-import s.ResponseFieldMapper
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the CmsSidebarInfo companion reader to ResponseFieldMapper; field parsing lives in

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
-import s.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one Feed object from its own reader; used per element by CouponListFeedListItemReader.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
-import s.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object PromotionIdListWriter :
     Function2<List<kotlin.Int?>?, ResponseWriter.ListItemWriter, Unit> {

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
-import s.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object ShopCategoryListMarshaller :
     Function2<List<Android_getSidebarQuery.CategoryList?>?, ResponseWriter.ListItemWriter, Unit> {

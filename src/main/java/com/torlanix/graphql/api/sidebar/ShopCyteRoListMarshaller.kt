@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.sidebar
 
-import s.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object ShopCyteRoListMarshaller :
     Function2<List<Android_getSidebarQuery.CyteRoList?>?, ResponseWriter.ListItemWriter, Unit> {

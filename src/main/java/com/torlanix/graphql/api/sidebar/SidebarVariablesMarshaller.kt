@@ -2,7 +2,7 @@ package com.torlanix.graphql.api.sidebar
 
 import java.io.IOException
 import s.CollectableCouponItem
-import s.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 class SidebarVariablesMarshaller(
   private val android_getSidebarQuery: Android_getSidebarQuery

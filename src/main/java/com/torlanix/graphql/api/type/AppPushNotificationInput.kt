@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.type
 
-import graphqltypes.InputType
+import com.apollographql.apollo.api.InputType
 import graphqltypes.OptionalInput
-import graphqlio.InputFieldMarshaller
-import graphqlio.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * The default OptionalInput(null, false) leaves the field out of the request entirely.

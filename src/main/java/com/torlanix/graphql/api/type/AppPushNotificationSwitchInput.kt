@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.type
 
-import graphqltypes.InputType
+import com.apollographql.apollo.api.InputType
 import graphqltypes.OptionalInput
-import graphqlio.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class AppPushNotificationSwitchInput(
   val type: OptionalInput<AppPushNotificationEnum?> = OptionalInput(null, false),

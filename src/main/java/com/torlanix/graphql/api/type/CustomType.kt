@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.type
 
-import graphqltypes.ScalarType
+import com.apollographql.apollo.api.ScalarType
 
 /**
  * Maps GraphQL scalar names to the Kotlin classes used for them; ID is read as a plain String.

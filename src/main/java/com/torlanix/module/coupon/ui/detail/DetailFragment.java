@@ -33,7 +33,7 @@ import inject.LazyProvider;
 
 import java.util.Objects;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public class DetailFragment extends RetrofitActionBarFragment {
 

@@ -44,7 +44,7 @@ import java.util.Objects;
 
 import app.dispatch.SharedPrefsStore;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import rxutil.CompositeDisposableHelper;
 

@@ -2,7 +2,7 @@ package com.torlanix.module.coupon.ui.history;
 
 import android.app.Activity;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CouponHistoryView on each get(); callers wrap it in LazyProvider to reuse one

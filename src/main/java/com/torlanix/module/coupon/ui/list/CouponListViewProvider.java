@@ -6,7 +6,7 @@ import com.torlanix.module.coupon.service.CouponManager;
 
 import app.api.mapper.CouponAnalytics;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class CouponListViewProvider implements Provider {
 

@@ -88,22 +88,22 @@ public class CouponPointExchangeListActivity
         Objects.requireNonNull(component);
         CompositeDisposableHelper disposableHelper = disposables;
         Objects.requireNonNull(disposableHelper);
-        z0.a_2.a(this, CouponPointExchangeListActivity.class);
-        z0.a_2.a(disposableHelper, CompositeDisposableHelper.class);
+        dagger.internal.Preconditions.a(this, CouponPointExchangeListActivity.class);
+        dagger.internal.Preconditions.a(disposableHelper, CompositeDisposableHelper.class);
         ProviderFactory configFactory = ProviderFactory.create(component.configProvider);
         CouponRepositoryFactory repositoryFactory = CouponRepositoryFactory.create(component.apiProvider,
                 component.serviceProvider, configFactory, component.cacheProvider, component.contextProvider);
-        kh.b_2 disposablesFactory = new kh.b_2<>(disposableHelper);
-        nh.a_2 helperFactory = new PairProviderFactory(repositoryFactory, disposablesFactory, 4);
-        Object uninitialized = kh.a_2.c;
-        // Each factory is wrapped in kh.a_2 unless it already is one, so get() is meant to return
+        dagger.internal.InstanceFactory disposablesFactory = new dagger.internal.InstanceFactory<>(disposableHelper);
+        javax.inject.Provider helperFactory = new PairProviderFactory(repositoryFactory, disposablesFactory, 4);
+        Object uninitialized = dagger.internal.DoubleCheck.c;
+        // Each factory is wrapped in dagger.internal.DoubleCheck unless it already is one, so get() is meant to return
         // one shared instance per graph rather than a new object per call.
-        nh.a_2 helperProvider = !(helperFactory instanceof kh.a_2) ? new kh.a_2<>(helperFactory) : helperFactory;
-        nh.a_2 presenterFactory = new ProviderFactory(helperProvider, 4);
-        nh.a_2 presenterProvider = !(presenterFactory instanceof kh.a_2) ? new kh.a_2<>(presenterFactory) : presenterFactory;
-        kh.b_2 activityFactory = new kh.b_2<>(this);
-        nh.a_2 adapterFactory = new ProviderFactory(activityFactory, 3);
-        nh.a_2 adapterProvider = !(adapterFactory instanceof kh.a_2) ? new kh.a_2<>(adapterFactory) : adapterFactory;
+        javax.inject.Provider helperProvider = !(helperFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(helperFactory) : helperFactory;
+        javax.inject.Provider presenterFactory = new ProviderFactory(helperProvider, 4);
+        javax.inject.Provider presenterProvider = !(presenterFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(presenterFactory) : presenterFactory;
+        dagger.internal.InstanceFactory activityFactory = new dagger.internal.InstanceFactory<>(this);
+        javax.inject.Provider adapterFactory = new ProviderFactory(activityFactory, 3);
+        javax.inject.Provider adapterProvider = !(adapterFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(adapterFactory) : adapterFactory;
         // The presenter and adapter are resolved before setContentView. The adapter must exist
         // before it is attached to the RecyclerView below.
         presenter = (CouponPointPresenter) presenterProvider.get();
