@@ -1,0 +1,12 @@
+package com.torlanix.data.model.apiresponse;
+
+/**
+ * The common API answer: a result code such as "API0001", a message to show on failure, and a
+ * string payload (e.g. a payment URL or a device guid).
+ */
+public class ReturnCode {
+
+    public String ReturnCode;
+    public String Message;
+    public String Data;
+}
