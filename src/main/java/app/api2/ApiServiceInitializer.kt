@@ -242,26 +242,26 @@ object ApiServiceInitializer {
         // 初始化 new bff client
         val domain = config.graphqlHostName
         val bffClient: com.apollographql.apollo.ApolloClient = RetrofitFactory.getBaseBffClientBuilder(client).apply {
-            b("https://$domain/pythia/graphql")
-            n = true
-        }.a()
+            serverUrl("https://$domain/pythia/graphql")
+            useHttpGetMethodForQueries(true)
+        }.build()
         val bffOrderClient: com.apollographql.apollo.ApolloClient = RetrofitFactory.getBaseBffClientBuilder(client).apply {
-            b("https://$domain/pythia/graphql")
-            i = true
-            o = true
-            n = false
-        }.a()
+            serverUrl("https://$domain/pythia/graphql")
+            enableAutoPersistedQueries(true)
+            useHttpGetMethodForPersistedQueries(true)
+            useHttpGetMethodForQueries(false)
+        }.build()
         val bffClientWithCdn: com.apollographql.apollo.ApolloClient = RetrofitFactory.getBaseBffClientBuilder(client).apply {
-            b("https://$domain/pythia-cdn/graphql")
-            n = true
-        }.a()
+            serverUrl("https://$domain/pythia-cdn/graphql")
+            useHttpGetMethodForQueries(true)
+        }.build()
         // This has the same flags as bffOrderClient, but uses the CDN path.
         val bffClientWithCdnIgnoreError: com.apollographql.apollo.ApolloClient = RetrofitFactory.getBaseBffClientBuilder(client).apply {
-            b("https://$domain/pythia-cdn/graphql")
-            i = true
-            o = true
-            n = false
-        }.a()
+            serverUrl("https://$domain/pythia-cdn/graphql")
+            enableAutoPersistedQueries(true)
+            useHttpGetMethodForPersistedQueries(true)
+            useHttpGetMethodForQueries(false)
+        }.build()
         // Each BFF client is published both here and in BffClients, so every call to initServices
         // has to keep the two holders paired.
         TorlaNixApiClient.instance.torlanixBffClientV2 = bffClient

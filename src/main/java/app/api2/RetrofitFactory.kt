@@ -38,13 +38,13 @@ object RetrofitFactory {
      * Callers still set the URL and flags, then build.
      */
     @JvmStatic
-    fun getBaseBffClientBuilder(okHttpClient: OkHttpClient): com.apollographql.apollo.ApolloClient.a_2 {
-        return com.apollographql.apollo.ApolloClient.a_2().apply {
+    fun getBaseBffClientBuilder(okHttpClient: OkHttpClient): com.apollographql.apollo.ApolloClient.Builder {
+        return com.apollographql.apollo.ApolloClient.builder().apply {
             // This rejects a null client before it is assigned.
-            com.apollographql.apollo.api.internal.Utils.a(okHttpClient, "okHttpClient is null")
-            a = okHttpClient
-            g.put(CustomType.TIMESTAMP, typeAdapterNone)
-            g.put(CustomType.JSON, sNyBffJsonTypeAdapter)
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(okHttpClient, "okHttpClient is null")
+            okHttpClient(okHttpClient)
+            addCustomTypeAdapter(CustomType.TIMESTAMP, typeAdapterNone)
+            addCustomTypeAdapter(CustomType.JSON, sNyBffJsonTypeAdapter)
         }
     }
 }

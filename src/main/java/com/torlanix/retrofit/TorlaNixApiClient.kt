@@ -1,0 +1,147 @@
+package com.torlanix.retrofit
+
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
+import com.torlanix.retrofit.apiservice.Api2Service
+import com.torlanix.retrofit.apiservice.CdnService
+import com.torlanix.retrofit.apiservice.CmsService
+import com.torlanix.retrofit.apiservice.CyteRoService
+import com.torlanix.retrofit.apiservice.LoginApiService
+import com.torlanix.retrofit.apiservice.TrackService
+import com.torlanix.retrofit.apiservice.WebApiService
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+
+/**
+ * Holder of the shop's API clients, filled by ApiServiceInitializer at start (the CDN service
+ * again whenever the app profile changes the CDN domain). Callers reach the same service under
+ * several names (apiService, service, api… are all the web API service).
+ */
+object TorlaNixApiClient {
+
+    /** This object, for callers that reach the services through an instance. */
+    @JvmField
+    val instance: TorlaNixApiClient = this
+
+    /** This object, as the holder of the services. */
+    @JvmField
+    val client: TorlaNixApiClient = this
+
+    /** This object, as the holder of the services. */
+    @JvmField
+    val services: TorlaNixApiClient = this
+
+    /** This object, as the holder of the services. */
+    @JvmField
+    val serviceHolder: TorlaNixApiClient = this
+
+    lateinit var apiService: WebApiService
+    lateinit var service: WebApiService
+    lateinit var api: WebApiService
+    lateinit var shoppingCartService: WebApiService
+    lateinit var shopApi: WebApiService
+    lateinit var notifyApi: WebApiService
+    lateinit var promotionService: WebApiService
+
+    /** The web API service; setting it sets every name it is reached under. */
+    var webApiService: WebApiService
+        get() = apiService
+        set(value) {
+            apiService = value
+            service = value
+            api = value
+            shoppingCartService = value
+            shopApi = value
+            notifyApi = value
+            promotionService = value
+        }
+
+    lateinit var shopService: CdnService
+    lateinit var frontendService: CdnService
+
+    /** The CDN service; setting it sets every name it is reached under. */
+    var cdnService: CdnService
+        get() = shopService
+        set(value) {
+            shopService = value
+            frontendService = value
+        }
+
+    lateinit var cyteRoService: CyteRoService
+    lateinit var cyteroService: CyteRoService
+    lateinit var cyteroApiService: CyteRoService
+    lateinit var couponApi: CyteRoService
+    lateinit var couponApiService: CyteRoService
+
+    /** The coupon (CyteRo) service; setting it sets every name it is reached under. */
+    var CyteRoApiService: CyteRoService
+        get() = cyteRoService
+        set(value) {
+            cyteRoService = value
+            cyteroService = value
+            cyteroApiService = value
+            couponApi = value
+            couponApiService = value
+        }
+
+    lateinit var coApiService: Api2Service
+    lateinit var cmsService: CmsService
+    lateinit var loginApiService: LoginApiService
+    lateinit var trackService: TrackService
+
+    /** BFF GraphQL client: queries over GET. */
+    lateinit var torlanixBffClientV2: ApolloClient
+
+    /** BFF GraphQL client on the CDN path: queries over GET. */
+    lateinit var bffClientV2WithCdn: ApolloClient
+
+    /** BFF GraphQL client with automatic persisted queries. */
+    lateinit var bffOrderClientV2: ApolloClient
+
+    /** BFF GraphQL client on the CDN path with automatic persisted queries. */
+    lateinit var bffClientV2WithCdnIgnoreCacheError: ApolloClient
+
+    /**
+     * Runs a GraphQL query on the BFF client; the Flowable emits the response and completes, or
+     * fails with the ApolloException of the call. Cancelling the subscription cancels the call.
+     */
+    @JvmStatic
+    fun <D : Operation.Data, T, V : Operation.Variables> query(query: Query<D, T, V>): Flowable<Response<T>> =
+        enqueue(torlanixBffClientV2, query)
+
+    /**
+     * Same as [query], on the CDN-backed BFF client (for data that is the same for every member).
+     */
+    @JvmStatic
+    fun <D : Operation.Data, T, V : Operation.Variables> queryCdn(query: Query<D, T, V>): Flowable<Response<T>> =
+        enqueue(bffClientV2WithCdn, query)
+
+    private fun <D : Operation.Data, T, V : Operation.Variables> enqueue(
+        apolloClient: ApolloClient,
+        query: Query<D, T, V>
+    ): Flowable<Response<T>> = Flowable.create({ emitter ->
+        val call = apolloClient.query(query)
+        emitter.setCancellable { call.cancel() }
+        call.enqueue(object : ApolloCall.Callback<T>() {
+            override fun onResponse(response: Response<T>) {
+                if (!emitter.isCancelled) {
+                    emitter.onNext(response)
+                }
+            }
+
+            override fun onFailure(e: ApolloException) {
+                emitter.tryOnError(e)
+            }
+
+            override fun onStatusEvent(event: ApolloCall.StatusEvent) {
+                if (event == ApolloCall.StatusEvent.COMPLETED) {
+                    emitter.onComplete()
+                }
+            }
+        })
+    }, BackpressureStrategy.LATEST)
+}

@@ -1,0 +1,6 @@
+package com.torlanix.retrofit.apiservice
+
+/**
+ * The CMS API, on the CMS domain.
+ */
+interface CmsService

@@ -1,0 +1,6 @@
+package com.torlanix.retrofit.apiservice
+
+/**
+ * The coupon (CyteRo) API, on the CyteRo domain.
+ */
+interface CyteRoService

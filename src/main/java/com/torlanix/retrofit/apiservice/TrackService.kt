@@ -1,0 +1,6 @@
+package com.torlanix.retrofit.apiservice
+
+/**
+ * The tracking API, on the track API domain.
+ */
+interface TrackService
