@@ -31,7 +31,7 @@ import app.cart.store.LoadingDialog;
 import app.cart.store.ShoppingCartStore;
 import app.cms.AppConfig;
 import app.modules.ModuleRegistry;
-import app.observer.ApiObserver;
+import app.api.ApiObserver;
 import app.observer.CompositeDisposableHelper;
 import app.observer.Logger;
 import app.rx.RxUtils;

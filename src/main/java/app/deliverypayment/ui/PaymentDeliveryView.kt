@@ -60,7 +60,7 @@ import payment.view.AfteePaymentView
 import payment.view.BankInstallmentView
 import payment.view.CompactPaymentView
 
-import app.rx.ApiObserver
+import app.api.ApiObserver
 import app.rx.CompositeDisposableHelper
 
 /**

@@ -55,7 +55,7 @@ import views.ViewUtils;
 
 import theme.ColorUtils;
 
-import api.ApiObserver;
+import app.api.ApiObserver;
 import api.Logger;
 
 import dialog.DialogHelper;

@@ -37,7 +37,7 @@ import de.greenrobot.event.EventBus
 import dispatch.R
 import io.reactivex.subjects.ReplaySubject
 import app.nav.AppNavigator
-import network.ApiObserver
+import app.api.ApiObserver
 import network.Logger
 import permission.FragmentPermissionRequester
 import permission.LocationPermission

@@ -63,7 +63,7 @@ import notice.SnackbarUtils
 
 import price.PointPriceFormatter
 
-import reactive.ApiObserver
+import app.api.ApiObserver
 import reactive.CompositeDisposableHelper
 
 import shoppingcart.ShoppingCartDataManager

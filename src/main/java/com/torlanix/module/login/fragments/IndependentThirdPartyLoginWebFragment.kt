@@ -58,7 +58,7 @@ import loginmodule.AnalyticsStringResources
 import loginmodule.LoginMainViewModel
 
 import response.CdnResponseWrapper
-import rx.ApiObserver
+import app.api.ApiObserver
 import rx.Logger
 
 import menu.MenuItemProvider

@@ -20,7 +20,7 @@ import delivery.DeliveryOption
 import di.DependencyContainer
 import di.ServiceLocator
 import gsonutil.GsonHolder
-import rxhelper.ApiObserver
+import app.api.ApiObserver
 import rxhelper.CompositeDisposableHelper
 
 /**

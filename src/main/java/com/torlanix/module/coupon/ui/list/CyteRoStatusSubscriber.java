@@ -4,7 +4,7 @@ import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList;
 
 import couponlist.SelectableCouponItem;
 
-import rxutil.ApiObserver;
+import app.api.ApiObserver;
 import rxutil.Logger;
 
 /**

@@ -1,0 +1,14 @@
+package app.api3;
+
+import com.google.gson.Gson;
+
+/**
+ * Shared plain Gson instance, for writing API objects to preferences as JSON.
+ */
+public final class AUrlAsIso88591 {
+
+    public static final Gson gson = new Gson();
+
+    private AUrlAsIso88591() {
+    }
+}
