@@ -1,7 +1,7 @@
 package dorbelix
 
 import android.view.View
-import app.api.DeleteTraceItemCoroutine
+import app.api.deleteTraceItem as DeleteTraceItemCoroutine
 import app.common.FavoriteStore
 import app.dispatch.StringRes2
 import app.favorite.model.FavoriteItem

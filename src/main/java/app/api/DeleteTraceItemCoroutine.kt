@@ -1,5 +1,7 @@
 package app.api
 
+import app.api.WebApiClient.webApiService
+
 /**
  * Thin suspend wrapper; the return type is inferred from webApiService.deleteTraceItem.
  */

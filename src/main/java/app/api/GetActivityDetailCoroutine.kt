@@ -1,5 +1,7 @@
 package app.api
 
+import app.api.WebApiClient.webApiService
+
 /**
  * Suspend wrapper whose result type follows webApiService.getActivityDetail unchanged.
  */

@@ -1,5 +1,7 @@
 package app.api
 
+import app.api.WebApiClient.webApiService
+
 /**
  * offset and limit are forwarded unchanged, so paging rules are those of the service.
  */

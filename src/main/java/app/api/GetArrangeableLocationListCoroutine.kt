@@ -1,5 +1,7 @@
 package app.api
 
+import app.api.WebApiClient.webApiService
+
 /**
  * cityName is forwarded as given, without trimming or validation.
  */

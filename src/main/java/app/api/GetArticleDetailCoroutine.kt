@@ -1,5 +1,7 @@
 package app.api
 
+import app.api.WebApiClient.webApiService
+
 /**
  * Suspend wrapper; errors from webApiService.getArticleDetail propagate to the caller.
  */
