@@ -41,7 +41,7 @@ object RetrofitFactory {
     fun getBaseBffClientBuilder(okHttpClient: OkHttpClient): com.apollographql.apollo.ApolloClient.Builder {
         return com.apollographql.apollo.ApolloClient.builder().apply {
             // This rejects a null client before it is assigned.
-            com.apollographql.apollo.api.internal.Utils.checkNotNull(okHttpClient, "okHttpClient is null")
+            com.apollographql.apollo.api.internal.Utils.__checkNotNull(okHttpClient, "okHttpClient is null")
             okHttpClient(okHttpClient)
             addCustomTypeAdapter(CustomType.TIMESTAMP, typeAdapterNone)
             addCustomTypeAdapter(CustomType.JSON, sNyBffJsonTypeAdapter)
