@@ -1,0 +1,8 @@
+package com.torlanix.data.model.php
+
+/**
+ * Coupon list body of the shop's coupon API: the coupons it holds, in server order.
+ */
+class PhpCouponList {
+    var feed: ArrayList<PhpCouponItem> = ArrayList()
+}

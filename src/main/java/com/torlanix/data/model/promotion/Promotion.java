@@ -1,0 +1,17 @@
+package com.torlanix.data.model.promotion;
+
+import java.util.ArrayList;
+
+/**
+ * A shop promotion (discount campaign): title, description, rules, notes and what it applies to.
+ */
+public class Promotion {
+    public String Title;
+    public String Detail;
+    public String[] Rules;
+    public ArrayList<PromotionDetailNote> NoteList;
+    public String PromotionConditionType;
+    public String PromotionConditionDiscountType;
+    public String PromotionTargetType;
+    public ArrayList<Long> PromotionTargetList;
+}

@@ -1,0 +1,11 @@
+package com.torlanix.data.model.promotion
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Answer of the promotion additional info API (CDN): return code and message.
+ */
+data class PromotionAdditionalInfoResponse(
+    @SerializedName("ReturnCode") val returnCode: String? = null,
+    @SerializedName("Message") val message: String? = null
+)

@@ -1,0 +1,17 @@
+package com.torlanix.data.model.promotion;
+
+/**
+ * A note line of a promotion's detail, with the colour it is drawn in.
+ */
+public class PromotionDetailNote {
+    private String Text;
+    private String Color;
+
+    public String getText() {
+        return Text;
+    }
+
+    public String getColor() {
+        return Color;
+    }
+}

@@ -1,0 +1,10 @@
+package com.torlanix.data.model.promotion
+
+/**
+ * Kind of an extra promotion list tab.
+ */
+enum class PromotionTabType {
+
+    CrmMemberTierTotalPrice,
+    Region;
+}

@@ -1,0 +1,21 @@
+package com.torlanix.data.model.promotion.v3
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A cart product counted toward a promotion-engine promotion: product page, quantity and SKU; the
+ * most that can be bought is filled in later from the selling quantities.
+ */
+data class PromotionEngineCalculateSalePage(
+    @SerializedName("SalePageId") val salePageId: Long = 0L,
+    @SerializedName("Qty") val qty: Int = 0,
+    @SerializedName("SaleProductSKUId") val saleProductSKUId: Long = 0L
+) {
+    private var maxQty: Int = 0
+
+    fun getMaxQty(): Int = maxQty
+
+    fun setMaxQty(maxQty: Int) {
+        this.maxQty = maxQty
+    }
+}

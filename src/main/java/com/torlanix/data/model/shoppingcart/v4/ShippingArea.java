@@ -1,0 +1,32 @@
+package com.torlanix.data.model.shoppingcart.v4;
+
+/**
+ * An area the cart can ship to (overseas delivery), with its delivery type.
+ */
+public class ShippingArea {
+    private long Id;
+    private String Name;
+    private int DeliveryTypeId;
+    private String DeliveryTypeName;
+    private Boolean IsDisplayDeliveryType;
+
+    public long getId() {
+        return Id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public int getDeliveryTypeId() {
+        return DeliveryTypeId;
+    }
+
+    public String getDeliveryTypeName() {
+        return DeliveryTypeName;
+    }
+
+    public Boolean isDisplayDeliveryType() {
+        return IsDisplayDeliveryType;
+    }
+}
