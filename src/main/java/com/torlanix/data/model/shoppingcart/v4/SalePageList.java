@@ -14,6 +14,7 @@ public class SalePageList {
     private PointsPayPair PointsPayPair;
     private List<SalePagePromotionList> PromotionList;
     private List<SalePageGiftList> SalePageGiftList;
+    private String SaleProductShippingTypeDef;
 
     /**
      * Points-pay option chosen for the line, by its id.
@@ -67,5 +68,9 @@ public class SalePageList {
 
     public List<SalePageGiftList> getSalePageGiftList() {
         return SalePageGiftList;
+    }
+
+    public String getSaleProductShippingTypeDef() {
+        return SaleProductShippingTypeDef;
     }
 }

@@ -28,6 +28,7 @@ public class ShoppingCartData {
     private BigDecimal TotalPayment;
     private BigDecimal SubTotalPayment;
     private BigDecimal UnReachPurchaseExtraAmount;
+    private List<SelectedDeliveryPeriod> SelectedDeliveryPeriodList;
 
     public int getShopId() {
         return ShopId;
@@ -111,5 +112,9 @@ public class ShoppingCartData {
 
     public BigDecimal getUnReachPurchaseExtraAmount() {
         return UnReachPurchaseExtraAmount;
+    }
+
+    public List<SelectedDeliveryPeriod> getSelectedDeliveryPeriodList() {
+        return SelectedDeliveryPeriodList;
     }
 }

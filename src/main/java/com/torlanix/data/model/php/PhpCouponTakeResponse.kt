@@ -1,0 +1,6 @@
+package com.torlanix.data.model.php
+
+/**
+ * Answer of taking (collecting) a coupon of the shop's coupon API.
+ */
+class PhpCouponTakeResponse

@@ -1,0 +1,9 @@
+package com.torlanix.data.model.salepage;
+
+/**
+ * Stock left of one SKU.
+ */
+public class SellingQty {
+    public long SaleProductSKUId;
+    public int SellingQty;
+}
