@@ -6,6 +6,9 @@ package com.torlanix.data.model.shoppingcart.v4;
 public class DeliveryType {
     private String TemperatureTypeDef;
     private Boolean IsSelected;
+    private String TypeName;
+    private String ShippingProfileTypeDef;
+    private String OriginalFeeTypeDef;
 
     public String getTemperatureTypeDef() {
         return TemperatureTypeDef;
@@ -13,5 +16,17 @@ public class DeliveryType {
 
     public Boolean getIsSelected() {
         return IsSelected;
+    }
+
+    public String getTypeName() {
+        return TypeName;
+    }
+
+    public String getShippingProfileTypeDef() {
+        return ShippingProfileTypeDef;
+    }
+
+    public String getOriginalFeeTypeDef() {
+        return OriginalFeeTypeDef;
     }
 }

@@ -6,6 +6,8 @@ import java.util.List;
  * A pay type shown at checkout, with its installment plan or the banks it is limited to.
  */
 public class DisplayPayType {
+    private String StatisticsTypeDef;
+    private String DisplayName;
     private InstallmentType InstallmentType;
     private List<String> LimitedBanks;
 
@@ -33,6 +35,14 @@ public class DisplayPayType {
         public List<String> getBankList() {
             return BankList;
         }
+    }
+
+    public String getStatisticsTypeDef() {
+        return StatisticsTypeDef;
+    }
+
+    public String getDisplayName() {
+        return DisplayName;
     }
 
     public InstallmentType getInstallmentType() {

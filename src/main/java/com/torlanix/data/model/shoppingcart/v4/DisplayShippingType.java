@@ -1,11 +1,14 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
+import java.util.List;
+
 /**
  * A shipping type shown at checkout: its name and shipping profile type.
  */
 public class DisplayShippingType {
     private String Name;
     private String ShippingProfileTypeDef;
+    private List<DeliveryType> DeliveryTypeList;
 
     public String getName() {
         return Name;
@@ -21,5 +24,9 @@ public class DisplayShippingType {
 
     public void setShippingProfileTypeDef(String ShippingProfileTypeDef) {
         this.ShippingProfileTypeDef = ShippingProfileTypeDef;
+    }
+
+    public List<DeliveryType> getDeliveryTypeList() {
+        return DeliveryTypeList;
     }
 }

@@ -8,7 +8,7 @@ public class ShippingArea {
     private String Name;
     private int DeliveryTypeId;
     private String DeliveryTypeName;
-    private Boolean IsDisplayDeliveryType;
+    private boolean IsDisplayDeliveryType;
 
     public long getId() {
         return Id;
@@ -26,7 +26,7 @@ public class ShippingArea {
         return DeliveryTypeName;
     }
 
-    public Boolean isDisplayDeliveryType() {
+    public boolean isDisplayDeliveryType() {
         return IsDisplayDeliveryType;
     }
 }

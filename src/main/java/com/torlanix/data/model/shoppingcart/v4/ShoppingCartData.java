@@ -29,6 +29,112 @@ public class ShoppingCartData {
     private BigDecimal SubTotalPayment;
     private BigDecimal UnReachPurchaseExtraAmount;
     private List<SelectedDeliveryPeriod> SelectedDeliveryPeriodList;
+    private CheckoutType CheckoutType;
+    private DisplayPayType SelectedCheckoutPayTypeGroup;
+    private DisplayShippingType SelectedCheckoutShippingTypeGroup;
+    private Overweight Overweight;
+    private LocationInfoEntity LocationInfoEntity;
+    private NextStepButtonInfo NextStepButtonInfo;
+    private List<PromotionList> PromotionList;
+
+    /**
+     * The pay and shipping types the cart can use, and whether its total is outside their limits.
+     */
+    public static class CheckoutType {
+        private List<DisplayPayType> DisplayPayTypeList;
+        private List<DisplayShippingType> DisplayShippingTypeList;
+        private String DisplayMessage;
+        private boolean IsTotalPriceOverPayTypeLimit;
+        private boolean IsTotalPriceOverShippingLimit;
+        private Boolean TotalPriceUnderPayTypeLowerLimit;
+        private BigDecimal MaxOverLimitPayTypePrice;
+        private BigDecimal MinUnderLimitPayTypePrice;
+        private BigDecimal ShippingMaxPriceLimit;
+
+        public List<DisplayPayType> getDisplayPayTypeList() {
+            return DisplayPayTypeList;
+        }
+
+        public List<DisplayShippingType> getDisplayShippingTypeList() {
+            return DisplayShippingTypeList;
+        }
+
+        public String getDisplayMessage() {
+            return DisplayMessage;
+        }
+
+        public boolean isTotalPriceOverPayTypeLimit() {
+            return IsTotalPriceOverPayTypeLimit;
+        }
+
+        public boolean isTotalPriceOverShippingLimit() {
+            return IsTotalPriceOverShippingLimit;
+        }
+
+        public Boolean getTotalPriceUnderPayTypeLowerLimit() {
+            return TotalPriceUnderPayTypeLowerLimit;
+        }
+
+        public BigDecimal getMaxOverLimitPayTypePrice() {
+            return MaxOverLimitPayTypePrice;
+        }
+
+        public BigDecimal getMinUnderLimitPayTypePrice() {
+            return MinUnderLimitPayTypePrice;
+        }
+
+        public BigDecimal getShippingMaxPriceLimit() {
+            return ShippingMaxPriceLimit;
+        }
+    }
+
+    /**
+     * Whether the cart is over the weight limit, and the message shown then.
+     */
+    public static class Overweight {
+        private boolean IsOverweight;
+        private String OverweightMessage;
+
+        public boolean isOverweight() {
+            return IsOverweight;
+        }
+
+        public String getOverweightMessage() {
+            return OverweightMessage;
+        }
+    }
+
+    /**
+     * The store the cart is bound to.
+     */
+    public static class LocationInfoEntity {
+        private long LocationId;
+        private String LocationName;
+
+        public long getLocationId() {
+            return LocationId;
+        }
+
+        public String getLocationName() {
+            return LocationName;
+        }
+    }
+
+    /**
+     * Whether the cart's next-step button is enabled, and the message shown when it is not.
+     */
+    public static class NextStepButtonInfo {
+        private boolean IsEnable;
+        private String DisableMessage;
+
+        public boolean isEnable() {
+            return IsEnable;
+        }
+
+        public String getDisableMessage() {
+            return DisableMessage;
+        }
+    }
 
     public int getShopId() {
         return ShopId;
@@ -116,5 +222,33 @@ public class ShoppingCartData {
 
     public List<SelectedDeliveryPeriod> getSelectedDeliveryPeriodList() {
         return SelectedDeliveryPeriodList;
+    }
+
+    public CheckoutType getCheckoutType() {
+        return CheckoutType;
+    }
+
+    public DisplayPayType getSelectedCheckoutPayTypeGroup() {
+        return SelectedCheckoutPayTypeGroup;
+    }
+
+    public DisplayShippingType getSelectedCheckoutShippingTypeGroup() {
+        return SelectedCheckoutShippingTypeGroup;
+    }
+
+    public Overweight getOverweight() {
+        return Overweight;
+    }
+
+    public LocationInfoEntity getLocationInfoEntity() {
+        return LocationInfoEntity;
+    }
+
+    public NextStepButtonInfo getNextStepButtonInfo() {
+        return NextStepButtonInfo;
+    }
+
+    public List<PromotionList> getPromotionList() {
+        return PromotionList;
     }
 }

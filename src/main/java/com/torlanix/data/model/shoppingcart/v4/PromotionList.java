@@ -1,0 +1,27 @@
+package com.torlanix.data.model.shoppingcart.v4;
+
+/**
+ * A promotion of the cart: id, title, how it is shown and whether the cart meets its condition.
+ */
+public class PromotionList {
+    private Long PromotionId;
+    private String Title;
+    private PromotionDisplayType DisplayType;
+    private Boolean IsPromotionMatchCondition;
+
+    public Long getPromotionId() {
+        return PromotionId;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public PromotionDisplayType getDisplayType() {
+        return DisplayType;
+    }
+
+    public Boolean getIsPromotionMatchCondition() {
+        return IsPromotionMatchCondition;
+    }
+}
