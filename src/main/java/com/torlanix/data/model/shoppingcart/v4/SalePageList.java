@@ -1,13 +1,20 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * One product line of the cart: product, SKU, quantity, points-pay pair, its promotions and gifts.
+ * One product line of the cart: product, SKU, quantity, prices, points-pay pair, its promotions and gifts.
  */
 public class SalePageList {
     private long SalePageId;
+    private long SaleProductId;
     private int SaleProductSKUId;
+    private String SaleProductSkuOuterId;
+    private String SkuPropertyDisplay;
+    private String PicUrl;
+    private BigDecimal Price;
+    private BigDecimal AveragePayment;
     private int SalePageGroupSeq;
     private String Title;
     private int Qty;
@@ -38,8 +45,32 @@ public class SalePageList {
         return SalePageId;
     }
 
+    public long getSaleProductId() {
+        return SaleProductId;
+    }
+
     public int getSaleProductSKUId() {
         return SaleProductSKUId;
+    }
+
+    public String getSaleProductSkuOuterId() {
+        return SaleProductSkuOuterId;
+    }
+
+    public String getSkuPropertyDisplay() {
+        return SkuPropertyDisplay;
+    }
+
+    public String getPicUrl() {
+        return PicUrl;
+    }
+
+    public BigDecimal getPrice() {
+        return Price;
+    }
+
+    public BigDecimal getAveragePayment() {
+        return AveragePayment;
     }
 
     public int getSalePageGroupSeq() {
