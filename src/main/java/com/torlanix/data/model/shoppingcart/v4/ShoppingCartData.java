@@ -1,0 +1,254 @@
+package com.torlanix.data.model.shoppingcart.v4;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * The cart: its shop, product groups, problem lists, chosen shipping area, discounts and totals.
+ */
+public class ShoppingCartData {
+    private int ShopId;
+    private List<SalePageGroupList> SalePageGroupList;
+    private List<SalePageGroupList> SalePageGiftCyteRoGroupList;
+    private List<SalePageList> SoldoutSalePageList;
+    private List<SalePageList> InsufficientPointsSalePageList;
+    private List<SalePageList> NoAvailableCheckoutPeriodSalePageList;
+    private List<SalePageList> NonRetailSameCartSalePageList;
+    private List<SalePageList> UnReachPurchaseExtraAmountThresholdSalePageList;
+    private ShippingArea SelectedShippingArea;
+    private List<ShippingArea> ShippingAreaList;
+    private List<ShippingArea> SubShippingAreaList;
+    private PromoCodeInfo PromoCodeInfo;
+    private long SelectedCyteRoSlaveId;
+    private long SelectedShippingCyteRoSlaveId;
+    private long SelectedDesignatePaymentPromotionId;
+    private BigDecimal CyteRoDiscount;
+    private int TotalQty;
+    private int TotalSalePageCount;
+    private BigDecimal TotalPayment;
+    private BigDecimal SubTotalPayment;
+    private BigDecimal UnReachPurchaseExtraAmount;
+    private List<SelectedDeliveryPeriod> SelectedDeliveryPeriodList;
+    private CheckoutType CheckoutType;
+    private DisplayPayType SelectedCheckoutPayTypeGroup;
+    private DisplayShippingType SelectedCheckoutShippingTypeGroup;
+    private Overweight Overweight;
+    private LocationInfoEntity LocationInfoEntity;
+    private NextStepButtonInfo NextStepButtonInfo;
+    private List<PromotionList> PromotionList;
+
+    /**
+     * The pay and shipping types the cart can use, and whether its total is outside their limits.
+     */
+    public static class CheckoutType {
+        private List<DisplayPayType> DisplayPayTypeList;
+        private List<DisplayShippingType> DisplayShippingTypeList;
+        private String DisplayMessage;
+        private boolean IsTotalPriceOverPayTypeLimit;
+        private boolean IsTotalPriceOverShippingLimit;
+        private Boolean TotalPriceUnderPayTypeLowerLimit;
+        private BigDecimal MaxOverLimitPayTypePrice;
+        private BigDecimal MinUnderLimitPayTypePrice;
+        private BigDecimal ShippingMaxPriceLimit;
+
+        public List<DisplayPayType> getDisplayPayTypeList() {
+            return DisplayPayTypeList;
+        }
+
+        public List<DisplayShippingType> getDisplayShippingTypeList() {
+            return DisplayShippingTypeList;
+        }
+
+        public String getDisplayMessage() {
+            return DisplayMessage;
+        }
+
+        public boolean isTotalPriceOverPayTypeLimit() {
+            return IsTotalPriceOverPayTypeLimit;
+        }
+
+        public boolean isTotalPriceOverShippingLimit() {
+            return IsTotalPriceOverShippingLimit;
+        }
+
+        public Boolean getTotalPriceUnderPayTypeLowerLimit() {
+            return TotalPriceUnderPayTypeLowerLimit;
+        }
+
+        public BigDecimal getMaxOverLimitPayTypePrice() {
+            return MaxOverLimitPayTypePrice;
+        }
+
+        public BigDecimal getMinUnderLimitPayTypePrice() {
+            return MinUnderLimitPayTypePrice;
+        }
+
+        public BigDecimal getShippingMaxPriceLimit() {
+            return ShippingMaxPriceLimit;
+        }
+    }
+
+    /**
+     * Whether the cart is over the weight limit, and the message shown then.
+     */
+    public static class Overweight {
+        private boolean IsOverweight;
+        private String OverweightMessage;
+
+        public boolean isOverweight() {
+            return IsOverweight;
+        }
+
+        public String getOverweightMessage() {
+            return OverweightMessage;
+        }
+    }
+
+    /**
+     * The store the cart is bound to.
+     */
+    public static class LocationInfoEntity {
+        private long LocationId;
+        private String LocationName;
+
+        public long getLocationId() {
+            return LocationId;
+        }
+
+        public String getLocationName() {
+            return LocationName;
+        }
+    }
+
+    /**
+     * Whether the cart's next-step button is enabled, and the message shown when it is not.
+     */
+    public static class NextStepButtonInfo {
+        private boolean IsEnable;
+        private String DisableMessage;
+
+        public boolean isEnable() {
+            return IsEnable;
+        }
+
+        public String getDisableMessage() {
+            return DisableMessage;
+        }
+    }
+
+    public int getShopId() {
+        return ShopId;
+    }
+
+    public List<SalePageGroupList> getSalePageGroupList() {
+        return SalePageGroupList;
+    }
+
+    public List<SalePageGroupList> getSalePageGiftCyteRoGroupList() {
+        return SalePageGiftCyteRoGroupList;
+    }
+
+    public List<SalePageList> getSoldoutSalePageList() {
+        return SoldoutSalePageList;
+    }
+
+    public List<SalePageList> getInsufficientPointsSalePageList() {
+        return InsufficientPointsSalePageList;
+    }
+
+    public List<SalePageList> getNoAvailableCheckoutPeriodSalePageList() {
+        return NoAvailableCheckoutPeriodSalePageList;
+    }
+
+    public List<SalePageList> getNonRetailSameCartSalePageList() {
+        return NonRetailSameCartSalePageList;
+    }
+
+    public List<SalePageList> getUnReachPurchaseExtraAmountThresholdSalePageList() {
+        return UnReachPurchaseExtraAmountThresholdSalePageList;
+    }
+
+    public ShippingArea getSelectedShippingArea() {
+        return SelectedShippingArea;
+    }
+
+    public List<ShippingArea> getShippingAreaList() {
+        return ShippingAreaList;
+    }
+
+    public List<ShippingArea> getSubShippingAreaList() {
+        return SubShippingAreaList;
+    }
+
+    public PromoCodeInfo getPromoCodeInfo() {
+        return PromoCodeInfo;
+    }
+
+    public long getSelectedCyteRoSlaveId() {
+        return SelectedCyteRoSlaveId;
+    }
+
+    public long getSelectedShippingCyteRoSlaveId() {
+        return SelectedShippingCyteRoSlaveId;
+    }
+
+    public long getSelectedDesignatePaymentPromotionId() {
+        return SelectedDesignatePaymentPromotionId;
+    }
+
+    public BigDecimal getCyteRoDiscount() {
+        return CyteRoDiscount;
+    }
+
+    public int getTotalQty() {
+        return TotalQty;
+    }
+
+    public int getTotalSalePageCount() {
+        return TotalSalePageCount;
+    }
+
+    public BigDecimal getTotalPayment() {
+        return TotalPayment;
+    }
+
+    public BigDecimal getSubTotalPayment() {
+        return SubTotalPayment;
+    }
+
+    public BigDecimal getUnReachPurchaseExtraAmount() {
+        return UnReachPurchaseExtraAmount;
+    }
+
+    public List<SelectedDeliveryPeriod> getSelectedDeliveryPeriodList() {
+        return SelectedDeliveryPeriodList;
+    }
+
+    public CheckoutType getCheckoutType() {
+        return CheckoutType;
+    }
+
+    public DisplayPayType getSelectedCheckoutPayTypeGroup() {
+        return SelectedCheckoutPayTypeGroup;
+    }
+
+    public DisplayShippingType getSelectedCheckoutShippingTypeGroup() {
+        return SelectedCheckoutShippingTypeGroup;
+    }
+
+    public Overweight getOverweight() {
+        return Overweight;
+    }
+
+    public LocationInfoEntity getLocationInfoEntity() {
+        return LocationInfoEntity;
+    }
+
+    public NextStepButtonInfo getNextStepButtonInfo() {
+        return NextStepButtonInfo;
+    }
+
+    public List<PromotionList> getPromotionList() {
+        return PromotionList;
+    }
+}
