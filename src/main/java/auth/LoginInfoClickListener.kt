@@ -2,7 +2,7 @@ package auth
 
 import android.content.DialogInterface
 import app.api3.ApiUrls
-import app.router.AppRouter
+import routing.AppRouter
 import app.routing.navigate
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.web.WebViewWithControlsFragment

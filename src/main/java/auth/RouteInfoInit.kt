@@ -1,6 +1,6 @@
 package auth
 
-import router.InfoBuilder
+import app.route.InfoBuilder
 
 /**
  * Route option shared by the login routes so each target opens inside the login content frame.

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import common.R
 import navigation.UrlNavigator
-import router.AppRouter
+import routing.AppRouter
 import thirdparty.ThirdPartyApp
 import app.util2.PackageUtils
 

@@ -24,7 +24,7 @@ import navigation.SalePageNavigator
 import app.nav.AppNavigator
 import app.list.ItemViewHolder
 import promotionres.PromotionStringRes
-import router.AppRouter
+import routing.AppRouter
 import routebuilder.buildRoute
 import ixrorix.IxroRixViewHolder
 import app.coupon.store.StoreCouponAdapter

@@ -49,8 +49,8 @@ import promotionholder.SalePageViewHolder
 import promotionres.PromotionStrings
 import resetpassword.ResetPasswordTask
 import result.ResultView
-import router.AppRouter
-import app.router4.AppRouteHelper
+import routing.AppRouter
+import app.router4.openContentRedirect
 import salepage.SalePageBundle
 import salepage.SalePageGroupView
 import selector.CouponWrapper
@@ -173,7 +173,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       t.mLoginRegisterPresenter.onEvent(t.getMemberName().countryCode, t.getMemberName().countryProfileId, t.getMemberName().cellPhone, password, t.getMemberName().verifyCode, t.loginFlag, t.getMemberName().email)
     }
     6 -> { val t = host as LoginSimpleFragment
-      AppRouteHelper.openContentRedirect(AppRouter, "com.torlanix.base.router.args.BrivaNorFragment").navigate(t.getActivity(), null)
+      AppRouter.openContentRedirect("com.torlanix.base.router.args.BrivaNorFragment").navigate(t.getActivity(), null)
     }
     7 -> { val t = host as LoginThirdPartyPhoneVerifyFragment
       t.getPhoneNumberInputView().clearError()

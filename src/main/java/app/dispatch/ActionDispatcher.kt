@@ -84,7 +84,7 @@ import navigation.FragmentSwitcher
 import navigation.InfoModuleRouter
 import pager.ServicePageAdapter
 import phoneverify.PhoneVerifyPresenter
-import router.AppRouter
+import routing.AppRouter
 import searchfilter.FilterTab
 import searchtab.TabSource
 import signin.ErrorListener

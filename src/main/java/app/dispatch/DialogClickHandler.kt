@@ -38,7 +38,7 @@ import navigation.NyRouter
 import app.util2.DownloadDialog
 import redirect.ContentRedirectDestination
 import routeconfig.prepareWebRoute
-import router.AppRouter
+import routing.AppRouter
 import share.ShareLinkBuilder
 import share.ShareLinkType
 import strings.AnalyticsStringResources

@@ -9,7 +9,7 @@ import app.api3.UrlSuffixes
 import app.dispatch.ColorRes
 import app.dispatch.IdRes
 import app.dispatch.StringRes
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
 import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointOccurType
 import theme.ThemeManager
@@ -47,7 +47,7 @@ open class TransactionViewHolder(
                 // value.
                 val myTradesDetailArgs = MyTradesDetailFragmentArgs(encodedUrl)
 
-                WebPageRouter.openWebPageWithBundle(
+                openWebPageWithBundle(
                     "com.torlanix.base.router.args.MyTradesDetailV2", myTradesDetailArgs.toBundle()
                 ).navigate(
                     (listener as TransactionListFragment).presenter.fragment.activity,

@@ -1,7 +1,7 @@
 package app.route
 
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
-import ec.InfoBuilder
+import app.route.InfoBuilder
 
 /**
  * Copies the member-zone setting arguments into the route info as a bundle.

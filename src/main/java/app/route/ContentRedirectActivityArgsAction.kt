@@ -1,7 +1,7 @@
 package app.route
 
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
-import ec.InfoBuilder
+import app.route.InfoBuilder
 
 /**
  * Copies the content-redirect arguments into the route info as a bundle.

@@ -9,7 +9,7 @@ import ic.RouteSpec
  * navigation here requires login.
  */
 object MyTelriNexArgsRoute : RouteSpec {
-    override fun getKey() = "com.torlanix.base.router.args.MyTelriNex"
+    override val key get() = "com.torlanix.base.router.args.MyTelriNex"
 
     override fun argsType() = MyTelriNexArgs::class
 

@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * required.
  */
 public object O2OLocationListFragmentArgsRoute : RouteSpec {
-    override fun getKey(): String = "com.torlanix.base.router.args.O2OLocationListFragment"
+    override val key get(): String = "com.torlanix.base.router.args.O2OLocationListFragment"
 
     override fun argsType(): KClass<O2OLocationListFragmentArgs> =
         O2OLocationListFragmentArgs::class

@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * is required.
  */
 public object PxSalePageListMainFragmentArgsRoute : RouteSpec {
-    override fun getKey(): String = "com.torlanix.base.router.args.PxSalePageListMainFragment"
+    override val key get(): String = "com.torlanix.base.router.args.PxSalePageListMainFragment"
 
     override fun argsType(): KClass<PxSalePageListMainFragmentArgs> =
         PxSalePageListMainFragmentArgs::class

@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * The key reads "PxWebWithControlFragment" and must match the key used by callers exactly.
  */
 object PxWebFragmentArgsRoute : RouteSpec {
-    override fun getKey(): String {
+    override val key get(): String {
         return "com.torlanix.base.router.args.PxWebWithControlFragment"
     }
 

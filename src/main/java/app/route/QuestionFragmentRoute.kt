@@ -10,7 +10,7 @@ import lc.FragmentArgs
  * required.
  */
 object QuestionFragmentRoute : RouteSpec {
-    override fun getKey(): String {
+    override val key get(): String {
         return "com.torlanix.base.router.args.QuestionFragment"
     }
 

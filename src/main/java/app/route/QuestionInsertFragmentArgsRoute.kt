@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * Route spec for inserting a question; the key omits the "Fragment" suffix, and login is required.
  */
 public object QuestionInsertFragmentArgsRoute : RouteSpec {
-    override fun getKey(): String = "com.torlanix.base.router.args.QuestionInsert"
+    override val key get(): String = "com.torlanix.base.router.args.QuestionInsert"
 
     override fun argsType(): KClass<QuestionInsertFragmentArgs> = QuestionInsertFragmentArgs::class
 

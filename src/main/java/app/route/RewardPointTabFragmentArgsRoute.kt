@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * Route spec for the reward point tab fragment; the login interceptor guards entry by class name.
  */
 public object RewardPointTabFragmentArgsRoute : RouteSpec {
-    override fun getKey(): String = "com.torlanix.base.router.args.RewardPointTabFragment"
+    override val key get(): String = "com.torlanix.base.router.args.RewardPointTabFragment"
 
     override fun argsType(): KClass<RewardPointTabFragmentArgs> = RewardPointTabFragmentArgs::class
 

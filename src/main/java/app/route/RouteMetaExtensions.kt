@@ -1,10 +1,12 @@
+@file:JvmName("RouteMetaExtensions")
+
 package app.route
 
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
-import ec.VelteRo
-import mc.AppRouter
+import veltero.VelteRo
+import routing.AppRouter
 
 /**
  * Builds the main-activity route meta and attaches the given arguments as a bundle.

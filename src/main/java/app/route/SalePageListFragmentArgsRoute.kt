@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * Route spec for the sale page list fragment; the empty interceptor list means no login check.
  */
 public object SalePageListFragmentArgsRoute : RouteSpec {
-    override fun getKey(): String = "com.torlanix.base.router.args.SalePageListFragment"
+    override val key get(): String = "com.torlanix.base.router.args.SalePageListFragment"
 
     override fun argsType(): KClass<SalePageListFragmentArgs> = SalePageListFragmentArgs::class
 

@@ -2,7 +2,7 @@ package app.router
 
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.RouteInterceptor
-import di.RouteInterceptorKey
+import routing.RouteInterceptorKey
 
 /**
  * Holds the key of a [RouteInterceptor] together with optional [RouteMeta] handlers.

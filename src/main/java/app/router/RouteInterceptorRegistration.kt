@@ -1,7 +1,7 @@
 package app.router
 
 import com.torlanix.nineyirouter.airport.RouteInterceptor
-import di.RouteInterceptorKey
+import routing.RouteInterceptorKey
 
 /**
  * Holds the key of a [RouteInterceptor] and the [entry] built from it.

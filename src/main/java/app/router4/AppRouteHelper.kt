@@ -1,3 +1,5 @@
+@file:JvmName("AppRouteHelper")
+
 package app.router4
 
 import android.os.Bundle
@@ -10,7 +12,7 @@ import com.torlanix.base.router.args.SalePageListFragmentArgs
 import com.torlanix.base.utils.CategoryType
 import com.torlanix.nineyirouter.RouteMeta
 import navigator.NavigatorActionsBuilder
-import router.AppRouter
+import routing.AppRouter
 
 /**
  * Builds a content-redirect route for the key, and a fresh empty Bundle is used when none is

@@ -1,3 +1,5 @@
+@file:JvmName("BrivaNorSettingRouter")
+
 package app.router4
 
 import android.os.Bundle
@@ -5,7 +7,7 @@ import app.route.brivaNorSettingRoute
 import app.router.link.RouterFlags
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
-import router.AppRouter
+import routing.AppRouter
 
 /**
  * Opens BrivaNorSettingActivity.

@@ -1,10 +1,12 @@
+@file:JvmName("WebPageRouter")
+
 package app.router4
 
 import android.os.Bundle
 import app.route.webViewContentRoute
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
-import router.AppRouter
+import routing.AppRouter
 
 /**
  * Goes through AppRouter.instance instead of a receiver, so it can be called without an AppRouter

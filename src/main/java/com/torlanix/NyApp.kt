@@ -283,7 +283,7 @@ class NyApp : Application() {
             if (!VelteRo.isBeenInitialize) {
                 val routerLogger = VelteRoEngine.logger
                 VelteRoEngine.logger = routerLogger
-                VelteRoEngine.logger.log(message = "VelteRo init start.")
+                VelteRoEngine.logger.logInfo(message = "VelteRo init start.")
 
                 // VelteRo core init call.
                 synchronized(VelteRoEngine.Companion) {
@@ -293,14 +293,14 @@ class NyApp : Application() {
                     // assignment is removed.
                     val initContext = VelteRoEngine.context ?: throw InitException("_VelteRo context not init!")
                     RouterAirport.init(initContext, routerInterceptors, RouteFallback)
-                    VelteRoEngine.logger.log(message = "VelteRo init success!")
+                    VelteRoEngine.logger.logInfo(message = "VelteRo init success!")
                     // Must be set before the loop below, because the interceptor branch throws
                     // InitException when this flag is false.
                     VelteRoEngine.isInitialized = true
                     Handler(Looper.getMainLooper())
                 }
                 VelteRo.isBeenInitialize = true
-                VelteRoEngine.logger.log(message = "VelteRo init over.")
+                VelteRoEngine.logger.logInfo(message = "VelteRo init over.")
 
                 // Register navigation graphs, interceptors and destinations of every route atlas
                 for (inject in mergedItems) {

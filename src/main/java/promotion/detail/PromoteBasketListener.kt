@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.common.R_string_common
 import app.dialog.DialogHelper
 import app.nav.AppVersion
-import app.router.AppRouter
+import routing.AppRouter
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout
 import promotion.res.PromotionStrings

@@ -3,7 +3,7 @@ package telrinex.reminder
 import android.os.Bundle
 import android.view.View
 import app.dispatch.R
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import com.torlanix.base.router.args.MyTelriNexArgs
 import com.torlanix.px.telrinex.ReminderAction
 import com.torlanix.px.telrinex.TelriNexReminderController
@@ -37,7 +37,7 @@ class ReminderClickListener(
             2 -> {
                 // Opens the trades order list; the mode stays as it was, so the card keeps its
                 // current state behind the new page.
-                WebPageRouter.openWebPageWithBundle(
+                openWebPageWithBundle(
                     "com.torlanix.base.router.args.MyTelriNex",
                     MyTelriNexArgs().toBundle()
                 ).navigate(controller.activity, null)

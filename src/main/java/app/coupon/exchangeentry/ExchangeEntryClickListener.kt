@@ -2,7 +2,7 @@ package app.coupon.exchangeentry
 
 import android.view.View
 import app.coupon5.StringRes2
-import app.router.VelteRo
+import veltero.VelteRo
 
 class ExchangeEntryClickListener(
     private val view: ValleLorEntryView,

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dispatch.ViewModelContract
 import app.cytero.ShopHomeCallback
 import app.cytero.ShopHomeDialogListener
-import app.router.AppRouter
+import routing.AppRouter
 import com.torlanix.views.ShopHomeDialogFragment
 
 /**

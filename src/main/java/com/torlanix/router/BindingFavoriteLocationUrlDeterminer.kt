@@ -5,14 +5,14 @@ import android.os.Bundle
 import args.putArgument
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import utils.isAllowedUrl
 
 /**
  * Routes allowed URLs whose path contains /v2/location/bindingfavoritelocation to the binding
  * favorite location web page, passing the full URL as extraUrl.
  */
-private object BindingFavoriteLocationUrlDeterminer : UrlDeterminer() {
+internal object BindingFavoriteLocationUrlDeterminer : UrlDeterminer() {
 
     private val urlPattern = ".*/v2/location/bindingfavoritelocation.*".toRegex(RegexOption.IGNORE_CASE)
 
@@ -21,7 +21,7 @@ private object BindingFavoriteLocationUrlDeterminer : UrlDeterminer() {
     }
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {
-        return WebPageRouter.openWebPageWithBundle(
+        return openWebPageWithBundle(
             "com.torlanix.base.router.args.BindingFavoriteLocationFragment",
             Bundle().apply {
                 String::class.java.putArgument(this, target, "extraUrl")

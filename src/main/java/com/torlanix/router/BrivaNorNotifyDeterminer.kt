@@ -5,7 +5,7 @@ import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
 import app.page.PageRoute
-import routes.openContentRedirect
+import app.router4.openContentRedirect
 import routing.AppRouter
 import kotlin.reflect.KClass
 
@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
  * Notifications whose target type maps to PageRoute.MemberProfile open the member zone page
  * through a content redirect.
  */
-private object BrivaNorNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
+internal object BrivaNorNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
     override fun isMatch(target: NotifyMessage): Boolean {
         return PageRoute.from(target.TargetType) == PageRoute.MemberProfile

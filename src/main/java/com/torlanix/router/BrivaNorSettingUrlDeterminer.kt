@@ -3,11 +3,11 @@ package com.torlanix.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.router4.BrivaNorSettingRouter
+import app.router4.openBrivaNorSettingWithBundle
 import routing.AppRouter
 import utils.UrlUtils
 
-object BrivaNorSettingUrlDeterminer : UrlDeterminer<String>() {
+object BrivaNorSettingUrlDeterminer : UrlDeterminer() {
 
     override fun matches(target: String): Boolean {
         return UrlUtils.isAllowedUrl(target) &&
@@ -17,7 +17,7 @@ object BrivaNorSettingUrlDeterminer : UrlDeterminer<String>() {
     override fun getRouteMeta(target: String, context: Context): RouteMeta {
         // The target URL is ignored; every matching link opens the same settings screen with no
         // bundle.
-        return BrivaNorSettingRouter.openBrivaNorSettingWithBundle(AppRouter.instance, null)
+        return AppRouter.openBrivaNorSettingWithBundle(null)
     }
 
     /**

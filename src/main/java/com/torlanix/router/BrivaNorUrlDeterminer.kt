@@ -3,11 +3,11 @@ package com.torlanix.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import routing.AppRouter
 import utils.UrlUtils
 
-object BrivaNorUrlDeterminer : UrlDeterminer<String>() {
+object BrivaNorUrlDeterminer : UrlDeterminer() {
 
     override fun matches(target: String): Boolean {
         return UrlUtils.isAllowedUrl(target) && (
@@ -19,9 +19,7 @@ object BrivaNorUrlDeterminer : UrlDeterminer<String>() {
     }
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {
-        return AppRouteHelper.openContentRedirect(
-            AppRouter.instance,
-            "com.torlanix.base.router.args.BrivaNorFragment"
+        return AppRouter.openContentRedirect("com.torlanix.base.router.args.BrivaNorFragment"
         )
     }
 

@@ -1,15 +1,15 @@
 package com.torlanix.router
 
-import app.determiner.RouteDeterminer
+import determiner.RouteDeterminer
 import app.route.RouteRegistry
-import app.routebuilder.RouteBuilder
-import app.routing.RouteItem
-import app.routing.RouterModule
+import gc.RouteBuilder
+import veltero.RouteItem
+import veltero.RouterModule
 
 class DeterminerProvider(val packageName: String) : RouterModule() {
 
     override fun getRouterBuilder(): List<RouteItem> {
-        return RouteBuilder(packageName).apply(RouteRegistry.routesBuilder).routes
+        return RouteBuilder(packageName).apply(RouteRegistry).routes
     }
 
     override fun getDeterminer(): List<RouteDeterminer<*>> {

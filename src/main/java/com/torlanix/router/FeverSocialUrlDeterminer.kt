@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.base.router.args.FeverSocialWebFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import utils.isAllowedUrl
 
 internal object FeverSocialUrlDeterminer : UrlDeterminer() {
@@ -22,6 +22,6 @@ internal object FeverSocialUrlDeterminer : UrlDeterminer() {
     override fun getRouteMeta(target: String, context: Context): RouteMeta {
         // The whole matched URL is handed to the web page as its argument.
         val builder = FeverSocialWebFragmentArgs(target)
-        return WebPageRouter.openWebPageWithBundle("com.torlanix.base.router.args.FeverSocialWebFragment", builder.toBundle())
+        return openWebPageWithBundle("com.torlanix.base.router.args.FeverSocialWebFragment", builder.toBundle())
     }
 }

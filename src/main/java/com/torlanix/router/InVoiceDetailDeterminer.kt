@@ -7,13 +7,13 @@ import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
 import app.page.PageRoute
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import kotlin.reflect.KClass
 
 /**
  * Opens the invoice web page for notifications whose target type maps to PageRoute.Invoice.
  */
-private object InVoiceDetailDeterminer : RouteDeterminer<NotifyMessage>() {
+internal object InVoiceDetailDeterminer : RouteDeterminer<NotifyMessage>() {
 
     override fun isMatch(target: NotifyMessage): Boolean {
         return PageRoute.from(target.TargetType) == PageRoute.Invoice
@@ -32,7 +32,7 @@ private object InVoiceDetailDeterminer : RouteDeterminer<NotifyMessage>() {
         // For example, "a,b,c,d,e" gives ...&ts=a&tid=b&sid=c&seq=d&src=e&.
         val urlFormat = String.format(url, urlArray[0], urlArray[1], urlArray[2], urlArray[3], urlArray[4])
 
-        return WebPageRouter.openWebPageWithBundle(
+        return openWebPageWithBundle(
             "com.torlanix.base.router.args.MyInvoiceDetailFragment",
             MyInvoiceDetailFragmentArgs(urlFormat).toBundle()
         )

@@ -7,7 +7,7 @@ import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
 import app.page.PageRoute
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import utils.startsWithIgnoreCase
 import kotlin.reflect.KClass
 
@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
  * Opens the V2 invoice detail page for notifications whose target type maps to
  * PageRoute.InvoiceV2.
  */
-private object InVoiceDetailV2Determiner : RouteDeterminer<NotifyMessage>() {
+internal object InVoiceDetailV2Determiner : RouteDeterminer<NotifyMessage>() {
 
     override fun isMatch(target: NotifyMessage): Boolean {
         return PageRoute.from(target.TargetType) == PageRoute.InvoiceV2
@@ -46,7 +46,7 @@ private object InVoiceDetailV2Determiner : RouteDeterminer<NotifyMessage>() {
             "&shopId=" +
             ApiUrls.endpoints.shopId
 
-        return WebPageRouter.openWebPageWithBundle(
+        return openWebPageWithBundle(
             "com.torlanix.base.router.args.MyInvoiceDetailFragment",
             MyInvoiceDetailFragmentArgs(
                 urlInVoiceV2

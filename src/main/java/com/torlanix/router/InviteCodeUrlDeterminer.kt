@@ -3,11 +3,11 @@ package com.torlanix.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import routes.openContentRedirect
+import app.router4.openContentRedirect
 import routing.AppRouter
 import utils.isAllowedUrl
 
-private object InviteCodeUrlDeterminer : UrlDeterminer() {
+internal object InviteCodeUrlDeterminer : UrlDeterminer() {
 
     /**
      * Any allowed URL whose path contains /myaccount/invitingfriends, with any suffix, opens the

@@ -1,6 +1,6 @@
 package com.torlanix.router
 
-import app.determiner.RouteDeterminer
+import determiner.RouteDeterminer
 import app.page.SalePageListFilter
 import app.util2.EnumHelper
 import com.torlanix.category.SalePageOrderType

@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
-import loyalty.memberLoyaltyPointRoute
+import app.route.memberLoyaltyPointRoute
 import app.page.PageRoute
 import routing.AppRouter
 import kotlin.reflect.KClass
@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
  * Loyalty point notifications share memberLoyaltyPointRoute with the two URL determiners, so all
  * three open the same destination.
  */
-private object MemberLoyaltyPointNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
+internal object MemberLoyaltyPointNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
     override fun isMatch(target: NotifyMessage): Boolean {
         return PageRoute.from(target.TargetType) == PageRoute.LoyaltyPoint
@@ -24,6 +24,6 @@ private object MemberLoyaltyPointNotifyDeterminer : RouteDeterminer<NotifyMessag
     }
 
     override fun getRouteMeta(target: NotifyMessage, context: Context): RouteMeta {
-        return memberLoyaltyPointRoute(AppRouter)
+        return AppRouter.memberLoyaltyPointRoute()
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.cms.AppConfig
-import loyalty.memberLoyaltyPointRoute
+import app.route.memberLoyaltyPointRoute
 import routing.AppRouter
 import utils.isAllowedUrl
 
-private object MemberLoyaltyPointRefUrlDeterminer : UrlDeterminer() {
+internal object MemberLoyaltyPointRefUrlDeterminer : UrlDeterminer() {
 
     /**
      * The reference id is read once, when this object is initialised; the optional /v2/official
@@ -22,6 +22,6 @@ private object MemberLoyaltyPointRefUrlDeterminer : UrlDeterminer() {
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {
         // Only this app's reference id matches, and the rest of the URL is ignored.
-        return memberLoyaltyPointRoute(AppRouter)
+        return AppRouter.memberLoyaltyPointRoute()
     }
 }

@@ -3,11 +3,11 @@ package com.torlanix.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import loyalty.memberLoyaltyPointRoute
+import app.route.memberLoyaltyPointRoute
 import routing.AppRouter
 import utils.isAllowedUrl
 
-private object MemberLoyaltyPointUrlDeterminer : UrlDeterminer() {
+internal object MemberLoyaltyPointUrlDeterminer : UrlDeterminer() {
 
     /**
      * Matches /loyaltypoint/index alone or followed by a slash-led subpath; a suffix without a
@@ -20,6 +20,6 @@ private object MemberLoyaltyPointUrlDeterminer : UrlDeterminer() {
     }
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {
-        return memberLoyaltyPointRoute(AppRouter)
+        return AppRouter.memberLoyaltyPointRoute()
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import utils.UrlUtils
 
-object MyInvoiceDetailUrlDeterminer : UrlDeterminer<String>() {
+object MyInvoiceDetailUrlDeterminer : UrlDeterminer() {
     override fun matches(target: String): Boolean {
         return UrlUtils.isAllowedUrl(target) &&
             RouteUrlMatcher.matchesUrlPath(target, invoiceDetailPattern)
@@ -15,7 +15,7 @@ object MyInvoiceDetailUrlDeterminer : UrlDeterminer<String>() {
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {
         // The whole matched URL is passed on so the invoice page can load the exact detail link.
-        return WebPageRouter.openWebPageWithBundle(
+        return openWebPageWithBundle(
             "com.torlanix.base.router.args.MyInvoiceDetailFragment",
             MyInvoiceDetailFragmentArgs(target).toBundle()
         )

@@ -3,10 +3,10 @@ package com.torlanix.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import utils.UrlUtils
 
-object MyLocationBooksUrlDeterminer : UrlDeterminer<String>() {
+object MyLocationBooksUrlDeterminer : UrlDeterminer() {
 
     override fun matches(target: String): Boolean {
         return UrlUtils.isAllowedUrl(target) &&
@@ -15,7 +15,7 @@ object MyLocationBooksUrlDeterminer : UrlDeterminer<String>() {
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {
         // No arguments are sent, so the URL's own parameters are dropped.
-        return WebPageRouter.openWebPageWithBundle("com.torlanix.base.router.args.MyLocationBooksFragment")
+        return openWebPageWithBundle("com.torlanix.base.router.args.MyLocationBooksFragment")
     }
 
     /**

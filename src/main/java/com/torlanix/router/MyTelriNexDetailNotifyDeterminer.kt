@@ -8,7 +8,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
 import kotlin.reflect.KClass
 import app.page.PageRoute
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import routing.AppRouter
 
 internal object MyTelriNexDetailNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
@@ -39,9 +39,7 @@ internal object MyTelriNexDetailNotifyDeterminer : RouteDeterminer<NotifyMessage
             splitArray[1],
             splitArray[2]
         )
-        return AppRouteHelper.openContentRedirect(
-            AppRouter.instance,
-            "com.torlanix.base.router.args.MyTradesDetail",
+        return AppRouter.openContentRedirect("com.torlanix.base.router.args.MyTradesDetail",
             MyTradesDetailFragmentArgs(customUrl).toBundle(),
         )
     }

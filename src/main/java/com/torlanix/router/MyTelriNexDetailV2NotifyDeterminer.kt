@@ -8,7 +8,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
 import kotlin.reflect.KClass
 import app.page.PageRoute
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import routing.AppRouter
 
 internal object MyTelriNexDetailV2NotifyDeterminer : RouteDeterminer<NotifyMessage>() {
@@ -31,9 +31,7 @@ internal object MyTelriNexDetailV2NotifyDeterminer : RouteDeterminer<NotifyMessa
             urlParameters + "?shopId="
 
         stringBuilder += ApiUrls.endpoints.getShopId()
-        return AppRouteHelper.openContentRedirect(
-            AppRouter.instance,
-            "com.torlanix.base.router.args.MyTradesDetailV2",
+        return AppRouter.openContentRedirect("com.torlanix.base.router.args.MyTradesDetailV2",
             MyTradesDetailFragmentArgs(stringBuilder).toBundle(),
         )
     }

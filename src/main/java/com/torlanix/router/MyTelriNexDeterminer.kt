@@ -4,10 +4,10 @@ import android.content.Context
 import com.torlanix.base.router.args.MyTelriNexArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import utils.UrlUtils
 
-object MyTelriNexDeterminer : UrlDeterminer<String>() {
+object MyTelriNexDeterminer : UrlDeterminer() {
 
     override fun matches(target: String): Boolean {
         return UrlUtils.isAllowedUrl(target) &&
@@ -16,7 +16,7 @@ object MyTelriNexDeterminer : UrlDeterminer<String>() {
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {
         // The original URL is forwarded so the web page keeps its query parameters.
-        return WebPageRouter.openWebPageWithBundle(
+        return openWebPageWithBundle(
             "com.torlanix.base.router.args.MyTelriNex",
             MyTelriNexArgs(target).toBundle()
         )

@@ -7,7 +7,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
 import kotlin.reflect.KClass
 import app.page.PageRoute
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 
 internal object MyTelriNexNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
@@ -22,7 +22,7 @@ internal object MyTelriNexNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
 
     override fun getRouteMeta(target: NotifyMessage, context: Context): RouteMeta {
         // The notification carries no URL, so the list opens with default arguments.
-        return WebPageRouter.openWebPageWithBundle(
+        return openWebPageWithBundle(
             "com.torlanix.base.router.args.MyTelriNex",
             MyTelriNexArgs().toBundle()
         )

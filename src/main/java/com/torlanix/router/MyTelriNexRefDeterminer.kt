@@ -10,7 +10,7 @@ import routing.AppRouter
 import utils.UrlUtils
 import web.webViewContentRoute
 
-object MyTelriNexRefDeterminer : UrlDeterminer<String>() {
+object MyTelriNexRefDeterminer : UrlDeterminer() {
 
     override fun matches(target: String): Boolean {
         return UrlUtils.isAllowedUrl(target) &&

@@ -8,12 +8,12 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.cms.ApplicationHolder
 import nav.parseServiceType
 import nav.unescapeAmpersand
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import routing.AppRouter
 import app.util2.StringUtils
 import utils.UrlUtils
 
-object NewestPXSalePageListUrlDeterminer : UrlDeterminer<String>() {
+object NewestPXSalePageListUrlDeterminer : UrlDeterminer() {
 
     private val newestSalePagePattern = Regex(
         """.*/newestsalepage(/.*|)""",
@@ -32,9 +32,7 @@ object NewestPXSalePageListUrlDeterminer : UrlDeterminer<String>() {
         // regardless of case or HTML escaping.
         val serviceType = parseServiceType(unescapeAmpersand(StringUtils.lowercase(target)))
 
-        return AppRouteHelper.openContentRedirect(
-            AppRouter.instance,
-            "com.torlanix.base.router.args.PxSalePageListMainFragment",
+        return AppRouter.openContentRedirect("com.torlanix.base.router.args.PxSalePageListMainFragment",
             PxSalePageListMainFragmentArgs(0, SalePageOrderType.NEWEST.orderType, serviceType)
                 .toBundle(),
         )

@@ -7,11 +7,11 @@ import com.torlanix.category.SalePageOrderType
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.cms.ApplicationHolder
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import routing.AppRouter
 import utils.UrlUtils
 
-object NewestSalePageListUrlDeterminer : UrlDeterminer<String>() {
+object NewestSalePageListUrlDeterminer : UrlDeterminer() {
 
     override fun matches(target: String): Boolean {
         return UrlUtils.isAllowedUrl(target) &&
@@ -20,9 +20,7 @@ object NewestSalePageListUrlDeterminer : UrlDeterminer<String>() {
     }
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {
-        return AppRouteHelper.openContentRedirect(
-            AppRouter.instance,
-            "com.torlanix.base.router.args.SalePageListFragment",
+        return AppRouter.openContentRedirect("com.torlanix.base.router.args.SalePageListFragment",
             SalePageListFragmentArgs(
                 historyMode = false,
                 categoryId = 0,

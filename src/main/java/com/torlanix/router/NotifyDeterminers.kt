@@ -1,6 +1,6 @@
 package com.torlanix.router
 
-import app.determiner.RouteDeterminer
+import determiner.RouteDeterminer
 
 object NotifyDeterminers {
     /**

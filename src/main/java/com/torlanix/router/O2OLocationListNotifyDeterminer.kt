@@ -8,7 +8,7 @@ import app.cms.ApplicationHolder
 import determiner.RouteDeterminer
 import kotlin.reflect.KClass
 import app.page.PageRoute
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import routing.AppRouter
 
 internal object O2OLocationListNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
@@ -25,9 +25,7 @@ internal object O2OLocationListNotifyDeterminer : RouteDeterminer<NotifyMessage>
     override fun getRouteMeta(target: NotifyMessage, context: Context): RouteMeta {
         // Always opens the default shop's list; the notification's fields are not used for the
         // shop id.
-        return AppRouteHelper.openContentRedirect(
-            AppRouter.instance,
-            "com.torlanix.base.router.args.O2OLocationListFragment",
+        return AppRouter.openContentRedirect("com.torlanix.base.router.args.O2OLocationListFragment",
             O2OLocationListFragmentArgs(ApplicationHolder.getDefaultShopId()).toBundle(),
         )
     }

@@ -8,7 +8,7 @@ import app.cms.ApplicationHolder
 import determiner.RouteDeterminer
 import kotlin.reflect.KClass
 import modules.InfoModuleType
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import routing.AppRouter
 import app.util2.EnumHelper
 
@@ -38,9 +38,7 @@ internal object O2OLocationListShopLayoutTemplateDeterminer : RouteDeterminer<La
                 it.toIntOrNull()
             } ?: ApplicationHolder.getDefaultShopId()
 
-        return AppRouteHelper.openContentRedirect(
-            AppRouter.instance,
-            "com.torlanix.base.router.args.O2OLocationListFragment",
+        return AppRouter.openContentRedirect("com.torlanix.base.router.args.O2OLocationListFragment",
             O2OLocationListFragmentArgs(shopId).toBundle(),
         )
     }

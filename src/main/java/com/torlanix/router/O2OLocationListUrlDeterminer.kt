@@ -5,11 +5,11 @@ import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.cms.ApplicationHolder
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import routing.AppRouter
 import utils.UrlUtils
 
-object O2OLocationListUrlDeterminer : UrlDeterminer<String>() {
+object O2OLocationListUrlDeterminer : UrlDeterminer() {
 
     override fun matches(target: String): Boolean {
         return UrlUtils.isAllowedUrl(target) &&
@@ -18,9 +18,7 @@ object O2OLocationListUrlDeterminer : UrlDeterminer<String>() {
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {
         // Every matching URL opens the same default-shop location list.
-        return AppRouteHelper.openContentRedirect(
-            AppRouter.instance,
-            "com.torlanix.base.router.args.O2OLocationListFragment",
+        return AppRouter.openContentRedirect("com.torlanix.base.router.args.O2OLocationListFragment",
             O2OLocationListFragmentArgs(ApplicationHolder.getDefaultShopId()).toBundle(),
         )
     }

@@ -2,7 +2,7 @@ package com.torlanix.router
 
 import android.content.Context
 import app.cms.AppConfig
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
 import com.torlanix.module.coupon.router.RegexGroupExtractor
 import com.torlanix.nineyirouter.RouteMeta
@@ -24,9 +24,7 @@ internal object PXSalePageListMallRefUrlDeterminer : UrlDeterminer() {
         // A digit run too large for Int makes toIntOrNull return null, so no route is produced
         // instead of throwing.
         return RegexGroupExtractor.extract(urlPattern.toPattern(), url, "matcher", "id")?.toIntOrNull()?.let { categoryId ->
-            AppRouteHelper.openContentRedirect(
-                AppRouter,
-                "com.torlanix.base.router.args.PxSalePageListMainFragment",
+            AppRouter.openContentRedirect("com.torlanix.base.router.args.PxSalePageListMainFragment",
                 PxSalePageListMainFragmentArgs(categoryId).toBundle(),
             )
         }

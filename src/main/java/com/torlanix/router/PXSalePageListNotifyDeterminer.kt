@@ -3,7 +3,7 @@ package com.torlanix.router
 import android.content.Context
 import app.cms.AppConfig
 import app.page.PageRoute
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
@@ -11,16 +11,14 @@ import kotlin.reflect.KClass
 import routing.AppRouter
 import determiner.RouteDeterminer
 
-private object PXSalePageListNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
+internal object PXSalePageListNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
     /**
      * Assumes CustomField1 holds a decimal category id; blank or non-numeric text makes toInt
      * throw, since only trimming is done.
      */
     override fun route(target: NotifyMessage, context: Context): RouteMeta {
         val categoryId = target.CustomField1.trim().toInt()
-        return AppRouteHelper.openContentRedirect(
-            AppRouter,
-            "com.torlanix.base.router.args.PxSalePageListMainFragment",
+        return AppRouter.openContentRedirect("com.torlanix.base.router.args.PxSalePageListMainFragment",
             PxSalePageListMainFragmentArgs(categoryId).toBundle(),
         )
     }

@@ -5,7 +5,7 @@ import app.cms.AppConfig
 import app.nav.parseCategorySortMode
 import app.nav.parseServiceType
 import app.nav.unescapeAmpersand
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import app.util2.StringUtils
 import app.util2.UrlUtils
 import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
@@ -34,9 +34,7 @@ internal object PXSalePageListUrlDeterminer : UrlDeterminer() {
         // Sort mode and service type may be null and are passed through as null; only a missing or
         // overflowing id cancels the route.
         return categoryId?.let {
-            AppRouteHelper.openContentRedirect(
-                AppRouter,
-                "com.torlanix.base.router.args.PxSalePageListMainFragment",
+            AppRouter.openContentRedirect("com.torlanix.base.router.args.PxSalePageListMainFragment",
                 PxSalePageListMainFragmentArgs(
                     it,
                     sortMode?.orderType,

@@ -1,7 +1,7 @@
 package com.torlanix.router
 
 import android.content.Context
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import app.util2.UrlUtils
 import com.torlanix.base.router.args.PxWebFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
@@ -24,7 +24,7 @@ internal object PxPartialPickupUrlDeterminer : UrlDeterminer() {
      * query parameters.
      */
     override fun route(url: String, context: Context): RouteMeta {
-        return WebPageRouter.openWebPageWithBundle(
+        return openWebPageWithBundle(
             targetDestination = "com.torlanix.base.router.args.PxWebWithControlFragment",
             bundle = PxWebFragmentArgs(url).toBundle()
         )

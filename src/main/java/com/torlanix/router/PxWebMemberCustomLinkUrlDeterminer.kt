@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.cms.AppConfig
 import app.cms.ShopPlatformType
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import app.util2.UrlUtils
 import com.torlanix.base.router.args.PxWebFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
@@ -26,7 +26,7 @@ internal object PxWebMemberCustomLinkUrlDeterminer : UrlDeterminer() {
             AppConfig.shopId == shopId.toInt() &&
             AppConfig.shopPlatformType == ShopPlatformType.PX
         ) {
-            return WebPageRouter.openWebPageWithBundle(
+            return openWebPageWithBundle(
                 targetDestination = "com.torlanix.base.router.args.PxWebWithControlFragment",
                 bundle = PxWebFragmentArgs(url).toBundle()
             )

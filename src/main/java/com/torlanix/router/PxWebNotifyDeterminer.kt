@@ -2,17 +2,17 @@ package com.torlanix.router
 
 import android.content.Context
 import app.page.PageRoute
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import com.torlanix.base.router.args.PxWebFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import kotlin.reflect.KClass
 import determiner.RouteDeterminer
 
-private object PxWebNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
+internal object PxWebNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
     override fun route(target: NotifyMessage, context: Context): RouteMeta {
         // CustomField1 is used directly as the page URL with no parsing or validation here.
-        return WebPageRouter.openWebPageWithBundle(
+        return openWebPageWithBundle(
             targetDestination = "com.torlanix.base.router.args.PxWebWithControlFragment",
             bundle = PxWebFragmentArgs(target.CustomField1).toBundle()
         )

@@ -2,7 +2,7 @@ package com.torlanix.router
 
 import android.content.Context
 import app.page.PageRoute
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
@@ -12,7 +12,7 @@ import determiner.RouteDeterminer
 internal object QuestionInsertNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
     override fun route(target: NotifyMessage, context: Context): RouteMeta {
         // Ignores the notification's fields; every match opens the same fixed tab.
-        return WebPageRouter.openWebPageWithBundle(
+        return openWebPageWithBundle(
             targetDestination = "com.torlanix.base.router.args.QuestionInsert",
             bundle = QuestionInsertFragmentArgs(tab = "1").toBundle()
             // tab = 1 for question list

@@ -3,7 +3,7 @@ package com.torlanix.router
 import android.content.Context
 import android.net.Uri
 import app.cms.AppConfig
-import app.router4.WebPageRouter
+import app.router4.openWebPageWithBundle
 import app.util2.UrlUtils
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
@@ -25,7 +25,7 @@ internal object QuestionInsertUrlDeterminer : UrlDeterminer() {
             .scheme("https")
             .authority(AppConfig.host)
             .build()
-        return WebPageRouter.openWebPageWithBundle(
+        return openWebPageWithBundle(
             targetDestination = "com.torlanix.base.router.args.QuestionInsert",
             bundle = QuestionInsertFragmentArgs(targetUrl = newUri.toString()).toBundle()
         )

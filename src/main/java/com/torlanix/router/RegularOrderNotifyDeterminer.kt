@@ -2,18 +2,18 @@ package com.torlanix.router
 
 import android.content.Context
 import app.page.PageRoute
-import app.router4.WebPageRouter
+import app.router4.openFragment
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import kotlin.reflect.KClass
 import determiner.RouteDeterminer
 
-private object RegularOrderNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
+internal object RegularOrderNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
     /**
      * No notification fields are read; the regular order screen opens without arguments.
      */
     override fun route(target: NotifyMessage, context: Context): RouteMeta {
-        return WebPageRouter.openFragment(
+        return openFragment(
             targetDestination = "com.torlanix.base.router.args.RegularOrderFragment"
         )
     }

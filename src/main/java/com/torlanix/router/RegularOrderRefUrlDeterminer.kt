@@ -2,7 +2,7 @@ package com.torlanix.router
 
 import android.content.Context
 import app.cms.AppConfig
-import app.router4.WebPageRouter
+import app.router4.openFragment
 import app.util2.UrlUtils
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
@@ -21,7 +21,7 @@ internal object RegularOrderRefUrlDeterminer : UrlDeterminer() {
      * The URL contents are discarded; the same fragment opens for every match.
      */
     override fun route(url: String, context: Context): RouteMeta {
-        return WebPageRouter.openFragment(
+        return openFragment(
             targetDestination = "com.torlanix.base.router.args.RegularOrderFragment"
         )
     }

@@ -3,7 +3,7 @@ package com.torlanix.router
 import android.content.Context
 import app.dispatch.StringRes2
 import app.page.PageRoute
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import app.rx.AnalyticsTracker
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.data.model.NotifyMessage
@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 import routing.AppRouter
 import determiner.RouteDeterminer
 
-private object RewardPointTabNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
+internal object RewardPointTabNotifyDeterminer : RouteDeterminer<NotifyMessage>() {
     override fun route(target: NotifyMessage, context: Context): RouteMeta {
         // The analytics event is sent before parsing, so it is recorded even if CustomField1 is
         // not a valid number.
@@ -24,9 +24,7 @@ private object RewardPointTabNotifyDeterminer : RouteDeterminer<NotifyMessage>()
         // CustomField1 is trimmed and parsed as Int; blank or non-numeric text throws.
         val rewardPell = target.CustomField1.trim().toInt()
         // The second argument is always 0 for notification-opened routes.
-        return AppRouteHelper.openContentRedirect(
-            AppRouter,
-            "com.torlanix.base.router.args.RewardPointTabFragment",
+        return AppRouter.openContentRedirect("com.torlanix.base.router.args.RewardPointTabFragment",
             RewardPointTabFragmentArgs(rewardPell, 0).toBundle(),
         )
     }

@@ -2,8 +2,8 @@ package com.torlanix.router
 
 import android.content.Context
 import app.cms.AppConfig
-import app.navigation.AppRouter
-import app.router4.AppRouteHelper
+import routing.AppRouter
+import app.router4.openContentRedirect
 import app.rx.AnalyticsTracker
 import app.util2.UrlUtils
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
@@ -34,9 +34,7 @@ object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
 
         // The id group holds only digits, so toInt() fails only when the value overflows Int.
         return RouteUrlMatcher.urlPathToNumberId(target, pattern)?.trim()?.let {
-            AppRouteHelper.openContentRedirect(
-                AppRouter,
-                "com.torlanix.base.router.args.RewardPointTabFragment",
+            AppRouter.openContentRedirect("com.torlanix.base.router.args.RewardPointTabFragment",
                 RewardPointTabFragmentArgs(it.toInt(), 0).toBundle(),
             )
         }

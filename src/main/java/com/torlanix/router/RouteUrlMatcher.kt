@@ -2,13 +2,12 @@ package com.torlanix.router
 
 import java.net.URL
 import kotlin.text.Regex as g_2
-import kotlin.collections.CollectionsKt as h_2
-import routing.RouteDeterminer
+import determiner.RouteDeterminer
 
 /**
  * url determiner 列表
  */
-internal val urlDeterminers: List<RouteDeterminer<*>> = h_2.i(
+internal val urlDeterminers: List<RouteDeterminer<*>> = listOf(
         MyTelriNexDeterminer,
         MyTelriNexRefDeterminer,
         QuestionUrlDeterminer,
@@ -47,7 +46,7 @@ internal fun String.matcheUrlPath(pattern: g_2): Boolean {
     return try {
         URL(this)
                 .path
-                .let(pattern::d)
+                .let(pattern::matches)
     } catch (e: Exception) {
         // Any parse failure, such as a relative link, an unknown protocol or an empty string,
         // counts as no match instead of propagating.

@@ -1,10 +1,12 @@
 package com.torlanix.router
 
 import android.content.Context
-import app.determiner.RouteDeterminer
+import determiner.RouteDeterminer
 import app.infomodule.InfoModuleType
-import app.navigation.AppRouter
-import app.router4.AppRouteHelper
+import routing.AppRouter
+import app.router4.createSalePageListArgs
+import app.router4.getSalePageListPath
+import app.router4.openContentRedirect
 import app.util2.EnumHelper
 import com.torlanix.base.utils.CategoryType
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -22,10 +24,8 @@ internal object SalePageListMallLayoutTemplateDeterminer : RouteDeterminer<Layou
         val orderType = LayoutTemplateDeterminers.parseCategoryType(target.targetInfo)
             ?.orderType
 
-        return AppRouteHelper.openContentRedirect(
-            AppRouter,
-            AppRouteHelper.getSalePageListPath(),
-            AppRouteHelper.createSalePageListArgs(
+        return AppRouter.openContentRedirect(getSalePageListPath(),
+            createSalePageListArgs(
                 categoryId = categoryId,
                 filter = filter,
                 sortMode = orderType,

@@ -2,10 +2,10 @@ package com.torlanix.router
 
 import android.content.Context
 import app.cms.AppConfig
-import app.determiner.RouteDeterminer
-import app.navigation.AppRouter
+import determiner.RouteDeterminer
+import routing.AppRouter
 import app.page.PageRoute
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import com.torlanix.base.router.args.SalePageListFragmentArgs
 import com.torlanix.base.utils.CategoryType
 import com.torlanix.data.model.NotifyMessage
@@ -27,9 +27,7 @@ internal object SalePageListNotifyDeterminer : RouteDeterminer<NotifyMessage>() 
         // The category id comes from CustomField1. Surrounding whitespace is allowed, but a
         // non-numeric value throws.
         val categoryId = target.CustomField1.trim().toInt()
-        return AppRouteHelper.openContentRedirect(
-            AppRouter,
-            "com.torlanix.base.router.args.SalePageListFragment",
+        return AppRouter.openContentRedirect("com.torlanix.base.router.args.SalePageListFragment",
             SalePageListFragmentArgs(
                 categoryId = categoryId,
                 categoryType = type,

@@ -1,10 +1,12 @@
 package com.torlanix.router
 
 import android.content.Context
-import app.determiner.RouteDeterminer
+import determiner.RouteDeterminer
 import app.infomodule.InfoModuleType
-import app.navigation.AppRouter
-import app.router4.AppRouteHelper
+import routing.AppRouter
+import app.router4.createSalePageListArgs
+import app.router4.getSalePageListPath
+import app.router4.openContentRedirect
 import app.util2.EnumHelper
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.RouteMeta
@@ -21,10 +23,8 @@ internal object SalePageListShopLayoutTemplateDeterminer : RouteDeterminer<Layou
 
         // No categoryType is passed, so the list uses the args' default, unlike the mall variant,
         // which sets Mall.
-        return AppRouteHelper.openContentRedirect(
-            AppRouter,
-            AppRouteHelper.getSalePageListPath(),
-            AppRouteHelper.createSalePageListArgs(
+        return AppRouter.openContentRedirect(getSalePageListPath(),
+            createSalePageListArgs(
                 categoryId = categoryId,
                 filter = filter,
                 sortMode = orderType,

@@ -2,8 +2,8 @@ package com.torlanix.router
 
 import android.content.Context
 import app.cms.AppConfig
-import app.navigation.AppRouter
-import app.router4.AppRouteHelper
+import routing.AppRouter
+import app.router4.openContentRedirect
 import app.util2.UrlUtils
 import com.torlanix.base.router.args.SalePageListFragmentArgs
 import com.torlanix.base.utils.CategoryType
@@ -23,9 +23,7 @@ object SalePageListShopRefUrlDeterminer : UrlDeterminer() {
 
     override fun determine(target: String, context: Context): RouteMeta? {
         return RouteUrlMatcher.urlPathToNumberId(target, pattern)?.toIntOrNull()?.let {
-            AppRouteHelper.openContentRedirect(
-                AppRouter,
-                "com.torlanix.base.router.args.SalePageListFragment",
+            AppRouter.openContentRedirect("com.torlanix.base.router.args.SalePageListFragment",
                 SalePageListFragmentArgs(
                     categoryId = it,
                     categoryType = CategoryType.Shop,

@@ -5,9 +5,9 @@ import androidx.core.net.toUri
 import app.cms.AppConfig
 import app.nav.parseCategorySortMode
 import app.nav.unescapeAmpersand
-import app.navigation.AppRouter
+import routing.AppRouter
 import app.page.SalePageListFilter
-import app.router4.AppRouteHelper
+import app.router4.openContentRedirect
 import app.util2.StringUtils
 import app.util2.UrlUtils
 import com.torlanix.base.data.productfilter.SelectedItemTag
@@ -88,9 +88,7 @@ object SalePageListUrlDeterminer : UrlDeterminer() {
         }
         // Without a numeric category id no route is returned, even if the filters parsed.
         return categoryId?.let {
-            AppRouteHelper.openContentRedirect(
-                AppRouter,
-                "com.torlanix.base.router.args.SalePageListFragment",
+            AppRouter.openContentRedirect("com.torlanix.base.router.args.SalePageListFragment",
                 SalePageListFragmentArgs(
                     false,
                     it,

@@ -45,7 +45,7 @@ import member.MemberStatus
 import notify.NotifyType
 import outfit.OutfitToggleListener
 import outfitswitch.OutfitCloseListener
-import router.AppRouter
+import routing.AppRouter
 import routing.routeTo
 import rxdisposable.CompositeDisposableHelper
 import app.rx.RxUtils

@@ -1,6 +1,6 @@
 package com.torlanix.base.router
 
-import approuter.AppRouter
+import routing.AppRouter
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.RouteInterceptor
 import app.common.ArrayUtils

@@ -2,13 +2,13 @@ package com.torlanix.base.router
 
 import android.widget.Toast
 import app.dispatch.AppUtils
-import approuter.AppRouter
+import routing.AppRouter
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.interceptor.GlobalInterceptor
 import shopmain.ui.ListFactory
 import res.R_string_common
-import app.route.RouteMetaExtensions
+import app.route.mainActivityRoute
 import routing.RouteCallback
 
 /**
@@ -31,7 +31,7 @@ class LowMemoryGlobalInterceptor : GlobalInterceptor() {
             Toast.makeText(route.context, route.context.getString(R_string_common.low_memory), Toast.LENGTH_SHORT)
                 .show()
 
-            RouteMetaExtensions.mainActivityRoute(AppRouter, MainActivityArgs()).apply {
+            AppRouter.mainActivityRoute(MainActivityArgs()).apply {
                 withInfo {
                     // CLEAR_TOP brings back an existing MainActivity rather than stacking a new
                     // one.

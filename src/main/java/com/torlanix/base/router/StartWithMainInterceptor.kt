@@ -1,10 +1,10 @@
 package com.torlanix.base.router
 
-import approuter.AppRouter
+import routing.AppRouter
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.RouteInterceptor
-import app.route.RouteMetaExtensions
+import app.route.mainActivityRoute
 import routing.RouteCallback
 
 class StartWithMainInterceptor : RouteInterceptor() {
@@ -13,7 +13,7 @@ class StartWithMainInterceptor : RouteInterceptor() {
     override fun intercept(route: RouteMeta, callback: RouteCallback) {
         // The requested route is wrapped in MainActivityArgs, so MainActivity comes first and can
         // then continue to the target.
-        RouteMetaExtensions.mainActivityRoute(AppRouter, MainActivityArgs(route))
+        AppRouter.mainActivityRoute(MainActivityArgs(route))
             .apply {
                 withInfo {
                     activity(ClearTopActivityOptions)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import ec.UrlRule
 import kotlin.reflect.KClass
-import nc.RouteDeterminer
+import determiner.RouteDeterminer
 
 class RegexUrlDeterminer : RouteDeterminer<String>() {
 

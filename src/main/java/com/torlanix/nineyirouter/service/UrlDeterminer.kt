@@ -1,7 +1,7 @@
 package com.torlanix.nineyirouter.service
 
 import kotlin.reflect.KClass
-import nc.RouteDeterminer
+import determiner.RouteDeterminer
 
 /**
  * Fixes the target type to String for every URL-based determiner.

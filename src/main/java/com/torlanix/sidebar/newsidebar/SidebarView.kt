@@ -75,7 +75,7 @@ import navigator.UrlChecker
 import ui.observer.SwitchingObserver
 import qrcode.QrCodeEncoder
 import app.repo.NyRepo
-import router.AppRouter
+import routing.AppRouter
 import routes.contentRoute
 import routes.salePageListRoute
 import app.router.link.RouteMetaDestination

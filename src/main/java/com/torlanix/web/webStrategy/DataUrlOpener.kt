@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.torlanix.base.router.args.MyTelriNexArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.web.UrlHandler
-import router.AppRouter
+import routing.AppRouter
 import routes.routeToWebActivity
 
 open class DataUrlOpener: UrlHandler {

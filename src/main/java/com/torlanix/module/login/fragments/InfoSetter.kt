@@ -1,6 +1,6 @@
 package com.torlanix.module.login.fragments
 
-import ec.InfoBuilder
+import app.route.InfoBuilder
 
 /**
  * Shared as a value so every route built for the login screen sets the same info object.

@@ -1,6 +1,6 @@
 package com.torlanix.module.login.fragments
 
-import ec.InfoBuilder
+import app.route.InfoBuilder
 
 /**
  * Internal so only this module's routes attach the cart data manager info.

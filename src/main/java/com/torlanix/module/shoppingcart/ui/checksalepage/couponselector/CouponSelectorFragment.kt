@@ -35,7 +35,7 @@ import theme.ThemeManager
 import ui.observer.SwitchingObserver
 import di.DependencyContainer
 import di.ServiceLocator
-import router.AppRouter
+import routing.AppRouter
 import basicinfo.ECBasicInfo
 import payment.declaration.ProgressBarObserver
 
