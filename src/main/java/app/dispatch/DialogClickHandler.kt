@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import loginroute.LoginRouteExtras
 import app.nav.AppNavigator
-import navigation.NyRouter
+import router.NyRouter
 import app.util2.DownloadDialog
 import redirect.ContentRedirectDestination
 import routeconfig.prepareWebRoute

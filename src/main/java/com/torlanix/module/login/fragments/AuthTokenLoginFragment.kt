@@ -13,7 +13,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.nineyirouter.routeargs.argsgen.AuthTokenLoginFragmentArgs
 import app.rx.AnalyticsTracker
 import ec.VelteRo
-import ec.RouteKeys
+import router.RouteKeys
 import app.cms.LoginType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope

@@ -43,8 +43,8 @@ import app.cart.PasswordClickListener
 import passwordlogin.PasswordIconAction
 import app.cart.PasswordPresenterArgs
 import app.cart.PasswordTextWatcher
-import routing.NyRouter
-import routing.RouteKeys
+import router.NyRouter
+import router.RouteKeys
 import theme.ThemeManager
 
 class LoginPasswordFragment : AbstractLoginFragment(), LoginDialogCallbacks {
@@ -87,7 +87,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginDialogCallbacks {
         onConfirm()
         // The forced reset screen gets the country code, country id, phone number and appId of the
         // current login.
-        NyRouter.Companion.route(RouteKeys.routingForceResetPasswordFragment).let {
+        NyRouter.route(RouteKeys.routingForceResetPasswordFragment).let {
                 it.putArgs(ForceResetArgs(
                     mLoginPasswordPresenter.countryCode,
                     mLoginPasswordPresenter.countryId,
