@@ -41,4 +41,5 @@ object RouteUrlMatcher {
  */
 internal fun matchesUrlPath(url: String, pattern: Regex): Boolean = RouteUrlMatcher.matchesUrlPath(url, pattern)
 
+@JvmName("stringMatchesUrlPath")
 internal fun String.matchesUrlPath(pattern: Regex): Boolean = RouteUrlMatcher.matchesUrlPath(this, pattern)
