@@ -10,8 +10,9 @@ import routing.RouteCallback
 
 /**
  * Runs a route through its interceptors, the global ones first and then those its spec names, in
- * order; each may stop the route or pass on another one. What comes out is opened by the
- * [dispatcher]. A key with no destination goes to the fallback.
+ * order; each may stop the route, pass it on, or pass on a route to another key, which then runs
+ * through that key's interceptors. What comes out is opened by the [dispatcher]. A key with no
+ * destination goes to the fallback.
  */
 class RouterService(val dispatcher: RouteDispatcher, val interceptorStore: RouterInterceptorStore) {
 
@@ -47,7 +48,12 @@ class RouterService(val dispatcher: RouteDispatcher, val interceptorStore: Route
         interceptor.handler = route.interceptorEntries[interceptor.javaClass.name]
         VelteRoEngine.logger.logInfo(message = "[${route.path}] intercepted by ${interceptor.javaClass.simpleName}")
         interceptor.intercept(route, RouteCallback { next ->
-            proceed(chain, index + 1, origin, next, context, callback)
+            if (next.path == route.path) {
+                proceed(chain, index + 1, origin, next, context, callback)
+            } else {
+                // A route replaced by another key starts over with that key's own interceptors.
+                navigate(next, context, callback)
+            }
         })
     }
 }
