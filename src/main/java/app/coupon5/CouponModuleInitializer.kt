@@ -12,7 +12,7 @@ import injection.CouponModule
 import app.modules.ModuleProvider
 import app.modules.ModuleRegistry
 import app.modules.ModuleSource
-import routing.RouterModule
+import veltero.RouterModule
 import validation.requireInstance
 
 /**

@@ -1,6 +1,6 @@
 package app.modules
 
-import app.router.RouterModule
+import veltero.RouterModule
 
 interface ModuleSource {
     /**
