@@ -34,11 +34,11 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import loginroute.LoginRouteExtras
 import app.nav.AppNavigator
-import navigation.NyRouter
+import router.NyRouter
 import app.util2.DownloadDialog
 import redirect.ContentRedirectDestination
 import routeconfig.prepareWebRoute
-import router.AppRouter
+import routing.AppRouter
 import share.ShareLinkBuilder
 import share.ShareLinkType
 import strings.AnalyticsStringResources
