@@ -5,7 +5,8 @@
    the only source root that the compilers see.
 2. Unpacks each aar that maven-dependency-plugin copied to target/aars/main: its classes.jar
    and libs/*.jar into target/classes (on every classpath), its res into target/aar-res with
-   the three aapt2-era forms that aapt v1 rejects rewritten.
+   the three aapt2-era forms that aapt v1 rejects rewritten. Test-only aars (target/aars/test)
+   go into target/test-classes.
 3. Runs Debian's aapt over src/main/res and the aars' res: R.java for the app and each
    package that uses R, and the resources apk target/resources.ap_ that Robolectric loads.
 4. Writes the flat per-kind R aliases that build/r-aliases.tsv names (StringRes2 = R.string...).
@@ -99,6 +100,22 @@ def unpack_aars():
     return res_dirs, packages
 
 
+def unpack_test_aars():
+    """Test-only aars (androidx.test for Robolectric): their classes go into target/test-classes."""
+    main = set(os.listdir(os.path.join(T, "aars", "main"))) if os.path.isdir(os.path.join(T, "aars", "main")) else set()
+    test_dir = os.path.join(T, "aars", "test")
+    out = os.path.join(T, "test-classes")
+    for name in sorted(os.listdir(test_dir)) if os.path.isdir(test_dir) else []:
+        if not name.endswith(".aar") or name in main:
+            continue
+        with zipfile.ZipFile(os.path.join(test_dir, name)) as z:
+            if "classes.jar" in z.namelist():
+                with z.open("classes.jar") as jar_file, zipfile.ZipFile(jar_file) as jar:
+                    for item in jar.namelist():
+                        if not item.endswith("/") and item != "META-INF/MANIFEST.MF":
+                            jar.extract(item, out)
+
+
 def read_aliases():
     aliases = []
     for line in open(os.path.join(ROOT, "build", "r-aliases.tsv"), encoding="utf-8"):
@@ -159,6 +176,7 @@ def write_test_config():
 def main():
     copy_sources()
     res_dirs, packages = unpack_aars()
+    unpack_test_aars()
     aliases = read_aliases()
     run_aapt(res_dirs, packages, aliases)
     write_aliases(aliases)
