@@ -112,7 +112,7 @@ object ApiServiceInitializer {
 
         TorlaNixApiClient.instance.webApiService = webApiService
         TorlaNixApiClientV2.webApiService = webApiService
-        WebApiClient.webApiServiceKt = webApiServiceKt
+        WebApiClient.webApiService = webApiServiceKt
 
         // 初始化 cacheService
         cacheManager.initialize(config.cacheConfig, client)
@@ -178,7 +178,7 @@ object ApiServiceInitializer {
                 .build()
                 .create(AppCdnService::class.java)
 
-            CdnServiceHolder.appCdnService = appCdnService
+            CdnServiceHolder.cdnApiService = appCdnService
         }
 
         // Facebook API domain
@@ -270,9 +270,9 @@ object ApiServiceInitializer {
         TorlaNixApiClient.instance.bffClientV2WithCdnIgnoreCacheError = bffClientWithCdnIgnoreError
 
         BffClients.bffClient = bffClient
-        BffClients.bffClientWithCdn = bffClientWithCdn
-        BffClients.bffOrderClient = bffOrderClient
-        BffClients.bffClientWithCdnIgnoreCacheError = bffClientWithCdnIgnoreError
+        BffClients.bffCdnClient = bffClientWithCdn
+        BffClients.bffPersistedQueryClient = bffOrderClient
+        BffClients.bffPersistedQueryCdnClient = bffClientWithCdnIgnoreError
     }
 
     /**

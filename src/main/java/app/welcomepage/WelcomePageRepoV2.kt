@@ -426,13 +426,13 @@ class WelcomePageRepoV2(
         //Fix URL
         ApiServiceInitializer.client.also { client ->
             val cdnApiService = RetrofitFactory
-                .applyDefaults(Retrofit.Builder().baseUrl("https://" + appProfile.cdnDomain), client)
+                .configureBuilder(Retrofit.Builder().baseUrl("https://" + appProfile.cdnDomain), client)
                 .build()
                 .create(
                     CdnService::class.java
                 )
             val cdnServiceKt = RetrofitFactory
-                .applyDefaults(Retrofit.Builder().baseUrl("https://" + appProfile.cdnDomain), client)
+                .configureBuilder(Retrofit.Builder().baseUrl("https://" + appProfile.cdnDomain), client)
                 .build()
                 .create(CdnServiceKt::class.java)
             // The same CdnService instance goes to both API clients, so they always point at one

@@ -191,7 +191,7 @@ class NyApp : Application() {
 
             // Must run after AppConfig.appContext is set in attachBaseContext, since both config
             // and context are passed in here.
-            ApiServiceInitializer.init(AppConfig, AppContextHolder.context)
+            ApiServiceInitializer.initServices(AppConfig, AppContextHolder.context)
 
             ApiUrls.configProvider = ApiConfigProvider(0)
 

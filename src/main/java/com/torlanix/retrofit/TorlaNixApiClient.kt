@@ -6,6 +6,8 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.retrofit.apiservice.Api2Service
 import com.torlanix.retrofit.apiservice.CdnService
 import com.torlanix.retrofit.apiservice.CmsService
@@ -15,6 +17,8 @@ import com.torlanix.retrofit.apiservice.TrackService
 import com.torlanix.retrofit.apiservice.WebApiService
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holder of the shop's API clients, filled by ApiServiceInitializer at start (the CDN service
@@ -119,6 +123,30 @@ object TorlaNixApiClient {
     @JvmStatic
     fun <D : Operation.Data, T, V : Operation.Variables> queryCdn(query: Query<D, T, V>): Flowable<Response<T>> =
         enqueue(bffClientV2WithCdn, query)
+
+    /**
+     * The logged-in member's VIP data, requested on the IO scheduler and delivered on the main
+     * thread.
+     */
+    @JvmStatic
+    fun getVipMemberData(shopId: Int, isLocationMember: Boolean): Flowable<VipMemberDataRoot> =
+        onMainThread(apiService.getVipMemberData(shopId, isLocationMember))
+
+    /**
+     * The shop's VIP member display settings, requested on the IO scheduler and delivered on the
+     * main thread.
+     */
+    @JvmStatic
+    fun getVIPMemberDisplaySettings(shopId: Int): Flowable<VIPMemberDisplaySettings> =
+        onMainThread(apiService.getVIPMemberDisplaySettings(shopId))
+
+    /** Same as [getVIPMemberDisplaySettings], under the name some callers use. */
+    @JvmStatic
+    fun getVipMemberDisplaySettings(shopId: Int): Flowable<VIPMemberDisplaySettings> =
+        getVIPMemberDisplaySettings(shopId)
+
+    private fun <T> onMainThread(flowable: Flowable<T>): Flowable<T> =
+        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     private fun <D : Operation.Data, T, V : Operation.Variables> enqueue(
         apolloClient: ApolloClient,

@@ -1,6 +1,83 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.cytero.CampaignMemberBarcode
+import com.torlanix.data.model.cytero.CyteRoFirstDownloadByAutoRequest
+import com.torlanix.data.model.cytero.CyteRoFirstDownloadByAutoResponse
+import com.torlanix.data.model.cytero.CyteRoListResponse
+import com.torlanix.data.model.cytero.CyteRoMemberList
+import com.torlanix.data.model.cytero.CyteRoProductListReturnCode
+import com.torlanix.data.model.cytero.CyteRoUsingList
+import com.torlanix.data.model.cytero.CyteRoVerify
+import io.reactivex.Flowable
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
 /**
  * The coupon (CyteRo) API, on the CyteRo domain.
  */
-interface CyteRoService
+interface CyteRoService {
+
+    /** The member's barcode for using an offline coupon of the given campaign type in the shop. */
+    @GET("/api/CyteRo/GetCampaignUsingBarcode")
+    fun getCampaignUsingBarcode(
+        @Query("campaignType") campaignType: String,
+        @Query("shopId") shopId: Int,
+        @Query("cyteRoId") cyteRoId: Long,
+        @Query("memberId") memberId: Long,
+        @Query("barcodeType") barcodeType: String
+    ): Flowable<CampaignMemberBarcode>
+
+    /** Redeems (verifies) the member's offline coupon at the store. */
+    @FormUrlEncoded
+    @POST("/api/CyteRo/SetCyteRoVerify")
+    fun setCyteRoVerify(
+        @Field("shopId") shopId: Int,
+        @Field("cyteRoId") cyteRoId: Long,
+        @Field("memberId") memberId: Long,
+        @Field("key") key: String
+    ): Flowable<CyteRoVerify>
+
+    /** Where and when the member used the given coupon. */
+    @GET("/api/CyteRo/GetCyteRoUsingList")
+    fun getCyteroUsingList(
+        @Query("shopId") shopId: Int,
+        @Query("cyteRoId") cyteRoId: Long
+    ): Flowable<CyteRoUsingList>
+
+    /** The shop's collectable coupons of one type (all types when null) for the given query type. */
+    @GET("/api/CyteRo/GetCyteRoList")
+    fun getCyteRoList(
+        @Query("shopId") shopId: Int,
+        @Query("typeDef") typeDef: String?,
+        @Query("queryType") queryType: String
+    ): Flowable<CyteRoListResponse>
+
+    /** The member's own coupons of one type (all types when null), at most count of them. */
+    @GET("/api/CyteRo/GetMemberCyteRoList")
+    fun getMemberCyteRoList(
+        @Query("shopId") shopId: Int,
+        @Query("typeDef") typeDef: String?,
+        @Query("count") count: Int
+    ): Flowable<CyteRoMemberList>
+
+    /** One page of the products a coupon applies to. */
+    @GET("/api/CyteRo/GetCyteRoProductList")
+    fun getCyteRoProductList(
+        @Query("shopId") shopId: Int,
+        @Query("cyteRoId") cyteRoId: Long,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("sortType") sortType: Int,
+        @Query("appId") appId: String
+    ): Flowable<CyteRoProductListReturnCode>
+
+    /** Gives the logged-in member the shop's coupons that are handed out automatically at first login. */
+    @POST("/api/CyteRo/SetMemberFirstDownloadCyteRoByAuto")
+    fun setMemberFirstDownloadCyteRoByAuto(
+        @Body request: CyteRoFirstDownloadByAutoRequest
+    ): Flowable<CyteRoFirstDownloadByAutoResponse>
+}

@@ -1,6 +1,65 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.activity.ActivityDetail
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.VipMemberItemData
+import com.torlanix.data.model.invitecode.InviteHistoryResponse
+import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
+import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
+
 /**
  * The shop's web API (suspend form), on the web API domain; each call returns the raw Response.
  */
-interface WebApiServiceKt
+interface WebApiServiceKt {
+
+    /** One page of the members who signed up with the given invite code. */
+    @GET("/webapi/InviteCode/GetInviteHistory")
+    suspend fun getInviteHistory(
+        @Query("inviteCode") inviteCode: String,
+        @Query("pageNo") pageNo: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("shopId") shopId: Long,
+        @Query("memberId") memberId: Long
+    ): Response<InviteHistoryResponse>
+
+    /** The member's own invite (promo) code in the shop. */
+    @GET("/webapi/InviteCode/GetInvitePromoCode")
+    suspend fun getInvitePromoCode(
+        @Query("shopId") shopId: Long,
+        @Query("memberId") memberId: Long
+    ): Response<InvitePromoCodeResponse>
+
+    /** The invite campaign details behind the member's invite code. */
+    @GET("/webapi/InviteCode/GetInvitePromoCodeDetail")
+    suspend fun getInvitePromoCodeDetail(
+        @Query("shopId") shopId: Long,
+        @Query("memberId") memberId: Long
+    ): Response<InvitePromoCodeDetailResponse>
+
+    /** The logged-in member's VIP data in the shop. */
+    @GET("/webapi/VipMember/GetVipInfo")
+    suspend fun getVipInfo(
+        @Query("shopId") shopId: Int,
+        @Query("isLocationMember") isLocationMember: Boolean
+    ): Response<VipMemberDataRoot>
+
+    /** The VIP member's profile items (fields, display settings) for the given VIP id. */
+    @GET("/webapi/VipMember/GetVIPMemberItem")
+    suspend fun getVIPMemberItem(
+        @Query("shopId") shopId: Int,
+        @Query("vipId") vipId: Long,
+        @Query("source") source: Int,
+        @Query("appVersion") appVersion: String,
+        @Query("isEnableCustomField") isEnableCustomField: Boolean
+    ): Response<VipMemberItemData>
+
+    /** The page URL and name of one activity of the seller. */
+    @GET("/webapi/Activity/GetActivityDetail")
+    suspend fun getActivityDetail(
+        @Query("sellerId") sellerId: Int,
+        @Query("activityId") activityId: Int
+    ): Response<ActivityDetail>
+}
