@@ -8,9 +8,12 @@ import com.torlanix.data.model.brivanor.TransactionReturnCode
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VIPMemberRegistrationSetting
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
 import com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot
 import io.reactivex.Flowable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -84,4 +87,13 @@ interface WebApiService {
         @Query("shopId") shopId: Int,
         @Query("device") device: String
     ): Flowable<ThirdPartyAuthInfoRoot>
+
+    /** Changes the logged-in member's password from the old one to the new one. */
+    @FormUrlEncoded
+    @POST("/webapi/VipMember/ChangeTorlaNixMemberPassword")
+    fun changeTorlaNixMemberPassword(
+        @Field("oldPassword") oldPassword: CharSequence?,
+        @Field("newPassword") newPassword: CharSequence?,
+        @Field("memberId") memberId: Long?
+    ): Flowable<LoginReturnCode>
 }
