@@ -151,7 +151,7 @@ class DispatchingClickListener : View.OnClickListener {
                     // The kind of GA label depends on the fragment title: the all-gift title
                     // reports a free-gift selection, and any other title reports a single
                     // exchange.
-                    if (fragment.mTitle == AppContextHolder.getContext()
+                    if (fragment.mTitle == AppContextHolder.context
                             .getString(BaseStringRes.reward_all_choose_gift_title_text)
                     ) {
                         AnalyticsTracker.getInstance().sendGaEvent(

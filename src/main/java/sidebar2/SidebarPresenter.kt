@@ -78,19 +78,19 @@ class SidebarPresenter(
     private val activityMenuState = ActivityMenuState()
     private var categoryMenuEnabled = true
     private var customLinkListEnabled = false
-    private val refereeManager = NotifySettings(AppContextHolder.getApplication())
+    private val refereeManager = NotifySettings(AppContextHolder.application)
     private val promotionGroups = PromotionGroups()
     private var insertIndex = 0
     private var sidebarItems = ArrayList<SidebarItem>()
     private lateinit var cmsSidebarInfoAttr: CmsSidebarInfo.Attributes
     private val sidebarItemFactory = CouponDetailPresenter(sidebarItems)
-    private val loginChecker = CyteRoPreferences(AppContextHolder.getAppContext())
+    private val loginChecker = CyteRoPreferences(AppContextHolder.appContext)
 
     init {
         (sidebarView as SidebarView).presenter = this
     }
 
-    private var shopId = AppSettings.getInstance(AppContextHolder.getAppContext()).getShopId()
+    private var shopId = AppSettings.getInstance(AppContextHolder.appContext).getShopId()
     private val apiListener: SidebarLoader.ApiListener = object : SidebarLoader.ApiListener {
         override fun onPromotionList(promotionList: ArrayList<Promotion>) {
             promotionGroups.updatePromotions(promotionList)
@@ -451,7 +451,7 @@ class SidebarPresenter(
         sidebarItems.add(item)
 
         // language
-        val languageSettings = LanguageSettings(AppContextHolder.getAppContext())
+        val languageSettings = LanguageSettings(AppContextHolder.appContext)
         if (languageSettings.isSwitchLangEnable2) {
             val appLangList = LinkedHashMap<String, Any?>()
             val availableLanguages = languageSettings.availableLanguages
@@ -557,7 +557,7 @@ class SidebarPresenter(
 
     override fun getServiceList(): List<ServicePageWrapper> {
         val serviceList = AppSettings.getInstance(
-            AppContextHolder.getAppContext())
+            AppContextHolder.appContext)
             .getServices()
             .map { ServicePageWrapper(it.type, it.title) }
         return serviceList

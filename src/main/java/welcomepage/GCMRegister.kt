@@ -42,7 +42,7 @@ class GCMRegister(private val context: Context) {
             context.contentResolver,
             Settings.Secure.ANDROID_ID
         )
-        val shopId = AppConfig.shopId
+        val shopId = AppConfig.getShopId()
         val appVersion = AppConfig.appVersion
         val registerModel = NotifyRegister()
         registerModel.UDID = udid

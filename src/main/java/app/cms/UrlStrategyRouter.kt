@@ -215,7 +215,7 @@ open class UrlStrategyRouter(@Suppress("UNUSED_PARAMETER") mode: Int) : ShopConf
 
     open fun isCartPreviewQuery(query: String): Boolean {
         val isCartPreviewEnabled =
-            ShareStore.getInstance(AppContextHolder.getAppContext()).isCartPreviewEnabled
+            ShareStore.getInstance(AppContextHolder.appContext).isCartPreviewEnabled
         // Both the store flag and the query marker are required.
         return isCartPreviewEnabled && query.contains("CartPreview", ignoreCase = true)
     }

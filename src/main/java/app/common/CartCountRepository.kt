@@ -18,7 +18,7 @@ class CartCountRepository {
 
     fun refreshCartCount(callback: CartCountCallback?) {
         val observable = TorlaNixApiClientV2.webApiService
-            .getShoppingCartItemCount(AppConfig.applicationHolder.shopId.toString())
+            .getShoppingCartItemCount(AppConfig.applicationHolder.getShopId().toString())
         // Applies the shared transformer before subscribing.
         FlowableUtils.applyTransformer(observable)
             .subscribeWith(CartCountSubscriber(callback))

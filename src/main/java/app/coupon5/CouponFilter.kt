@@ -39,11 +39,11 @@ object CouponFilter : CouponFilterSpec {
         try {
             val now = RemoveAddressBookCoroutine.getInstance().currentTime
             val start = SimpleDateFormat(
-                AppContextHolder.getAppResources().getString(R.string.date_format_yyyy_mm_dd_hh_mm_ss),
+                AppContextHolder.appResources.getString(R.string.date_format_yyyy_mm_dd_hh_mm_ss),
                 Locale.getDefault()
             ).parse(item.start_date)?.time
             val end = SimpleDateFormat(
-                AppContextHolder.getAppResources().getString(R.string.date_format_yyyy_mm_dd_hh_mm_ss),
+                AppContextHolder.appResources.getString(R.string.date_format_yyyy_mm_dd_hh_mm_ss),
                 Locale.getDefault()
             ).parse(item.end_date)?.time
             // Inclusive range, so an item starting exactly now counts.

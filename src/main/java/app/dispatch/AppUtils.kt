@@ -22,7 +22,7 @@ object AppUtils {
     fun setupWebView(webView: WebView?) {
         if (webView == null) return
         // Remote debugging of web contents is enabled only in debug builds.
-        if (AppConfig.instance.isDebug()) {
+        if (AppConfig.instance.isDebug) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
 

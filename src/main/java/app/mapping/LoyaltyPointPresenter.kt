@@ -47,7 +47,7 @@ class LoyaltyPointPresenter(val manager: LoyaltyTransactionMapper, var view: Tra
     override fun loadLoyaltyPointData(isViewDestroyed: Boolean) {
         (view as TransactionListContract).mProgressIndicatorLayout.setTranslationZ(10.0f)
         (view as TransactionListContract).mProgressIndicatorLayout.setVisibility(View.VISIBLE)
-        val shopId = AppConfig.applicationHolder.shopId
+        val shopId = AppConfig.applicationHolder.getShopId()
         // combineLatest waits for all three requests; DataCombiner then sets the mapper's link
         // flag before mapping transactions.
         mCompositeDisposableHelper.compositeDisposable.add(Flowable.combineLatest(

@@ -150,7 +150,7 @@ object AppNavigator {
     fun createLoyaltyPointRuleDestination(): Destination {
         // Throws if the application holder has not been set, so this must not be called before
         // that setup.
-        val shopId = AppConfig.applicationHolder!!.shopId()
+        val shopId = AppConfig.applicationHolder!!.getShopId()
         val url = "https://${ApiUrls.endpoints.host()}/V2/LoyaltyPoint/Instruction?shopId=$shopId"
         val args = Bundle().apply { putString("com.torlanix.extra.url", url) }
         return createContentRedirectDestination(LoyaltyPointRuleFragment::class.java, args)

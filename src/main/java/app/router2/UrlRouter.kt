@@ -835,7 +835,7 @@ class UrlRouter : Router {
                 // Only a PX platform shop whose own id matches the shopId parameter opens the
                 // relay page; a non-numeric shopId throws NumberFormatException out of this
                 // method.
-                if (shopId != null && AppConfig.getShopId() == Integer.parseInt(shopId) && AppConfig.getShopPlatformType() == ShopPlatformType.PX) {
+                if (shopId != null && AppConfig.getShopId() == Integer.parseInt(shopId) && AppConfig.shopPlatformType == ShopPlatformType.PX) {
                     val bundle = Bundle().apply {
                         putString("com.torlanix.extra.url", url)
                     }

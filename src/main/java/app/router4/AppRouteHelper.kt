@@ -52,7 +52,7 @@ fun createSalePageListArgs(
     categoryType: CategoryType = CategoryType.Shop
 ): Bundle {
     // The PX branch drops listMode and categoryType, so those filters only reach the non-PX list.
-    return if (AppConfig.ApplicationHolder.isPxApp()) {
+    return if (AppConfig.isPxMode()) {
         PxSalePageListMainFragmentArgs(
             categoryId,
             sort
@@ -76,7 +76,7 @@ fun createSalePageListArgs(
 fun getSalePageListPath(): String {
     // This must follow the same isPxApp check as createSalePageListArgs, or the path and bundle
     // would name different fragments.
-    return if (AppConfig.ApplicationHolder.isPxApp()) {
+    return if (AppConfig.isPxMode()) {
         "com.torlanix.base.router.args.PxSalePageListMainFragment"
     } else {
         "com.torlanix.base.router.args.SalePageListFragment"

@@ -50,10 +50,10 @@ open class DownloadDialog(
     lateinit var uri: Uri
     lateinit var destination: String
     val apkFileName: String =
-        "android_app_${StringUtils.toLocaleLowerCase(AppConfig.getAppGenName())}${AppConfig.appVersion()}.apk"
+        "android_app_${StringUtils.toLocaleLowerCase(AppConfig.getAppGenName())}${AppConfig.appVersion}.apk"
     val downloadUrl: String =
         "https://" + AppConfig.appgenHost +
-                "/appgen/${StringUtils.toLocaleLowerCase(AppConfig.getAppGenName())}/public/${AppConfig.appVersion()}/apk/$apkFileName"
+                "/appgen/${StringUtils.toLocaleLowerCase(AppConfig.getAppGenName())}/public/${AppConfig.appVersion}/apk/$apkFileName"
 
     @SuppressLint("StaticFieldLeak")
     inner class DownloadTask :

@@ -39,7 +39,7 @@ import com.torlanix.popupad.PopupAd
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.trace.pager.TraceListTabFragment
-import config.NyConfigV2
+import app.cms.AppConfig as NyConfigV2
 import db.CacheHelper
 import app.util2.DownloadDialog
 import app.cytero.CouponListMapper
@@ -298,7 +298,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
             }
         }
 
-        val shopId = NyConfigV2.shopId
+        val shopId = NyConfigV2.getShopId()
         val isLoggedIn = ArrayUtils.hasCachedAccount()
         val announcementFlowable = TorlaNixApiClient.queryCdn(
             AppAnnouncementQuery(shopId, "Android", versionName, "Android_" + Build.VERSION.SDK_INT)
@@ -420,7 +420,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
             }
         }))
 
-        val shopId2 = NyConfigV2.shopId
+        val shopId2 = NyConfigV2.getShopId()
 
         addDisposable(
             FlowableUtils.applySchedulers(
@@ -478,7 +478,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                 // Step2 : check if have cyteRo to show ?
                 if (NyConfigV2.isFeatureEnabled(MemberFeature.CyteRo) && !controller.cyteRoLoaded) {
                     controller.subscriptions.disposables.add(
-                        TorlaNixApiClient.queryCdn(CyteRoListQuery(NyConfigV2.shopId))
+                        TorlaNixApiClient.queryCdn(CyteRoListQuery(NyConfigV2.getShopId()))
                             .observeOn(Schedulers.computation())
                             .map(CyteRoListMapper.instance)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -487,7 +487,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                 // Step3 : check if have Coupon to show ?
                 if (NyConfigV2.isCouponEnabled() && !controller.couponLoaded) {
                     controller.subscriptions.disposables.add(
-                        TorlaNixApiClient.queryCdn(CouponListQuery(NyConfigV2.shopId, "list"))
+                        TorlaNixApiClient.queryCdn(CouponListQuery(NyConfigV2.getShopId(), "list"))
                             .observeOn(Schedulers.computation())
                             .map(CouponListMapper.couponListInstance)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -596,7 +596,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
             mainViewModel.popupAdChecked = false
         }
 
-        val shopId = NyConfigV2.shopId
+        val shopId = NyConfigV2.getShopId()
 
         addDisposable(
             TorlaNixApiClient.queryCdn(AppEnableStatusQuery(shopId, "Android"))
@@ -613,7 +613,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                     }
                 }))
 
-        val cmsHeaderFlowable = TorlaNixApiClient.queryCdn(GetCmsHeaderQuery(NyConfigV2.shopId))
+        val cmsHeaderFlowable = TorlaNixApiClient.queryCdn(GetCmsHeaderQuery(NyConfigV2.getShopId()))
         val popupAdFlowable = CacheHelper.withCache(CdnResponseWrapper.unwrap(cmsHeaderFlowable))
             .map(ResponseExtractor.instance)
         addDisposable(

@@ -51,7 +51,7 @@ import locale.LocaleProviderImpl
 import localization.PromotionSalePageWrapper
 import login.LoginState
 import module.ClassifierHolder
-import module.ModuleApplication
+import app.modules.ModuleProvider as ModuleApplication
 import app.modules.ModuleRegistry
 import app.modules.ModuleSource
 import navigation.NavInflateOption
@@ -182,7 +182,7 @@ class NyApp : Application() {
             // Attach shop and server host info to crash reports
             val crashlogger = CrashlyticsLogger.getInstance()
             if (crashlogger.isEnabled) {
-                crashlogger.crashlytics.setCustomKey("NyConfig.SHOP_ID", AppConfig.shopId)
+                crashlogger.crashlytics.setCustomKey("NyConfig.SHOP_ID", AppConfig.getShopId())
                 crashlogger.crashlytics.setCustomKey("NyConfig.API_SERVER_HOST_NAME", AppConfig.apiServerHostName)
                 crashlogger.crashlytics.setCustomKey("NyConfig.API2_SERVER_HOST_NAME", AppConfig.api2ServerHostName)
                 crashlogger.crashlytics.setCustomKey("NyConfig.CDN_SERVER_HOST_NAME", AppConfig.cdnServerHostName)

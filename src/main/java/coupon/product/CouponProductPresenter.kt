@@ -141,7 +141,7 @@ class CouponProductPresenter(
             view?.showShareOptions()
         } else {
             if (shouldLoadProducts) {
-                val appId = AppSettings.getInstance(AppContextHolder.getAppContext())
+                val appId = AppSettings.getInstance(AppContextHolder.appContext)
                     .getAppId()
                 val function = RxUtils.wrap(TorlaNixApiClient.couponApi.getCyteRoProductCategoryList(repo.shopId, couponId, appId))
                     .doOnError(repo.apiHandler.errorHandler)
@@ -180,7 +180,7 @@ class CouponProductPresenter(
 
     override fun loadProducts(page: Int, pageSize: Int, sortType: Int, refresh: Boolean) {
         view?.showLoading()
-        val appId = AppSettings.getInstance(AppContextHolder.getAppContext())
+        val appId = AppSettings.getInstance(AppContextHolder.appContext)
             .getAppId()
         compositeDisposableHelper.compositeDisposable.add(
             RxUtils.wrap(

@@ -9,7 +9,7 @@ import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.data.model.shopinfo.ShopIntroduction
 import com.torlanix.graphql.api.BrandIdentityQuery
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import app.common.util.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import app.api3.ApiResultCode

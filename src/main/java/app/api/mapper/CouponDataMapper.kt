@@ -23,7 +23,7 @@ class CouponDataMapper(private val kind: Int) : Function<Any?, Any> {
             1 -> o as Android_salePageQuery.Data
             else -> {
                 // Falls back to an empty weekly ranking response
-                val query = HotSaleRankingListQuery(AppConfig.instance.shopId, 4, "weekly")
+                val query = HotSaleRankingListQuery(AppConfig.instance.getShopId(), 4, "weekly")
                 val data = HotSaleRankingListQuery.Data(ArrayList())
                 val builder = ApiResponse.Builder(query)
                 builder.data = data

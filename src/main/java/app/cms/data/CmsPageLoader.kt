@@ -61,7 +61,7 @@ class CmsPageLoader(
 
         // The page is transformed and mapped on the computation scheduler, and only the UI update
         // runs on the main thread.
-        val d = repo.fetchCmsPage(pageIndex, pageId, cmsType, cmsKey, AppSettings.getInstance(AppContextHolder.getAppContext()).appId)
+        val d = repo.fetchCmsPage(pageIndex, pageId, cmsType, cmsKey, AppSettings.getInstance(AppContextHolder.appContext).appId)
                 .observeOn(Schedulers.computation())
                 .doOnNext(cmsDataTransform())
                 .map(CmsResultFunction())
@@ -101,14 +101,14 @@ class CmsPageLoader(
                         pageId,
                         cmsType.toPathSegment(),
                         OptionalInput(cmsKey, true),
-                        OptionalInput(AppSettings.getInstance(AppContextHolder.getAppContext()).appId, true),
+                        OptionalInput(AppSettings.getInstance(AppContextHolder.appContext).appId, true),
                         OptionalInput(DataArguments("AndroidApp", OptionalInput(AppConfig.OrderVersion, true)), true)
                 ))
                         .compose(QueryCdnTransformer())
                         .map(CmsPageMapper)
             }
             else -> {
-                repo.fetchCmsPage(0, pageId, cmsType, cmsKey, AppSettings.getInstance(AppContextHolder.getAppContext()).appId)
+                repo.fetchCmsPage(0, pageId, cmsType, cmsKey, AppSettings.getInstance(AppContextHolder.appContext).appId)
             }
         }
 

@@ -33,7 +33,7 @@ class CmsPageRepository {
                 dataArguments = com.apollographql.apollo.api.Input(
                         DataArguments(
                                 "AndroidApp",
-                                com.apollographql.apollo.api.Input(AppConfig.shopId, true)
+                                com.apollographql.apollo.api.Input(AppConfig.getShopId(), true)
                         ),
                         true
                 )

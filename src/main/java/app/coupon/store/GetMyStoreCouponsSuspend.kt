@@ -14,7 +14,7 @@ class GetMyStoreCouponsSuspend(
     suspend fun fetch() {
         try {
             // The repository result is assigned as it is, with no empty default.
-            viewModel.couponList.value = viewModel.repo.getMyCoupons(AppConfig.shopId)
+            viewModel.couponList.value = viewModel.repo.getMyCoupons(AppConfig.getShopId())
         } catch (error: Throwable) {
             if (logErrors) {
                 Logger.logError(error)

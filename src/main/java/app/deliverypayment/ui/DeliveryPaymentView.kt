@@ -207,10 +207,10 @@ class DeliveryPaymentView(val mLinear: LinearLayout,
 		tagContainer.addView(tagText)
 
 		// Left 16dp, top 8dp, right 0, bottom 8dp, in pixels for the current density.
-		tagContainer.setPadding(DensityUtils.dpToPx(16.0f, AppContextHolder.getResources().displayMetrics),
+		tagContainer.setPadding(DensityUtils.dpToPx(16.0f, AppContextHolder.resources.displayMetrics),
 						DisplayUtils.dpToPx(8f),
 						0,
-						DensityUtils.dpToPx(8.0f, AppContextHolder.getResources().displayMetrics)
+						DensityUtils.dpToPx(8.0f, AppContextHolder.resources.displayMetrics)
 		)
 		mLinear.addView(tagContainer)
 	}

@@ -7,7 +7,7 @@ import browser.ExternalLinks
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.torlanix.base.router.FDLDestination
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import app.firebase.DynamicLinkAction
 import app.nav.AppNavigator
 import nav.LinkMatcher
@@ -52,7 +52,7 @@ class DynamicLinkHandler private constructor(
             } catch (e: Exception) {
                 // Debug builds rethrow unexpected parse errors so they surface; release builds
                 // only record them.
-                if (ApplicationHolder.isDebugMode()) throw e
+                if (ApplicationHolder.isDebug) throw e
                 CrashlyticsLogger.getInstance().recordException(e)
             }
             val useIndexRouter = if (uri != null && uri.path != null) {

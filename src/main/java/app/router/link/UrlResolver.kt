@@ -6,7 +6,7 @@ import app.api3.ApiUrls
 import app.dispatch.AppContextHolder
 import com.torlanix.px.PxStoreConfig
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import destination.Destination
 import infomodule.InfoModuleType
 import member.MemberFeature
@@ -55,7 +55,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
                 if (m.find()) {
                     // Group 2 of the ApiUrls pattern is taken as the page id.
                     val pageId = m.group(2)
-                    val context = AppContextHolder.getAppContext()
+                    val context = AppContextHolder.appContext
                     val config = PxStoreConfig(context)
                     when {
                         // A page id registered as a retail store opens the store sale page, with
@@ -128,7 +128,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
                 val articleId = extractIntGroup("/article/(\\d+)/{0,1}", 1, path) ?: return null
                 SalePageNavigator.createContentDestination(
                     "article", articleId,
-                    ApplicationHolder.getFeatureName(MemberFeature.Article),
+                    ApplicationHolder.getFeatureTitle(MemberFeature.Article),
                 )
             }
 
@@ -137,7 +137,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
                 val videoId = extractIntGroup("/video/(\\d+)/{0,1}", 1, path) ?: return null
                 SalePageNavigator.createContentDestination(
                     "video", videoId,
-                    ApplicationHolder.getFeatureName(MemberFeature.Video),
+                    ApplicationHolder.getFeatureTitle(MemberFeature.Video),
                 )
             }
 
@@ -146,7 +146,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
                 val albumId = extractIntGroup("/album/(\\d+)/{0,1}", 1, path) ?: return null
                 SalePageNavigator.createContentDestination(
                     "album", albumId,
-                    ApplicationHolder.getFeatureName(MemberFeature.Album),
+                    ApplicationHolder.getFeatureTitle(MemberFeature.Album),
                 )
             }
 
@@ -185,7 +185,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
             PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/articlelist/{0,1}", "getWebPathRegArticleList()", path) -> {
                 AppNavigator.createInfoModuleListDestination(
                     InfoModuleType.Article,
-                    ApplicationHolder.getFeatureName(MemberFeature.Article),
+                    ApplicationHolder.getFeatureTitle(MemberFeature.Article),
                 )
             }
 
@@ -193,7 +193,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
             PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/videolist/{0,1}", "getWebPathRegVideoList()", path) -> {
                 AppNavigator.createInfoModuleListDestination(
                     InfoModuleType.Video,
-                    ApplicationHolder.getFeatureName(MemberFeature.Video),
+                    ApplicationHolder.getFeatureTitle(MemberFeature.Video),
                 )
             }
 
@@ -201,7 +201,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
             PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/albumlist/{0,1}", "getWebPathRegAlbumList()", path) -> {
                 AppNavigator.createInfoModuleListDestination(
                     InfoModuleType.Album,
-                    ApplicationHolder.getFeatureName(MemberFeature.Album),
+                    ApplicationHolder.getFeatureTitle(MemberFeature.Album),
                 )
             }
 

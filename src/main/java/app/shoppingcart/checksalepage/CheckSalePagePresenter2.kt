@@ -559,13 +559,13 @@ class CheckSalePagePresenter2(
                     // The URL is https plus the host plus actionData used as the path, with shopId
                     // added as a query parameter.
                     uriBuilder.append("https://")
-                        .append(AppConfig.host())
+                        .append(AppConfig.host)
                         .append(actionData)
                     val uri = Uri.parse(uriBuilder.toString())
                         .buildUpon()
                         .appendQueryParameter(
                             "shopId",
-                            AppConfig.shopId().toString()
+                            AppConfig.getShopId().toString()
                         )
                         .build()
                     val url = uri.toString()

@@ -179,7 +179,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsRefreshedListener, Cust
     // true when this page code belongs to a retail store channel
     private val isRetailStorePage: Boolean
         get() {
-            return if (!AppConfig.ApplicationHolder.isRetailStoreEnabled()) {
+            return if (!AppConfig.isRetailStoreEnabled()) {
                 false
             } else {
                 val appSettings = RetailStoreConfig.appSettings(
@@ -330,7 +330,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsRefreshedListener, Cust
 
         // The floating toolbox is hidden whenever retail store support is enabled, regardless of
         // the argument.
-        if (!this.hideFloatingToolbox && !AppConfig.ApplicationHolder.isRetailStoreEnabled()) {
+        if (!this.hideFloatingToolbox && !AppConfig.isRetailStoreEnabled()) {
             binding!!.floatingToolbox.visibility = View.VISIBLE
         } else {
             binding!!.floatingToolbox.visibility = View.GONE

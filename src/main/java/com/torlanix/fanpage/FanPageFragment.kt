@@ -33,7 +33,7 @@ import app.router2.UrlRouter
 import app.rx.AnalyticsTracker
 import app.rx.RxUtils
 import app.service.ServiceHolder
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import app.util.ColorUtils
 import app.util2.SharedPrefsHolder
 import app.widget.LayoutRes2

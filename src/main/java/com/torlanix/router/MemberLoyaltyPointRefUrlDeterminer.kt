@@ -14,7 +14,7 @@ private object MemberLoyaltyPointRefUrlDeterminer : UrlDeterminer() {
      * The reference id is read once, when this object is initialised; the optional /v2/official
      * prefix is accepted, as in /ref/<id>/loyaltypoint.
      */
-    private val urlPattern = ".*(?:/v2/official|)/ref/${AppConfig.ApplicationHolder.getReferenceId()}/loyaltypoint".toRegex(RegexOption.IGNORE_CASE)
+    private val urlPattern = ".*(?:/v2/official|)/ref/${AppConfig.companyId}/loyaltypoint".toRegex(RegexOption.IGNORE_CASE)
 
     override fun isMatch(target: String): Boolean {
         return target.isAllowedUrl() && target.matchesUrlPath(urlPattern)

@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.MyTelriNexArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import routing.AppRouter
 import utils.UrlUtils
 import web.webViewContentRoute

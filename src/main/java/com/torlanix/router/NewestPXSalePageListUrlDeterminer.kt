@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
 import com.torlanix.category.SalePageOrderType
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import nav.parseServiceType
 import nav.unescapeAmpersand
 import app.router4.AppRouteHelper
@@ -23,7 +23,7 @@ object NewestPXSalePageListUrlDeterminer : UrlDeterminer<String>() {
     override fun matches(target: String): Boolean {
         return UrlUtils.isAllowedUrl(target) &&
             RouteUrlMatcher.matchesUrlPath(target, newestSalePagePattern) &&
-            ApplicationHolder.isPxEnabled()
+            ApplicationHolder.isPxMode()
     }
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {

@@ -6,7 +6,7 @@ import com.torlanix.base.utils.CategoryType
 import com.torlanix.category.SalePageOrderType
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import app.router4.AppRouteHelper
 import routing.AppRouter
 import utils.UrlUtils
@@ -16,7 +16,7 @@ object NewestSalePageListUrlDeterminer : UrlDeterminer<String>() {
     override fun matches(target: String): Boolean {
         return UrlUtils.isAllowedUrl(target) &&
             RouteUrlMatcher.matchesUrlPath(target, newestSalePagePattern) &&
-            !ApplicationHolder.isPxEnabled()
+            !ApplicationHolder.isPxMode()
     }
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import determiner.RouteDeterminer
 import kotlin.reflect.KClass
 import app.page.PageRoute

@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import app.router4.AppRouteHelper
 import routing.AppRouter
 import utils.UrlUtils

@@ -16,7 +16,7 @@ internal object PXSalePageListMallRefUrlDeterminer : UrlDeterminer() {
      * never match; the optional "/v2/official" prefix is accepted or omitted.
      */
     private val urlPattern: Regex = Regex(
-        pattern = ".*(?:/v2/official|)/ref/" + AppConfig.shopId + "/mallsalepagecategory/(?<id>\\d+)/?",
+        pattern = ".*(?:/v2/official|)/ref/" + AppConfig.getShopId() + "/mallsalepagecategory/(?<id>\\d+)/?",
         option = RegexOption.IGNORE_CASE
     )
 

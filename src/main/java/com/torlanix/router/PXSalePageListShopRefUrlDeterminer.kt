@@ -16,7 +16,7 @@ internal object PXSalePageListShopRefUrlDeterminer : UrlDeterminer() {
      * the object initialises.
      */
     private val urlPattern: Regex = Regex(
-        pattern = ".*(?:/v2/official|)/ref/" + AppConfig.shopId + "/shopsalepagecategory/(?<id>\\d+)/?",
+        pattern = ".*(?:/v2/official|)/ref/" + AppConfig.getShopId() + "/shopsalepagecategory/(?<id>\\d+)/?",
         option = RegexOption.IGNORE_CASE
     )
 

@@ -23,7 +23,7 @@ internal object PxWebMemberCustomLinkUrlDeterminer : UrlDeterminer() {
         // Only links for this app's own shop on the PX platform open in-app; anything else returns
         // null.
         if (shopId != null &&
-            AppConfig.shopId == shopId.toInt() &&
+            AppConfig.getShopId() == shopId.toInt() &&
             AppConfig.shopPlatformType == ShopPlatformType.PX
         ) {
             return WebPageRouter.openWebPageWithBundle(

@@ -15,7 +15,7 @@ internal object QuestionRefDeterminer : UrlDeterminer() {
      * is optional.
      */
     private val urlPattern = Regex(
-        pattern = ".*(?:/v2/official|)/ref/" + AppConfig.shopId + "/questionlist/?",
+        pattern = ".*(?:/v2/official|)/ref/" + AppConfig.getShopId() + "/questionlist/?",
         option = RegexOption.IGNORE_CASE
     )
 

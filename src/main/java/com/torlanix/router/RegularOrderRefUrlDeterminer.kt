@@ -13,7 +13,7 @@ internal object RegularOrderRefUrlDeterminer : UrlDeterminer() {
      * allowed.
      */
     private val urlPattern: Regex = Regex(
-        pattern = ".*(?:/v2/official|)/ref/" + AppConfig.shopId + "/regularorder/?",
+        pattern = ".*(?:/v2/official|)/ref/" + AppConfig.getShopId() + "/regularorder/?",
         option = RegexOption.IGNORE_CASE
     )
 

@@ -389,7 +389,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
                                     fragment = transformer.transform(fragment)
                                 }
                             } else if (key == ShoppingCartDataManager.Tab.Location.name) {
-                                val shopId = AppConfig.shopId
+                                val shopId = AppConfig.getShopId()
                                 val b = O2OLocationListFragmentArgs(shopId).toBundle()
                                 // The loaded introduction is handed to the location list, saving
                                 // it a second fetch.
@@ -436,7 +436,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
                                                 categoryType,
                                                 null,
                                                 null,
-                                                AppConfig.shopId,
+                                                AppConfig.getShopId(),
                                                 true).toBundle()
                             } else if (key == ShoppingCartDataManager.Tab.PromotionList.name) {
                                 val promotionModule = ModuleRegistry.getPromotionModule()

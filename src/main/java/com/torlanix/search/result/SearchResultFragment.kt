@@ -164,7 +164,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
         swipeRefreshLayout?.setProgressViewOffset(
             false,
             0,
-            DensityUtils.dpToPx(70f, AppContextHolder.resources().displayMetrics)
+            DensityUtils.dpToPx(70f, AppContextHolder.resources.displayMetrics)
         )
 
         super.setRefreshProgressOffset()
@@ -213,7 +213,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
         searchType = arguments?.getString("com.torlanix.extra.searchType").orEmpty()
 
         spacingConfig = SpacingConfig().apply {
-            setTopOffset(DensityUtils.dpToPx(56f, AppContextHolder.resources().displayMetrics))
+            setTopOffset(DensityUtils.dpToPx(56f, AppContextHolder.resources.displayMetrics))
         }
         // The view model is seeded only when the parcelable argument is present; otherwise it
         // keeps whatever state it already holds.

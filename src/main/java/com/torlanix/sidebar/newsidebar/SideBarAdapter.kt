@@ -270,7 +270,7 @@ class SideBarAdapter : SidebarAdapter() {
 
         init {
 
-            val displayMetrics = AppContextHolder.getResources().displayMetrics
+            val displayMetrics = AppContextHolder.resources.displayMetrics
             val background = GradientDrawable().apply {
                 setColor(ThemeManager.getInstance().getSidebarNormalColor(view.context.resources.getColor(ColorRes.sidebar_item_background)))
                 gradientType = GradientDrawable.LINEAR_GRADIENT
@@ -300,7 +300,7 @@ class SideBarAdapter : SidebarAdapter() {
         val title: TextView = view.findViewById(IdRes2.sidebar_section_header_title)
 
         init {
-            val displayMetrics = AppContextHolder.getResources().displayMetrics
+            val displayMetrics = AppContextHolder.resources.displayMetrics
             val background = GradientDrawable().apply {
                 setColor(ThemeManager.getInstance().getSidebarNormalColor(view.context.resources.getColor(ColorRes.sidebar_item_background)))
                 gradientType = GradientDrawable.LINEAR_GRADIENT
@@ -596,13 +596,13 @@ class SideBarAdapter : SidebarAdapter() {
         }
 
         fun downArrow(): Drawable? {
-            val d = AppContextHolder.getResources().getDrawable(DrawableIds.icon_common_downarrow)
+            val d = AppContextHolder.resources.getDrawable(DrawableIds.icon_common_downarrow)
             ViewUtils.setStateDrawableColor(d, ThemeManager.getInstance().getSubThemeColor(ColorUtils.getDefaultSubThemeColor(), ColorRes.default_sub_theme_color), ThemeManager.getInstance().getSidebarIconColor(ColorUtils.getDefaultSubThemeColor()))
             return d
         }
 
         fun upArrow(): Drawable? {
-            val d = AppContextHolder.getResources().getDrawable(DrawableIds.icon_common_uparrow)
+            val d = AppContextHolder.resources.getDrawable(DrawableIds.icon_common_uparrow)
             ViewUtils.setStateDrawableColor(d, ThemeManager.getInstance().getSubThemeColor(ColorUtils.getDefaultSubThemeColor(), ColorRes.default_sub_theme_color), ThemeManager.getInstance().getSidebarIconColor(ColorUtils.getDefaultSubThemeColor()))
             return d
         }
@@ -826,17 +826,17 @@ class SideBarAdapter : SidebarAdapter() {
                                 badge.visibility = View.GONE
                             }
                             SidebarBadgeType.Promotion -> {
-                                badge.text = AppContextHolder.getResources().getString(StringRes2.sidebar_badge_promote)
+                                badge.text = AppContextHolder.resources.getString(StringRes2.sidebar_badge_promote)
                                 badge.visibility = View.VISIBLE
                                 ViewUtils.applyBadgeStyle(badge)
                             }
                             SidebarBadgeType.PromotionAndFreeGift -> {
-                                badge.text = AppContextHolder.getResources().getString(StringRes2.sidebar_badge_promote_and_freegift)
+                                badge.text = AppContextHolder.resources.getString(StringRes2.sidebar_badge_promote_and_freegift)
                                 badge.visibility = View.VISIBLE
                                 ViewUtils.applyBadgeStyle(badge)
                             }
                             SidebarBadgeType.FreeGift -> {
-                                badge.text = AppContextHolder.getResources().getString(StringRes2.sidebar_badge_freegift)
+                                badge.text = AppContextHolder.resources.getString(StringRes2.sidebar_badge_freegift)
                                 badge.visibility = View.VISIBLE
                                 ViewUtils.applyBadgeStyle(badge)
                             }
@@ -1029,7 +1029,7 @@ class SideBarAdapter : SidebarAdapter() {
                     // listener set by an earlier bind stays on the reused badge view.
                     badge.setOnClickListener(DispatchingClickListener(this, item, position))
                 }
-                val displayMetrics = AppContextHolder.getResources().displayMetrics
+                val displayMetrics = AppContextHolder.resources.displayMetrics
                 val background = GradientDrawable().apply {
                     setColor(ThemeManager.getInstance().getBadgeBackgroundColor(Color.parseColor("#FF5353")))
                     cornerRadius = DensityUtils.dpToPx(10.0f, displayMetrics).toFloat()
@@ -1142,17 +1142,17 @@ class SideBarAdapter : SidebarAdapter() {
                                 badge.visibility = View.GONE
                             }
                             SidebarBadgeType.Promotion -> {
-                                badge.text = AppContextHolder.getResources().getString(StringRes2.sidebar_badges_promote)
+                                badge.text = AppContextHolder.resources.getString(StringRes2.sidebar_badges_promote)
                                 badge.visibility = View.VISIBLE
                                 ViewUtils.applyBadgeStyle(badge)
                             }
                             SidebarBadgeType.PromotionAndFreeGift -> {
-                                badge.text = AppContextHolder.getResources().getString(StringRes2.sidebar_badges_promote_and_freegift)
+                                badge.text = AppContextHolder.resources.getString(StringRes2.sidebar_badges_promote_and_freegift)
                                 badge.visibility = View.VISIBLE
                                 ViewUtils.applyBadgeStyle(badge)
                             }
                             SidebarBadgeType.FreeGift -> {
-                                badge.text = AppContextHolder.getResources().getString(StringRes2.sidebar_badges_freegift)
+                                badge.text = AppContextHolder.resources.getString(StringRes2.sidebar_badges_freegift)
                                 badge.visibility = View.VISIBLE
                                 ViewUtils.applyBadgeStyle(badge)
                             }

@@ -659,7 +659,7 @@ class SidebarView : Fragment(), ContextProvider {
             window.setLayout(
                 DisplayUtils.dpToPx(300f),
                 DensityUtils.dpToPx(
-                    495f, AppContextHolder.getResources().displayMetrics
+                    495f, AppContextHolder.resources.displayMetrics
                 )
             )
             window.setGravity(Gravity.CENTER)

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient
 import androidx.core.net.toUri
 import androidx.navigation.fragment.navArgs
 import app.dispatch.BottomNavigationVisibility
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import app.common.LatLng2
 import app.common.LatLngCallback
 import app.nav.AppNavigator

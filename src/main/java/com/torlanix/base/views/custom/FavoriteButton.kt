@@ -201,7 +201,7 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
                     )
                     gaTracker.sendEvent(
                         selectPosition,
-                        AppContextHolder.getContext().getString(core.R.string.ga_action_product_page_add_to_trace)
+                        AppContextHolder.context.getString(core.R.string.ga_action_product_page_add_to_trace)
                     )
                 }
             }

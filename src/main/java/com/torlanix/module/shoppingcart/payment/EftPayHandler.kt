@@ -1,7 +1,7 @@
 package com.torlanix.module.shoppingcart.payment
 
 import android.app.Activity
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import app.cms.UrlStrategyRouter
 import com.alipay.sdk.app.PayTask
 

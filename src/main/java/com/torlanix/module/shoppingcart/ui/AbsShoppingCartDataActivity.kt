@@ -2,7 +2,7 @@ package com.torlanix.module.shoppingcart.ui
 
 import android.os.Bundle
 import app.dispatch.FlowableUtils
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import app.prilavik.AmountPrilaVikPresenter
 import app.prilavik.PrilaVikNavigator
 import app.prilavik.PrilaVikPresenter

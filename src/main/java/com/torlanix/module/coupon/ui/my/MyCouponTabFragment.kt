@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.viewpager.widget.ViewPager
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import app.coupon5.ColorRes
 import couponres.IdRes
 import app.coupon5.LayoutRes

@@ -1,0 +1,396 @@
+package app.cms
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.util.Log
+import config.ShopType
+import feature.MemberFeature
+
+/**
+ * The shop's app configuration: shop id, server hosts, feature flags, app version, languages and
+ * currencies. Every value comes from one settings source ([setting]): a system property
+ * `app.config.<key>`, else the shared preferences file [SETTINGS_FILE], else the shop's default.
+ * Every server host goes through [serverHost], so the system property `app.server.host` (or the
+ * setting `server.host`) points all of them at one server, for example a local stand-in.
+ */
+object AppConfig {
+
+    /** The shared preferences file that holds settings written at run time. */
+    const val SETTINGS_FILE = "com.torlanix.appconfig"
+
+    @JvmField
+    val instance: AppConfig = this
+
+    @JvmField
+    val applicationHolder: AppConfig = this
+
+    /** Set by NyApp.attachBaseContext before anything reads a setting. */
+    @JvmStatic
+    lateinit var appContext: Context
+
+    // ---- settings source ------------------------------------------------------------------
+
+    /**
+     * Reads one setting: the system property `app.config.<key>`, else the stored preference, else
+     * [shopDefault].
+     */
+    @JvmStatic
+    fun setting(key: String, shopDefault: String): String {
+        System.getProperty("app.config.$key")?.let { return it }
+        if (::appContext.isInitialized) {
+            appContext.getSharedPreferences(SETTINGS_FILE, Context.MODE_PRIVATE)
+                .getString(key, null)?.let { return it }
+        }
+        return shopDefault
+    }
+
+    private fun flag(key: String, shopDefault: Boolean): Boolean =
+        setting(key, shopDefault.toString()).toBoolean()
+
+    /**
+     * The host name (with port, if any) of one of the shop's servers. `app.server.host` /
+     * `server.host` replaces every server host at once; `server.<name>` replaces one.
+     */
+    private fun serverHost(name: String, shopDefault: String): String {
+        System.getProperty("app.server.host")?.takeIf { it.isNotEmpty() }?.let { return it }
+        val all = setting("server.host", "")
+        if (all.isNotEmpty()) {
+            return all
+        }
+        return setting("server.$name", shopDefault)
+    }
+
+    // ---- shop identity --------------------------------------------------------------------
+
+    @JvmStatic
+    fun getShopId(): Int = setting("shopId", "1").toInt()
+
+    /** The id that the shop's `/ref/{id}/` links carry. */
+    @JvmStatic
+    val companyId: Int
+        get() = setting("companyId", getShopId().toString()).toInt()
+
+    @JvmStatic
+    fun defaultShopId(): Int = getShopId()
+
+    @JvmStatic
+    fun currentShopId(): Int = getShopId()
+
+    @JvmStatic
+    fun getAppId(): String = setting("appId", getShopId().toString())
+
+    @JvmStatic
+    fun getAppSecret(): String = setting("appSecret", "")
+
+    /** False when the shop has switched the app off. */
+    @JvmStatic
+    fun isEnabled(): Boolean = flag("appEnabled", true)
+
+    /** The shop's platform: [ShopPlatformType] value. */
+    @JvmStatic
+    val shopPlatformType: String
+        get() = setting("shopPlatformType", "")
+
+    /** The shop's type: a [ShopType] value. */
+    @JvmStatic
+    val shopType: String
+        get() = setting("shopType", ShopType.NONE)
+
+    /** The app's flavour name, read by ShopFlavor.from. */
+    @JvmStatic
+    val flavorName: String
+        get() = setting("flavor", "Official")
+
+    @JvmStatic
+    fun isPxMode(): Boolean = shopType == ShopType.PX
+
+    @JvmStatic
+    fun isPxStore(): Boolean = shopType == ShopType.PX
+
+    @JvmStatic
+    val isMall: Boolean
+        get() = flag("isMall", false)
+
+    // ---- server hosts ---------------------------------------------------------------------
+
+    /** The REST web API host. */
+    @JvmStatic
+    val apiServerHostName: String
+        get() = serverHost("api", "webapi.shop.example")
+
+    @JvmStatic
+    val api2ServerHostName: String
+        get() = serverHost("api2", "api2.shop.example")
+
+    /** The CDN host; AppSettingsQuery may replace it at run time through [cdnDomain]. */
+    @JvmStatic
+    val cdnServerHostName: String
+        get() = cdnDomain ?: serverHost("cdn", "cdn.shop.example")
+
+    /** The shop's web site host. */
+    @JvmStatic
+    val webServerHostName: String
+        get() = serverHost("web", "shop.example")
+
+    @JvmStatic
+    var cdnDomain: String? = null
+
+    val webApiDomain: String
+        get() = apiServerHostName
+
+    val api2Domain: String
+        get() = api2ServerHostName
+
+    val appCdnDomain: String
+        get() = cdnServerHostName
+
+    val cyteRoDomain: String
+        get() = serverHost("cytero", "cytero.shop.example")
+
+    val cmsDomain: String
+        get() = serverHost("cms", "cms.shop.example")
+
+    val trackApiDomain: String
+        get() = serverHost("track", "track.shop.example")
+
+    val graphqlHostName: String
+        get() = serverHost("graphql", "bff.shop.example")
+
+    val isApi2Enabled: Boolean
+        get() = flag("api2Enabled", true)
+
+    @JvmStatic
+    val isTrackServiceEnabled: Boolean
+        get() = flag("trackServiceEnabled", true)
+
+    /** The shop's web host, as used in page links. */
+    @JvmStatic
+    val host: String
+        get() = webServerHostName
+
+    @JvmStatic
+    fun getDomain(): String = webServerHostName
+
+    @JvmStatic
+    fun getDefaultHost(): String = webServerHostName
+
+    @JvmStatic
+    fun getShopHost(): String = webServerHostName
+
+    /** A second host name that the shop's links may use; empty when the shop has none. */
+    @JvmStatic
+    fun getShopAlternateHost(): String = setting("alternateHost", "")
+
+    /** The shop's own domain, used instead of the web host once it is enabled and verified. */
+    @JvmStatic
+    fun getCustomDomain(): String = setting("customDomain", "")
+
+    @JvmStatic
+    fun isCustomDomainEnabled(): Boolean = flag("customDomainEnabled", false)
+
+    @JvmStatic
+    fun getApiDomain(): String = apiServerHostName
+
+    // ---- features -------------------------------------------------------------------------
+
+    /** The shop's default display name of each feature. */
+    private val featureTitles = mapOf(
+        MemberFeature.Article to "Articles",
+        MemberFeature.Album to "Albums",
+        MemberFeature.Video to "Videos",
+        MemberFeature.FacebookPage to "Fan page",
+        MemberFeature.CyteRo to "Coupons",
+        MemberFeature.LocationMember to "Store member",
+        MemberFeature.LocationWizard to "Store rewards",
+        MemberFeature.MemberModule to "Member",
+        MemberFeature.OfficialShopUrl to "Official shop",
+        MemberFeature.Referee to "Referee",
+        MemberFeature.SmartWifi to "Smart Wi-Fi"
+    )
+
+    /** One feature's settings: whether it is on, its id and its display name. */
+    class FeatureSetting(private val id: String, private val displayName: String, val isEnabled: Boolean) {
+        fun getId(): String = id
+        fun getDisplayName(): String = displayName
+        override fun toString(): String = "$displayName ($isEnabled)"
+    }
+
+    @JvmStatic
+    fun getFeature(feature: MemberFeature): FeatureSetting =
+        FeatureSetting(
+            setting("feature.${feature.name}.id", ""),
+            setting("feature.${feature.name}.title", featureTitles[feature] ?: feature.name),
+            flag("feature.${feature.name}", true)
+        )
+
+    @JvmStatic
+    fun getFeatureSetting(feature: MemberFeature): FeatureSetting? = getFeature(feature)
+
+    @JvmStatic
+    fun getFeatureTitle(feature: MemberFeature): String = getFeature(feature).getDisplayName()
+
+    @JvmStatic
+    fun isFeatureEnabled(feature: MemberFeature): Boolean = getFeature(feature).isEnabled
+
+    @JvmStatic
+    fun isModuleEnabled(feature: MemberFeature): Boolean = isFeatureEnabled(feature)
+
+    @JvmStatic
+    fun isCouponEnabled(): Boolean = flag("couponEnabled", true)
+
+    @JvmStatic
+    fun isRetailStoreEnabled(): Boolean = flag("retailStoreEnabled", false)
+
+    @JvmStatic
+    fun isTelriNexReminderEnabled(): Boolean = flag("telriNexReminderEnabled", true)
+
+    @JvmStatic
+    val isSalePageRouteEnabled: Boolean
+        get() = flag("salePageRouteEnabled", true)
+
+    @JvmStatic
+    fun usePersistedQuery(): Boolean = flag("persistedQuery", false)
+
+    @JvmStatic
+    fun isPersistedQuery(): Boolean = usePersistedQuery()
+
+    @JvmStatic
+    val isSessionResetEnabled: Boolean
+        get() = flag("sessionResetEnabled", false)
+
+    @JvmStatic
+    val enableUserLogin: Boolean
+        get() = flag("userLoginEnabled", true)
+
+    @JvmStatic
+    val isLocationIdEnabled: Boolean
+        get() = flag("locationIdEnabled", false)
+
+    /**
+     * The home tabs in display order. The setting `shopModules` is a comma-separated list of
+     * tab names, each optionally `Name=CmsCustomPageId`.
+     */
+    @JvmStatic
+    val shopModules: Map<String, Map<String, String>?>
+        get() {
+            val modules = LinkedHashMap<String, Map<String, String>?>()
+            for (entry in setting("shopModules", "Home").split(',')) {
+                val parts = entry.trim().split('=', limit = 2)
+                if (parts[0].isEmpty()) continue
+                modules[parts[0]] = if (parts.size == 2) mapOf("CmsCustomPageId" to parts[1]) else null
+            }
+            return modules
+        }
+
+    // ---- look -----------------------------------------------------------------------------
+
+    @JvmStatic
+    val defaultThemeColor: String
+        get() = setting("themeColor", "#E2231A")
+
+    @JvmStatic
+    val cmsConditionType: CmsConditionType
+        get() = CmsConditionType.from(setting("cmsConditionType", "a"))
+
+    @JvmStatic
+    val cmsPreferenceEnabled: Boolean
+        get() = flag("cmsEnabled", true)
+
+    /** The AdultCensorSettings mode: 0 = none. */
+    @JvmStatic
+    val adultCensorLevel: Int
+        get() = setting("adultCensorLevel", "0").toInt()
+
+    // ---- languages and currencies ---------------------------------------------------------
+
+    @JvmStatic
+    fun getLanguageCode(): String = setting("language", "en-US")
+
+    /** Language code to display name, from the setting `languages` ("code:name,…"). */
+    @JvmStatic
+    val languages: Map<String, String>
+        get() = pairs(setting("languages", "en-US:English"))
+
+    /** Currency code to display format, from the setting `currencies` ("code:format,…"). */
+    @JvmStatic
+    fun currencyFormats(): Map<String, String> = pairs(setting("currencies", "USD:$#,##0.##"))
+
+    @JvmStatic
+    fun getCurrencies(): Map<String, String> = currencyFormats()
+
+    @JvmStatic
+    fun getCurrencyMap(): Map<String, String> = currencyFormats()
+
+    @JvmStatic
+    val supportedLanguageMap: Lazy<Map<String, String>> = lazy { languages }
+
+    @JvmStatic
+    val defaultLanguageConfig: Lazy<String> = lazy { setting("defaultLanguage", getLanguageCode()) }
+
+    @JvmStatic
+    val defaultCurrencyConfig: Lazy<String> = lazy { setting("defaultCurrency", currencyFormats().keys.firstOrNull() ?: "") }
+
+    @JvmStatic
+    fun isLanguageLocked(): Boolean = flag("languageLocked", false)
+
+    private fun pairs(text: String): Map<String, String> {
+        val map = LinkedHashMap<String, String>()
+        for (entry in text.split(',')) {
+            val parts = entry.trim().split(':', limit = 2)
+            if (parts[0].isNotEmpty()) {
+                map[parts[0]] = if (parts.size == 2) parts[1] else parts[0]
+            }
+        }
+        return map
+    }
+
+    // ---- app ------------------------------------------------------------------------------
+
+    @JvmStatic
+    val isDebug: Boolean
+        get() = ::appContext.isInitialized &&
+            (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+    @JvmStatic
+    fun getPackageName(): String = appContext.packageName
+
+    /** The package a store listing or update points at, when the server names none. */
+    @JvmStatic
+    fun getDefaultPackageName(): String = setting("packageName", appContext.packageName)
+
+    /** Whether the app is distributed outside Google Play, when the server does not say. */
+    @JvmStatic
+    fun isDefaultNonGooglePlay(): Boolean = flag("nonGooglePlay", false)
+
+    /** The key the version check is made with. */
+    @JvmStatic
+    fun versionCheckKey(): String = getAppId()
+
+    @JvmStatic
+    fun getVersionName(): String =
+        appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionName ?: ""
+
+    @JvmStatic
+    fun getAppVersionName(): String = getVersionName()
+
+    @JvmStatic
+    val appVersion: String
+        get() = getVersionName()
+
+    /** Writes a debug log line in debug builds. */
+    @JvmStatic
+    fun log(message: String) {
+        if (isDebug) {
+            Log.d("AppConfig", message)
+        }
+    }
+
+    /** Fails in debug builds, logs otherwise. */
+    @JvmStatic
+    fun assertInDebugMode(message: String) {
+        if (isDebug) {
+            throw AssertionError(message)
+        }
+        Log.w("AppConfig", message)
+    }
+}

@@ -1,0 +1,48 @@
+package app.dispatch
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.res.Resources
+
+/**
+ * Holds the Application and its context, for code that has no Context of its own. NyApp creates
+ * one in attachBaseContext, which fills the shared fields below.
+ */
+class AppContextHolder(app: Application) {
+
+    init {
+        application = app
+        context = app
+        appContext = app
+    }
+
+    companion object {
+
+        @JvmStatic
+        lateinit var application: Application
+
+        @JvmStatic
+        lateinit var context: Context
+
+        @JvmStatic
+        lateinit var appContext: Context
+
+        /**
+         * The last activity that was started; set by ActivityStackCallbacks.
+         */
+        @JvmStatic
+        var currentActivity: Activity? = null
+
+        @JvmStatic
+        val resources: Resources
+            get() = context.resources
+
+        @JvmStatic
+        val appResources: Resources
+            get() = context.resources
+
+        @JvmStatic
+        fun get(): Context = context
+    }
+}
