@@ -240,8 +240,8 @@ class DispatchingObserver : Observer<Any?> {
                 ) as? SalePageOrderType
                 val lifecycleScope = fragment.lifecycleScope
                 CoroutineLauncher.launch(
-                    viewModel.viewModelScope, null, null,
-                    LoadSalePageBlock(true, null, viewModel, categoryId, lifecycleScope, orderType), 3, null
+                    viewModel.viewModelScope,
+                    LoadSalePageBlock(true, null, viewModel, categoryId, lifecycleScope, orderType)
                 )
                 fragment.viewModel.sortModeLiveData.observe(
                     fragment.viewLifecycleOwner,

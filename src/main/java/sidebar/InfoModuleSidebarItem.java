@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.modules.ModuleRegistry;
 import app.cms.AppConfig;
-import features.MemberFeature;
+import feature.MemberFeature;
 import infomodule.InfoModuleType;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import app.cms.AppConfig
 import app.cms.CmsPreferences
 import app.debug.LanguageSettings
 import app.dispatch.AppContextHolder
-import app.dispatch.IdManager
+import app.dispatch.SharedPrefsStore as IdManager
 import app.dispatch.R
 import app.dispatch.RemoveAddressBookCoroutine
 import app.cytero.CyteRoPreferences
@@ -14,7 +14,7 @@ import app.cytero.CyteRoUtils
 import app.modules.ModuleRegistry
 import app.settings.data.NotifySettings
 import app.shared2.CouponDetailPresenter
-import appfeature.MemberFeature
+import feature.MemberFeature
 import appsettings.AppSettings
 import auth.hasCachedAccount
 import category.SidebarCategoryStore
@@ -109,7 +109,7 @@ class SidebarPresenter(
                 if (cyteRoDetail != null && cyteRoDetail.CouponTotalCount > 0) {
                     isParentNeedSetBadge = CyteRoUtils.isInPeriod(
                         RemoveAddressBookCoroutine.getInstance()
-                            .getCurrentTime(),
+                            .currentTime,
                         cyteRoDetail
                     )
                 }

@@ -164,7 +164,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
         // Member info updates are stopped before the reset task runs.
         MemberInfoPresenter.getInstance().stop()
         // launch with the default context and start mode
-        CoroutineLauncher.launch(presenter.scope, null, null, ResetPasswordTask(true, null, context, presenter, newPassword), 3, null)
+        CoroutineLauncher.launch(presenter.scope, ResetPasswordTask(true, null, context, presenter, newPassword))
       }
     }
     5 -> { val t = host as LoginRegisterFragment

@@ -80,7 +80,51 @@ object AppConfig {
     fun getAppId(): String = setting("appId", getShopId().toString())
 
     @JvmStatic
+    val APP_ID: String
+        get() = getAppId()
+
+    @JvmStatic
     fun getAppSecret(): String = setting("appSecret", "")
+
+    @JvmStatic
+    fun getShopCode(): String = setting("shopCode", "")
+
+    /** The scheme of the app's own links, e.g. `shop1://`. */
+    @JvmStatic
+    fun getAppScheme(): String = setting("appScheme", "shop${getShopId()}")
+
+    @JvmStatic
+    val scheme: Lazy<String> = lazy { getAppScheme() }
+
+    /** The name of the app in APK download paths. */
+    @JvmStatic
+    fun getAppGenName(): String = setting("appGenName", "shop${getShopId()}")
+
+    /** The shop's region code: a [Region] value. */
+    @JvmStatic
+    fun getRegionCode(): String = setting("region", Region.Tw.value)
+
+    @JvmStatic
+    fun currentRegion(): String = getRegionCode()
+
+    @JvmStatic
+    fun countryCode(): String = getRegionCode()
+
+    @JvmStatic
+    fun getAndroidPackageName(): String = getDefaultPackageName()
+
+    @JvmStatic
+    val iosBundleId: String
+        get() = setting("iosBundleId", "")
+
+    @JvmStatic
+    val appStoreId: String
+        get() = setting("appStoreId", "")
+
+    /** How share links fall back: "WEB", "APP" or empty. */
+    @JvmStatic
+    val dynamicLinkPlatform: String
+        get() = setting("dynamicLinkPlatform", "WEB")
 
     /** False when the shop has switched the app off. */
     @JvmStatic
@@ -191,6 +235,94 @@ object AppConfig {
     @JvmStatic
     fun getApiDomain(): String = apiServerHostName
 
+    @JvmStatic
+    fun isCustomDomain(): Boolean = isCustomDomainEnabled()
+
+    /** Whether the shop's custom domain has been verified. */
+    @JvmStatic
+    fun isCustomDomainVerified(): Boolean = flag("customDomainVerified", false)
+
+    @JvmStatic
+    fun isCustomDomainValid(): Boolean = isCustomDomainVerified()
+
+    @JvmStatic
+    fun getCustomHost(): String = getCustomDomain()
+
+    @JvmStatic
+    fun getDefaultDomain(): String = webServerHostName
+
+    @JvmStatic
+    fun mainHost(): String = webServerHostName
+
+    @JvmStatic
+    fun alternateHost(): String = getShopAlternateHost()
+
+    /** The custom domain, when the shop has one; else empty. */
+    @JvmStatic
+    fun primaryDomain(): String = getCustomDomain()
+
+    /** The official shop's host. */
+    @JvmStatic
+    fun secondaryDomain(): String = getDefaultOfficialShopDomain()
+
+    /** The domain that the app's web-view cookies are set for. */
+    @JvmStatic
+    fun cookieDomain(): String = webServerHostName
+
+    @JvmStatic
+    fun getCookieValue(): String = cookieDomain()
+
+    @JvmStatic
+    fun getHomeCookieValue(): String = cookieDomain()
+
+    @JvmStatic
+    fun getCmsUrl(): String = cmsDomain
+
+    @JvmStatic
+    fun getFullUrl(): String = webServerHostName
+
+    @JvmStatic
+    fun getDefaultCdnDomain(): String = serverHost("cdn", "cdn.shop.example")
+
+    @JvmStatic
+    fun getDefaultMobileDomain(): String = webServerHostName
+
+    @JvmStatic
+    fun getDefaultOfficialShopDomain(): String = serverHost("officialShop", "official.shop.example")
+
+    /** The host the APK of a non-Play build is downloaded from. */
+    @JvmStatic
+    val appgenHost: String
+        get() = serverHost("appgen", "appgen.shop.example")
+
+    @JvmStatic
+    fun getApiServer(): String = apiServerHostName
+
+    @JvmStatic
+    fun getWebServer(): String = webServerHostName
+
+    @JvmStatic
+    fun getAppServer(): String = api2ServerHostName
+
+    @JvmStatic
+    fun getCdnServer(): String = cdnServerHostName
+
+    @JvmStatic
+    fun getGraphqlServer(): String = graphqlHostName
+
+    @JvmStatic
+    fun getOfficialShopHost(): String = getDefaultOfficialShopDomain()
+
+    /** The Firebase Dynamic Links host of the shop's share links. */
+    @JvmStatic
+    fun getDynamicLinkHost(): String = setting("dynamicLinkHost", "shop.page.link")
+
+    @JvmStatic
+    fun getDynamicLinkDomain(): String = "https://" + getDynamicLinkHost()
+
+    @JvmStatic
+    fun getFdlDomain(): String = getDynamicLinkDomain()
+
     // ---- features -------------------------------------------------------------------------
 
     /** The shop's default display name of each feature. */
@@ -242,6 +374,100 @@ object AppConfig {
     fun isRetailStoreEnabled(): Boolean = flag("retailStoreEnabled", false)
 
     @JvmStatic
+    val retailStoreEnabled: Boolean
+        get() = isRetailStoreEnabled()
+
+    /** The retail store activity type, matched against ActivityType values. */
+    @JvmStatic
+    val retailStoreType: String
+        get() = setting("retailStoreType", "")
+
+    @JvmStatic
+    fun isRetailStoreLogo(): Boolean = flag("retailStoreLogo", false)
+
+    @JvmStatic
+    val isPxRetailStoreEnabled: Boolean
+        get() = isPxMode() && isRetailStoreEnabled()
+
+    @JvmStatic
+    fun isStoreCouponEnabled(): Boolean = flag("storeCouponEnabled", true)
+
+    @JvmStatic
+    fun isCouponListEnabled(): Boolean = flag("couponListEnabled", true)
+
+    @JvmStatic
+    fun isStoreInfoEnabled(): Boolean = flag("storeInfoEnabled", true)
+
+    @JvmStatic
+    fun isNearbyStoreEnabled(): Boolean = flag("nearbyStoreEnabled", true)
+
+    @JvmStatic
+    fun isLbsEnabled(): Boolean = flag("lbsEnabled", false)
+
+    @JvmStatic
+    fun isSingleSkuDialogEnabled(): Boolean = flag("singleSkuDialog", false)
+
+    @JvmStatic
+    fun alwaysShowSkuDialog(): Boolean = isSingleSkuDialogEnabled()
+
+    @JvmStatic
+    fun isDirectAddToCartEnabled(): Boolean = flag("directAddToCart", false)
+
+    @JvmStatic
+    fun isNoSkuLayoutEnabled(): Boolean = flag("noSkuLayout", false)
+
+    @JvmStatic
+    val isGlobalPayEnabled: Boolean
+        get() = flag("globalPayEnabled", false)
+
+    @JvmStatic
+    val useGlobalPayReady: Boolean
+        get() = isGlobalPayEnabled
+
+    @JvmStatic
+    val exactSearchEnabled: Boolean
+        get() = flag("exactSearch", false)
+
+    @JvmStatic
+    val isPreciseSearchEnabled: Boolean
+        get() = exactSearchEnabled
+
+    @JvmStatic
+    val isFacebookEnabled: Boolean
+        get() = isFeatureEnabled(MemberFeature.FacebookPage)
+
+    /** Whether the fan page opens as a web page instead of the app's own list. */
+    @JvmStatic
+    fun useFanPageWeb(): Boolean = flag("fanPageWeb", false)
+
+    @JvmStatic
+    fun isLogoToggleEnabled(): Boolean = flag("logoToggle", false)
+
+    @JvmStatic
+    val isBarcodeAlwaysVisible: Boolean
+        get() = flag("barcodeAlwaysVisible", false)
+
+    @JvmStatic
+    val thirdPartyLoginEnabled: Boolean
+        get() = flag("thirdPartyLogin", false)
+
+    /** Set from the app profile at start. */
+    @JvmStatic
+    var isAntiFraud: Boolean = false
+
+    @JvmStatic
+    val isAntiFraudEnabled: Boolean
+        get() = isAntiFraud
+
+    /** Set from the remote config at start. */
+    @JvmStatic
+    var isSessionManagerEnabled: Boolean = false
+
+    /** Off unless a setting turns it on: web pages with bad certificates are refused. */
+    @JvmField
+    val DO_ALLOW_UNTRUSTED_SSL: Lazy<Boolean> = lazy { flag("allowUntrustedSsl", false) }
+
+    @JvmStatic
     fun isTelriNexReminderEnabled(): Boolean = flag("telriNexReminderEnabled", true)
 
     @JvmStatic
@@ -250,6 +476,10 @@ object AppConfig {
 
     @JvmStatic
     fun usePersistedQuery(): Boolean = flag("persistedQuery", false)
+
+    @JvmStatic
+    val isBffPersistedQueryEnabled: Boolean
+        get() = usePersistedQuery()
 
     @JvmStatic
     fun isPersistedQuery(): Boolean = usePersistedQuery()

@@ -2,7 +2,7 @@ package app.coupon5
 
 import com.torlanix.data.model.php.PhpCouponItem
 import app.dispatch.AppContextHolder
-import core.RemoveAddressBookCoroutine
+import app.dispatch.RemoveAddressBookCoroutine
 import couponapi.CouponFilterSpec
 import app.coupon.CouponCheckData
 import java.text.ParseException

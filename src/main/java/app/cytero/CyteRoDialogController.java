@@ -9,7 +9,7 @@ import app.cms.AppConfig;
 import app.coupon.CouponCheckData;
 import app.dispatch.MainActivityDialogListener;
 import app.dispatch.TimeProvider;
-import app.feature.MemberFeature;
+import feature.MemberFeature;
 import app.modules.ModuleRegistry;
 import app.modules.coupon.CouponModule;
 import app.rx.CompositeDisposableHelper;

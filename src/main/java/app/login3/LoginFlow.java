@@ -11,7 +11,7 @@ import app.shared2.InfoModuleDialogHolder;
 import app.login.LoginType;
 import app.mapping.ResultMapper;
 import app.member.LoginEventBuilder;
-import app.member.MemberFeature;
+import feature.MemberFeature;
 import app.prefs.BooleanPreference;
 import app.properties.ConfigProperty;
 import app.rx.AnalyticsTracker;

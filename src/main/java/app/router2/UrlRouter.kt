@@ -38,7 +38,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import app.cms.AppConfig
 import app.cms.ShopPlatformType
-import l1.MemberFeature
+import feature.MemberFeature
 import l1.PaymentServiceType
 import o1.InfoModuleType
 import app.page.PageRoute

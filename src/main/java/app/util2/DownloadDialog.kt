@@ -95,7 +95,7 @@ open class DownloadDialog(
                 val fileUri: Uri =
                     FileProvider.getUriForFile(
                         activity,
-                        AppConfig.appId() + providerSuffix,
+                        AppConfig.getAppId() + providerSuffix,
                         File(destination)
                     )
                 val intent = Intent(Intent.ACTION_VIEW)

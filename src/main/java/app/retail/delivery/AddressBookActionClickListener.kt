@@ -28,11 +28,7 @@ internal class AddressBookActionClickListener(
                 // Remove the address book within the view model's scope
                 CoroutineLauncher.launch(
                     addressViewModel.viewModelScope,
-                    null,
-                    null,
-                    RemoveAddressBookCoroutine(true, null, addressViewModel, addressBookId),
-                    3,
-                    null
+                    RemoveAddressBookCoroutine(true, null, addressViewModel, addressBookId)
                 )
             }
         }

@@ -9,7 +9,7 @@ import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import app.cms.AppConfig as ApplicationHolder
 import destination.Destination
 import infomodule.InfoModuleType
-import member.MemberFeature
+import feature.MemberFeature
 import app.nav.AppNavigator
 import veltero.VelteRo
 import shopnav.SalePageNavigator

@@ -3,7 +3,7 @@ package app.settings.data;
 import android.content.DialogInterface;
 
 import app.cms.CmsPreferences;
-import app.dispatch.SharedPrefsUtils;
+import app.dispatch.PreferenceUtil;
 
 import com.torlanix.settings.SettingsFragment;
 
@@ -21,7 +21,7 @@ public final class CmsTitleToggleListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         int defaultInt = SettingsFragment.DEFAULT_INT;
         // Writes to the CMS preference store, not to the settings prefs file.
-        SharedPrefsUtils.putBoolean(CmsPreferences.getInstance().sharedPreferences,
+        PreferenceUtil.putBoolean(CmsPreferences.getInstance().sharedPreferences,
                 "com.torlanix.cms.preference.cmsTitleToggle", true);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.debug.LanguageSettings;
-import app.dispatch.SharedPrefsUtils;
+import app.dispatch.PreferenceUtil;
 import app.api3.ApiUrls;
 
 import com.torlanix.data.model.notify.EmailNotificationData;
@@ -118,7 +118,7 @@ public class NotifySettings {
      * 儲存推薦人是否已登入的狀態。
      */
     public void setRefereeLogin(boolean isLogin) {
-        SharedPrefsUtils.putBoolean(prefs, "newrefereelogin", isLogin);
+        PreferenceUtil.putBoolean(prefs, "newrefereelogin", isLogin);
     }
 
     /**

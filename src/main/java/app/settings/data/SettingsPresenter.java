@@ -11,7 +11,7 @@ import app.dispatch.DrawableIds;
 import app.dispatch.SharedPrefsStore;
 import app.dispatch.StringRes2;
 import app.disposable.CompositeDisposableHelper;
-import app.feature.MemberFeature;
+import feature.MemberFeature;
 import app.localeutils.LocaleUtilsKt;
 import app.localeutils.MapUtils;
 import app.rx.RxUtils;

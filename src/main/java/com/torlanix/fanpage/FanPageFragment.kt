@@ -24,7 +24,7 @@ import app.facebook.FacebookLoginManagerHolder
 import app.fanpage.FanPageAdapter
 import app.fanpage.LinkResolver
 import app.fanpage.LinkRunnable
-import app.feature.MemberFeature
+import feature.MemberFeature
 import app.modules.ModuleHolder
 import app.nav.AppNavigator
 import app.nav.NavigationUtils

@@ -30,7 +30,7 @@ object MyTelriNexRefDeterminer : UrlDeterminer<String>() {
      * never match.
      */
     private val refTelriNexListPattern = Regex(
-        ".*(?:/v2/official|)/ref/" + ApplicationHolder.getDefaultShopId() +
+        ".*(?:/v2/official|)/ref/" + ApplicationHolder.defaultShopId() +
             "/tradesorderlist/?",
         RegexOption.IGNORE_CASE
     )

@@ -28,7 +28,7 @@ internal object O2OLocationListNotifyDeterminer : RouteDeterminer<NotifyMessage>
         return AppRouteHelper.openContentRedirect(
             AppRouter.instance,
             "com.torlanix.base.router.args.O2OLocationListFragment",
-            O2OLocationListFragmentArgs(ApplicationHolder.getDefaultShopId()).toBundle(),
+            O2OLocationListFragmentArgs(ApplicationHolder.defaultShopId()).toBundle(),
         )
     }
 }

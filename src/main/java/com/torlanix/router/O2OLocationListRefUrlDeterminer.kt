@@ -21,7 +21,7 @@ object O2OLocationListRefUrlDeterminer : UrlDeterminer<String>() {
         return AppRouteHelper.openContentRedirect(
             AppRouter.instance,
             "com.torlanix.base.router.args.O2OLocationListFragment",
-            O2OLocationListFragmentArgs(ApplicationHolder.getDefaultShopId()).toBundle(),
+            O2OLocationListFragmentArgs(ApplicationHolder.defaultShopId()).toBundle(),
         )
     }
 
@@ -30,7 +30,7 @@ object O2OLocationListRefUrlDeterminer : UrlDeterminer<String>() {
      * matched.
      */
     private val refLocationListPattern = Regex(
-        ".*(?:/v2/official|)/ref/" + ApplicationHolder.getDefaultShopId() + "/locationlist/?",
+        ".*(?:/v2/official|)/ref/" + ApplicationHolder.defaultShopId() + "/locationlist/?",
         RegexOption.IGNORE_CASE
     )
 }

@@ -36,7 +36,7 @@ internal object O2OLocationListShopLayoutTemplateDeterminer : RouteDeterminer<La
         val shopId =
             target.targetInfo.targetId?.let {
                 it.toIntOrNull()
-            } ?: ApplicationHolder.getDefaultShopId()
+            } ?: ApplicationHolder.defaultShopId()
 
         return AppRouteHelper.openContentRedirect(
             AppRouter.instance,

@@ -21,7 +21,7 @@ object O2OLocationListUrlDeterminer : UrlDeterminer<String>() {
         return AppRouteHelper.openContentRedirect(
             AppRouter.instance,
             "com.torlanix.base.router.args.O2OLocationListFragment",
-            O2OLocationListFragmentArgs(ApplicationHolder.getDefaultShopId()).toBundle(),
+            O2OLocationListFragmentArgs(ApplicationHolder.defaultShopId()).toBundle(),
         )
     }
 

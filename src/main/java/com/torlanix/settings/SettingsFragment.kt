@@ -165,7 +165,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         // always present; the rest appear only when AppConfig reports debug enabled.
         itemBuilder.debugItems.add(LabeledValue(900, itemBuilder.getString(StringRes2.is_open_page_serial_mode)))
         LabelHelper.add(904, "火星文 ALIEN", itemBuilder.debugItems)
-        if (AppConfig.instance.isDebugEnabled()) {
+        if (AppConfig.instance.isDebug) {
             itemBuilder.debugItems.add(LabeledValue(902, itemBuilder.getString(StringRes2.shop_home_page_config)))
             itemBuilder.debugItems.add(LabeledValue(905, itemBuilder.getString(StringRes2.debug_cms_color_lock)))
             LabelHelper.add(906, "穿搭模組開關", itemBuilder.debugItems)

@@ -20,7 +20,7 @@ import app.dispatch.IdRes2
 import app.dispatch.LayoutRes
 import app.dispatch.StringRes2
 import app.drawable.applyIconFont
-import app.member.MemberFeature
+import feature.MemberFeature
 import app.nav.AppNavigator
 import app.veltero.VelteRo
 import app.route.buildRoute

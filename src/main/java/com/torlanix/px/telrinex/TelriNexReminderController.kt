@@ -18,7 +18,7 @@ import telrinex.reminder.ReminderRunnable
 import telrinex.reminder.TelriNexRepository
 import telrinex.reminder.TelriNexReminderViewModel
 import o5.TelriNexReminderBinding
-import app.common.AccountHelper
+import app.common.ArrayUtils as AccountHelper
 
 class TelriNexReminderController(val activity: FragmentActivity, val lifecycleOwner: LifecycleOwner) : DefaultLifecycleObserver {
     private var isAnimating: Boolean = false

@@ -49,7 +49,7 @@ import com.torlanix.web.WebViewWithControlsFragment
 import db.CacheHelper
 
 import shared.LoginEventBuilder
-import shared.MemberFeature
+import feature.MemberFeature
 import shared.PaymentServiceType
 
 import navargs.ArgsLazy

@@ -310,7 +310,7 @@ class GlobalPayReadyFragment : WebViewWithControlsFragment() {
             // with the stored AliPay payload, and it returns null when nothing was launched.
             val urlHandler = UrlStrategyRouter(3).strategyForUrl(
                 hostCallback, url) {
-                val handled = if (Region.from(AppConfig.getRegionCode()) == Region.Hk) {
+                val handled = if (Region.fromValue(AppConfig.getRegionCode()) == Region.Hk) {
                     EftPayHandler(activity).launchEftPay(url, alipayPayData)
                 } else {
                     false
