@@ -512,6 +512,34 @@ object AppConfig {
             return modules
         }
 
+    /**
+     * Shop settings that the welcome page's remote config may change while the app runs; each
+     * starts from the settings source.
+     */
+    class SettingsStore {
+        var isReCaptchaEnabled: Boolean = flag("reCaptchaEnabled", false)
+        var isAppBarScrollEnabled: Boolean = flag("appBarScrollEnabled", false)
+        var shopHasIxroRix: Boolean = flag("shopHasIxroRix", false)
+        var isSessionEnabled: Boolean = flag("sessionEnabled", false)
+        var isSsoEnabled: Boolean = flag("ssoEnabled", false)
+        var isCrmEnabled: Boolean = flag("crmEnabled", false)
+        var isShopStatusEnabled: Boolean = flag("shopStatusEnabled", true)
+        var isSsoStatusEnabled: Boolean = flag("ssoStatusEnabled", false)
+    }
+
+    @JvmStatic
+    val settingsStore: SettingsStore by lazy { SettingsStore() }
+
+    /** The reCAPTCHA site key of the shop, if it uses reCAPTCHA. */
+    class RecaptchaSetting(val enabled: Boolean?, val apiKey: String?)
+
+    @JvmStatic
+    val recaptchaSetting: RecaptchaSetting
+        get() = RecaptchaSetting(
+            flag("recaptchaEnabled", false),
+            setting("recaptchaApiKey", "").ifEmpty { null }
+        )
+
     // ---- look -----------------------------------------------------------------------------
 
     @JvmStatic
