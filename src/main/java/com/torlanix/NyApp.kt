@@ -50,7 +50,7 @@ import welcomepage.ScreenTracker
 import locale.LocaleProviderImpl
 import localization.PromotionSalePageWrapper
 import login.LoginState
-import module.ClassifierHolder
+import app.modules.ModuleHolder as ClassifierHolder
 import app.modules.ModuleProvider as ModuleApplication
 import app.modules.ModuleRegistry
 import app.modules.ModuleSource
@@ -243,7 +243,7 @@ class NyApp : Application() {
 
             ThemeManager.instance = ThemeManager(AppContextHolder.application)
 
-            ClassifierHolder.classifier = UrlRouter()
+            ClassifierHolder.instance = UrlRouter()
             if (this.contextHolder != null) {
                 val moduleContext = AppContextHolder.context
                 // Modules are found through ServiceLoader. findModule throws at startup if any of
