@@ -38,7 +38,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import app.cms.AppConfig
 import app.cms.ShopPlatformType
-import l1.MemberFeature
+import feature.MemberFeature
 import l1.PaymentServiceType
 import o1.InfoModuleType
 import app.page.PageRoute
@@ -835,7 +835,7 @@ class UrlRouter : Router {
                 // Only a PX platform shop whose own id matches the shopId parameter opens the
                 // relay page; a non-numeric shopId throws NumberFormatException out of this
                 // method.
-                if (shopId != null && AppConfig.getShopId() == Integer.parseInt(shopId) && AppConfig.getShopPlatformType() == ShopPlatformType.PX) {
+                if (shopId != null && AppConfig.getShopId() == Integer.parseInt(shopId) && AppConfig.shopPlatformType == ShopPlatformType.PX) {
                     val bundle = Bundle().apply {
                         putString("com.torlanix.extra.url", url)
                     }

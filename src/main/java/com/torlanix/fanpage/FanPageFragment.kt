@@ -24,7 +24,7 @@ import app.facebook.FacebookLoginManagerHolder
 import app.fanpage.FanPageAdapter
 import app.fanpage.LinkResolver
 import app.fanpage.LinkRunnable
-import app.feature.MemberFeature
+import feature.MemberFeature
 import app.modules.ModuleHolder
 import app.nav.AppNavigator
 import app.nav.NavigationUtils
@@ -33,7 +33,7 @@ import app.router2.UrlRouter
 import app.rx.AnalyticsTracker
 import app.rx.RxUtils
 import app.service.ServiceHolder
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import app.util.ColorUtils
 import app.util2.SharedPrefsHolder
 import app.widget.LayoutRes2

@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import app.router4.openContentRedirect
 import routing.AppRouter
 import utils.UrlUtils
@@ -28,7 +28,7 @@ object O2OLocationListRefUrlDeterminer : UrlDeterminer() {
      * matched.
      */
     private val refLocationListPattern = Regex(
-        ".*(?:/v2/official|)/ref/" + ApplicationHolder.getDefaultShopId() + "/locationlist/?",
+        ".*(?:/v2/official|)/ref/" + ApplicationHolder.defaultShopId() + "/locationlist/?",
         RegexOption.IGNORE_CASE
     )
 }
