@@ -62,7 +62,7 @@ import routes.LoginPasswordParam
 import routes.SocialSignInParam
 import routes.ThirdPartyPhoneParam
 import routes.ThirdPartyWebParam
-import rxutil.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import shop.ShopInfo
 import app.nav.AppVersion
 import verifytype.PasswordFlowType

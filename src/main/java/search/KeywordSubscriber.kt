@@ -1,6 +1,6 @@
 package search
 
-import api.ApiObserver
+import app.api.ApiObserver
 
 class KeywordSubscriber(private val viewModel: SearchViewModel) : ApiObserver<List<String>>() {
 

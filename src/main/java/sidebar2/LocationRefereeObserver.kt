@@ -1,7 +1,7 @@
 package sidebar2
 
 import com.torlanix.data.model.referee.LocationRefereeSetting
-import rx.ApiObserver
+import app.api.ApiObserver
 
 /**
  * Forwards each emitted setting to the listener; errors are left to ApiObserver.

@@ -1,7 +1,7 @@
 package sidebar2
 
 import com.torlanix.data.model.referee.IsHasRefereeInfo
-import rx.ApiObserver
+import app.api.ApiObserver
 
 /**
  * Passes each referee info result on to its listener.

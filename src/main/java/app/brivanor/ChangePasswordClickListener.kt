@@ -3,7 +3,7 @@ package app.brivanor
 import android.app.AlertDialog
 import android.view.View
 import app.dispatch.StringRes2
-import app.log.ApiObserver
+import app.api.ApiObserver
 import app.log.Logger
 import app.rx.RxUtils
 import app.cms.AppConfig

@@ -8,7 +8,7 @@ import app.rx.RxUtils
 import app.api.mapper.CouponRepository
 import app.api.mapper.CouponResponseMapper
 import app.api.mapper.CouponVerifyMapper
-import app.disposable.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver

@@ -3,7 +3,7 @@ package app.coupon4
 import app.api.mapper.CouponRepository
 import com.torlanix.module.coupon.service.CouponManager
 import coupon.product.CouponProductPresenter
-import disposable.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import javax.inject.Provider as a_2
 
 /**

@@ -16,7 +16,7 @@ import app.coupon.exchangeentry.ValleLorEntryView;
 import app.coupon.take.CouponListModel;
 import app.dispatch.RemoveAddressBookCoroutine;
 import app.dispatch.SharedPrefsStore;
-import app.disposable.CompositeDisposableHelper;
+import rx.CompositeDisposableHelper;
 import app.cytero.CyteRoPreferences;
 import app.locale.UserSession;
 import com.torlanix.module.coupon.service.CouponApiHandler;

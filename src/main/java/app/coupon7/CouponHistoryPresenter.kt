@@ -12,7 +12,7 @@ import couponhistory.CouponHistoryTimestamp
 import com.torlanix.module.coupon.service.GetCouponHistoryException
 import com.torlanix.retrofit.TorlaNixApiClient
 
-import disposable.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable

@@ -1,7 +1,7 @@
 package app.cytero;
 
 import app.coupon.CouponCheckData;
-import app.rx.ApiObserver;
+import app.api.ApiObserver;
 
 import java.util.List;
 

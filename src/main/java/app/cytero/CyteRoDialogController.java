@@ -12,7 +12,7 @@ import app.dispatch.TimeProvider;
 import app.feature.MemberFeature;
 import app.modules.ModuleRegistry;
 import app.modules.coupon.CouponModule;
-import app.rx.CompositeDisposableHelper;
+import rx.CompositeDisposableHelper;
 
 import com.torlanix.MainActivity;
 import com.torlanix.MainViewModel;

@@ -1,6 +1,6 @@
 package app.cytero;
 
-import app.rx.ApiObserver;
+import app.api.ApiObserver;
 
 import com.torlanix.data.model.cytero.CyteRoDetail;
 

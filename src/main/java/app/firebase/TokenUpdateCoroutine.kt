@@ -1,7 +1,7 @@
 package app.firebase
 
 import app.rx.AdvertisingIdProvider
-import logging.Logger
+import app.log.Logger
 import welcomepage.GCMRegister
 
 /**

@@ -20,7 +20,7 @@ import app.rx.RxUtils;
 import app.settings.AppSettings;
 import app.shipping.ShippingType;
 import app.social.FacebookLoginManagerHolder;
-import app.subscription.CompositeDisposableHelper;
+import rx.CompositeDisposableHelper;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.torlanix.data.model.cytero.CyteRoFirstDownloadByAutoRequest;

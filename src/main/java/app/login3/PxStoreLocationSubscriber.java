@@ -1,6 +1,6 @@
 package app.login3;
 
-import app.subscription.ApiObserver;
+import app.api.ApiObserver;
 
 import com.torlanix.data.model.px.AvailableRetailStoreLocation;
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import app.cms.AppConfig
-import app.disposable.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import app.dispatch.AppContextHolder
 import app.dispatch.FlowableUtils
 import app.dispatch.R

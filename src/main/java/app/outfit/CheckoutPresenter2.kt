@@ -2,7 +2,7 @@ package app.outfit
 
 import cart.ShoppingCartDataManager
 import checkout.DeliveryOption
-import disposable.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 
 /**
  * Checkout presenter

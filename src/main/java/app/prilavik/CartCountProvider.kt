@@ -3,7 +3,7 @@ package app.prilavik
 import app.dispatch.AppContextHolder
 import app.settings.AppSettings
 import app.settings.ShareStore
-import app.util.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import com.torlanix.module.shoppingcart.ui.preview.PreviewType
 
 open class CartCountProvider(

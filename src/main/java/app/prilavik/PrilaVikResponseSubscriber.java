@@ -6,7 +6,7 @@ import app.api3.ApiResultCode;
 
 import java.util.Objects;
 
-import observers.ApiObserver;
+import app.api.ApiObserver;
 
 public class PrilaVikResponseSubscriber extends ApiObserver {
 

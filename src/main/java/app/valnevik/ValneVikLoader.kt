@@ -1,6 +1,6 @@
 package app.valnevik
 
-import logging.Logger
+import app.log.Logger
 
 class ValneVikLoader(
     private val salePageIds: String,

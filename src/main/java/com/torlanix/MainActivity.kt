@@ -93,7 +93,7 @@ import notify.NotifyType
 import app.ui.nav.TelriNexReminderView
 import app.nav.NetworkChecker
 import rxnet.ResponseTransformer
-import rxobserver.ApiObserver
+import app.api.ApiObserver
 import sidebar2.SidebarState
 import toolbar.MenuState
 import userlevel.UserLevel

@@ -13,7 +13,7 @@ import com.torlanix.module.coupon.service.CouponManager
 import com.torlanix.module.coupon.ui.CouponType
 import com.torlanix.retrofit.TorlaNixApiClient
 import coupon.R
-import disposable.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import dynamiclink.AnalyticsInfo
 import dynamiclink.DynamicLinkParameters
 import dynamiclink.DynamicLinks

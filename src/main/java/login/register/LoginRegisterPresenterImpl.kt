@@ -17,8 +17,8 @@ import brivanor.RegistrationSettingChecker
 import event.EventCallback
 import res.AnalyticsStringResources
 import tracking.LoginEventBuilder
-import util.CompositeDisposableHelper
-import util.Logger
+import rx.CompositeDisposableHelper
+import app.log.Logger
 import validation.isValidPassword
 
 /**

@@ -1,6 +1,6 @@
 package payment.declaration
 
-import o2.Logger
+import app.log.Logger
 import app.api3.ApiResultCode
 
 class FetchPaymentDeclarationCoroutine(

@@ -2,7 +2,7 @@ package productsku.ui
 
 import app.backinstock.BackInStockRepo
 import app.dispatch.SharedPrefsStore
-import app.observer.Logger
+import app.log.Logger
 import com.torlanix.product.sku.ProductSKUView
 
 /** Loads the SKU ids the member already subscribed to for back-in-stock alerts. */

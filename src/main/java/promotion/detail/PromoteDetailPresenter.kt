@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.mapper.CouponChainFunction
 import app.list.FetchStateArrayList
 import app.promotion.dialog.PromotionType
-import app.rx.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import app.rx.PageObserver
 import app.tracking.PromoteDetailTracker
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage

@@ -3,7 +3,7 @@ package shopmain.ui
 import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.shopapp.ShopMainFragmentV2
 import app.cms.ApplicationHolder
-import logging.Logger
+import app.log.Logger
 
 class FetchO2OBrandDataCoroutine(
     private val showErrors: Boolean,

@@ -1,7 +1,7 @@
 package shopmain.ui
 
 import com.torlanix.shopapp.ShopMainFragmentV2
-import logging.Logger
+import app.log.Logger
 
 class FetchO2OBrandDataLambdaCoroutine(
     private val showErrors: Boolean,

@@ -14,8 +14,8 @@ import app.cart.RegistrationSettingListener;
 import app.dispatch.StringRes2;
 import app.brivanor.setting.BrivaNorSettings;
 import app.brivanor.setting.RegistrationSettingChecker;
-import app.observer.ApiObserver;
-import app.observer.Logger;
+import app.api.ApiObserver;
+import app.log.Logger;
 import app.shoppingcart.RegistrationSettingCallback;
 import app.shoppingcart.RegistrationSettingDialogListener;
 

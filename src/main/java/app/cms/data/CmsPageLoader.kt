@@ -6,7 +6,7 @@ import app.cms.CmsPreferences
 import app.cmsmodule.CmsModuleItem
 import app.dispatch.AppContextHolder
 import app.input.OptionalInput
-import app.rx.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import app.rx.NextPageObserver
 import app.rx.PageObserver
 import app.settings.AppSettings

@@ -1,7 +1,7 @@
 package app.coupon.exchangeentry
 
 import app.api.mapper.CouponRepository
-import app.rx.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import com.torlanix.module.coupon.ui.CouponType
 
 /**

@@ -3,7 +3,7 @@ package app.coupon.take
 import app.api.mapper.CouponPreferences
 import app.api.mapper.CouponRepository
 import app.common.ArrayUtils
-import app.log.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import com.torlanix.data.model.cytero.MemberCouponSetupReturnData
 import com.torlanix.module.coupon.service.CouponManager
 import com.torlanix.module.coupon.service.TakeCouponException

@@ -60,8 +60,8 @@ import payment.view.AfteePaymentView
 import payment.view.BankInstallmentView
 import payment.view.CompactPaymentView
 
-import app.rx.ApiObserver
-import app.rx.CompositeDisposableHelper
+import app.api.ApiObserver
+import rx.CompositeDisposableHelper
 
 /**
  * Salepage, the "Shipping & Payment" dialog

@@ -1,6 +1,6 @@
 package app.login.socialregister
 
-import app.logging.Logger
+import app.log.Logger
 
 /**
  * Errors are swallowed here, and only logged when reportToCrashly is set, so callers never see a

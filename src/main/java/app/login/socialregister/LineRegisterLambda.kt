@@ -1,6 +1,6 @@
 package app.login.socialregister
 
-import app.logging.Logger
+import app.log.Logger
 import com.torlanix.data.model.login.LoginReturnResult
 
 /**

@@ -3,7 +3,7 @@ package app.pelsato.newlocation;
 import android.view.View;
 
 import app.api.ApiObserver;
-import app.api.Logger;
+import app.log.Logger;
 import app.dispatch.StringRes2;
 
 import com.torlanix.data.model.newo2o.LocationListByCityRoot;

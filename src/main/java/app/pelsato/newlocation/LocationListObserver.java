@@ -3,7 +3,7 @@ package app.pelsato.newlocation;
 import android.view.View;
 
 import app.api.ApiObserver;
-import app.api.Logger;
+import app.log.Logger;
 import app.common.LatLng2;
 import app.dispatch.DrawableIds;
 import app.dispatch.StringRes2;

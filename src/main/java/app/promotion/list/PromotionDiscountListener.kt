@@ -7,7 +7,7 @@ import app.cms.AppConfig
 import app.dispatch.R
 import app.rx.AnalyticsTracker
 import com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment
-import logging.Logger
+import app.log.Logger
 import promotionmodel.PromotionPageType
 import ui.observer.SwitchingObserver
 

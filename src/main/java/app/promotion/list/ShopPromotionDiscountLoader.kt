@@ -4,7 +4,7 @@ import androidx.lifecycle.whenStarted
 import app.api.WebApiClient
 import app.cms.AppConfig
 import com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment
-import logging.Logger
+import app.log.Logger
 import pagetype.PromotionListType
 
 class ShopPromotionDiscountLoader(

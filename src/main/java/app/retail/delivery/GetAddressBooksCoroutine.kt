@@ -1,6 +1,6 @@
 package app.retail.delivery
 
-import app.logging.Logger
+import app.log.Logger
 
 class GetAddressBooksCoroutine(private val logErrors: Boolean, private val repo: RetailStoreDeliveryRepoViewModel) {
     /**

@@ -1,7 +1,7 @@
 package app.retail.delivery
 
 import app.api3.ApiResultCode
-import app.logging.Logger
+import app.log.Logger
 import app.retail.repo.ApiResponse
 
 internal class RemoveAddressBookCoroutine(private val logErrors: Boolean, private val repo: RetailStoreDeliveryRepoViewModel, private val addressBookId: Long) {

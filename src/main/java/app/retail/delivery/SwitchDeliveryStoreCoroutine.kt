@@ -1,6 +1,6 @@
 package app.retail.delivery
 
-import app.logging.Logger
+import app.log.Logger
 import kotlinx.coroutines.delay
 import ui.observer.PopupTimerHelper
 

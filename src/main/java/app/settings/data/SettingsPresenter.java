@@ -10,7 +10,7 @@ import app.debug.LanguageSettings;
 import app.dispatch.DrawableIds;
 import app.dispatch.SharedPrefsStore;
 import app.dispatch.StringRes2;
-import app.disposable.CompositeDisposableHelper;
+import rx.CompositeDisposableHelper;
 import app.feature.MemberFeature;
 import app.localeutils.LocaleUtilsKt;
 import app.localeutils.MapUtils;

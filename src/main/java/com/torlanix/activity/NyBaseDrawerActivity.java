@@ -239,7 +239,7 @@ public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
             @Override
             public void onDrawerOpened(@NonNull View view) {
                 EventBus.b().e("onSlidingMenuOpened");
-                AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+                AnalyticsTracker tracker = AnalyticsTracker.instance;
                 AnalyticsTracker.getInstance().trackScreen(NyBaseDrawerActivity.this.getString(StringRes2.ga_screen_name_sidebar_page));
                 AnalyticsTracker.getInstance().logEvent(NyBaseDrawerActivity.this.getString(StringRes2.fa_sidebar), null, null, false);
             }

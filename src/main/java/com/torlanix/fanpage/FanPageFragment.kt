@@ -28,7 +28,7 @@ import app.feature.MemberFeature
 import app.modules.ModuleHolder
 import app.nav.AppNavigator
 import app.nav.NavigationUtils
-import app.network.ApiObserver
+import app.api.ApiObserver
 import app.router2.UrlRouter
 import app.rx.AnalyticsTracker
 import app.rx.RxUtils

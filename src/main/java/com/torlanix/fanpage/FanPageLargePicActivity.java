@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.observer.ApiObserver;
+import app.api.ApiObserver;
 
 import app.facebook.FacebookLoginManagerHolder;
 

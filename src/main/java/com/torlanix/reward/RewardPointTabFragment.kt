@@ -18,7 +18,7 @@ import com.torlanix.reward.giftdetail.RewardGiftDetailFragment
 import com.torlanix.reward.mypoint.RewardMyPointFragment
 import app.rx.AnalyticsTracker
 import app.rx.RxUtils
-import observers.ApiObserver
+import app.api.ApiObserver
 import refresh.Refreshable
 import res.R
 import app.ui.FragmentTabAdapter.TabPage

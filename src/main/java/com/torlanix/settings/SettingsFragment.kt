@@ -47,7 +47,7 @@ import outfit.OutfitToggleListener
 import outfitswitch.OutfitCloseListener
 import router.AppRouter
 import routing.routeTo
-import rxdisposable.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import app.rx.RxUtils
 import dialog.CheckoutDialogClickListener
 import dialog.DialogType

@@ -20,7 +20,7 @@ import app.dispatch.BottomNavigationVisibility
 import app.dispatch.IdRes2
 import app.dispatch.LayoutRes
 import app.dispatch.StringRes2
-import logging.Logger
+import app.log.Logger
 import app.modules.ModuleRegistry
 import app.ui.nav.RetailStoreSelectorView
 import app.shared.LabelProvider

@@ -55,8 +55,8 @@ import views.ViewUtils;
 
 import theme.ColorUtils;
 
-import api.ApiObserver;
-import api.Logger;
+import app.api.ApiObserver;
+import app.log.Logger;
 
 import dialog.DialogHelper;
 

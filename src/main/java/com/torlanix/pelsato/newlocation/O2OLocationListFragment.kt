@@ -37,8 +37,8 @@ import de.greenrobot.event.EventBus
 import dispatch.R
 import io.reactivex.subjects.ReplaySubject
 import app.nav.AppNavigator
-import network.ApiObserver
-import network.Logger
+import app.api.ApiObserver
+import app.log.Logger
 import permission.FragmentPermissionRequester
 import permission.LocationPermission
 import scroll.LoadMoreScrollListener

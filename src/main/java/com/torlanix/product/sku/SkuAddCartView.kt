@@ -63,8 +63,8 @@ import notice.SnackbarUtils
 
 import price.PointPriceFormatter
 
-import reactive.ApiObserver
-import reactive.CompositeDisposableHelper
+import app.api.ApiObserver
+import rx.CompositeDisposableHelper
 
 import shoppingcart.ShoppingCartDataManager
 

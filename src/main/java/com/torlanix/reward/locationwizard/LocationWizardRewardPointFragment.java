@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.brivanor.BarcodeTask;
 
-import observer.ApiObserver;
+import app.api.ApiObserver;
 
 import app.api3.ApiResultCode;
 

@@ -42,7 +42,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
-import observer.ApiObserver;
+import app.api.ApiObserver;
 
 /**
  * Lists the employees of one location and, once the user confirms a choice, records that employee

@@ -29,7 +29,7 @@ import m8.LoginIdRes
 import m8.LoginLayoutRes
 import m8.LoginMainActivityViewModel
 import mc.CouponRepository
-import o2.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import w8.ThirdPartyLoginPresenter
 import app.shared2.CityAreaHolder
 import app.shared2.CouponDetailPresenter

@@ -58,8 +58,8 @@ import loginmodule.AnalyticsStringResources
 import loginmodule.LoginMainViewModel
 
 import response.CdnResponseWrapper
-import rx.ApiObserver
-import rx.Logger
+import app.api.ApiObserver
+import app.log.Logger
 
 import menu.MenuItemProvider
 

@@ -20,8 +20,8 @@ import delivery.DeliveryOption
 import di.DependencyContainer
 import di.ServiceLocator
 import gsonutil.GsonHolder
-import rxhelper.ApiObserver
-import rxhelper.CompositeDisposableHelper
+import app.api.ApiObserver
+import rx.CompositeDisposableHelper
 
 /**
  * 載入購物車資料.

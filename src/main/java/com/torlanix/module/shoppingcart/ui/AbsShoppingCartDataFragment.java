@@ -11,7 +11,7 @@ import app.cms.AppConfig;
 import locator.DependencyContainer;
 import locator.ServiceLocator;
 
-import rxdisposable.CompositeDisposableHelper;
+import rx.CompositeDisposableHelper;
 
 @Deprecated
 public class AbsShoppingCartDataFragment extends ActionBarFragment {

@@ -69,7 +69,7 @@ import router.AppRouter;
 
 import app.modules.ModuleRegistry;
 
-import rxdisposable.CompositeDisposableHelper;
+import rx.CompositeDisposableHelper;
 
 public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements ShoppingCartView {
     /**

@@ -46,7 +46,7 @@ import app.dispatch.SharedPrefsStore;
 
 import javax.inject.Provider;
 
-import rxutil.CompositeDisposableHelper;
+import rx.CompositeDisposableHelper;
 
 import app.cytero.CyteRoPreferences;
 
@@ -129,7 +129,7 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3 implements Co
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+        AnalyticsTracker tracker = AnalyticsTracker.instance;
         AnalyticsTracker.getInstance().trackScreenView(getString(StringRes2.fa_e_coupon_history), null, null, false);
     }
 

@@ -22,7 +22,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.cms.AppConfig
-import o2.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import q6.CommonLayoutRes
 import q6.R_string_common
 import app.coupon5.IdRes2

@@ -4,8 +4,8 @@ import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList;
 
 import couponlist.SelectableCouponItem;
 
-import rxutil.ApiObserver;
-import rxutil.Logger;
+import app.api.ApiObserver;
+import app.log.Logger;
 
 /**
  * Updates one coupon's usage dates from the status response and then notifies the owner.

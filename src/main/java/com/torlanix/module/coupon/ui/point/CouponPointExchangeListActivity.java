@@ -141,7 +141,7 @@ public class CouponPointExchangeListActivity
 
     @Override public void onResume() {
         super.onResume();
-        AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+        AnalyticsTracker tracker = AnalyticsTracker.instance;
         AnalyticsTracker.getInstance().logEvent(getString(R.string.fa_loyaltyPoint_to_CyteRo_list), null, null, false);
         // Data is reloaded on every resume, including the return from an exchange. Each load
         // therefore replaces the list rather than appending to it.

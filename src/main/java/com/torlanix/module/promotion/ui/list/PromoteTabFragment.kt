@@ -8,7 +8,7 @@ import app.rx.AnalyticsTracker
 import app.api.WebApiClient
 import com.torlanix.data.model.promotion.PromotionTab
 import app.cms.AppConfig
-import logging.Logger
+import app.log.Logger
 import ui.observer.SwitchingObserver
 import promotion.PromotionStrings
 import app.dispatch.ColorRes

@@ -19,7 +19,7 @@ import promotionres.IdRes2
 import promotionres.PromotionLayouts
 import promotionres.PromotionStrings
 import sorting.SortType
-import tools.Logger
+import app.log.Logger
 import app.api.WebApiClient
 
 class PromotionListFragment : ActionBarFragment() {

@@ -15,7 +15,7 @@ import fragmentswitch.FragmentSwitcher
 import promotionres.IdRes2
 import promotionres.PromotionLayouts
 import toolbarcontrol.ToolbarController
-import tools.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 import viewutil.BackPressHandler
 import app.util2.ViewFinder
 

@@ -1,0 +1,178 @@
+package app.rx
+
+import android.app.Application
+import android.util.Log
+import app.repo.TrackingSink
+
+/**
+ * The app's analytics front: every screen view, event and user property the screens send goes
+ * through this singleton. Firebase Analytics and Facebook are not wired in yet, so each call is
+ * kept in-process: written to logcat and held in [events] (the most recent [MAX_EVENTS]) and
+ * [userProperties].
+ */
+class AnalyticsTracker(val app: AppWrapper) : TrackingSink {
+
+    /** The application the tracker runs in. */
+    class AppWrapper(val application: Application)
+
+    /**
+     * One tracked call: [type] is [TYPE_SCREEN], [TYPE_EVENT] or [TYPE_ITEM], [name] the call
+     * that sent it, [values] its arguments in string form (a screen view's first value is the
+     * screen name).
+     */
+    data class TrackedEvent(val type: String, val name: String, val values: List<String?>)
+
+    private val recent = ArrayDeque<TrackedEvent>()
+    private val properties = LinkedHashMap<String, String?>()
+
+    /** The most recent tracked calls, oldest first. */
+    val events: List<TrackedEvent>
+        get() = synchronized(recent) { recent.toList() }
+
+    /** The user properties set so far (user id, gender, birthday, payment and shipping type). */
+    val userProperties: Map<String, String?>
+        get() = synchronized(properties) { LinkedHashMap(properties) }
+
+    // Values are kept as strings, so no Context or view passed by a caller is held on to.
+    private fun record(type: String, name: String, values: Array<out Any?>) {
+        val event = TrackedEvent(type, name, values.map { it?.toString() })
+        synchronized(recent) {
+            recent.addLast(event)
+            while (recent.size > MAX_EVENTS) recent.removeFirst()
+        }
+        Log.d(TAG, "$type $name ${event.values}")
+    }
+
+    private fun setProperty(key: String, value: Any?) {
+        synchronized(properties) { properties[key] = value?.toString() }
+        Log.d(TAG, "property $key=$value")
+    }
+
+    // TrackingSink
+
+    override fun trackScreen(screenName: String?) = record(TYPE_SCREEN, "trackScreen", arrayOf(screenName))
+
+    override fun trackItem(itemId: String?, itemName: String?, itemPrice: Double?, sku: String?, skuId: String?, skuName: String?) =
+        record(TYPE_ITEM, "trackItem", arrayOf(itemId, itemName, itemPrice, sku, skuId, skuName))
+
+    override fun trackPurchase(affiliation: String?, revenue: String?, tax: Double?, shipping: String?, currency: String?) =
+        record(TYPE_EVENT, "trackPurchase", arrayOf(affiliation, revenue, tax, shipping, currency))
+
+    override fun trackEvent(category: String?, action: String?, label: String?) =
+        record(TYPE_EVENT, "trackEvent", arrayOf(category, action, label))
+
+    override fun trackAction(category: String?, action: String?) =
+        record(TYPE_EVENT, "trackAction", arrayOf(category, action))
+
+    /** A tracked click or event with the screen, page URL and sale page it happened on. */
+    fun trackEvent(category: String?, action: String?, label: String?, screenName: String?, url: String?, salePageId: Any?) =
+        record(TYPE_EVENT, "trackEvent", arrayOf(category, action, label, screenName, url, salePageId))
+
+    // Screen views: the first value is the screen name.
+
+    fun trackScreen(vararg values: Any?) = record(TYPE_SCREEN, "trackScreen", values)
+    fun trackScreenView(vararg values: Any?) = record(TYPE_SCREEN, "trackScreenView", values)
+    fun trackViewEvent(vararg values: Any?) = record(TYPE_SCREEN, "trackViewEvent", values)
+    fun sendScreenView(vararg values: Any?) = record(TYPE_SCREEN, "sendScreenView", values)
+    fun sendScreenName(vararg values: Any?) = record(TYPE_SCREEN, "sendScreenName", values)
+    fun sendFaScreen(vararg values: Any?) = record(TYPE_SCREEN, "sendFaScreen", values)
+    fun sendFaScreenName(vararg values: Any?) = record(TYPE_SCREEN, "sendFaScreenName", values)
+    fun sendGaScreen(vararg values: Any?) = record(TYPE_SCREEN, "sendGaScreen", values)
+    fun sendGaScreenName(vararg values: Any?) = record(TYPE_SCREEN, "sendGaScreenName", values)
+    fun sendFirebaseScreen(vararg values: Any?) = record(TYPE_SCREEN, "sendFirebaseScreen", values)
+    fun setScreenName(vararg values: Any?) = record(TYPE_SCREEN, "setScreenName", values)
+    fun logScreenView(vararg values: Any?) = record(TYPE_SCREEN, "logScreenView", values)
+    fun logFaScreen(vararg values: Any?) = record(TYPE_SCREEN, "logFaScreen", values)
+    fun logGaScreen(vararg values: Any?) = record(TYPE_SCREEN, "logGaScreen", values)
+
+    // Events: the name is the call, the values its arguments.
+
+    fun track(vararg values: Any?) = record(TYPE_EVENT, "track", values)
+    fun trackEvent(vararg values: Any?) = record(TYPE_EVENT, "trackEvent", values)
+    fun trackGaEvent(vararg values: Any?) = record(TYPE_EVENT, "trackGaEvent", values)
+    fun trackFaEvent(vararg values: Any?) = record(TYPE_EVENT, "trackFaEvent", values)
+    fun trackClick(vararg values: Any?) = record(TYPE_EVENT, "trackClick", values)
+    fun trackDetail(vararg values: Any?) = record(TYPE_EVENT, "trackDetail", values)
+    fun trackCategory(vararg values: Any?) = record(TYPE_EVENT, "trackCategory", values)
+    fun trackSelectContent(vararg values: Any?) = record(TYPE_EVENT, "trackSelectContent", values)
+    fun trackSearch(vararg values: Any?) = record(TYPE_EVENT, "trackSearch", values)
+    fun trackSortOrder(vararg values: Any?) = record(TYPE_EVENT, "trackSortOrder", values)
+    fun trackShareClick(vararg values: Any?) = record(TYPE_EVENT, "trackShareClick", values)
+    fun trackSku(vararg values: Any?) = record(TYPE_EVENT, "trackSku", values)
+    fun trackAddToCart(vararg values: Any?) = record(TYPE_EVENT, "trackAddToCart", values)
+    fun trackAddToCartItem(vararg values: Any?) = record(TYPE_EVENT, "trackAddToCartItem", values)
+    fun trackAddToCartEvent(vararg values: Any?) = record(TYPE_EVENT, "trackAddToCartEvent", values)
+    fun trackBuyNow(vararg values: Any?) = record(TYPE_EVENT, "trackBuyNow", values)
+    fun trackCheckoutStep(vararg values: Any?) = record(TYPE_EVENT, "trackCheckoutStep", values)
+    fun trackPurchase(vararg values: Any?) = record(TYPE_EVENT, "trackPurchase", values)
+    fun trackTransaction(vararg values: Any?) = record(TYPE_EVENT, "trackTransaction", values)
+    fun trackPromotion(vararg values: Any?) = record(TYPE_EVENT, "trackPromotion", values)
+    fun trackPromotionClick(vararg values: Any?) = record(TYPE_EVENT, "trackPromotionClick", values)
+    fun trackRemoveBackInStockAlert(vararg values: Any?) = record(TYPE_EVENT, "trackRemoveBackInStockAlert", values)
+    fun trackRegistration(vararg values: Any?) = record(TYPE_EVENT, "trackRegistration", values)
+    fun trackLoginStart(vararg values: Any?) = record(TYPE_EVENT, "trackLoginStart", values)
+    fun trackLoginFinish(vararg values: Any?) = record(TYPE_EVENT, "trackLoginFinish", values)
+    fun trackLoginComplete(vararg values: Any?) = record(TYPE_EVENT, "trackLoginComplete", values)
+    fun trackLoginStatus(vararg values: Any?) = record(TYPE_EVENT, "trackLoginStatus", values)
+    fun trackAppOpen(vararg values: Any?) = record(TYPE_EVENT, "trackAppOpen", values)
+    fun trackPushOpen(vararg values: Any?) = record(TYPE_EVENT, "trackPushOpen", values)
+    fun trackNotification(vararg values: Any?) = record(TYPE_EVENT, "trackNotification", values)
+    fun trackDeepLink(vararg values: Any?) = record(TYPE_EVENT, "trackDeepLink", values)
+    fun handleDynamicLink(vararg values: Any?) = record(TYPE_EVENT, "handleDynamicLink", values)
+    fun logEvent(vararg values: Any?) = record(TYPE_EVENT, "logEvent", values)
+    fun logOpenUri(vararg values: Any?) = record(TYPE_EVENT, "logOpenUri", values)
+    fun logSearchEvent(vararg values: Any?) = record(TYPE_EVENT, "logSearchEvent", values)
+    fun logWishlistAdd(vararg values: Any?) = record(TYPE_EVENT, "logWishlistAdd", values)
+    fun logWishlistItem(vararg values: Any?) = record(TYPE_EVENT, "logWishlistItem", values)
+    fun sendEvent(vararg values: Any?) = record(TYPE_EVENT, "sendEvent", values)
+    fun sendGaEvent(vararg values: Any?) = record(TYPE_EVENT, "sendGaEvent", values)
+    fun sendGaAction(vararg values: Any?) = record(TYPE_EVENT, "sendGaAction", values)
+    fun sendFaEvent(vararg values: Any?) = record(TYPE_EVENT, "sendFaEvent", values)
+    fun sendFaCheckoutStep(vararg values: Any?) = record(TYPE_EVENT, "sendFaCheckoutStep", values)
+    fun sendClickEvent(vararg values: Any?) = record(TYPE_EVENT, "sendClickEvent", values)
+    fun sendLoginEvent(vararg values: Any?) = record(TYPE_EVENT, "sendLoginEvent", values)
+    fun sendFilterEvent(vararg values: Any?) = record(TYPE_EVENT, "sendFilterEvent", values)
+    fun sendAddToCart(vararg values: Any?) = record(TYPE_EVENT, "sendAddToCart", values)
+    fun sendAddToCartClick(vararg values: Any?) = record(TYPE_EVENT, "sendAddToCartClick", values)
+    fun sendBackInStockEvent(vararg values: Any?) = record(TYPE_EVENT, "sendBackInStockEvent", values)
+    fun sendPurchase(vararg values: Any?) = record(TYPE_EVENT, "sendPurchase", values)
+    fun sendTransaction(vararg values: Any?) = record(TYPE_EVENT, "sendTransaction", values)
+
+    // User properties.
+
+    fun setUserId(userId: Any?) = setProperty("user_id", userId)
+    fun setGender(gender: Any?) = setProperty("gender", gender)
+    fun setBirthday(birthday: Any?) = setProperty("birthday", birthday)
+    fun setPaymentType(paymentType: Any?) = setProperty("payment_type", paymentType)
+    fun setPayType(payType: Any?) = setProperty("payment_type", payType)
+    fun setShippingType(shippingType: Any?) = setProperty("shipping_type", shippingType)
+
+    companion object {
+        private const val TAG = "AnalyticsTracker"
+        const val TYPE_SCREEN = "screen"
+        const val TYPE_EVENT = "event"
+        const val TYPE_ITEM = "item"
+
+        /** How many recent calls [events] keeps. */
+        const val MAX_EVENTS = 200
+
+        /** Set once by the application at start. */
+        @get:JvmName("peekInstance")
+        lateinit var instance: AnalyticsTracker
+
+        @JvmStatic
+        fun getInstance(): AnalyticsTracker = instance
+
+        @JvmStatic
+        fun get(): AnalyticsTracker = instance
+
+        @JvmStatic
+        fun current(): AnalyticsTracker = instance
+
+        @JvmStatic
+        fun tracker(): AnalyticsTracker = instance
+
+        @JvmStatic
+        fun getTracker(): AnalyticsTracker = instance
+    }
+}
