@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.dispatch.StringRes2
 import com.torlanix.ui.QtyLayout
-import app.nav.ToastUtils
+import toast.ToastUtils
 
 /**
  * Keeps the typed quantity between 1 and the layout's maximum quantity.

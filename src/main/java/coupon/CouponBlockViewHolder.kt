@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.brivanor.registration.IdRes2
 import app.shoppingcart.checksalepage.CheckSaleCallbacks
 import app.shoppingcart.checksalepage.CheckSalePageAdapter.ItemViewHolder
-import app.util2.lazyFindViewById
+import app.util2.lazyFindViewIn as lazyFindViewById
 import cartdata.CartItemData
 import couponitem.CouponItemView
 

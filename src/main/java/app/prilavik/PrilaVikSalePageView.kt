@@ -14,7 +14,7 @@ import app.brivanor.registration.LayoutRes
 import app.nav.AppVersion
 import app.rx.AnalyticsTracker
 import app.shared.ThemeManager
-import app.util.ToastHelper
+import toast.ToastUtils as ToastHelper
 import app.util2.ViewClickHelper
 import cartevent.AddToShoppingCartMode
 import com.torlanix.data.model.apiresponse.ReturnCode

@@ -13,7 +13,7 @@ import app.dispatch.R
 import app.nav.AppNavigator
 import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail
 import price.ExchangedPriceReplacer.Companion.parseLocalCurrency
-import spannable.SpanUtils
+import text.SpanUtils
 
 /**
  * Subclasses pass null instead of attrs to the base view, so XML attributes given to this view are

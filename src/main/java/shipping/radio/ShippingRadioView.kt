@@ -41,7 +41,7 @@ import shippingprofile.ShippingType
 import shoppingcart.R
 
 import spans.RoundedTagSpan
-import spans.SpanUtils
+import text.SpanUtils
 
 import ui.ColorUtils
 import ui.DensityUtils

@@ -39,7 +39,7 @@ import app.shoppingcart.PhantomMemberCallback;
 import app.shoppingcart.RegistrationSettingCallback;
 import app.shoppingcart.SendToCartCallback;
 import app.util2.CrashlyticsLogger;
-import app.widget.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Runs the shopping cart requests and stores each subscription in the helper's composite

@@ -48,7 +48,7 @@ import cartevent.AddToShoppingCartMode
 import cartevent.ProductPageCartTracker
 import theme.ColorUtils
 import theme.ThemeManager
-import ui.ToastUtils
+import toast.ToastUtils
 import app.util2.CrashlyticsLogger
 import util.lazyFindActivityView
 import webflow.DefaultWebFlow

@@ -33,7 +33,7 @@ import app.productreview.ReviewViewHolder
 import route.BundleArgs
 import app.rx.AnalyticsTracker
 import settings.AppSettings
-import span.SpanUtils
+import text.SpanUtils
 import subcategory.SubCategoryToggleController
 import app.util2.StringUtils
 import viewholder.CountdownViewHolder
