@@ -6,7 +6,7 @@ import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import app.common.BrightnessController
-import app.util.KeyboardUtils
+import app.util2.KeyboardUtils
 
 class WebViewBridge(private val webView: WebView) {
 

@@ -41,7 +41,7 @@ import couponview.CouponListItemView
 import dialog.DialogHelper
 import dialoglistener.DialogClickListeners
 import footer.FooterView
-import keyboard.KeyboardUtils
+import app.util2.KeyboardUtils
 import loginres.AnalyticsStringResources
 import navigation.SalePageNavigator
 import promotionholder.PromotionInfoViewHolder

@@ -21,7 +21,7 @@ import app.coupon5.DrawableRes2
 import app.coupon5.IdRes2
 import app.coupon5.LayoutRes
 import app.coupon5.StringRes2
-import datetime.DateTimeUtils
+import app.util.DateTimeUtils
 import app.cytero.CyteRoUtils
 import java.lang.ref.WeakReference
 import java.util.Date

@@ -39,7 +39,7 @@ import app.cart.PasswordPresenterArgs
 import app.cms.AppConfig
 import app.cms.CmsPreferences
 import app.core.DensityUtils
-import app.util2.DateTimeUtils
+import app.util.DateTimeUtils
 import app.dispatch.DialogHelper
 import app.hotsale.HotSaleRankingItem
 import app.itemtag.GroupItem

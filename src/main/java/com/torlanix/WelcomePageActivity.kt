@@ -38,7 +38,7 @@ import theme.ColorUtils
 import theme.ThemeColorKey
 import theme.ThemeManager
 import tracking.ReminderState
-import util.NetworkUtils
+import app.util2.NetworkUtils
 import app.welcomepage.FetchDataCoroutine
 import app.welcomepage.WelcomePageViewModel
 import kotlin.system.exitProcess

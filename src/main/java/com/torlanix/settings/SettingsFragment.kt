@@ -36,7 +36,7 @@ import com.torlanix.servicedescription.ServiceDescriptionFragment
 import com.torlanix.settings.licenses.LicensesFragment
 import com.torlanix.switchemaillang.SwitchEmailLangFragment
 import app.util2.ImageLoader
-import commonutil.NetworkUtils
+import app.util2.NetworkUtils
 import debug.ShopHomePageArrangeActivty
 import dialog.DialogHelper
 import io.reactivex.disposables.Disposable
@@ -73,7 +73,7 @@ import app.settings.data.SettingsItemBuilder
 import app.settings.data.SettingsPresenter
 import app.settings.data.SettingsView
 import settingslogic.TelriNexCallback
-import timeutil.DateTimeUtils
+import app.util.DateTimeUtils
 import app.nav.AppInfoIntentFactory
 import app.nav.AppNavigator
 import app.nav.AppVersion

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import datetime.DateRangeFormatter
-import datetime.DateTimeUtils
+import app.util.DateTimeUtils
 import promotion.IdRes
 import java.util.concurrent.TimeUnit
 
