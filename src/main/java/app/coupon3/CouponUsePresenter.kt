@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import app.util2.StringUtils
 import com.torlanix.data.model.php.PhpCouponUseStatus
 import io.reactivex.disposables.CompositeDisposable
-import o2.PageObserver
+import app.rx.PageObserver
 
 class CouponUsePresenter(
     private val view: CouponUseView,

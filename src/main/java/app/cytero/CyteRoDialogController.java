@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.cms.AppConfig;
 import app.coupon.CouponCheckData;
 import app.dispatch.MainActivityDialogListener;
-import app.dispatch.TimeProvider;
+import app.rx.TimeProvider;
 import app.feature.MemberFeature;
 import app.modules.ModuleRegistry;
 import app.modules.coupon.CouponModule;

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import app.cms.AppConfig
 import app.debug.LanguageSettings
 import app.dispatch.SharedPrefsStore
+import app.rx.RxUtils as CmsModuleLoader
 import com.torlanix.retrofit.TorlaNixApiClient
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import app.dispatch.ActionBarHelper
 import app.dispatch.StringRes2
-import app.logging.log
+import app.log.log
 import base.error.ErrorResult
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.log.Logger as ErrorLogger
 import kotlinx.coroutines.Job as c1_2
 import preference.CmsPreference
 import productcard.ProductCardItem

@@ -31,7 +31,7 @@ import app.debug.LanguageSettings
 import layouttemplate.LayoutTemplateFragment
 import localeutils.getExchangeRate
 import localeutils.isDefaultLanguage
-import logging.log
+import app.log.log
 import productcard.CouponProductItem
 import productcard.ProductCardAttribute
 import productcard.ProductListAttributes

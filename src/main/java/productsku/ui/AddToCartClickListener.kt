@@ -6,7 +6,7 @@ import app.cart.AddToCartApi
 import app.common.ArrayUtils
 import app.dispatch.StringRes2
 import app.nav.AppVersion
-import app.observer.PageObserver
+import app.rx.PageObserver
 import app.rx.AnalyticsTracker
 import app.util2.DebouncedClickListener
 import com.torlanix.data.model.salepage.SKUPropertySet

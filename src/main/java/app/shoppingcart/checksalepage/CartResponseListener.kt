@@ -2,7 +2,7 @@ package app.shoppingcart.checksalepage
 
 import cart.ShoppingCartCallback
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
-import observer.PageObserver
+import app.rx.PageObserver
 
 /**
  * Action codes: 0 refresh promotions, 1 first load; 2, fixed by the lambda constructor, hands the
