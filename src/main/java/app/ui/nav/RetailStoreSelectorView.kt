@@ -13,7 +13,7 @@ import app.common.ThemeManager
 import app.databinding.ActionbarRetailStoreSelectorBinding
 import app.dispatch.ColorRes
 import app.dispatch.LayoutRes
-import app.extensions.layoutInflater
+import app.util2.layoutInflater
 
 /**
  * 智能零售選店店家更改view

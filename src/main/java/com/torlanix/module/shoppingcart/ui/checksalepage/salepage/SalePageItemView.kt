@@ -39,7 +39,7 @@ import shoppingcart.R
 import theme.ThemeManager
 import utils.ButtonUtils
 import app.util2.ImageLoader
-import utils.layoutInflater
+import app.util2.layoutInflater
 import utils.stripLeadingDigits
 import viewutil.ViewUtils
 import java.math.BigDecimal
