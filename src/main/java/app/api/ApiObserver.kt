@@ -1,15 +1,16 @@
 package app.api
 
+import app.log.Logger
 import io.reactivex.subscribers.DisposableSubscriber
 
 /**
- * Subscriber for API calls: subclasses handle each result in onNext; an error is logged unless a
- * subclass handles it, and completion needs no handling.
+ * Subscriber for API streams: subclasses handle each result in [onNext]; errors are logged
+ * unless a subclass handles them itself.
  */
 abstract class ApiObserver<T> : DisposableSubscriber<T>() {
 
     override fun onError(e: Throwable) {
-        Logger.log(e)
+        Logger.logError(e)
     }
 
     override fun onComplete() {

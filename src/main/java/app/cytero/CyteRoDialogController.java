@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 import app.cms.AppConfig;
 import app.coupon.CouponCheckData;
 import app.dispatch.MainActivityDialogListener;
-import app.dispatch.TimeProvider;
+import app.rx.TimeProvider;
 import feature.MemberFeature;
 import app.modules.ModuleRegistry;
 import app.modules.coupon.CouponModule;
-import app.rx.CompositeDisposableHelper;
+import rx.CompositeDisposableHelper;
 
 import com.torlanix.MainActivity;
 import com.torlanix.MainViewModel;

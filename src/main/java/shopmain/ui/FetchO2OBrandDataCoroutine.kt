@@ -2,8 +2,8 @@ package shopmain.ui
 
 import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.shopapp.ShopMainFragmentV2
-import app.cms.AppConfig as ApplicationHolder
-import logging.Logger
+import app.cms.ApplicationHolder
+import app.log.Logger
 
 class FetchO2OBrandDataCoroutine(
     private val showErrors: Boolean,

@@ -32,14 +32,14 @@ import app.cart.store.ShoppingCartStore;
 import app.cms.AppConfig;
 import app.modules.ModuleRegistry;
 import app.api.ApiObserver;
-import app.observer.CompositeDisposableHelper;
-import app.observer.Logger;
+import rx.CompositeDisposableHelper;
+import app.log.Logger;
 import app.rx.RxUtils;
 import app.shoppingcart.PhantomMemberCallback;
 import app.shoppingcart.RegistrationSettingCallback;
 import app.shoppingcart.SendToCartCallback;
 import app.util2.CrashlyticsLogger;
-import app.widget.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Runs the shopping cart requests and stores each subscription in the helper's composite

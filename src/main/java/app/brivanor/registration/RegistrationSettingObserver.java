@@ -15,7 +15,7 @@ import app.dispatch.StringRes2;
 import app.brivanor.setting.BrivaNorSettings;
 import app.brivanor.setting.RegistrationSettingChecker;
 import app.api.ApiObserver;
-import app.observer.Logger;
+import app.log.Logger;
 import app.shoppingcart.RegistrationSettingCallback;
 import app.shoppingcart.RegistrationSettingDialogListener;
 

@@ -61,7 +61,7 @@ import payment.view.BankInstallmentView
 import payment.view.CompactPaymentView
 
 import app.api.ApiObserver
-import app.rx.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 
 /**
  * Salepage, the "Shipping & Payment" dialog

@@ -56,7 +56,7 @@ import views.ViewUtils;
 import theme.ColorUtils;
 
 import app.api.ApiObserver;
-import api.Logger;
+import app.log.Logger;
 
 import dialog.DialogHelper;
 

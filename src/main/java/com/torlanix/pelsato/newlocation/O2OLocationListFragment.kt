@@ -38,7 +38,7 @@ import dispatch.R
 import io.reactivex.subjects.ReplaySubject
 import app.nav.AppNavigator
 import app.api.ApiObserver
-import network.Logger
+import app.log.Logger
 import permission.FragmentPermissionRequester
 import permission.LocationPermission
 import scroll.LoadMoreScrollListener

@@ -64,7 +64,7 @@ import notice.SnackbarUtils
 import price.PointPriceFormatter
 
 import app.api.ApiObserver
-import reactive.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 
 import shoppingcart.ShoppingCartDataManager
 

@@ -59,7 +59,7 @@ import loginmodule.LoginMainViewModel
 
 import response.CdnResponseWrapper
 import app.api.ApiObserver
-import rx.Logger
+import app.log.Logger
 
 import menu.MenuItemProvider
 

@@ -21,7 +21,7 @@ import di.DependencyContainer
 import di.ServiceLocator
 import gsonutil.GsonHolder
 import app.api.ApiObserver
-import rxhelper.CompositeDisposableHelper
+import rx.CompositeDisposableHelper
 
 /**
  * 載入購物車資料.

@@ -5,7 +5,7 @@ import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList;
 import couponlist.SelectableCouponItem;
 
 import app.api.ApiObserver;
-import rxutil.Logger;
+import app.log.Logger;
 
 /**
  * Updates one coupon's usage dates from the status response and then notifies the owner.
