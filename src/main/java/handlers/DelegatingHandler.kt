@@ -21,7 +21,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.util2.ImageLoader
-import display.DensityUtils
+import ui.DensityUtils
 import host.LinkHost
 import openchat.OpenChatCreationInfo
 import org.json.JSONException

@@ -32,9 +32,9 @@ import com.torlanix.product.secondscreen.JaldaBexFragment;
 
 import productitem.ProductCategoryItem;
 
-import ui.ThemeManager;
+import theme.ThemeManager;
 
-import viewutils.ViewUtils;
+import views.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

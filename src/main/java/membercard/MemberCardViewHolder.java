@@ -24,8 +24,8 @@ import com.torlanix.ui.MemberCardView;
 
 import java.util.TimeZone;
 
-import i3.ThemeManager;
-import jg.ViewUtils;
+import theme.ThemeManager;
+import views.ViewUtils;
 import app.cms.AppConfig;
 import lf.ContextHelper;
 import m6.RegistrationSettingChecker;

@@ -27,11 +27,11 @@ import res.ColorRes
 import res.IdRes
 import res.PromotionLayouts
 import shophome.ShopHomeResourceIds
-import ui.ColorUtils
+import theme.ColorUtils
 import ui.DensityUtils
 import ui.TextBinding
-import ui.ThemeManager
-import widget.ViewUtils
+import theme.ThemeManager
+import views.ViewUtils
 
 class PromoteSalePageView @JvmOverloads constructor(
     context: Context,

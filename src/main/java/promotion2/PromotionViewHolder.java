@@ -11,7 +11,7 @@ import app.cms.data.PromotionUtils;
 import app.common.PromotionTexts;
 import app.ui.viewtype.PromotionInfoItem;
 import com.torlanix.data.model.promotion.v2.PromotionV2Data;
-import uiutil.ViewUtils;
+import views.ViewUtils;
 import promotionres.IdRes;
 import promotionres.PromotionStrings;
 import promotedetail.PromoteDetailState;

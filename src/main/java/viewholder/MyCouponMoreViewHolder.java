@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import couponres.CouponIds;
 import recycler.BaseViewHolder;
-import app.core.ThemeManager;
+import theme.ThemeManager;
 
 public class MyCouponMoreViewHolder extends BaseViewHolder {
     public TextView moreButton;

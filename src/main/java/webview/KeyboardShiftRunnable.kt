@@ -3,7 +3,7 @@ package webview
 import android.graphics.Rect
 import android.view.View
 import com.torlanix.web.WebViewWithControlsFragment
-import cms.viewholder.DensityUtils
+import ui.DensityUtils
 
 // Shifts the view up and scrolls the web view while the soft keyboard covers the content
 internal class KeyboardShiftRunnable(private val view: View, private val offsetDp: Float, private val fragment: WebViewWithControlsFragment) : Runnable {

@@ -24,7 +24,7 @@ import app.keyframeanimation.BaseKeyframeAnimation;
 import app.keyframeanimation.PathKeyframeAnimation;
 import app.keyframeanimation.PointKeyframeAnimation;
 
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 
 import app.couponview.ViewBinder;
 import app.couponview.CouponClickListener;

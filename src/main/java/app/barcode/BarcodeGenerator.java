@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 
 import com.google.zxing.BarcodeFormat;
 
-import app.display.DensityUtils;
+import ui.DensityUtils;
 
 public class BarcodeGenerator {
 

@@ -25,8 +25,8 @@ import app.common.BrightnessController;
 
 import com.google.zxing.BarcodeFormat;
 
-import app.theme.DensityUtils;
-import app.theme.ThemeManager;
+import ui.DensityUtils;
+import theme.ThemeManager;
 
 import app.selector.ClickableStyler;
 import app.selector.NavigationManager;

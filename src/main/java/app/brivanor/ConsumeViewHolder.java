@@ -20,7 +20,7 @@ import com.torlanix.brivanor.ui.BrivanorConsumeView;
 
 import java.util.ArrayList;
 
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * Base holder for member consumption rows; each subclass binds a MemberConsumeInfo in its own

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.torlanix.activity.NyBaseActionBarActivity;
 
-import app.display.DensityUtils;
+import ui.DensityUtils;
 import app.res.R;
 import app.util2.CrashlyticsLogger;
 import app.util2.TypeUtils;

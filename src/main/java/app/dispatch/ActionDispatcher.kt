@@ -60,7 +60,7 @@ import app.coupon5.LayoutRes
 import couponview.GiftCouponPageView
 import renvetro.DeliveryOptionAdapter
 import dialog.DialogHelper
-import display.DisplayUtils
+import app.backinstock.DisplayUtils
 import display.IconDrawables
 import dynamiclink.DynamicLinkHelper
 import dynamiclink.DynamicLinkParameters

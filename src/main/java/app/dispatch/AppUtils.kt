@@ -15,7 +15,7 @@ import scopes.ScopeItem
 import shophome.ShopHomeResourceIds
 import special.SpecialFqNames
 import utilcollections.ScopeCollection
-import view.ViewUtils
+import views.ViewUtils
 
 object AppUtils {
     @JvmStatic

@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.animation.ValueWrapper;
-import app.core.ThemeManager;
+import theme.ThemeManager;
 import app.dispatch.IdRes2;
 import app.dispatch.LayoutRes;
 import app.shared2.CityAreaHolder;
 import app.shophome.ShopHomeResourceIds;
-import app.viewutils.ViewUtils;
+import views.ViewUtils;
 
 import com.torlanix.data.model.newo2o.CityAreaDataAreaList;
 import com.torlanix.data.model.newo2o.CityAreaListData;

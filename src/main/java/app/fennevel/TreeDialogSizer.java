@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 
-import app.core.DensityUtils;
+import ui.DensityUtils;
 import app.ui.DimensionUtils;
 
 import com.torlanix.data.model.newo2o.CityAreaListRoot;

@@ -3,7 +3,7 @@ package app.firebase
 import android.content.Context
 import android.view.WindowManager
 import core.R
-import display.DensityUtils
+import ui.DensityUtils
 
 class DisplayHelper(context: Context, mode: Int) {
     /**

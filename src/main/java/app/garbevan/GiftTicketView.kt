@@ -26,7 +26,7 @@ import app.cytero.CyteRoUtils
 import java.lang.ref.WeakReference
 import java.util.Date
 import ui.DensityUtils
-import ui.ThemeManager
+import theme.ThemeManager
 import app.util2.ImageLoader
 import util.lazyFindViewIn
 

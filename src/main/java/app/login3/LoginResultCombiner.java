@@ -32,7 +32,7 @@ import app.brivanor.RegistrationSettingChecker;
 import app.network.ApiResponse;
 import app.router4.BrivaNorSettingRouter;
 import app.routing.AppRouter;
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 
 import com.torlanix.data.model.cytero.CyteRoFirstDownloadByAutoResponse;
 import com.torlanix.data.model.brivanor.RegistrationSettingMember;

@@ -38,7 +38,7 @@ import app.api3.ApiResultCode
 import app.cart.PasswordPresenterArgs
 import app.cms.AppConfig
 import app.cms.CmsPreferences
-import app.core.DensityUtils
+import ui.DensityUtils
 import app.util2.DateTimeUtils
 import app.dispatch.DialogHelper
 import app.hotsale.HotSaleRankingItem

@@ -15,7 +15,7 @@ import app.util2.ImageLoader;
 
 import com.torlanix.data.model.shoppingcart.prilavik.SalePage;
 
-import uiutil.ThemeManager;
+import theme.ThemeManager;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import app.brivanor.registration.IdRes2
 import app.brivanor.registration.LayoutRes
 import app.nav.AppVersion
 import app.rx.AnalyticsTracker
-import app.shared.ThemeManager
+import theme.ThemeManager
 import app.util.ToastHelper
 import app.util2.ViewClickHelper
 import cartevent.AddToShoppingCartMode

@@ -7,7 +7,7 @@ import branding.BrandingHelper
 import com.torlanix.staffboarddetail.IxroRixDetailFragment
 import resources.R
 import share.ShareContent
-import theme.AppTheme
+import theme.ThemeManager as AppTheme
 import theme.AppThemeUtils
 import app.nav.ContentDescriptions
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import uiutil.DensityUtils;
+import ui.DensityUtils;
 
 /**
  * Simple conversion from dp to pixels.

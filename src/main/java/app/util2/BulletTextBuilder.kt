@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.DisplayMetrics
 import androidx.annotation.ColorInt
 import app.span.BulletColorSpan
-import app.ui.DensityUtils
+import ui.DensityUtils
 
 internal class BulletTextBuilder {
 

@@ -20,7 +20,7 @@ import com.torlanix.ui.AddShoppingCartButton;
 
 import app.dispatch.ColorRes;
 
-import cms.viewholder.DensityUtils;
+import ui.DensityUtils;
 
 import java.util.Arrays;
 
@@ -28,7 +28,7 @@ import app.popup2.DimensionUtils;
 
 import app.common.PriceLabel;
 
-import app.core.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * Row for one sale page in the reach-quantity list: images, title, prices and an add-to-cart

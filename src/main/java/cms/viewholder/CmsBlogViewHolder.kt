@@ -17,8 +17,8 @@ import app.dispatch.StringRes2
 import app.common.AdultCensorSettings
 import app.common.YoutubeUrl
 import app.util2.ImageLoader
-import app.barcode.ThemeManager
-import app.ui.ViewUtils
+import theme.ThemeManager
+import views.ViewUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.torlanix.cms.views.CmsImageView
 import com.torlanix.product.secondscreen.ui.YoutubeThumbnailImageView

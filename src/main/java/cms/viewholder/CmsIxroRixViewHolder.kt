@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import androidx.gridlayout.widget.GridLayout
-import app.barcode.DensityUtils
+import ui.DensityUtils
 import app.cms.data.CmsPageAdapter
 import app.cms.model.CmsIxroRixData
 import app.cms.model.CmsIxroRixTitleData

@@ -10,9 +10,9 @@ import app.cms.model.CmsPromotionData
 import app.cms.view.CmsPromotionPagerAdapter
 import app.dispatch.ColorRes
 import app.dispatch.IdRes2
-import app.barcode.ThemeManager
+import theme.ThemeManager
 import app.listener.CouponClickAdapter
-import app.ui.ViewUtils
+import views.ViewUtils
 import com.google.android.gms.internal.clearcut.a_2
 import com.torlanix.base.views.custom.InfinityViewPager
 import com.torlanix.base.views.overflowindicator.OverflowIndicator

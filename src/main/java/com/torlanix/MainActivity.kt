@@ -96,7 +96,7 @@ import rxnet.ResponseTransformer
 import rxobserver.ApiObserver
 import sidebar2.SidebarState
 import toolbar.MenuState
-import userlevel.UserLevel
+import theme.UserLevel
 
 class MainActivity : RetrofitActivity(), ViewModelContract {
 

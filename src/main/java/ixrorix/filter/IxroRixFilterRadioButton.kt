@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.graphics.drawable.DrawableCompat
 import app.backinstock.DisplayUtils
 import app.dispatch.DrawableIds
-import ui.ColorUtils
-import ui.ThemeManager
+import theme.ColorUtils
+import theme.ThemeManager
 import views.ViewUtils
 import staff.StaffBoardFilter
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.dispatch.R
 import app.nav.AppNavigator
 import com.torlanix.product.deliverypayment.AlignedTypefaceSpan
-import util.ColorUtils
+import theme.ColorUtils
 
 /**
  * A payment method entry. This View can have an optional promotion tag and

@@ -13,7 +13,7 @@ import com.torlanix.category.ui.SmallListProductCardComponentView
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.px.salepagelist.SalePageListDisplay.ListType
 import com.torlanix.ui.SalePagePromoteBanner
-import density.DensityUtils
+import ui.DensityUtils
 import renvetro.DispatchingClickListener
 import app.cms.view.TopMsgClickListener
 import cartevent.SalePageCategoryTracker

@@ -30,7 +30,7 @@ import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.StoreLi
 
 import common.R as CommonR
 
-import drawables.ViewUtils
+import views.ViewUtils
 
 import price.FormattedPrice
 import price.PriceFormatHelper
@@ -43,10 +43,10 @@ import shoppingcart.R
 import spans.RoundedTagSpan
 import spans.SpanUtils
 
-import ui.ColorUtils
+import theme.ColorUtils
 import ui.DensityUtils
-import ui.DrawableUtils
-import ui.ThemeManager
+import theme.DrawableUtils
+import theme.ThemeManager
 
 import java.math.BigDecimal
 

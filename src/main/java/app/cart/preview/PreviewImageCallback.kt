@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import app.util.DensityUtils
+import app.common.util.DensityUtils
 import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreviewFragment
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target

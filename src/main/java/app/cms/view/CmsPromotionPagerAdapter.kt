@@ -11,7 +11,7 @@ import app.cms.data.CmsPromotionData
 import app.cms.view.InflaterUtils.inflaterFrom
 import app.dispatch.R
 import app.util2.ImageLoader
-import app.locale.ThemeManager
+import theme.ThemeManager
 import app.pager.CountedItemSource
 import app.util2.DateRangeFormatter
 import com.torlanix.data.model.cms.model.data.CmsPromotion

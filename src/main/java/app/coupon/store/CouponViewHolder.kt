@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.click.CouponClickAdapter
-import app.common.DensityUtils
-import app.common.ThemeManager
+import ui.DensityUtils
+import theme.ThemeManager
 import app.coupon5.DrawableRes2
 import app.coupon5.IdRes2
 import app.coupon5.StringRes2

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ThemeManager
+import theme.ThemeManager
 import app.coupon5.IdRes2
 import app.coupon5.LayoutRes
 import unnamed.ViewClickListener

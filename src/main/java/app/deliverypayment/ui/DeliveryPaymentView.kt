@@ -33,8 +33,8 @@ import payment.view.PaymentExpandableView
 
 import price.ExchangedPriceReplacer
 
-import utils.ColorUtils
-import utils.DensityUtils
+import theme.ColorUtils
+import ui.DensityUtils
 
 /**
  * Appends delivery and payment rows, tags and dividers to mLinear in call order; nothing here

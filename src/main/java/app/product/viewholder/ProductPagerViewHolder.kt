@@ -21,7 +21,7 @@ import app.common.YoutubeUrl
 import app.date.DateFormatter
 import app.dispatch.AppContextHolder
 import app.dispatch.R
-import app.display.DensityUtils
+import ui.DensityUtils
 import app.nav.AppNavigator
 import zc.ProductFragmentHolder
 import app.productreview.createReviewSummary

@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.ColorUtils
-import app.common.DensityUtils
-import app.common.ThemeManager
+import theme.ColorUtils
+import ui.DensityUtils
+import theme.ThemeManager
 import app.databinding.ActionbarRetailStoreSelectorBinding
 import app.dispatch.ColorRes
 import app.dispatch.LayoutRes

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import app.common.ThemeManager
+import theme.ThemeManager
 import app.databinding.TelriNexReminderBinding
 import app.dispatch.LayoutRes
 import app.dispatch.ViewModelContract

@@ -29,7 +29,7 @@ import dynamiclink.AnalyticsInfo
 import dynamiclink.DynamicLinkParameters
 import dynamiclink.DynamicLinks
 import errorcode.ErrorCodeFormatter
-import graphics.ViewUtils
+import views.ViewUtils
 import listener.ShareMenuListener
 import log.ExceptionLogger
 import menu.ShareMenuHelper

@@ -60,8 +60,8 @@ import screentracking.ScreenTracker
 import scroll.InfiniteScrollListener
 import share.ShareContent
 import shop.ShopSettings
-import theme.ShopThemeType
-import theme.ThemeColorHelper
+import theme.UserLevel as ShopThemeType
+import theme.ThemeManager as ThemeColorHelper
 import theme.ThemeSettings
 import typeface.NyTypefaceHelper
 

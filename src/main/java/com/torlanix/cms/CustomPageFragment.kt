@@ -23,7 +23,7 @@ import app.cms.data.CustomPageListener
 import app.cms.AppConfig
 import databinding.CustomPageBinding
 import dialog.DialogHelper
-import elevation.UserLevel
+import theme.UserLevel
 import menuitem.MenuItemProvider
 import ui.observer.SwitchingObserver
 import permission.FragmentPermissionRequester

@@ -19,7 +19,7 @@ import app.dispatch.DimenRes
 import app.dispatch.IdRes
 import app.dispatch.LayoutRes
 import app.dispatch.StringRes
-import app.display.DensityUtils
+import ui.DensityUtils
 import app.facebook.FacebookLoginManagerHolder
 import app.fanpage.FanPageAdapter
 import app.fanpage.LinkResolver

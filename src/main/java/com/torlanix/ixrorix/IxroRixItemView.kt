@@ -17,7 +17,7 @@ import com.torlanix.cms.views.CmsImageView
 import app.util2.ImageLoader
 import app.util2.ViewFinder
 
-import viewutil.DensityUtils
+import ui.DensityUtils
 
 /**
  * Staff board tile: a center-cropped image over a text group for staff name, brand and height.

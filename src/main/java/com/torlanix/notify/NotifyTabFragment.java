@@ -35,7 +35,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 import app.rx.AdvertisingIdProvider;
 import app.rx.RxUtils;
 
-import elevation.UserLevel;
+import theme.UserLevel;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;

@@ -61,7 +61,7 @@ import shoppingcart.ShoppingCartStrings
 import app.dispatch.ActionDispatcher
 import sku.ProductActionDispatcher
 import status.SalePageStatus
-import theme.DensityUtils
+import ui.DensityUtils
 import theme.DrawableUtils
 import theme.ThemeColors
 import theme.ThemeManager

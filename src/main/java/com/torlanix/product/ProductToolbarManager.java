@@ -23,11 +23,11 @@ import sharemenu.ShareMenuViewHolder;
 import sharemenu.ShareViewHolder;
 
 import ui.ColorMixer;
-import ui.ColorUtils;
+import theme.ColorUtils;
 import ui.DensityUtils;
-import ui.ThemeManager;
+import theme.ThemeManager;
 
-import viewutils.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Drives the product page toolbar: a centred logo plus a navigation icon and share icon that blend

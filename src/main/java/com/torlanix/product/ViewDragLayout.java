@@ -24,7 +24,7 @@ import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 import com.torlanix.product.secondscreen.JaldaBexFragment;
 
 import detail.PleasePullUpItem;
-import elevation.UserLevel;
+import theme.UserLevel;
 
 /**
  * Stacks two pages vertically, children 0 and 1, and swaps between them by dragging with

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import ui.UserLevel;
+import theme.UserLevel;
 
 import io.reactivex.disposables.Disposable;
 

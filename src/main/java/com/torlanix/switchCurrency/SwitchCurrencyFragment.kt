@@ -19,9 +19,9 @@ import app.dispatch.StringRes2
 import app.rx.AnalyticsTracker
 import app.storepickup.CheckedChangeListener
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import ui.ColorUtils
-import ui.DrawableUtils
-import ui.ThemeManager
+import theme.ColorUtils
+import theme.DrawableUtils
+import theme.ThemeManager
 import listeners.SnackbarActionListener
 
 class SwitchCurrencyFragment : ActionBarFragment() {

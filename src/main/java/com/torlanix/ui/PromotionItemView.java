@@ -29,8 +29,8 @@ import de.greenrobot.event.EventBus;
 import listeners.PromotionAdapter;
 import listeners.PromotionClickListener;
 
-import uikit.DensityUtils;
-import uikit.ThemeManager;
+import ui.DensityUtils;
+import theme.ThemeManager;
 
 import java.util.Arrays;
 import java.util.Objects;

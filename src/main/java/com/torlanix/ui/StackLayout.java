@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import uikit.DensityUtils;
+import ui.DensityUtils;
 
 /**
  * 由左至右排列子 View，超出寬度時換到下一行

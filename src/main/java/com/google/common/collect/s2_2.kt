@@ -21,8 +21,8 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.px.storestatussection.RetailStoreStatusSection
 import com.torlanix.reward.RewardPointTabFragment
 import app.common.ArrayUtils
-import app.core.DensityUtils
-import app.core.DrawableUtils
+import ui.DensityUtils
+import theme.DrawableUtils
 import app.coupon3.CouponBarcodeViewHolder
 import app.dispatch.ColorRes
 import app.dispatch.StringRes2

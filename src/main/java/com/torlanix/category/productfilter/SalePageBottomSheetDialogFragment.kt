@@ -20,7 +20,7 @@ import filter.ProductFilterParams
 import filter.ProductFilterRepositoryImpl
 import category.salepagelist.SalePageListParams
 import category.salepagelist.SalePageListPresenter
-import util.ThemeManager
+import theme.ThemeManager
 import viewmodel.ViewModelProperty
 
 /**

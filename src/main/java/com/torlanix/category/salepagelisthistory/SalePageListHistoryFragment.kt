@@ -33,10 +33,10 @@ import app.valnevik.ViewModelFactory
 import scroll.TabBarScrollListener
 import tabbar.TabBarController
 import cartevent.SalePageListHistoryTracker
-import util.ColorUtils
-import util.DensityUtils
-import util.ThemeManager
-import util.UserLevel
+import theme.ColorUtils
+import ui.DensityUtils
+import theme.ThemeManager
+import theme.UserLevel
 import java.util.Collections
 
 /**

@@ -29,7 +29,7 @@ import status.SalePageStatus
 
 import theme.ThemeManager
 
-import util.ViewUtils
+import views.ViewUtils
 
 import viewinit.AddShoppingCartButtonInitializer
 

@@ -74,7 +74,7 @@ import navigation.SalePageNavigator;
 import cytero.CyteroDestination;
 
 import app.backinstock.DisplayUtils;
-import theme.DensityUtils;
+import ui.DensityUtils;
 import theme.ColorUtils;
 import theme.UserLevel;
 

@@ -75,10 +75,10 @@ import simpleviewholder.DottedTextViewHolder
 import simpleviewholder.SimpleHeaderViewHolder
 import simpleviewholder.SimpleTextViewHolder
 import timeutil.DateTime
-import uiutils.ActionBarType
-import uiutils.ColorUtils
-import uiutils.DensityUtils
-import uiutils.IconFontUtils
+import theme.UserLevel as ActionBarType
+import theme.ColorUtils
+import ui.DensityUtils
+import theme.DrawableUtils as IconFontUtils
 import app.common.YoutubeUrl
 import java.util.ArrayList
 

@@ -73,15 +73,15 @@ import skuhelper.PointsPayItem
 import skuhelper.SalePageSKUHelper
 import skuhelper.SkuBackInStockLoader
 
-import styling.DensityUtils
-import styling.ThemeManager
+import ui.DensityUtils
+import theme.ThemeManager
 
 import app.util2.EnumHelper
 import app.util2.ImageLoader
 import app.util2.NetworkUtils
 import app.util2.ViewFinder
 
-import viewutil.ViewUtils
+import views.ViewUtils
 
 class SkuAddCartView @JvmOverloads constructor(
     context: Context,

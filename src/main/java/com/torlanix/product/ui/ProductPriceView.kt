@@ -18,7 +18,7 @@ import res.Ids
 import res.Layouts
 import res.Styleables
 import ui.DensityUtils
-import ui.ThemeManager
+import theme.ThemeManager
 import java.math.BigDecimal
 import java.text.DecimalFormat
 

@@ -47,7 +47,7 @@ import app.nav.AppNavigator;
 
 import app.router4.AppRouteHelper;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import router.AppRouter;
 

@@ -47,8 +47,8 @@ import searchresult.SearchResultViewModel
 import spacing.SpacingConfig
 import app.common.util.CoroutineLauncher
 import login.viewmodels.ViewModelFactory
-import viewutil.DensityUtils
-import viewutil.UserLevel
+import ui.DensityUtils
+import theme.UserLevel
 
 class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEventListener {
 

@@ -24,8 +24,8 @@ import app.dispatch.StringRes2
 import theme.ThemeColorKey
 import theme.ThemeManager
 import theme.ColorUtils
-import theme.DensityUtils
-import util.ViewUtils
+import ui.DensityUtils
+import views.ViewUtils
 import app.animation.ValueWrapper
 import cms.CmsColorRes
 import app.debug.LanguageSettings

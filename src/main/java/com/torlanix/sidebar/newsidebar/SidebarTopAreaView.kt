@@ -11,7 +11,7 @@ import app.cms.CmsPreferences
 import res.IdRes
 import res.StringRes
 
-import viewutil.DrawableUtils
+import theme.DrawableUtils
 
 import badge.BadgeView
 import badge.QBadgeView

@@ -82,9 +82,9 @@ import app.router.link.RouteMetaDestination
 import settings.SettingsStore
 
 import ui.DensityUtils
-import ui.DrawableUtils
+import theme.DrawableUtils
 import ui.ThemeKey
-import ui.ThemeManager
+import theme.ThemeManager
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.base.views.productinfo.ProductInfoSmallImageView
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
-import ui.ViewUtils
+import views.ViewUtils
 import java.math.BigDecimal
 
 /**

@@ -24,7 +24,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.category.LayoutType
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 
-import display.DensityUtils
+import ui.DensityUtils
 
 import strings.StringUtils
 

@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import zc.FavoriteListener
-import ui.ThemeColorKey
-import ui.ThemeManager
+import theme.ThemeColorKey
+import theme.ThemeManager
 import app.util2.ErrorDialogs
 import util.ViewClickDelegate
 

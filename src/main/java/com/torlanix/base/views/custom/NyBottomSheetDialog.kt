@@ -14,7 +14,7 @@ import androidx.annotation.DrawableRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import utils.DensityUtils
+import ui.DensityUtils
 import animation.LayoutChangeAnimator
 import listeners.BottomSheetStateCallback
 import resources.R_id

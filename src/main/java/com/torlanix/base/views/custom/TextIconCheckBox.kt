@@ -5,7 +5,7 @@ import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
-import utils.DrawableUtils
+import theme.DrawableUtils
 import listeners.CheckBoxClickListener
 import resources.R_string_common
 import resources.R_styleable

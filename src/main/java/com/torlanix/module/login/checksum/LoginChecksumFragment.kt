@@ -36,8 +36,8 @@ import router.RouteKeys
 
 import captcha.CaptchaManager
 
-import uiutil.DensityUtils
-import uiutil.ThemeManager
+import ui.DensityUtils
+import theme.ThemeManager
 
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -91,7 +91,7 @@ import app.login3.LoginFlow
 
 import app.shared2.InfoModuleDialogHolder
 
-import tinting.ViewUtils
+import views.ViewUtils
 
 import alertdialog.AlertDialogHelper
 

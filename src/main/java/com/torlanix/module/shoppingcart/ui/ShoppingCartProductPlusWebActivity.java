@@ -22,7 +22,7 @@ import com.torlanix.product.productplus.ProductPlusWebView;
 import theme.ThemeManager;
 import theme.ColorUtils;
 
-import viewutil.ViewUtils;
+import views.ViewUtils;
 
 import cartflow.ZoomInClickListener;
 import cartflow.ZoomOutClickListener;

@@ -12,8 +12,8 @@ import androidx.annotation.ColorInt
 import app.dispatch.ColorRes
 import app.dispatch.DimenRes
 import app.dispatch.LayoutRes
-import display.DensityUtils
-import display.ThemeManager
+import ui.DensityUtils
+import theme.ThemeManager
 import flowlayout.FlowLayout
 
 /**

@@ -17,7 +17,7 @@ import ixdabex.NearbyStocksObserver
 import app.dispatch.DrawableIds
 import app.dispatch.LayoutRes
 import settings.AppSettings
-import util.DensityUtils
+import ui.DensityUtils
 
 /**
  * Bottom sheet showing whether a product is in stock at other nearby retail stores.

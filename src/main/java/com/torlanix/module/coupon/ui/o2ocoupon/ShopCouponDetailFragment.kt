@@ -44,12 +44,12 @@ import router.NyRouter
 import router.RouteKeys
 
 import theme.ColorUtils
-import theme.DensityUtils
+import ui.DensityUtils
 import theme.ThemeManager
 
 import share.Shareable
 
-import viewutils.ViewUtils
+import views.ViewUtils
 
 import navigation.AppRouter
 import navigation.CouponUsingArgs

@@ -30,11 +30,11 @@ import app.coupon5.LayoutRes
 import app.coupon.StringRes
 import app.common.BrightnessController
 
-import app.ui.ColorUtils
-import app.ui.DensityUtils
-import app.ui.ThemeManager
+import theme.ColorUtils
+import ui.DensityUtils
+import theme.ThemeManager
 
-import app.widget.ViewUtils
+import views.ViewUtils
 
 import app.navargs.navArgs
 

@@ -18,7 +18,7 @@ import infoadapter.CouponDataSource
 import infoadapter.InfoModuleItemDecoration
 import recommend.InfoModuleRecommendPresenter
 import recommend.InfoModuleRecommendView
-import util.DensityUtils
+import ui.DensityUtils
 import dagger.internal.DoubleCheck
 import coupon.di.CouponFactoryProvider
 import recommenddi.CouponModule

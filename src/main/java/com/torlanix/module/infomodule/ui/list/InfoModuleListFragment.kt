@@ -10,7 +10,7 @@ import infomodule.R
 import app.rx.AnalyticsTracker
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.views.TorlanixEmptyView
-import util.DensityUtils
+import ui.DensityUtils
 import infoadapter.CouponDataSource
 import infoadapter.InfoModuleItemDecoration
 import app.infomodule.list.InfoModuleListPresenter

@@ -13,7 +13,7 @@ import ui.observer.SwitchingObserver
 import promotion.PromotionStrings
 import app.dispatch.ColorRes
 import app.dispatch.StringRes2
-import util.ThemeManager
+import theme.ThemeManager
 
 internal class PromoteTabFragment : PromoteTabPagerFragment() {
     /**

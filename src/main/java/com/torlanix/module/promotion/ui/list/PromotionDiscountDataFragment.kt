@@ -34,7 +34,7 @@ import promotion.PromotionStrings
 import res.DimenRes
 import scroll.ScrollListenerWrapper
 import scrolling.ScrollEvents
-import util.DensityUtils
+import ui.DensityUtils
 import visibility.UserVisibleHintAware
 import widget.LayoutRes
 

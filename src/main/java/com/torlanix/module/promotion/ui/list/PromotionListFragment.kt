@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.api3.ApiResultCode
-import appbar.UserLevel
+import theme.UserLevel
 import app.cms.AppConfig
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.views.TorlanixEmptyView

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import appbar.UserLevel
+import theme.UserLevel
 import app.clicks.ClickDispatcher
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.ui.NYAppBarLayout

@@ -73,10 +73,10 @@ import promotionres.PromotionStrings
 import rxsubscriber.SubscriberFactory
 import toolbar.ToolbarController
 import tracking.ScreenTracker
-import uiutil.ColorUtils
-import uiutil.DensityUtils
-import uiutil.ThemeManager
-import uiutil.UserLevel
+import theme.ColorUtils
+import ui.DensityUtils
+import theme.ThemeManager
+import theme.UserLevel
 
 class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.ScrollEventListener {
     lateinit var mToolbarController: ToolbarController

@@ -127,8 +127,8 @@ import app.common.FavoriteStore
 import app.rx.AnalyticsTracker
 import app.rx.FbEventNames
 import app.rx.RxUtils
-import uiutil.DensityUtils
-import uiutil.ThemeHelper
+import ui.DensityUtils
+import theme.ThemeManager as ThemeHelper
 import util.BackPressHandler
 import util.StringUtils
 import java.math.BigDecimal

@@ -35,7 +35,7 @@ import d1.AdTrackManager
 import d3.SalePageNavigator
 import app.rx.AnalyticsTracker
 import f2.ShoppingCartDataManager
-import i3.ThemeManager
+import theme.ThemeManager
 
 import app.cms.AppConfig
 import app.cms.Region

@@ -41,7 +41,7 @@ import utils.ButtonUtils
 import app.util2.ImageLoader
 import utils.layoutInflater
 import utils.stripLeadingDigits
-import viewutil.ViewUtils
+import views.ViewUtils
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
