@@ -34,7 +34,7 @@ import zc.FavoriteListener
 import theme.ThemeColorKey
 import theme.ThemeManager
 import app.util2.ErrorDialogs
-import util.ViewClickDelegate
+import util.ViewClickUtils as ViewClickDelegate
 
 /**
  * A favorite toggle drawn as two stacked icon views. Only one is visible at rest, and an

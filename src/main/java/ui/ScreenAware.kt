@@ -1,0 +1,8 @@
+package ui
+
+/**
+ * A page of a pager that is told when it becomes the shown page.
+ */
+interface ScreenAware {
+    fun onPageSelected()
+}
