@@ -31,10 +31,10 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import zc.FavoriteListener
-import ui.ThemeColorKey
-import ui.ThemeManager
+import theme.ThemeColorKey
+import theme.ThemeManager
 import app.util2.ErrorDialogs
-import util.ViewClickDelegate
+import util.ViewClickUtils as ViewClickDelegate
 
 /**
  * A favorite toggle drawn as two stacked icon views. Only one is visible at rest, and an
