@@ -61,7 +61,7 @@ import router.AppRouter;
 
 import theme.ThemeManager;
 
-import util.ViewClickHelper;
+import app.util2.ViewClickHelper;
 
 /**
  * This view holder binds the member zone dashboard: the trades-sum summary, order shipping counts,

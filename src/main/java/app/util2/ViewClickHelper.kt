@@ -1,9 +1,10 @@
 package app.util2
 
 import android.view.View
+import androidx.constraintlayout.widget.Group
 
 /**
- * Click listeners that ignore repeated taps.
+ * Click listeners that ignore repeated taps, and one listener for a ConstraintLayout group.
  */
 object ViewClickHelper {
 
@@ -15,5 +16,14 @@ object ViewClickHelper {
                 listener.onClick(view)
             }
         })
+    }
+
+    /** Sets [listener] on every view that [group] references. */
+    @JvmStatic
+    fun setGroupClickListener(group: Group, listener: View.OnClickListener) {
+        val root = group.parent as View
+        for (id in group.referencedIds) {
+            root.findViewById<View>(id)?.setOnClickListener(listener)
+        }
     }
 }
