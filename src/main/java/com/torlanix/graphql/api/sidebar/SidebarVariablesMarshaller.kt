@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.sidebar
 
 import java.io.IOException
-import s.CollectableCouponItem
+import com.apollographql.apollo.api.internal.InputFieldWriter as CollectableCouponItem
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 class SidebarVariablesMarshaller(
@@ -12,8 +12,8 @@ class SidebarVariablesMarshaller(
     writer.apply {
         // Variable names written here must match the query's declared variable names exactly, or
         // the server will not bind them.
-        writeCustom("shopId", android_getSidebarQuery.shopId)
-        writeCustom("locationId", android_getSidebarQuery.locationId)
+        writeInt("shopId", android_getSidebarQuery.shopId)
+        writeInt("locationId", android_getSidebarQuery.locationId)
         writeString("serviceType", android_getSidebarQuery.serviceType)
         // The load flags are written from the query's own fields, and each one decides whether its
         // section is requested.
