@@ -3,7 +3,7 @@ package com.torlanix.graphql.api.salePage
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
-class Android_salePageQueryPropertyListMapper : ResponseFieldMapper {
+class Android_salePageQueryPropertyListMapper : ResponseFieldMapper<Any?> {
   /**
    * The companion's reader extension builds the object; the result is returned untyped.
    */

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Reads one list element as an object; the declared result is a non-null LayoutTemplate.
  */
-internal object LayoutTemplateListReader : Function1<p_2.a_2,
+internal object LayoutTemplateListReader : Function1<p_2.ListItemReader,
     LayoutTemplate>  {
-  override fun invoke(reader: p_2.a_2):
+  override fun invoke(reader: p_2.ListItemReader):
       LayoutTemplate =
-      reader.b(LayoutTemplateReader)
+      reader.readObject(LayoutTemplateReader)
 }

@@ -8,12 +8,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter as t_2
  * nothing.
  */
 internal object LayoutTemplateListWriter : Function2<List<LayoutTemplate?>?,
-    t_2.a_2, Unit>  {
-  override fun invoke(__list: List<LayoutTemplate?>?, listItemWriter: t_2.a_2)
+    t_2.ListItemWriter, Unit>  {
+  override fun invoke(__list: List<LayoutTemplate?>?, listItemWriter: t_2.ListItemWriter)
       {
     if (__list != null) {
       for (__listItem in __list) {
-        listItemWriter.b(__listItem?.marshaller())
+        listItemWriter.writeObject(__listItem?.marshaller())
       }
     }
   }

@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter as t_2
  * Writes each coupon through its own marshaller; a null coupon is passed on as null, so list
  * positions are kept.
  */
-internal object MainInfoCouponsWriter : Function2<List<Android_salePage_extraQuery.CyteRo?>?, t_2.a_2, Unit> {
+internal object MainInfoCouponsWriter : Function2<List<Android_salePage_extraQuery.CyteRo?>?, t_2.ListItemWriter, Unit> {
   override fun invoke(__list: List<Android_salePage_extraQuery.CyteRo?>?,
-      listItemWriter: t_2.a_2) {
+      listItemWriter: t_2.ListItemWriter) {
     if (__list != null) {
       for (__listItem in __list) {
-        listItemWriter.b(__listItem?.marshaller())
+        listItemWriter.writeObject(__listItem?.marshaller())
       }
     }
   }

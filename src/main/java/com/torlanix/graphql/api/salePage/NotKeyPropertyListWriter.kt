@@ -5,12 +5,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter as t_2
 /**
  * Writes each string as a plain value; a null list writes no items at all.
  */
-internal object NotKeyPropertyListWriter : Function2<List<String>?, t_2.a_2,
+internal object NotKeyPropertyListWriter : Function2<List<String>?, t_2.ListItemWriter,
     Unit>  {
-  override fun invoke(__list: List<String>?, listItemWriter: t_2.a_2) {
+  override fun invoke(__list: List<String>?, listItemWriter: t_2.ListItemWriter) {
     if (__list != null) {
       for (__listItem in __list) {
-        listItemWriter.a(__listItem)
+        listItemWriter.writeString(__listItem)
       }
     }
   }

@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Mapper that builds a Promotion by delegating to Promotion.invoke with the reader.
  */
-class PromotionMapper : m_2 {
+class PromotionMapper : m_2<Promotion?> {
   public override fun map(responseReader: p_2): Promotion? = Promotion.invoke(responseReader)
 }

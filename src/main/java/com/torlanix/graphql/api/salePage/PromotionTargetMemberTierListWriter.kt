@@ -8,12 +8,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter as t_2
  * list.
  */
 internal object PromotionTargetMemberTierListWriter : Function2<List<PromotionTargetMemberTierList?>?,
-    t_2.a_2, Unit>  {
+    t_2.ListItemWriter, Unit>  {
   override fun invoke(__list: List<PromotionTargetMemberTierList?>?,
-      listItemWriter: t_2.a_2) {
+      listItemWriter: t_2.ListItemWriter) {
     if (__list != null) {
       for (__listItem in __list) {
-        listItemWriter.b(__listItem?.marshaller())
+        listItemWriter.writeObject(__listItem?.marshaller())
       }
     }
   }

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
  * Mapper for PromotionTargetMemberTierList; parsing is done by its invoke, as in
  * PromotionTargetMemberTierReader.
  */
-class PromotionTargetMemberTierMapper : m_2 {
+class PromotionTargetMemberTierMapper : m_2<PromotionTargetMemberTierList?> {
   public override fun map(responseReader: p_2): PromotionTargetMemberTierList? =
       PromotionTargetMemberTierList.invoke(responseReader)
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Reads one list element as an object through ReviewReader; the result may be null.
  */
-internal object ReviewListReader : Function1<p_2.a_2, Review?>  {
-  override fun invoke(reader: p_2.a_2): Review? =
-      reader.b(ReviewReader)
+internal object ReviewListReader : Function1<p_2.ListItemReader, Review?>  {
+  override fun invoke(reader: p_2.ListItemReader): Review? =
+      reader.readObject(ReviewReader)
 }

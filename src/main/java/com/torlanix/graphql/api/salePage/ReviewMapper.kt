@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Mapper that builds a Review by delegating to Review.invoke with the reader.
  */
-class ReviewMapper : m_2 {
+class ReviewMapper : m_2<Review?> {
   public override fun map(responseReader: p_2): Review? = Review.invoke(responseReader)
 }

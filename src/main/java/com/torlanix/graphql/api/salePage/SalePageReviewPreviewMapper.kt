@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Mapper for SalePageReviewPreview; it does the same delegation as SalePageReviewPreviewReader.
  */
-class SalePageReviewPreviewMapper : m_2 {
+class SalePageReviewPreviewMapper : m_2<SalePageReviewPreview?> {
   public override fun map(responseReader: p_2): SalePageReviewPreview? =
       SalePageReviewPreview.invoke(responseReader)
 }

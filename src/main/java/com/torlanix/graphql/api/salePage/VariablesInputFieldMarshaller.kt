@@ -11,7 +11,7 @@ class VariablesInputFieldMarshaller(private val query: Android_salePage_extraQue
 
         // shopId and supportVersion go through d rather than writeString, so they are not
         // string-typed.
-        writer.d("shopId", query.shopId)
+        writer.writeInt("shopId", query.shopId)
 
         writer.writeString("salePageId", query.salePageId)
 
@@ -31,7 +31,7 @@ class VariablesInputFieldMarshaller(private val query: Android_salePage_extraQue
             writer.writeString("targetType", query.targetType.value as String?)
         }
 
-        writer.d("supportVersion", query.supportVersion)
+        writer.writeInt("supportVersion", query.supportVersion)
 
         if (query.sourcePage.defined) {
             writer.writeString("sourcePage", query.sourcePage.value?.rawValue)

@@ -1,16 +1,16 @@
 package com.torlanix.graphql.api.type
 
 import com.apollographql.apollo.api.InputType
-import graphqltypes.OptionalInput
+import com.apollographql.apollo.api.Input as OptionalInput
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
- * The default OptionalInput(null, false) leaves the field out of the request entirely.
+ * The default OptionalInput.absent() leaves the field out of the request entirely.
  */
 data class AppPushNotificationInput(
   val notificationSwitches: OptionalInput<List<AppPushNotificationSwitchInput?>?> =
-    OptionalInput(null, false)
+    OptionalInput.absent()
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
       writer ->
