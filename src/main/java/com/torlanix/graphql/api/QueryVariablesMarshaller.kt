@@ -10,7 +10,7 @@ import java.io.IOException
 class QueryVariablesMarshaller(private val query: Android_nununiDataQuery) : InputFieldMarshaller {
   @Throws(IOException::class)
   override fun marshal(writer: InputFieldWriter) {
-    writer.d("shopId", query.shopId)
+    writer.writeInt("shopId", query.shopId)
     writer.writeObject("nununiInput", query.nununiInput.marshaller())
     writer.writeBoolean("isLoadProductInfo", query.isLoadProductInfo)
   }

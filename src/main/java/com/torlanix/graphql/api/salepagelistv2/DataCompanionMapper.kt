@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Mapper that builds the query's Data by handing the whole reader to Data.invoke.
  */
-class DataCompanionMapper : m_2 {
+class DataCompanionMapper : m_2<Data> {
   override fun map(responseReader: p_2): Data = Data.invoke(responseReader)
 }

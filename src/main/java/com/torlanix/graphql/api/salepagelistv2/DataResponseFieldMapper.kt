@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Same mapping as DataCompanionMapper: the whole reader goes to Data.invoke.
  */
-class DataResponseFieldMapper : m_2 {
+class DataResponseFieldMapper : m_2<Data> {
   override fun map(responseReader: p_2): Data = Data.invoke(responseReader)
 }

@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Mapper that builds a LayoutTemplate by delegating the reader to LayoutTemplate.invoke.
  */
-class LayoutTemplateCompanionMapper : m_2 {
+class LayoutTemplateCompanionMapper : m_2<LayoutTemplate> {
   override fun map(responseReader: p_2): LayoutTemplate = LayoutTemplate.invoke(responseReader)
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Mapper that reads the LayoutTemplate fragment holder through LayoutTemplate.Fragments.invoke.
  */
-class LayoutTemplateFragmentsCompanionMapper : m_2 {
+class LayoutTemplateFragmentsCompanionMapper : m_2<LayoutTemplate.Fragments> {
   override fun map(responseReader: p_2): LayoutTemplate.Fragments =
     LayoutTemplate.Fragments.invoke(responseReader)
 }

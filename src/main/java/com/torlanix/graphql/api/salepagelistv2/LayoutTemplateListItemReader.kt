@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Reads one list element as an object by passing LayoutTemplateReader to the item reader.
  */
-internal object LayoutTemplateListItemReader : (p_2.a_2) -> LayoutTemplate {
-  override fun invoke(reader: p_2.a_2): LayoutTemplate = reader.b(LayoutTemplateReader)
+internal object LayoutTemplateListItemReader : (p_2.ListItemReader) -> LayoutTemplate {
+  override fun invoke(reader: p_2.ListItemReader): LayoutTemplate = reader.readObject(LayoutTemplateReader)
 }

@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter as t_2
 /**
  * Writes each template through its marshaller; a null list writes no items at all.
  */
-internal object LayoutTemplateListWriter : (List<LayoutTemplate?>?, t_2.a_2) -> Unit {
-  override fun invoke(list: List<LayoutTemplate?>?, listItemWriter: t_2.a_2) {
+internal object LayoutTemplateListWriter : (List<LayoutTemplate?>?, t_2.ListItemWriter) -> Unit {
+  override fun invoke(list: List<LayoutTemplate?>?, listItemWriter: t_2.ListItemWriter) {
     // Null entries are written as null items
     list?.forEach {
       // A null entry passes null, so list length and positions are kept.
-      listItemWriter.b(it?.marshaller())
+      listItemWriter.writeObject(it?.marshaller())
     }
   }
 }

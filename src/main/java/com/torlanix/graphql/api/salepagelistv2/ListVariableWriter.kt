@@ -9,12 +9,12 @@ import com.apollographql.apollo.api.internal.InputFieldWriter as g_2
  */
 class ListVariableWriter(
   private val `value`: List<String>,
-) : g_2.b_2 {
+) : g_2.ListWriter {
   @Throws(IOException::class)
-  override fun write(listItemWriter: g_2.a_2) {
+  override fun write(listItemWriter: g_2.ListItemWriter) {
     // An empty list writes no items.
     for (listItem in value) {
-      listItemWriter.a(listItem)
+      listItemWriter.writeString(listItem)
     }
   }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Mapper that builds a ProductCardAttribute by delegating to ProductCardAttribute.invoke.
  */
-class ProductCardAttributeCompanionMapper : m_2 {
+class ProductCardAttributeCompanionMapper : m_2<ProductCardAttribute> {
   override fun map(responseReader: p_2): ProductCardAttribute =
     ProductCardAttribute.invoke(responseReader)
 }

@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Mapper that builds a PromotionList by delegating the reader to PromotionList.invoke.
  */
-class PromotionListCompanionMapper : m_2 {
+class PromotionListCompanionMapper : m_2<PromotionList> {
   override fun map(responseReader: p_2): PromotionList = PromotionList.invoke(responseReader)
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Mapper that reads the PromotionList fragment holder through PromotionList.Fragments.invoke.
  */
-class PromotionListFragmentsCompanionMapper : m_2 {
+class PromotionListFragmentsCompanionMapper : m_2<PromotionList.Fragments> {
   override fun map(responseReader: p_2): PromotionList.Fragments =
     PromotionList.Fragments.invoke(responseReader)
 }

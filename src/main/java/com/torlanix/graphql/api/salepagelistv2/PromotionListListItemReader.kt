@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Reads one list element as an object by passing PromotionListReader to the item reader.
  */
-internal object PromotionListListItemReader : (p_2.a_2) -> PromotionList {
-  override fun invoke(reader: p_2.a_2): PromotionList = reader.b(PromotionListReader)
+internal object PromotionListListItemReader : (p_2.ListItemReader) -> PromotionList {
+  override fun invoke(reader: p_2.ListItemReader): PromotionList = reader.readObject(PromotionListReader)
 }

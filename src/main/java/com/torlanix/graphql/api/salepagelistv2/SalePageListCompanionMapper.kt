@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Mapper that builds a SalePageList by delegating the reader to SalePageList.invoke.
  */
-class SalePageListCompanionMapper : m_2 {
+class SalePageListCompanionMapper : m_2<SalePageList> {
   override fun map(responseReader: p_2): SalePageList = SalePageList.invoke(responseReader)
 }

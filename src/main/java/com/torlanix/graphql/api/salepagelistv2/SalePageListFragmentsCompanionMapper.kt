@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Mapper that reads the SalePageList fragment holder through SalePageList.Fragments.invoke.
  */
-class SalePageListFragmentsCompanionMapper : m_2 {
+class SalePageListFragmentsCompanionMapper : m_2<SalePageList.Fragments> {
   override fun map(responseReader: p_2): SalePageList.Fragments =
     SalePageList.Fragments.invoke(responseReader)
 }

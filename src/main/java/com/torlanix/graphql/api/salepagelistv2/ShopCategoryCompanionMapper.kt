@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader as p_2
 /**
  * Mapper that builds a ShopCategory by delegating the reader to ShopCategory.invoke.
  */
-class ShopCategoryCompanionMapper : m_2 {
+class ShopCategoryCompanionMapper : m_2<ShopCategory> {
   override fun map(responseReader: p_2): ShopCategory = ShopCategory.invoke(responseReader)
 }

@@ -1,0 +1,24 @@
+package com.torlanix.graphql.api.type
+
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input as OptionalInput
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
+/**
+ * GraphQL input ItemTagFilter: one selected tag (group and key) to filter a product list by.
+ */
+data class ItemTagFilter(
+  val groupId: OptionalInput<String?> = OptionalInput.absent(),
+  val keyId: OptionalInput<String?> = OptionalInput.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
+      writer ->
+    if (groupId.defined) {
+      writer.writeString("groupId", groupId.value)
+    }
+
+    if (keyId.defined) {
+      writer.writeString("keyId", keyId.value)
+    }
+  }
+}

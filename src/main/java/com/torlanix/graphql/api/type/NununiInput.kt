@@ -1,0 +1,22 @@
+package com.torlanix.graphql.api.type
+
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input as OptionalInput
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
+/**
+ * GraphQL input NununiInput: page type and, for category pages, the category of a nununi request.
+ */
+data class NununiInput(
+  val type: PageType,
+  val category: OptionalInput<NununiCategory?> = OptionalInput.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
+      writer ->
+    writer.writeString("type", type.rawValue)
+
+    if (category.defined) {
+      writer.writeObject("category", category.value?.marshaller())
+    }
+  }
+}
