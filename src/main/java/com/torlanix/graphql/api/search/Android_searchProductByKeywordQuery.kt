@@ -62,9 +62,9 @@ data class Android_searchProductByKeywordQuery(
          * Same as the overload above, but with the default scalar adapters for callers that
          * register no custom scalars.
          */
-        fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+        override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-        fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+        override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
             return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
         }
 
@@ -72,15 +72,15 @@ data class Android_searchProductByKeywordQuery(
        * Copies the bytes into an okio Buffer so both parse paths share the BufferedSource
        * overload.
        */
-      fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+      override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         val buffer = Buffer()
         buffer.write(byteString)
         return parse(buffer, scalarTypeAdapters)
       }
 
-      fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+      override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-      fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+      override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
       data class Data(
           val search: Search?
@@ -197,7 +197,7 @@ data class Android_searchProductByKeywordQuery(
       } }
 
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Optional inputs are only sent when they were explicitly set.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       this["shopId"] = this@Android_searchProductByKeywordQuery.shopId
