@@ -113,7 +113,7 @@ data class AppEnableStatusQuery(val shopId: Int, val osType: String) :
     /**
      * Data is already the public result type, so it is returned unchanged.
      */
-    override fun wrapData(data: Data) = data
+    override fun wrapData(data: Data?) = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return ResponseFieldMapper { Data.invoke(it) }

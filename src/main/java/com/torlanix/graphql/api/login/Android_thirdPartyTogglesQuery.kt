@@ -81,7 +81,7 @@ data class Android_thirdPartyTogglesQuery(
     override fun variables(): Operation.Variables = variables
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         // Copies the bytes into a Buffer so the ByteString overloads share the BufferedSource
         // parsing path.
         val buffer: Buffer = Buffer().also {
@@ -95,7 +95,7 @@ data class Android_thirdPartyTogglesQuery(
     }
 
     @Throws(IOException::class)
-    fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         // Reads the JSON envelope and hands the "data" object to responseFieldMapper, so errors in
         // the body come back in the Response rather than as an exception.
         return SimpleOperationResponseParser.parse(
@@ -110,7 +110,7 @@ data class Android_thirdPartyTogglesQuery(
         return composeRequestBody(false, true, scalarTypeAdapters)
     }
 
-    fun composeRequestBody(): ByteString {
+    override fun composeRequestBody(): ByteString {
         return composeRequestBody(ScalarTypeAdapters.DEFAULT)
     }
 
@@ -128,12 +128,12 @@ data class Android_thirdPartyTogglesQuery(
     }
 
     @Throws(IOException::class)
-    fun parse(source: BufferedSource): Response<Data> {
+    override fun parse(source: BufferedSource): Response<Data> {
         return parse(source, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString): Response<Data> {
+    override fun parse(byteString: ByteString): Response<Data> {
         return parse(byteString, ScalarTypeAdapters.DEFAULT)
     }
 
