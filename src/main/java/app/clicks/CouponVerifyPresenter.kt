@@ -136,11 +136,11 @@ open class CouponVerifyPresenter(
             if (e is CouponVerifyException) {
                 val exception = e as CouponVerifyException?
                 when (exception!!.reason) {
-                    CouponVerifyException.Reason.GET_DATA_ERROR -> presenter.view.showGetDataError()
+                    CouponVerifyException.CouponVerifyErrorCode.GET_DATA_ERROR -> presenter.view.showGetDataError()
 
-                    CouponVerifyException.Reason.OVER_USE_DATE -> presenter.view.showOverUseDate()
+                    CouponVerifyException.CouponVerifyErrorCode.OVER_USE_DATE -> presenter.view.showOverUseDate()
 
-                    CouponVerifyException.Reason.SYSTEM_ERROR -> presenter.view.showSystemError()
+                    CouponVerifyException.CouponVerifyErrorCode.SYSTEM_ERROR -> presenter.view.showSystemError()
 
                     else -> presenter.view.showDefaultError()
                 }

@@ -79,8 +79,8 @@ open class CouponHistoryPresenter(
                     // view as it is, still showing loading.
                     if (e is GetCouponHistoryException) {
                         when (e.kind) {
-                            GetCouponHistoryException.Kind.EMPTY -> view.showEmpty()
-                            GetCouponHistoryException.Kind.UNKNOWN -> view.showError(e.errorMessage)
+                            GetCouponHistoryException.HistoryErrorReason.EMPTY -> view.showEmpty()
+                            GetCouponHistoryException.HistoryErrorReason.UNKNOWN -> view.showError(e.errorMessage)
                             else -> {
                             }
                         }

@@ -55,7 +55,7 @@ class CouponResultMapper(val kind: Int) : Function<Any, Any> {
                     data
                 } else {
                     throw CollectCouponException(
-                            CollectCouponException.CollectErrorReason.UNKNOWN,
+                            CollectCouponException.CollectCouponErrorCode.UNKNOWN,
                             data!!.message
                     )
                 }

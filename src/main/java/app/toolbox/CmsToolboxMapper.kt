@@ -73,7 +73,7 @@ class CmsToolboxMapper(
                 if (couponSetupReturnData == null || ApiResultCode.API0001.toString() !=
                     couponSetupReturnData.returnCode
                 ) {
-                    val reason = CollectCouponException.CollectErrorReason.UNKNOWN
+                    val reason = CollectCouponException.CollectCouponErrorCode.UNKNOWN
                     // For a null response this !! throws NullPointerException, not
                     // CollectCouponException.
                     val errMsg = couponSetupReturnData!!.message

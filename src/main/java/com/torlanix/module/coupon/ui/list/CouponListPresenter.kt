@@ -164,7 +164,7 @@ class CouponListPresenter(
                             val downloadData = error.firstDownloadData
                             when (error.errorType) {
 
-                                CollectCouponException.Type.FIRST_DOWNLOAD_INVALID -> {
+                                CollectCouponException.CollectCouponErrorCode.FIRST_DOWNLOAD_INVALID -> {
                                     view.showDialog(
                                         "",
                                         context.getString(
@@ -175,7 +175,7 @@ class CouponListPresenter(
                                         )
                                     )
                                 }
-                                CollectCouponException.Type.FIRST_DOWNLOAD_ALREADY_COLLECTED -> {
+                                CollectCouponException.CollectCouponErrorCode.FIRST_DOWNLOAD_ALREADY_COLLECTED -> {
                                     view.showDialog(
                                         "",
                                         context.getString(

@@ -1,0 +1,93 @@
+package com.torlanix.module.coupon.service
+
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import java.util.Locale
+
+/**
+ * The coupon rules: which type codes are percent, price or in-store coupons and where a coupon
+ * can be used, and a stream that tells the coupon screens when a coupon was collected or used.
+ */
+class CouponManager {
+
+    /** Where a coupon (or a member's copy of it) can be used or exchanged. */
+    enum class CouponScope {
+        All,
+        Online,
+        Offline
+    }
+
+    /** Where a collected coupon is to be used; its name is its string form. */
+    enum class CyteRoUseState {
+        All,
+        Online,
+        Offline
+    }
+
+    private val changes = PublishSubject.create<Any>()
+
+    /** Emits once each time notifyCouponChanged is called. */
+    val couponChanges: Observable<Any>
+        get() = changes
+
+    /** The same events as couponChanges, for screens that reload their whole list. */
+    val couponsUpdated: Observable<Any>
+        get() = changes
+
+    /** Tells every subscribed coupon screen that a coupon was collected, used or exchanged. */
+    fun notifyCouponChanged() {
+        changes.onNext(Unit)
+    }
+
+    companion object {
+        /** Type code of a coupon that takes a percentage off. */
+        const val TYPE_PERCENT_DISCOUNT = "PercentDiscount"
+        /** Type code of a coupon that takes an amount off. */
+        const val TYPE_PRICE_DISCOUNT = "PriceDiscount"
+        /** Type code of a coupon usable both online and in store. */
+        const val TYPE_ONLINE_OFFLINE = "OnlineOffline"
+        /** Type code of a coupon usable in store only. */
+        const val TYPE_OFFLINE = "Offline"
+
+        /** Type defs given out by events rather than collected from the list. */
+        private val SPECIAL_TYPES = setOf("drawout", "opencard", "birthday", "firstdownload", "code")
+
+        @JvmStatic
+        fun isPercentDiscountType(code: String?): Boolean = TYPE_PERCENT_DISCOUNT.equals(code, ignoreCase = true)
+
+        @JvmStatic
+        fun isPriceDiscountType(code: String?): Boolean = TYPE_PRICE_DISCOUNT.equals(code, ignoreCase = true)
+
+        /** True for coupons usable in store, whether or not also online. */
+        @JvmStatic
+        fun isOnlineOrOfflineType(code: String?): Boolean =
+            TYPE_ONLINE_OFFLINE.equals(code, ignoreCase = true) || isOfflineType(code)
+
+        @JvmStatic
+        fun isOfflineType(code: String?): Boolean = TYPE_OFFLINE.equals(code, ignoreCase = true)
+
+        /** Drawout, open-card, birthday, first-download and code coupons; case-insensitive. */
+        @JvmStatic
+        fun isSpecialCouponType(code: String?): Boolean =
+            code != null && code.lowercase(Locale.ROOT) in SPECIAL_TYPES
+
+        /** A coupon with no type def (null, blank or "None") belongs to no coupon type. */
+        @JvmStatic
+        fun isNonTypeDef(typeDef: String?): Boolean =
+            typeDef.isNullOrBlank() || "none".equals(typeDef, ignoreCase = true)
+
+        /** Reads a channel sent by the server ("Online", "Offline", "All"); anything else is All. */
+        @JvmStatic
+        fun toExchangeChannelType(channelType: String?): CouponScope =
+            CouponScope.values().firstOrNull { it.name.equals(channelType, ignoreCase = true) } ?: CouponScope.All
+
+        /** The scope named by an exchange type; an unknown name is All. */
+        @JvmStatic
+        fun getScope(exchangeType: String?): CouponScope = toExchangeChannelType(exchangeType)
+
+        /** The use state named by value, ignoring case; anything else is All. */
+        @JvmStatic
+        fun parseUseState(value: String?): CyteRoUseState =
+            CyteRoUseState.values().firstOrNull { it.name.equals(value, ignoreCase = true) } ?: CyteRoUseState.All
+    }
+}
