@@ -3,7 +3,7 @@ package app.ui.nav
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.ViewModelContract
-import app.cytero.ShopHomeCallback
+import app.cytero.CyteRoDialogController.DialogType as ShopHomeCallback
 import app.cytero.ShopHomeDialogListener
 import app.router.AppRouter
 import com.torlanix.views.ShopHomeDialogFragment
