@@ -29,6 +29,7 @@ public class CyteRoDetail {
     public TorlanixDate UsingStartDateTime;
     public TorlanixDate UsingEndDateTime;
     public boolean IsOnline;
+    public boolean IsUsing;
     public boolean IsOffline;
     public String TicketDisplayText;
     public boolean IsApplicableForSomeProducts;

@@ -1,9 +1,11 @@
 package com.torlanix.data.model.promotion;
 
+import com.torlanix.data.model.gson.TorlanixDate;
+
 import java.util.ArrayList;
 
 /**
- * A shop promotion (discount campaign): title, description, rules, notes and what it applies to.
+ * A shop promotion (discount campaign): title, description, rules, notes, period and what it applies to.
  */
 public class Promotion {
     public String Title;
@@ -14,4 +16,6 @@ public class Promotion {
     public String PromotionConditionDiscountType;
     public String PromotionTargetType;
     public ArrayList<Long> PromotionTargetList;
+    public TorlanixDate StartTime;
+    public TorlanixDate EndTime;
 }

@@ -1,6 +1,8 @@
 package com.torlanix.data.model.salepagev2info;
 
 import com.google.gson.annotations.SerializedName;
+import com.torlanix.data.model.cytero.CyteRoShopCyteRo;
+import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.salepage.SKUPropertySet;
 import com.torlanix.data.model.salepage.SalePageGift;
 import com.torlanix.data.model.salepage.SalePageImage;
@@ -8,7 +10,8 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * A product page: product, prices, status, pictures, SKUs, promotions, gifts, pay and shipping types.
+ * A product page: product, prices, status, pictures, SKUs, promotions, gifts,
+ * coupons, pay and shipping types, selling start and pickup periods.
  */
 public class Data {
     private int Id;
@@ -41,6 +44,9 @@ public class Data {
     private boolean IsEnableBookingPickupDate;
     private int PrepareDays;
     private int LocationId;
+    private TorlanixDate SellingStartDateTime;
+    private TorlanixDate AvailablePickupStartDateTime;
+    private TorlanixDate AvailablePickupEndDateTime;
     private boolean IsShowTelriNexList;
     private String TelriNexListUri;
     private boolean IsPurchaseExtra;
@@ -55,6 +61,8 @@ public class Data {
     private List<SalePageImage> ImageList;
     private List<Promotion> Promotions;
     private List<SalePageGift> Gifts;
+    @SerializedName("ECoupons")
+    private List<CyteRoShopCyteRo> eCoupons;
     private List<PointsPayPairs> PointsPayPairs;
     private List<ShippingType> ShippingTypeList;
     private List<String> PayProfileTypeDefList;
@@ -256,6 +264,18 @@ public class Data {
         return LocationId;
     }
 
+    public TorlanixDate getSellingStartDateTime() {
+        return SellingStartDateTime;
+    }
+
+    public TorlanixDate getAvailablePickupStartDateTime() {
+        return AvailablePickupStartDateTime;
+    }
+
+    public TorlanixDate getAvailablePickupEndDateTime() {
+        return AvailablePickupEndDateTime;
+    }
+
     public boolean isShowTelriNexList() {
         return IsShowTelriNexList;
     }
@@ -306,6 +326,10 @@ public class Data {
 
     public List<SalePageGift> getGifts() {
         return Gifts;
+    }
+
+    public List<CyteRoShopCyteRo> geteCoupons() {
+        return eCoupons;
     }
 
     public List<PointsPayPairs> getPointsPayPairs() {

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
+import com.torlanix.data.model.cytero.CyteRoShopCyteRo;
+import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.salepage.SKUPropertySet;
 import com.torlanix.data.model.salepage.SalePageGift;
 import com.torlanix.data.model.salepage.SalePageImage;
@@ -180,6 +182,22 @@ public class SalePageWrapper implements Parcelable {
 
     public int getLocationId() {
         return salePageInfo.getData().getLocationId();
+    }
+
+    public TorlanixDate getSellingStartDateTime() {
+        return salePageInfo.getData().getSellingStartDateTime();
+    }
+
+    public TorlanixDate getAvailablePickupStartDateTime() {
+        return salePageInfo.getData().getAvailablePickupStartDateTime();
+    }
+
+    public TorlanixDate getAvailablePickupEndDateTime() {
+        return salePageInfo.getData().getAvailablePickupEndDateTime();
+    }
+
+    public List<CyteRoShopCyteRo> getECoupons() {
+        return salePageInfo.getData().geteCoupons();
     }
 
     public boolean isShowTelriNexList() {

@@ -1,13 +1,16 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
+import com.torlanix.data.model.gson.TorlanixDate;
+
 import java.util.List;
 
 /**
- * Promotion text the shop shows next to a shipping type: one or two lines and a colour.
+ * Promotion text the shop shows next to a shipping type: one or two lines, a colour and until when it shows.
  */
 public class ShopShippingTypeDisplaySettingDetail {
     private List<String> DisplayText;
     private String ColorCode;
+    private TorlanixDate DisplayEndDateTime;
 
     public List<String> getDisplayText() {
         return DisplayText;
@@ -15,5 +18,9 @@ public class ShopShippingTypeDisplaySettingDetail {
 
     public String getColorCode() {
         return ColorCode;
+    }
+
+    public TorlanixDate getDisplayEndDateTime() {
+        return DisplayEndDateTime;
     }
 }

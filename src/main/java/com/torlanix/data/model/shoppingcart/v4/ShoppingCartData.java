@@ -1,10 +1,13 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
+import com.torlanix.data.model.cytero.CyteRoDetail;
+import com.torlanix.data.model.cytero.GiftCyteRoDetail;
+
 import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * The cart: its shop, product groups, problem lists, chosen shipping area, discounts and totals.
+ * The cart: its shop, product groups, problem lists, chosen shipping area, coupons, discounts and totals.
  */
 public class ShoppingCartData {
     private int ShopId;
@@ -36,6 +39,36 @@ public class ShoppingCartData {
     private LocationInfoEntity LocationInfoEntity;
     private NextStepButtonInfo NextStepButtonInfo;
     private List<PromotionList> PromotionList;
+    private List<CyteRoDetail> CyteRoCouponDetailList;
+    private List<GiftCyteRoDetail> GiftCyteRoCouponDetailList;
+    private List<ShippingCouponDetail> ShippingCouponDetailList;
+
+    /**
+     * A shipping coupon the cart can use: its slave id and its discount (a price, or a rate for
+     * "Percent").
+     */
+    public static class ShippingCouponDetail {
+        private long SlaveId;
+        private String DiscountTypeDef;
+        private BigDecimal DiscountPrice;
+        private Double DiscountPercent;
+
+        public long getSlaveId() {
+            return SlaveId;
+        }
+
+        public String getDiscountTypeDef() {
+            return DiscountTypeDef;
+        }
+
+        public BigDecimal getDiscountPrice() {
+            return DiscountPrice;
+        }
+
+        public Double getDiscountPercent() {
+            return DiscountPercent;
+        }
+    }
 
     /**
      * The pay and shipping types the cart can use, and whether its total is outside their limits.
@@ -250,5 +283,17 @@ public class ShoppingCartData {
 
     public List<PromotionList> getPromotionList() {
         return PromotionList;
+    }
+
+    public List<CyteRoDetail> getCyteRoCouponDetailList() {
+        return CyteRoCouponDetailList;
+    }
+
+    public List<GiftCyteRoDetail> getGiftCyteRoCouponDetailList() {
+        return GiftCyteRoCouponDetailList;
+    }
+
+    public List<ShippingCouponDetail> getShippingCouponDetailList() {
+        return ShippingCouponDetailList;
     }
 }
