@@ -1,10 +1,13 @@
 package com.torlanix.data.model.promotion.v2;
 
+import com.google.gson.annotations.SerializedName;
+import com.torlanix.data.model.category.Category;
+
 import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * A v2 promotion: its kind and discount kind, condition steps, target, member tiers and image.
+ * A v2 promotion: its kind and discount kind, condition steps, target, member tiers, image and product categories.
  */
 public class PromotionV2Data {
     private String Name;
@@ -18,6 +21,8 @@ public class PromotionV2Data {
     private String PromotionImageUrl;
     private boolean IsRegular;
     private int TotalSalePageCountForAllCategory;
+    @SerializedName("Category")
+    private List<Category> categoryList;
 
     /**
      * One step of the promotion: reach a quantity or a total price to get a discount price or rate.
@@ -98,5 +103,9 @@ public class PromotionV2Data {
 
     public int getTotalSalePageCountForAllCategory() {
         return TotalSalePageCountForAllCategory;
+    }
+
+    public List<Category> getCategory() {
+        return categoryList;
     }
 }
