@@ -17,6 +17,7 @@ import app.couponres.CouponColorRes;
 import app.couponres.CouponDrawableRes;
 import app.couponres.CouponStringRes;
 
+import app.dispatch.AppStateBridge;
 import app.dispatch.SharedPrefsStore;
 import app.dispatch.StateHolder;
 import app.keyframe.Keyframe;
@@ -46,6 +47,9 @@ public class ValueWrapper implements ResourceProvider, AnimatableValue, ViewBind
     public static ValueWrapper fallbackInstance;
 
     public Object value;
+
+    /** Set by NyApp at start, on the shared instance. */
+    public AppStateBridge stateBridge;
 
     public ValueWrapper(GiftCouponPageView value) {
         this.value = value;

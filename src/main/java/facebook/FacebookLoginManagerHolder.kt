@@ -1,0 +1,27 @@
+package facebook
+
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
+
+/**
+ * Holds the Facebook login objects for the whole app. The Facebook SDK must be initialised before
+ * either is first read, so both are made on first use.
+ */
+class FacebookLoginManagerHolder private constructor() {
+
+    val callbackManager: CallbackManager by lazy { CallbackManager.Factory.create() }
+
+    val loginManager: LoginManager
+        get() = LoginManager.getInstance()
+
+    companion object {
+        @Volatile
+        private var instance: FacebookLoginManagerHolder? = null
+
+        @JvmStatic
+        fun getInstance(): FacebookLoginManagerHolder =
+            instance ?: synchronized(this) {
+                instance ?: FacebookLoginManagerHolder().also { instance = it }
+            }
+    }
+}
