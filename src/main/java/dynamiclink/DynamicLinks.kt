@@ -44,7 +44,7 @@ object DynamicLinks {
                         cont.resume(result.shortLink.toString())
                     }
                     .addOnFailureListener { ex: Exception ->
-                        CrashlyticsLogger.getInstance().recordException(Exception("Create Firebase Dynamic Link Failed!", ex))
+                        CrashlyticsLogger.getInstance().recordException2(Exception("Create Firebase Dynamic Link Failed!", ex))
                         // The failure is logged before the exception is thrown to the caller.
                         cont.resumeWithException(ex)
                     }

@@ -40,7 +40,7 @@ class FailureCallback : OnFailureListener {
                 val emitter = target as ObservableEmitter<String>
 
                 // The failure is logged before it is passed on to the emitter.
-                CrashlyticsLogger.getInstance().recordException(Exception("Create Firebase Dynamic Link Failed!", exception))
+                CrashlyticsLogger.getInstance().recordException2(Exception("Create Firebase Dynamic Link Failed!", exception))
                 emitter.onError(exception)
             }
             1 -> {

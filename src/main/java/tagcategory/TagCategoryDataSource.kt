@@ -3,7 +3,7 @@ package tagcategory
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PositionalDataSource
 import app.productcard.ProductCardEntity
-import app.util2.getEdgeRatio
+import app.util2.parseEdgeRatio
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.graphql.api.Android_nununiDataQuery
 import java.math.BigDecimal
@@ -91,7 +91,7 @@ class TagCategoryDataSource(private val scope: CoroutineScope,
                     isComingSoon = it.isComingSoon ?: false,
                     isFavButtonVisible = productCardAttribute?.isFavButtonVisible ?: true,
                     isShoppingCartButtonVisible = productCardAttribute?.isShoppingCartButtonVisible ?: true,
-                    imgRatio = productCardAttribute?.imgRatio?.getEdgeRatio() ?: CmsProductCardEdge(1.0)
+                    imgRatio = productCardAttribute?.imgRatio?.parseEdgeRatio() ?: CmsProductCardEdge(1.0)
             )
         } ?: listOf()
     }

@@ -31,7 +31,7 @@ import theme.ThemeManager;
 import app.selector.ClickableStyler;
 import app.selector.NavigationManager;
 
-import app.member.MemberPreferences;
+import app.util.MemberPreferences;
 
 /**
  * Handler class for barcode action

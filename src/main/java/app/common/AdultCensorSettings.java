@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.cms.AppConfig;
 import app.prefs.AppPreferences;
 import app.repo.NyRepo;
-import app.value.ConfigValue;
+import kotlin.Lazy;
 
 public class AdultCensorSettings {
 
@@ -44,7 +44,7 @@ public class AdultCensorSettings {
         // cached account, the stored version matches the configured version, and the stored
         // expiry, in epoch seconds, is still ahead of now.
         return isEnabled() && !(ArrayUtils.hasCachedAccount() && isCancelable()) &&
-               getCachedVersionCode() == ((Number) ((ConfigValue) AppConfig.adultCensorVersionCode).getValue()).intValue() &&
+               getCachedVersionCode() == ((Number) ((Lazy) AppConfig.adultCensorVersionCode).getValue()).intValue() &&
                getCachedExpireTime() > (int) (System.currentTimeMillis() / 1000L);
     }
 

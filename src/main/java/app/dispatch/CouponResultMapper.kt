@@ -6,7 +6,7 @@ import com.torlanix.module.coupon.service.CollectCouponException
 import io.reactivex.functions.Function
 import app.api3.ApiResultCode
 import app.cms.AppConfig
-import text.StringUtils
+import app.util2.StringUtils
 import network.ApiResponse
 import appinfo.AppPackageInfo
 

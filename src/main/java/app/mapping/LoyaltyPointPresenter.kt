@@ -10,7 +10,7 @@ import app.dispatch.FlowableUtils
 import app.dispatch.R
 import app.rx.RxUtils
 import app.scroll.PagingScrollListener
-import app.util2.PointFormatter
+import app.util2.NumberUtils as PointFormatter
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.views.toolbartab.SlidingTabLayout
 import com.torlanix.data.model.brivanor.LoyaltyPointInfo

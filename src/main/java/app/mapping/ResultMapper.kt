@@ -51,6 +51,7 @@ import app.combine.ZipFunctions
 import app.common.R as CommonR
 import app.graphql.extractData
 import app.util2.CrashlyticsLogger
+import app.util2.log
 import app.login3.LoginFlow
 import app.member.LoginStatus
 import app.productsearch.ProductSearchPresenter
@@ -70,7 +71,7 @@ import promotion.detail.PromoteBasketListener
 import promotion.detail.TriangleOutlineProvider
 import promotion.detail.PromoteDetailPresenter
 import app.shopmain.ui.CategoryAdapter
-import app.util.QueryCdnTransformer
+import app.rx.QueryCdnTransformer
 import app.util.ResultPair
 
 /**

@@ -1,14 +1,18 @@
 package app.rx
 
 import android.app.Application
+import android.os.Bundle
 import android.util.Log
 import app.repo.TrackingSink
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 
 /**
  * The app's analytics front: every screen view, event and user property the screens send goes
- * through this singleton. Firebase Analytics and Facebook are not wired in yet, so each call is
- * kept in-process: written to logcat and held in [events] (the most recent [MAX_EVENTS]) and
- * [userProperties].
+ * through this singleton. Each call is kept in-process (written to logcat and held in [events],
+ * the most recent [MAX_EVENTS], and [userProperties]) and, where Firebase is initialised, handed
+ * on to Firebase Analytics: screen views as `screen_view`, events under the call's name.
  */
 class AnalyticsTracker(val app: AppWrapper) : TrackingSink {
 
@@ -41,7 +45,61 @@ class AnalyticsTracker(val app: AppWrapper) : TrackingSink {
             while (recent.size > MAX_EVENTS) recent.removeFirst()
         }
         Log.d(TAG, "$type $name ${event.values}")
+        sendToFirebase(event)
     }
+
+    /** True once a FirebaseApp has been initialised (it is not where no Firebase options exist). */
+    private fun isFirebaseReady(): Boolean =
+        try {
+            FirebaseApp.getApps(app.application).isNotEmpty()
+        } catch (e: Exception) {
+            false
+        }
+
+    private val firebaseAnalytics: FirebaseAnalytics?
+        get() = if (isFirebaseReady()) FirebaseAnalytics.getInstance(app.application) else null
+
+    /**
+     * Screen views go out as `screen_view` with the screen name; other calls as an event named
+     * after the call in snake case (e.g. `send_ga_event`). Both carry their values as `value_1`,
+     * `value_2`…
+     */
+    private fun sendToFirebase(event: TrackedEvent) {
+        val analytics = firebaseAnalytics ?: return
+        val params = Bundle()
+        event.values.forEachIndexed { index, value ->
+            // Firebase keeps at most 100 characters of a parameter value.
+            if (value != null) params.putString("value_${index + 1}", value.take(100))
+        }
+        if (event.type == TYPE_SCREEN) {
+            params.putString(FirebaseAnalytics.Param.SCREEN_NAME, event.values.firstOrNull())
+            analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
+        } else {
+            analytics.logEvent(event.name.replace(Regex("([a-z0-9])([A-Z])"), "$1_$2").lowercase(), params)
+        }
+    }
+
+    /** The sale page ids in the cart, in cart order. */
+    fun getSalePageIds(cart: ShoppingCartV4): List<Long> =
+        cart.shoppingCartData?.salePageGroupList.orEmpty().flatMap { group ->
+            group.salePageList.orEmpty().map { it.salePageId }
+        }
+
+    /** The sale page titles in the cart, in cart order. */
+    fun getSalePageTitles(cart: ShoppingCartV4): List<String?> =
+        cart.shoppingCartData?.salePageGroupList.orEmpty().flatMap { group ->
+            group.salePageList.orEmpty().map { it.title }
+        }
+
+    /** The ids as one comma-separated content id. */
+    fun joinIds(ids: List<Long>): String = ids.joinToString(",")
+
+    /** One "id_title" description per sale page, comma-separated. */
+    fun buildDescription(titles: List<String?>, ids: List<Long>): String =
+        ids.zip(titles).joinToString(",") { (id, title) -> getProductDescription(title, id) }
+
+    /** A product's description for Facebook events: its id and title, as "id_title". */
+    fun getProductDescription(name: String?, id: Number): String = "${id}_${name.orEmpty()}"
 
     private fun setProperty(key: String, value: Any?) {
         synchronized(properties) { properties[key] = value?.toString() }
@@ -68,22 +126,31 @@ class AnalyticsTracker(val app: AppWrapper) : TrackingSink {
     fun trackEvent(category: String?, action: String?, label: String?, screenName: String?, url: String?, salePageId: Any?) =
         record(TYPE_EVENT, "trackEvent", arrayOf(category, action, label, screenName, url, salePageId))
 
-    // Screen views: the first value is the screen name.
+    // Screen views: the first value is the screen name. The four-value form carries the page
+    // title, the id of the content shown and a flag the screens pass along with them.
 
     fun trackScreen(vararg values: Any?) = record(TYPE_SCREEN, "trackScreen", values)
-    fun trackScreenView(vararg values: Any?) = record(TYPE_SCREEN, "trackScreenView", values)
-    fun trackViewEvent(vararg values: Any?) = record(TYPE_SCREEN, "trackViewEvent", values)
-    fun sendScreenView(vararg values: Any?) = record(TYPE_SCREEN, "sendScreenView", values)
+    fun trackScreenView(screenName: String?, pageTitle: String?, contentId: String?, flag: Boolean) =
+        record(TYPE_SCREEN, "trackScreenView", arrayOf(screenName, pageTitle, contentId, flag))
+    fun trackViewEvent(screenName: String?, pageTitle: String?, contentId: String?, flag: Boolean) =
+        record(TYPE_SCREEN, "trackViewEvent", arrayOf(screenName, pageTitle, contentId, flag))
+    fun sendScreenView(screenName: String?, pageTitle: String?, contentId: String?, flag: Boolean) =
+        record(TYPE_SCREEN, "sendScreenView", arrayOf(screenName, pageTitle, contentId, flag))
     fun sendScreenName(vararg values: Any?) = record(TYPE_SCREEN, "sendScreenName", values)
-    fun sendFaScreen(vararg values: Any?) = record(TYPE_SCREEN, "sendFaScreen", values)
-    fun sendFaScreenName(vararg values: Any?) = record(TYPE_SCREEN, "sendFaScreenName", values)
-    fun sendGaScreen(vararg values: Any?) = record(TYPE_SCREEN, "sendGaScreen", values)
-    fun sendGaScreenName(vararg values: Any?) = record(TYPE_SCREEN, "sendGaScreenName", values)
-    fun sendFirebaseScreen(vararg values: Any?) = record(TYPE_SCREEN, "sendFirebaseScreen", values)
+    fun sendFaScreen(screenName: String?, pageTitle: String?, contentId: String?, flag: Boolean) =
+        record(TYPE_SCREEN, "sendFaScreen", arrayOf(screenName, pageTitle, contentId, flag))
+    fun sendFaScreenName(screenName: String?, pageTitle: String?, contentId: String?, flag: Boolean) =
+        record(TYPE_SCREEN, "sendFaScreenName", arrayOf(screenName, pageTitle, contentId, flag))
+    fun sendGaScreen(screenName: String?) = record(TYPE_SCREEN, "sendGaScreen", arrayOf(screenName))
+    fun sendGaScreenName(screenName: String?) = record(TYPE_SCREEN, "sendGaScreenName", arrayOf(screenName))
+    fun sendFirebaseScreen(screenName: String?, pageTitle: String?, contentId: String?, flag: Boolean) =
+        record(TYPE_SCREEN, "sendFirebaseScreen", arrayOf(screenName, pageTitle, contentId, flag))
     fun setScreenName(vararg values: Any?) = record(TYPE_SCREEN, "setScreenName", values)
-    fun logScreenView(vararg values: Any?) = record(TYPE_SCREEN, "logScreenView", values)
-    fun logFaScreen(vararg values: Any?) = record(TYPE_SCREEN, "logFaScreen", values)
-    fun logGaScreen(vararg values: Any?) = record(TYPE_SCREEN, "logGaScreen", values)
+    fun logScreenView(screenName: String?, pageTitle: String?, contentId: String?, flag: Boolean) =
+        record(TYPE_SCREEN, "logScreenView", arrayOf(screenName, pageTitle, contentId, flag))
+    fun logFaScreen(screenName: String?, pageTitle: String?, contentId: String?, flag: Boolean) =
+        record(TYPE_SCREEN, "logFaScreen", arrayOf(screenName, pageTitle, contentId, flag))
+    fun logGaScreen(screenName: String?) = record(TYPE_SCREEN, "logGaScreen", arrayOf(screenName))
 
     // Events: the name is the call, the values its arguments.
 
@@ -125,7 +192,8 @@ class AnalyticsTracker(val app: AppWrapper) : TrackingSink {
     fun logWishlistAdd(vararg values: Any?) = record(TYPE_EVENT, "logWishlistAdd", values)
     fun logWishlistItem(vararg values: Any?) = record(TYPE_EVENT, "logWishlistItem", values)
     fun sendEvent(vararg values: Any?) = record(TYPE_EVENT, "sendEvent", values)
-    fun sendGaEvent(vararg values: Any?) = record(TYPE_EVENT, "sendGaEvent", values)
+    fun sendGaEvent(category: String?, action: String?, label: String?) =
+        record(TYPE_EVENT, "sendGaEvent", arrayOf(category, action, label))
     fun sendGaAction(vararg values: Any?) = record(TYPE_EVENT, "sendGaAction", values)
     fun sendFaEvent(vararg values: Any?) = record(TYPE_EVENT, "sendFaEvent", values)
     fun sendFaCheckoutStep(vararg values: Any?) = record(TYPE_EVENT, "sendFaCheckoutStep", values)

@@ -39,7 +39,7 @@ class EventSender(context: Context, idManager: SharedPrefsStore, timeProvider: T
             params["ouid"] = AppConfig.memberUid()
         }
         // Fire-and-forget: results and errors are ignored, so a failed send is lost without retry.
-        CmsModuleLoader.applySchedulers(TorlaNixApiClient.instance.apiService.collectV2(params))
+        RxUtils.applySchedulers(TorlaNixApiClient.instance.apiService.collectV2(params))
                 .subscribe(object : Subscriber<String> {
                     override fun onSubscribe(s: Subscription) {}
                     override fun onNext(t: String) {}

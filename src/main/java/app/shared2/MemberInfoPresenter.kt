@@ -7,7 +7,7 @@ import com.torlanix.membercard.MemberCardInfo
 import coupondetail.GiftCouponPageView
 import coupondetail.ViewBinder
 import lifecycle.PageLifecycle
-import preference.MemberPreferences
+import app.util.MemberPreferences
 import profile.ProfileManager
 import util.StringUtils
 

@@ -142,7 +142,7 @@ class SidebarResponseMapper(val kind: Int) : Function<Any, Any> {
                             }
                         }
                     } catch (e: Exception) {
-                        CrashlyticsLogger.getInstance().recordException(e)
+                        CrashlyticsLogger.getInstance().recordException2(e)
                         null
                     }
 

@@ -12,7 +12,7 @@ class CrashlyticsLogger private constructor() {
     var loggingEnabled = true
     val crashlytics by lazy {
         // Collection is switched on at first use of crashlytics, not at construction.
-        FirebaseCrashlytics.getInstance().apply { isCrashlyticsCollectionEnabled = true }
+        FirebaseCrashlytics.getInstance().apply { setCrashlyticsCollectionEnabled(true) }
     }
     companion object {
         private val lazyInstance = lazy { CrashlyticsLogger() }

@@ -10,7 +10,7 @@ import errorcode.ErrorCodeFormatter
  */
 class ErrorMappers {
 
-    private val logger: CrashlyticsLogger = CrashlyticsLogger.instance
+    private val logger: CrashlyticsLogger = CrashlyticsLogger.getInstance()
 
     /**
      * The Android mappers build a fresh mapper on every call and log the code with the throwable

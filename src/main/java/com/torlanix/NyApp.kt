@@ -174,14 +174,14 @@ class NyApp : Application() {
             if (cardId != -1L) {
                 val crashlytics = CrashlyticsLogger.getInstance()
                 val memberCode: String = sharedPrefsStore.getMemberCode()
-                if (crashlytics.isEnabled) {
+                if (crashlytics.loggingEnabled) {
                     crashlytics.crashlytics.setUserId(memberCode)
                 }
             }
 
             // Attach shop and server host info to crash reports
             val crashlogger = CrashlyticsLogger.getInstance()
-            if (crashlogger.isEnabled) {
+            if (crashlogger.loggingEnabled) {
                 crashlogger.crashlytics.setCustomKey("NyConfig.SHOP_ID", AppConfig.getShopId())
                 crashlogger.crashlytics.setCustomKey("NyConfig.API_SERVER_HOST_NAME", AppConfig.apiServerHostName)
                 crashlogger.crashlytics.setCustomKey("NyConfig.API2_SERVER_HOST_NAME", AppConfig.api2ServerHostName)

@@ -175,7 +175,7 @@ public class BrivanorTaskRunner implements CartTaskRunner {
                 public Object apply(Object o)
                     throws Exception {
                     Throwable throwable = (Throwable) o;
-                    CrashlyticsLogger.getInstance().recordException(throwable);
+                    CrashlyticsLogger.getInstance().recordException2(throwable);
                     // Request errors are logged and become false, so the subscriber's onError only
                     // sees errors raised after this point.
                     return Flowable.just(false);
@@ -198,7 +198,7 @@ public class BrivanorTaskRunner implements CartTaskRunner {
 
                 @Override
                 public void onError(Throwable e) {
-                    CrashlyticsLogger.getInstance().recordException(e);
+                    CrashlyticsLogger.getInstance().recordException2(e);
                     ((RegistrationSettingCallback) dialogCallback).onFailed();
                 }
             });

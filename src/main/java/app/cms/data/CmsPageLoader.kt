@@ -1,6 +1,6 @@
 package app.cms.data
 
-import app.cdn.QueryCdnTransformer
+import app.rx.QueryCdnTransformer
 import app.cms.AppConfig
 import app.cms.CmsPreferences
 import app.cmsmodule.CmsModuleItem

@@ -3,7 +3,7 @@ package app.retail.delivery
 import android.location.Geocoder
 import androidx.lifecycle.Observer
 import app.common.LatLng2
-import app.util.StringUtils
+import app.util2.StringUtils
 import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
 
 internal class LocationObserver(private val fragment: RetailStoreAddressSelectFragment) : Observer<LatLng2?> {

@@ -53,7 +53,7 @@ class DynamicLinkHandler private constructor(
                 // Debug builds rethrow unexpected parse errors so they surface; release builds
                 // only record them.
                 if (ApplicationHolder.isDebug) throw e
-                CrashlyticsLogger.getInstance().recordException(e)
+                CrashlyticsLogger.getInstance().recordException2(e)
             }
             val useIndexRouter = if (uri != null && uri.path != null) {
                 // Case-insensitive /ref/<digits> with an optional tail, e.g. "/REF/12/abc" matches

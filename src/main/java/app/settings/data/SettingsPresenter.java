@@ -22,7 +22,7 @@ import app.settings.item.RefereeEntryItem;
 import app.settings.item.SingleLineItem;
 import app.settings.item.TwoLineItem;
 import app.update.AppUpdatePreferences;
-import app.util.ConfigValue;
+import kotlin.Lazy;
 
 import com.torlanix.data.model.notify.EmailNotificationData;
 import com.torlanix.retrofit.TorlaNixApiClient;
@@ -113,7 +113,7 @@ public class SettingsPresenter {
             final Set set = (Set) languageSettings.enabledLanguagesDelegate
                     .getValue(languageSettings, LanguageSettings.delegatedProperties[0]);
             // 只保留已啟用的語系
-            for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((ConfigValue) AppConfig.emailLanguageMap).getValue()).entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((Lazy) AppConfig.emailLanguageMap).getValue()).entrySet()) {
                 final String key = (String) entry.getKey();
                 final Map value = (Map) entry.getValue();
                 if (set.contains(key)) {
@@ -204,7 +204,7 @@ public class SettingsPresenter {
         builder.items.add(new SingleLineItem(DrawableIds.icon_common_privacy,
                 builder.getStringRes(StringRes2.setting_privacy_announcement), 2));
         // The service announcement row appears only when the config flag is true.
-        if ((Boolean) ((ConfigValue) AppConfig.showServiceAnnouncement).getValue()) {
+        if ((Boolean) ((Lazy) AppConfig.showServiceAnnouncement).getValue()) {
             builder.items.add(new SingleLineItem(DrawableIds.icon_common_service,
                     builder.getStringRes(StringRes2.setting_service_announcement), 3));
         }

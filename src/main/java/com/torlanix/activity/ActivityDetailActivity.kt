@@ -50,6 +50,7 @@ import theme.ColorUtils
 import theme.ThemeManager
 import toast.ToastUtils
 import app.util2.CrashlyticsLogger
+import app.util2.recordUrl
 import util.lazyFindActivityView
 import webflow.DefaultWebFlow
 import app.webaction.WebFlowLogout

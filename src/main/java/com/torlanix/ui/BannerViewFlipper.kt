@@ -153,7 +153,7 @@ class BannerViewFlipper(context: Context) : ViewFlipper(context) {
             // while taps pass through to them.
             return gestureDetector.onTouchEvent(ev)
         } catch (e: IllegalArgumentException) {
-            CrashlyticsLogger.getInstance().recordException(Exception("BannerViewFlipper_onInterceptTouchEvent: $e"))
+            CrashlyticsLogger.getInstance().recordException2(Exception("BannerViewFlipper_onInterceptTouchEvent: $e"))
             e.printStackTrace()
             return false
         }
@@ -164,7 +164,7 @@ class BannerViewFlipper(context: Context) : ViewFlipper(context) {
             parentViewPager?.requestDisallowInterceptTouchEvent(true)
             return gestureDetector.onTouchEvent(event)
         } catch (e: IllegalArgumentException) {
-            CrashlyticsLogger.getInstance().recordException(Exception("BannerViewFlipper_onTouchEvent: $e"))
+            CrashlyticsLogger.getInstance().recordException2(Exception("BannerViewFlipper_onTouchEvent: $e"))
             e.printStackTrace()
             return false
         }

@@ -26,7 +26,7 @@ import com.torlanix.data.model.salepagev2info.SalePageKindDef
 
 import ui.DensityUtils
 
-import strings.StringUtils
+import app.util2.StringUtils
 
 import deliverynotice.BackInStockAdapter
 import deliverynotice.BackInStockObserver

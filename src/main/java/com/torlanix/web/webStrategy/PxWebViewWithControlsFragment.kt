@@ -126,7 +126,7 @@ class PxWebViewWithControlsFragment :
                     smsIntent.data = url.toUri()
                     startActivity(smsIntent)
                 } catch (e: Exception) {
-                    CrashlyticsLogger.getInstance().recordException(Exception("logIntentFailedException: $e"))
+                    CrashlyticsLogger.getInstance().recordException2(Exception("logIntentFailedException: $e"))
                 }
 
                 return true

@@ -237,7 +237,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
     fun refreshAllSalePageLists() {
         // When there are no pages yet, a non-fatal exception is logged and nothing is refreshed.
         if (mViewPagerAdapter.fragments.size == 0) {
-            CrashlyticsLogger.getInstance().logException(
+            CrashlyticsLogger.getInstance().recordException2(
                     Exception("logPromotionDetailV3NoViewPagerFragmentException: no Fragment when init api calls are done"))
         } else {
             mViewPagerAdapter.fragments.forEach { fragment: PromoteSalePageListFragment ->
