@@ -5,7 +5,7 @@ import com.torlanix.data.model.cms.model.TopMessageData
 import com.torlanix.graphql.api.cms.GetCmsPageOnlyCenterQuery
 import com.torlanix.graphql.api.type.DataArguments
 import com.torlanix.retrofit.TorlaNixApiClient
-import app.cms.CmsModuleItem
+import app.cmsmodule.CmsModuleItem
 import app.cms.AppConfig
 import app.rx.QueryCdnTransformer
 import io.reactivex.Flowable

@@ -145,7 +145,7 @@ class CmsView @JvmOverloads constructor(
         // dialog; the main page does nothing.
         when (cmsType) {
             CmsType.HiddenPage,
-            CmsType.CustomPage -> customPageListener?.showTurnBackDialog(
+            CmsType.CustomPage -> customPageListener?.showMessage(
                     context.getString(R.string.hiddenpage_turn_back_dialog_message))
             else -> { /* do nothing */
             }
@@ -157,7 +157,7 @@ class CmsView @JvmOverloads constructor(
     }
 
     override fun showProgress() {
-        onCmsViewRefreshedListener?.onRefreshed()
+        onCmsViewRefreshedListener?.onPageReload()
     }
 
     override fun showModules(cmsModuleWrappers: List<CmsModuleWrapper<*>>) {
@@ -377,7 +377,7 @@ class CmsView @JvmOverloads constructor(
             CmsType.MainPage -> {
             }
             CmsType.HiddenPage,
-            CmsType.CustomPage -> customPageListener?.onPageDesc(desc)
+            CmsType.CustomPage -> customPageListener?.setDescription(desc)
         }
     }
 

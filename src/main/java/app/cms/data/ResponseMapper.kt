@@ -4,7 +4,7 @@ import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.search.SearchPriceRange
 import com.torlanix.graphql.api.cms.GetCmsPageOnlyCenterQuery
 import com.torlanix.graphql.api.search.Android_searchProductByKeywordQuery
-import app.cms.CmsModuleItemFactory
+import app.cmsmodule.CmsModuleItemFactory
 import app.cms.SoldOutActionType
 import app.localeutils.DateTime
 import app.productcard.ProductCardEntity
