@@ -395,8 +395,8 @@ class LoginViewImpl(
                 bundle.putString("positiveButtonText", positiveButtonText)
                 bundle.putString("negativeButtonText", negativeButtonText)
                 fragment.arguments = bundle
-                fragment.btnClickListener = null
-                fragment.onDetailListener = LoginInfoClickListener.instance
+                fragment.positiveListener = null
+                fragment.negativeListener = LoginInfoClickListener.instance
                 fragment.show(
                     supportFragmentManager,
                     "com.torlanix.dialog.questionDialog"

@@ -210,7 +210,7 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
         scrollListener = LoadMoreHelper(this, null)
         recyclerView!!.addOnScrollListener(InfiniteScrollListener(scrollListener))
         swipeRefreshLayout = view.findViewById<View>(R.id.ptr_layout) as SwipeRefreshLayout
-        initPullToRefresh()
+        setupRefreshLayout()
         tabBar = view.findViewById<View>(R.id.salepage_list_tabbar) as LinearLayout
         promoteBanner = view.findViewById<View>(R.id.shop_brand_view) as SalePagePromoteBanner
         brandHeader!!.bottomView = view.findViewById(R.id.shop_brand_bottom)
@@ -593,7 +593,7 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
     override fun dismissLoading() {
         progressBar!!.visibility = View.GONE
         // Also ends the pull to refresh spinner so it never outlasts loading.
-        completeRefresh()
+        stopRefreshing()
     }
 
     override fun notifySortOrderUI(orderType: SalePageOrderType?, isReverse: Boolean) {

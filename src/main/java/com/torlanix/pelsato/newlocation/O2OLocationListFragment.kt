@@ -393,7 +393,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
         scrollListener = LoadMoreScrollListener(this)
         recyclerView.addOnScrollListener(scrollListener)
         swipeRefreshLayout = v.findViewById(R.id.o2o_p2r_layout)
-        setupSwipeRefresh()
+        setupRefreshLayout()
 
         // With no parent there is no visibility hint, so the page counts as visible from the
         // start.

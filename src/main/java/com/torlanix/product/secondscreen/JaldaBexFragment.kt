@@ -111,7 +111,7 @@ class JaldaBexFragment : ActionBarFragment() {
     lateinit var zoomButton: View
     lateinit var gapView: JaldaBexGapView
 
-    override fun getActionBarType(): ActionBarType {
+    override fun getElevationLevel(): ActionBarType {
         return ActionBarType.DontChange
     }
 

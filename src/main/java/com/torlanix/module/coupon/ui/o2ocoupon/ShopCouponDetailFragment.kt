@@ -424,7 +424,7 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
         val clickHandler = DialogClickHandler(this)
         val fragmentManager = attachedActivity.supportFragmentManager
         val errorDialog = ErrorDialogFragment()
-        errorDialog.listener = clickHandler
+        errorDialog.onClickListener = clickHandler
         val bundle = Bundle()
         bundle.putString("title", title)
         bundle.putString("message", null)

@@ -67,7 +67,7 @@ class InfoModuleRecommendFragment : PullToRefreshFragmentV3(), InfoModuleRecomme
             swipeRefreshLayout,
             true
         )
-        setupSwipeRefreshLayout()
+        setupRefreshLayout()
 
         emptyView = rootView.findViewById(R.id.infomodule_recommandation_empty_img)
 

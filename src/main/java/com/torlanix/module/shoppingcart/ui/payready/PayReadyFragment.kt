@@ -97,8 +97,8 @@ class PayReadyFragment : WebViewWithControlsFragment() {
                         putString("positiveButtonText", positiveText)
                         putString("negativeButtonText", negativeText)
                     }
-                dialog.positiveClickListener = positiveListener
-                dialog.negativeClickListener = PayReadyNegativeListener.INSTANCE
+                dialog.positiveListener = positiveListener
+                dialog.negativeListener = PayReadyNegativeListener.INSTANCE
                 dialog.show(fragmentManager, "com.torlanix.dialogs.alertDialog")
                 // Returning true consumes the back press; the dialog decides what happens next.
                 return true

@@ -1,0 +1,53 @@
+package com.torlanix.base.views.appcompat
+
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import theme.UserLevel
+
+/**
+ * Base screen fragment: sets the title or custom view of its host activity's action bar, and lets
+ * the host ask it to handle Back first.
+ */
+open class ActionBarFragment : Fragment() {
+
+    /** The host activity when it is an AppCompatActivity, else null. */
+    val appCompatActivity: AppCompatActivity?
+        get() = activity as? AppCompatActivity
+
+    private val supportActionBar: ActionBar?
+        get() = appCompatActivity?.supportActionBar
+
+    fun setActionBarTitle(title: String?) {
+        supportActionBar?.title = title
+    }
+
+    fun setActionBarTitle(@StringRes titleRes: Int) {
+        setActionBarTitle(getString(titleRes))
+    }
+
+    fun setActionBarTitleRes(@StringRes titleRes: Int) {
+        setActionBarTitle(titleRes)
+    }
+
+    /** Shows [view] in place of the action bar title. */
+    fun setActionBarCustomView(view: View) {
+        val actionBar = supportActionBar ?: return
+        actionBar.setDisplayShowCustomEnabled(true)
+        actionBar.setDisplayShowTitleEnabled(false)
+        actionBar.customView = view
+    }
+
+    /** How high the action bar stands while this fragment is shown; applied on every resume. */
+    open fun getElevationLevel(): UserLevel = UserLevel.LevelOne
+
+    override fun onResume() {
+        super.onResume()
+        activity?.let { UserLevel.elevate(it, getElevationLevel()) }
+    }
+
+    /** Called by the host activity on Back; returns true when this fragment handled it. */
+    open fun onBackPressed(): Boolean = false
+}
