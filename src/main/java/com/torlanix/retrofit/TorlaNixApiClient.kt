@@ -8,6 +8,8 @@ import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.php.PhpCouponUseStatus
+import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.retrofit.apiservice.Api2Service
 import com.torlanix.retrofit.apiservice.CdnService
 import com.torlanix.retrofit.apiservice.CmsService
@@ -144,6 +146,30 @@ object TorlaNixApiClient {
     @JvmStatic
     fun getVipMemberDisplaySettings(shopId: Int): Flowable<VIPMemberDisplaySettings> =
         getVIPMemberDisplaySettings(shopId)
+
+    /**
+     * One sale page's product info from the CDN service, requested on the IO scheduler and
+     * delivered on the main thread.
+     */
+    @JvmStatic
+    fun getSalePageV2Info(shopId: Int, salePageId: String, version: String?, source: String): Flowable<SalePageV2Info> =
+        onMainThread(cdnService.getSalePageV2Info(shopId, salePageId, version, source))
+
+    /**
+     * The serial number of the member's coupon (api2 service), requested on the IO scheduler and
+     * delivered on the main thread.
+     */
+    @JvmStatic
+    fun getCouponSerialNumber(couponId: Long): Flowable<PhpCouponUseStatus> =
+        onMainThread(coApiService.getCouponSerialNumber(couponId))
+
+    /**
+     * Uses the member's coupon at the given position, when known (api2 service), requested on the
+     * IO scheduler and delivered on the main thread.
+     */
+    @JvmStatic
+    fun useCoupon(couponId: Long, latitude: Double?, longitude: Double?): Flowable<PhpCouponUseStatus> =
+        onMainThread(coApiService.useCoupon(couponId, latitude, longitude))
 
     private fun <T> onMainThread(flowable: Flowable<T>): Flowable<T> =
         flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -5,6 +5,7 @@ import com.torlanix.data.model.cytero.CyteRoFirstDownloadByAutoRequest
 import com.torlanix.data.model.cytero.CyteRoFirstDownloadByAutoResponse
 import com.torlanix.data.model.cytero.CyteRoListResponse
 import com.torlanix.data.model.cytero.CyteRoMemberList
+import com.torlanix.data.model.cytero.CyteRoProductCategoryReturnCode
 import com.torlanix.data.model.cytero.CyteRoProductListReturnCode
 import com.torlanix.data.model.cytero.CyteRoUsingList
 import com.torlanix.data.model.cytero.CyteRoVerify
@@ -80,4 +81,12 @@ interface CyteRoService {
     fun setMemberFirstDownloadCyteRoByAuto(
         @Body request: CyteRoFirstDownloadByAutoRequest
     ): Flowable<CyteRoFirstDownloadByAutoResponse>
+
+    /** The product categories of the products a coupon applies to. */
+    @GET("/api/CyteRo/GetCyteRoProductCategoryList")
+    fun getCyteRoProductCategoryList(
+        @Query("shopId") shopId: Int,
+        @Query("cyteRoId") cyteRoId: Long,
+        @Query("appId") appId: String
+    ): Flowable<CyteRoProductCategoryReturnCode>
 }

@@ -11,7 +11,30 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
 import com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot
+import com.torlanix.data.model.newo2o.CityAreaListRoot
+import com.torlanix.data.model.newo2o.LocationDetailRoot
+import com.torlanix.data.model.newo2o.LocationListByCityRoot
+import com.torlanix.data.model.newo2o.LocationListRoot
+import com.torlanix.data.model.notify.NotifyProfileReturnCode
+import com.torlanix.data.model.php.PhpCouponFirstDownloadByAutoRequest
+import com.torlanix.data.model.php.PhpCouponFirstDownloadByAutoResponse
+import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.px.AvailableRetailStoreLocation
+import com.torlanix.data.model.referee.IsHasRefereeInfo
+import com.torlanix.data.model.referee.LocationRefereeSetting
+import com.torlanix.data.model.referee.RefereeLocationListInfo
+import com.torlanix.data.model.reward.MemberRewardPointRoot
+import com.torlanix.data.model.reward.RewardPointDetailRoot
+import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
+import com.torlanix.data.model.shoppingcart.SendTradeOrderResult
+import com.torlanix.data.model.shoppingcart.prilavik.PrilaVik
+import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionRequest
+import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionResponse
+import com.torlanix.data.model.shoppingcart.v4.SendToCartReturnCode
+import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
 import io.reactivex.Flowable
+import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -96,4 +119,134 @@ interface WebApiService {
         @Field("newPassword") newPassword: CharSequence?,
         @Field("memberId") memberId: Long?
     ): Flowable<LoginReturnCode>
+
+    /** Whether the member (by member code) has set a referee; isRefereeLogin for the new referee login flow. */
+    @GET("/webapi/Referee/GetIsHasReferee")
+    fun getIsHasReferee(
+        @Query("shopId") shopId: Int,
+        @Query("memberCode") memberCode: String?,
+        @Query("isRefereeLogin") isRefereeLogin: Boolean
+    ): Flowable<IsHasRefereeInfo>
+
+    /** The shop's referee setting (login required, employee column shown). */
+    @GET("/webapi/Referee/GetAppRefereeProfile")
+    fun getAppRefereeProfile(@Query("shopId") shopId: Int): Flowable<LocationRefereeSetting>
+
+    /** The device's push notification switches. */
+    @GET("/webapi/AppNotification/GetAllAppPushProfileDataV2")
+    fun getAllAppPhshProfileDataV2(@Query("deviceId") deviceId: String?): Flowable<NotifyProfileReturnCode>
+
+    /** The stores a member can pick as referee location. */
+    @GET("/webapi/Referee/GetAppRefereeLocationList")
+    fun getAppRefereeLocationList(@Query("shopId") shopId: Int): Flowable<List<RefereeLocationListInfo>>
+
+    /** One reward point activity: its rules, gifts and stores. */
+    @GET("/webapi/RewardPoint/GetRewardPointDetail")
+    fun getRewardPointDetail(@Query("activityId") activityId: Int): Flowable<RewardPointDetailRoot>
+
+    /** The member's points in one reward point activity. */
+    @GET("/webapi/RewardPoint/GetMemberRewardPoint")
+    fun getMemberRewardPoint(@Query("activityId") activityId: Int): Flowable<MemberRewardPointRoot>
+
+    /** The shop's stores of an area (all when 0), nearest first when a position is given. */
+    @GET("/webapi/LocationV2/GetLocationList")
+    fun getLocationList(
+        @Query("areaId") areaId: Int,
+        @Query("lat") lat: Double?,
+        @Query("lon") lon: Double?,
+        @Query("count") count: Int?
+    ): Flowable<LocationListRoot>
+
+    /** One page (start, count) of the stores of an area under the given store tree node. */
+    @GET("/webapi/LocationV2/GetLocationListByArea")
+    fun getLocationListByArea(
+        @Query("areaId") areaId: Int,
+        @Query("storeId") storeId: Int,
+        @Query("start") start: Int,
+        @Query("count") count: Int
+    ): Flowable<LocationListByCityRoot>
+
+    /** The cities and areas that have stores. */
+    @GET("/webapi/LocationV2/GetCityAreaList")
+    fun getCityAreaList(@Query("areaId") areaId: Int): Flowable<CityAreaListRoot>
+
+    /** One store's detail. */
+    @GET("/webapi/LocationV2/GetLocationDetail")
+    fun getLocationDetail(@Query("shopLocationId") shopLocationId: Int): Flowable<LocationDetailRoot>
+
+    /** Picks the member's available retail store (in the given region) for store delivery. */
+    @FormUrlEncoded
+    @POST("/webapi/RetailStore/ArrangeAvailableLocation")
+    fun arrangeAvailableLocation(
+        @Field("memberId") memberId: Long,
+        @Field("region") region: String?,
+        @Field("shopId") shopId: Int,
+        @Field("isForce") isForce: Boolean
+    ): Flowable<AvailableRetailStoreLocation>
+
+    /** Sends the cart items kept before login (phantom login info JSON) to the member's cart. */
+    @FormUrlEncoded
+    @POST("/webapi/ShoppingCartV4/SendToCart")
+    fun getSendToCart(@Field("phantomLoginInfo") phantomLoginInfo: String): Flowable<SendToCartReturnCode>
+
+    /** The add-on products offered at checkout for the sales site. */
+    @GET("/webapi/ShoppingCartV4/GetPrilaVik")
+    fun getPrilaVik(
+        @Query("shopId") shopId: Int,
+        @Query("salesSiteId") salesSiteId: String
+    ): Flowable<PrilaVik>
+
+    /** The add-on products offered at checkout once the cart reaches a threshold. */
+    @GET("/webapi/ShoppingCartV4/GetThresholdPrilaVik")
+    fun getThresholdPrilaVik(
+        @Query("shopId") shopId: Int,
+        @Query("salesSiteId") salesSiteId: String
+    ): Flowable<PrilaVik>
+
+    /** Recalculates the cart (its JSON); the answer is the recalculated cart JSON. */
+    @FormUrlEncoded
+    @POST("/webapi/ShoppingCartV4/CalculateShoppingCart")
+    fun calculateShoppingCart(
+        @Field("shoppingCartJson") shoppingCartJson: String,
+        @Field("appVersion") appVersion: String
+    ): Flowable<String>
+
+    /** The promotions that apply to the cart's products. */
+    @POST("/webapi/ShoppingCartV4/GetShoppingCartPromotionInfo")
+    fun getShoppingCartPromotionInfo(
+        @Body request: ShoppingCartPromotionRequest
+    ): Flowable<ShoppingCartPromotionResponse>
+
+    /** Places the order (the checkout JSON body). */
+    @FormUrlEncoded
+    @POST("/webapi/TradesOrder/SendTradeOrder")
+    suspend fun sendTradeOrder(@Field("body") body: String): Response<SendTradeOrderResult>
+
+    /** The shop's payment and shipping type display settings. */
+    @GET("/webapi/ShoppingCartV4/GetShopPayShippingTypeDisplaySettingList")
+    fun getShopPayShippingTypeDisplaySettingList(
+        @Query("shopId") shopId: Int,
+        @Query("token") token: String?
+    ): Flowable<ShopPayShippingReturnCode>
+
+    /** One static setting of the shop by group name and key. */
+    @GET("/webapi/Shop/GetShopStaticSettingByGroupNameKey")
+    fun getGetShopStaticSettingByGroupNameKey(
+        @Query("shopId") shopId: Int,
+        @Query("groupName") groupName: String,
+        @Query("key") key: String
+    ): Flowable<ShopStaticSettingByGroupNameKeyResponse>
+
+    /** Gives the logged-in member the coupons handed out automatically at first login. */
+    @POST("/webapi/Coupon/SetMemberFirstDownloadCouponByAuto")
+    fun setMemberFirstDownloadCouponByAuto(
+        @Body request: PhpCouponFirstDownloadByAutoRequest
+    ): Flowable<PhpCouponFirstDownloadByAutoResponse>
+
+    /** Whether the member is in the target scopes of the promotion. */
+    @GET("/webapi/PromotionEngine/IsMatchedUserScopes")
+    fun isMatchedUserScopes(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int
+    ): Flowable<PromotionEngineIsMatchedUserScopesReturnCode>
 }

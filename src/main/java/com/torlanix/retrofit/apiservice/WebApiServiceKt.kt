@@ -6,6 +6,7 @@ import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
+import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -62,4 +63,11 @@ interface WebApiServiceKt {
         @Query("sellerId") sellerId: Int,
         @Query("activityId") activityId: Int
     ): Response<ActivityDetail>
+
+    /** Whether the member is in the target scopes of the promotion. */
+    @GET("/webapi/PromotionEngine/IsMatchedUserScopes")
+    suspend fun isMatchedUserScopes(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int
+    ): Response<PromotionEngineIsMatchedUserScopesReturnCode>
 }

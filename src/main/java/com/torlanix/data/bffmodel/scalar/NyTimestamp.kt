@@ -1,0 +1,6 @@
+package com.torlanix.data.bffmodel.scalar
+
+/**
+ * A value of the BFF schema's TimeStamp scalar, as epoch milliseconds.
+ */
+class NyTimestamp(val timeLong: Long)
