@@ -198,7 +198,7 @@ public class MemberCardViewHolder extends BaseViewHolder {
 
         VipShopMemberCard memberCard = memberCardItem.memberCard;
         // The barcode entry is only shown when enabled and the card has a barcode value
-        if (AppConfig.memberCardBarcodeEnabled && !StringUtils.isNullOrBlank(memberCard.getBarcodeValue())) {
+        if (AppConfig.getMemberCardBarcodeEnabled() && !StringUtils.isNullOrBlank(memberCard.getBarcodeValue())) {
             this.cardView.barcodeView.setVisibility(View.VISIBLE);
             // Card clicks are only enabled while the barcode is visible.
             this.cardView.setEnableClick(true);

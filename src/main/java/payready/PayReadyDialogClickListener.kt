@@ -3,7 +3,7 @@ package payready
 import android.content.DialogInterface
 import android.content.Intent
 import app.cms.AppConfig
-import app.payment.PaymentServiceType
+import payment.PaymentServiceType
 import com.torlanix.MainActivity
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
 

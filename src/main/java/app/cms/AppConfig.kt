@@ -5,6 +5,11 @@ import android.content.pm.ApplicationInfo
 import android.util.Log
 import config.ShopType
 import feature.MemberFeature
+import java.util.logging.Logger
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+import org.json.JSONObject
+import payment.PaymentServiceType
 
 /**
  * The shop's app configuration: shop id, server hosts, feature flags, app version, languages and
@@ -23,6 +28,9 @@ object AppConfig {
 
     @JvmField
     val applicationHolder: AppConfig = this
+
+    @JvmField
+    val holder: AppConfig = this
 
     /** Set by NyApp.attachBaseContext before anything reads a setting. */
     @JvmStatic
@@ -653,4 +661,343 @@ object AppConfig {
         }
         Log.w("AppConfig", message)
     }
+
+    // ---- outside apps (payment and messaging) -----------------------------------------------
+
+    /** The shop's default package, link pattern and scheme of the apps everyone knows. */
+    private val paymentAppDefaults = mapOf(
+        PaymentServiceType.Line to arrayOf("jp.naver.line.android", "https://line.me/", "line://"),
+        PaymentServiceType.FBMessenger to arrayOf("com.facebook.orca", "https://m.me/", "fb-messenger://"),
+        PaymentServiceType.GooglePay to arrayOf("com.google.android.apps.walletnfcrel", "", ""),
+        PaymentServiceType.WeChatPayHK to arrayOf("com.tencent.mm", "weixin://", "weixin://")
+    )
+
+    /**
+     * The outside app of [type] from the settings `payment.<type>.package`, `.url`, `.scheme` and
+     * `.minVersion`; null when the shop names no package for it.
+     */
+    @JvmStatic
+    fun getPaymentApp(type: PaymentServiceType): PaymentApp? {
+        val defaults = paymentAppDefaults[type] ?: arrayOf("", "", "")
+        val appPackage = setting("payment.${type.name}.package", defaults[0])
+        if (appPackage.isEmpty()) {
+            return null
+        }
+        return PaymentApp(
+            appPackage,
+            setting("payment.${type.name}.url", defaults[1]),
+            setting("payment.${type.name}.scheme", defaults[2]),
+            setting("payment.${type.name}.minVersion", "0").toInt()
+        )
+    }
+
+    @JvmStatic
+    fun getPaymentAppByService(type: PaymentServiceType): PaymentApp? = getPaymentApp(type)
+
+    @JvmStatic
+    fun findPaymentApp(type: PaymentServiceType): PaymentApp? = getPaymentApp(type)
+
+    @JvmStatic
+    fun serviceInfo(type: PaymentServiceType): PaymentApp? = getPaymentApp(type)
+
+    @JvmStatic
+    fun getPaymentService(type: PaymentServiceType): PaymentApp? = getPaymentApp(type)
+
+    @JvmStatic
+    fun getJumpAppInfo(type: PaymentServiceType): PaymentApp? = getPaymentApp(type)
+
+    @JvmStatic
+    fun getPaymentServiceConfig(type: PaymentServiceType): PaymentApp? = getPaymentApp(type)
+
+    /** The PX Pay sign-in server host of third-party login; null when the shop has none. */
+    @JvmStatic
+    val hostConfig: String?
+        get() = setting("pxpay.authHost", "").ifEmpty { null }
+
+    /** The `src` the PX Pay sign-in is asked with; null when the shop has none. */
+    @JvmStatic
+    val srcConfig: String?
+        get() = setting("pxpay.src", "").ifEmpty { null }
+
+    /** The `auth_src` the PX Pay sign-in is asked with; null when the shop has none. */
+    @JvmStatic
+    val authSrcConfig: String?
+        get() = setting("pxpay.authSrc", "").ifEmpty { null }
+
+    /** The PX Pay member card web page; null when the shop has none. */
+    @JvmStatic
+    val memberCardWebUrl: String?
+        get() = setting("pxpay.memberCardUrl", "").ifEmpty { null }
+
+    /** The PX Pay credit card web page; null when the shop has none. */
+    @JvmStatic
+    val creditCardWebUrl: String?
+        get() = setting("pxpay.creditCardUrl", "").ifEmpty { null }
+
+    // ---- member state -------------------------------------------------------------------------
+
+    /** The preferences file the signed-in member's data is kept in (SharedPrefsStore's file). */
+    private const val MEMBER_FILE = "com.torlanix.shared.preference"
+
+    private fun memberPrefs() = appContext.getSharedPreferences(MEMBER_FILE, Context.MODE_PRIVATE)
+
+    private fun memberString(key: String): String = memberPrefs().getString(key, null) ?: ""
+
+    /** The signed-in member's code; empty when nobody is signed in. */
+    @JvmStatic
+    fun getMemberCode(): String = memberString("com.login.member.member.code")
+
+    /** The signed-in member's id; -1 when nobody is signed in. */
+    @JvmStatic
+    fun getMemberId(): Long = memberPrefs().getLong("com.login.member.member.id", -1L)
+
+    /** Whether a member is signed in: a member code is stored. */
+    @JvmStatic
+    fun isLoggedIn(): Boolean = getMemberCode().isNotEmpty()
+
+    @get:JvmName("isLoggedInValue")
+    val isLoggedIn: Boolean
+        get() = isLoggedIn()
+
+    val isLogin: Boolean
+        get() = isLoggedIn()
+
+    /** The signed-in member's access token; empty when there is none. */
+    @JvmStatic
+    fun getAccessToken(): String = memberString("com.login.member.access.token")
+
+    /** The token of the shopper's session. */
+    @JvmStatic
+    fun getSessionToken(): String = memberString("com.login.member.session.token")
+
+    /** The token the web API is called with. */
+    @JvmStatic
+    fun getApiToken(): String = memberString("com.login.member.api.token")
+
+    /** The member's open id with the third-party sign-in. */
+    @JvmStatic
+    fun getOpenId(): String = memberString("com.login.member.open.id")
+
+    /** Stores the member's id in the shop's own member system. */
+    @JvmStatic
+    fun setOuterId(outerId: String) {
+        memberPrefs().edit().putString("com.login.member.outer.id", outerId).apply()
+    }
+
+    /** The member's id in the shop's own member system, as stored by [setOuterId]. */
+    @JvmStatic
+    fun memberUid(): String = memberString("com.login.member.outer.id")
+
+    // ---- settings written at run time -------------------------------------------------------
+
+    /** Writes one setting to [SETTINGS_FILE], where [setting] reads it. */
+    private fun store(key: String, value: String) {
+        appContext.getSharedPreferences(SETTINGS_FILE, Context.MODE_PRIVATE).edit().putString(key, value).apply()
+    }
+
+    /** A setting that the app writes at run time (from the welcome page's app profile). */
+    private class Stored<T>(
+        private val key: String,
+        private val shopDefault: T,
+        private val parse: (String) -> T
+    ) : ReadWriteProperty<Any, T> {
+        override fun getValue(thisRef: Any, property: KProperty<*>): T = parse(setting(key, shopDefault.toString()))
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: T) = store(key, value.toString())
+    }
+
+    private fun storedFlag(key: String, shopDefault: Boolean) = Stored(key, shopDefault) { it.toBoolean() }
+
+    /** The official shop's settings from the app profile. */
+    class AppPreferences {
+        var isOfficialShopAvailable: Boolean by storedFlag("officialShopAvailable", false)
+        var isOfficialShopDomain: Boolean by storedFlag("officialShopDomainEnabled", false)
+        var officialShopDomain: String by Stored("officialShopDomainName", "") { it }
+        var mobileDomain: String by Stored("mobileDomain", "") { it }
+    }
+
+    /** Whether the fan page opens as a web page. */
+    class FanPagePreferences {
+        var isFBFanPageWebView: Boolean by storedFlag("fanPageWeb", false)
+    }
+
+    /** How sold-out products show: the app profile's sold-out type. */
+    class SoldOutPreferences {
+        var soldOutType: Int by Stored("soldOutType", 0) { it.toInt() }
+    }
+
+    /** Whether more than one of a product can be added at once. */
+    class QuantityPreferences {
+        var isEnableAddMultipleQuantities: Boolean by storedFlag("addMultipleQuantities", false)
+    }
+
+    /** Whether the member code from the shop's own member system is passed on at login. */
+    class LoginPreferences {
+        var isPassOuterMemberCode: Boolean by storedFlag("passOuterMemberCode", false)
+    }
+
+    /** Whether shoppers can ask to be told when a product is back in stock. */
+    class BackInStockPreferences {
+        var isEnabledBackInStockAlert: Boolean by storedFlag("backInStockAlert", false)
+    }
+
+    /** The list of hosts that open in an outside browser, as JSON. */
+    class ExternalBrowserPreferences {
+        var externalBrowserListPref: String by Stored("externalBrowserList", "[]") { it }
+    }
+
+    @JvmStatic
+    val appPreferences = AppPreferences()
+
+    @JvmStatic
+    val fanPagePreferences = FanPagePreferences()
+
+    @JvmStatic
+    val soldOutPreferences = SoldOutPreferences()
+
+    @JvmStatic
+    val quantityPreferences = QuantityPreferences()
+
+    @JvmStatic
+    val loginPreferences = LoginPreferences()
+
+    @JvmStatic
+    val backInStockPreferences = BackInStockPreferences()
+
+    private val externalBrowserPreferences = ExternalBrowserPreferences()
+
+    @JvmStatic
+    fun getExternalBrowserPrefs(): ExternalBrowserPreferences = externalBrowserPreferences
+
+    /** The hosts that open in an outside browser, as last fetched. */
+    private var externalBrowserWhiteList: List<String> = emptyList()
+
+    @JvmStatic
+    fun setExternalBrowserWhiteList(list: List<String>) {
+        externalBrowserWhiteList = list
+    }
+
+    // ---- requests ---------------------------------------------------------------------------
+
+    /** The order version the CMS page query asks for. */
+    @JvmStatic
+    val OrderVersion: String
+        get() = setting("cmsOrderVersion", "1")
+
+    /** The version of the sale page info the CDN is asked for. */
+    @JvmStatic
+    val salePageInfoVersion: String
+        get() = setting("salePageInfoVersion", "2")
+
+    @JvmStatic
+    val salePageInfoParam: String
+        get() = salePageInfoVersion
+
+    /** The order the shop's promotion list is sorted in. */
+    @JvmStatic
+    val sortOption: String
+        get() = setting("promotionSort", "Newest")
+
+    /** The id of the shop's owner, whose promotions are listed: the shop, unless set. */
+    @JvmStatic
+    val shopOwnerId: String
+        get() = setting("shopOwnerId", getShopId().toString())
+
+    /** The seller whose articles, albums and videos are listed: the shop. */
+    @JvmStatic
+    fun getSellerId(): Int = setting("sellerId", getShopId().toString()).toInt()
+
+    /** The address of the sale page API. */
+    @JvmStatic
+    fun getSalePageApiUrl(): String = "https://$apiServerHostName/webapi/SalePage/GetSalePageV2Info"
+
+    /** The CDN folder of the shop's app files. */
+    @JvmStatic
+    fun getServicePrefix(): String = setting("servicePrefix", "shop")
+
+    /** The version of the adult-content censor file. */
+    @JvmStatic
+    val censorVersion: Int
+        get() = setting("censorVersion", "1").toInt()
+
+    /** The key the API mappers are built with. */
+    val mapperKey: String
+        get() = setting("mapperKey", getAppId())
+
+    /** Whether network calls can be inspected with Stetho: debug builds only. */
+    val isStethoEnabled: Boolean
+        get() = isDebug && flag("stethoEnabled", true)
+
+    @JvmStatic
+    fun getPhpServer(): String = serverHost("php", "php.shop.example")
+
+    @JvmStatic
+    fun getAppKey(): String = setting("appKey", getAppId())
+
+    @JvmStatic
+    fun getBrandCode(): String = setting("brandCode", "")
+
+    /** Whether the shop shows its brand's links in the header. */
+    @JvmStatic
+    fun isBrandIdentity(): Boolean = flag("brandIdentity", false)
+
+    @JvmStatic
+    fun getLeftLink(): String = setting("brandIdentity.leftLink", "")
+
+    @JvmStatic
+    fun getRightLink(): String = setting("brandIdentity.rightLink", "")
+
+    @JvmStatic
+    val memberCardBarcodeEnabled: Boolean
+        get() = flag("memberCardBarcode", true)
+
+    /** The CMS settings of the shop. */
+    class CmsSettings {
+        /** The area code the member display settings are asked for. */
+        val appAreaCode: String
+            get() = setting("appAreaCode", getRegionCode())
+    }
+
+    @JvmStatic
+    val cms = CmsSettings()
+
+    /** The sidebar's sections in display order (SidebarItemType names). */
+    @JvmStatic
+    val sidebarSectionOrder: List<String>
+        get() = setting("sidebarSections", "Category,InfoModule").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
+    /** For each language code, its display name keyed by that code. */
+    @JvmStatic
+    val localeDisplayNames: Map<String, Map<String, String>>
+        get() = languages.mapValues { (code, name) -> mapOf(code to name) }
+
+    /** Each outside SDK's settings, from the JSON setting `sdkConfigs` ({"Name": {"key": value}}). */
+    @JvmStatic
+    val sdkConfigs: Lazy<Map<String, Map<String, Any?>>> = lazy {
+        val json = JSONObject(setting("sdkConfigs", "{}"))
+        json.keys().asSequence().associateWith { name ->
+            val config = json.optJSONObject(name) ?: JSONObject()
+            config.keys().asSequence().associateWith { config.opt(it) }
+        }
+    }
+
+    /** Which outside SDKs are on, from the JSON setting `sdkEnabled` ({"Name": true}). */
+    @JvmStatic
+    val sdkEnabledFlags: Lazy<Map<String, Any?>> = lazy {
+        val json = JSONObject(setting("sdkEnabled", "{}"))
+        json.keys().asSequence().associateWith { json.opt(it) }
+    }
+
+    @JvmField
+    val logger: Logger = Logger.getLogger("AppConfig")
+
+    /** The cipher key, HMAC key and salt the push registration is signed with. */
+    @JvmStatic
+    fun getCipherKeyConfig(): Lazy<String> = lazyOf(setting("cipherKey", ""))
+
+    @JvmStatic
+    fun getHmacKeyConfig(): Lazy<String> = lazyOf(setting("hmacKey", ""))
+
+    @JvmStatic
+    fun getSaltConfig(): Lazy<String> = lazyOf(setting("salt", ""))
 }

@@ -22,15 +22,15 @@ object ModuleRegistry {
      */
     lateinit var modules: List<ModuleProvider>
 
-    fun getModuleStarter() = moduleStarterLazy.getValue()
+    fun getModuleStarter() = moduleStarterLazy.value
 
-    fun getLabelProvider() = labelProviderLazy.getValue()
+    fun getLabelProvider() = labelProviderLazy.value
 
-    fun getLocaleProvider() = localeProviderLazy.getValue()
+    fun getLocaleProvider() = localeProviderLazy.value
 
-    fun getProductCardItem() = productCardItemLazy.getValue()
+    fun getProductCardItem() = productCardItemLazy.value
 
-    fun getModuleInitializer() = moduleInitializerLazy.getValue()
+    fun getModuleInitializer() = moduleInitializerLazy.value
 
     /**
      * Each lazy scans modules once and returns the first provider of the matching type; if none

@@ -26,7 +26,7 @@ class CheckoutClickListener(
             }
             2 -> {
                 // Open GooglePay
-                val paymentApp = AppConfig.ApplicationHolder.getPaymentService(PaymentServiceType.GooglePay)
+                val paymentApp = AppConfig.getPaymentService(PaymentServiceType.GooglePay)
                 // If no payment service is set, packageName is null and the !! below throws inside
                 // the try.
                 val packageName = paymentApp?.getPackageName()

@@ -8,7 +8,7 @@ import app.cms.data.ShoppingCartConfirmListener
 import app.delivery.DeliveryOption
 import app.dispatch.FlowableUtils
 import app.brivanor.registration.StringRes2
-import app.payment.PaymentServiceType
+import payment.PaymentServiceType
 import app.paymentmethod.PaymentMethodType
 import app.service.ApiServiceProvider
 import app.shipping.ShippingType

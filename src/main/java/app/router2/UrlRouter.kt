@@ -24,7 +24,7 @@ import com.torlanix.web.PxWebViewActivityPageFragment
 import com.torlanix.web.ThirdPartyPaymentRedirectFragment
 import com.torlanix.web.ThirdPartyPaymentType
 import com.torlanix.web.WebViewWithControlsFragment
-import d2.Destination
+import routing.Destination
 import d3.SalePageNavigator
 import ec.VelteRo
 import ig.ActivityDestination
@@ -39,7 +39,7 @@ import java.util.regex.Pattern
 import app.cms.AppConfig
 import app.cms.ShopPlatformType
 import feature.MemberFeature
-import l1.PaymentServiceType
+import payment.PaymentServiceType
 import o1.InfoModuleType
 import app.page.PageRoute
 import app.router.link.RouteMetaDestination

@@ -6,7 +6,7 @@ import com.torlanix.px.PXPayNotInstallDialogFragment
 import com.torlanix.px.PXPayPayTypeSelectDialogFragment
 import androidx.core.view.ActionProvider
 import app.cms.AppConfig
-import l1.PaymentServiceType
+import payment.PaymentServiceType
 import app.util2.PackageUtils
 
 class PXPayActionProvider : ActionProvider {

@@ -28,7 +28,7 @@ import com.torlanix.base.router.args.PxWebFragmentArgs
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.WebViewWithGetContactsJSInterfaceFragment
 import permission.LocationPermission
-import jumpapp.PaymentServiceType
+import payment.PaymentServiceType
 
 /**
  * Web view fragment whose toolbar buttons are driven by query parameters on each loaded page, and

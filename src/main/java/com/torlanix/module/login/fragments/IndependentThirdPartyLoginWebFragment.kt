@@ -50,7 +50,7 @@ import db.CacheHelper
 
 import shared.LoginEventBuilder
 import feature.MemberFeature
-import shared.PaymentServiceType
+import payment.PaymentServiceType
 
 import navargs.ArgsLazy
 
