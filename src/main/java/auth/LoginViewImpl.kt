@@ -36,7 +36,7 @@ import app.cms.AppConfig
 import app.cms.LoginType
 import dialogs.DialogHelper
 import fblogin.FacebookLoginManagerHolder
-import idmanager.IdManager
+import app.identity.IdManager
 import linescope.LineScopes
 import shopmain.ui.ListFactory
 import loginevent.LoginEventBuilder

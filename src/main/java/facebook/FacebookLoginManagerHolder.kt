@@ -1,6 +1,7 @@
 package facebook
 
 import com.facebook.CallbackManager
+import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 
 /**
@@ -14,6 +15,10 @@ class FacebookLoginManagerHolder private constructor() {
     val loginManager: LoginManager
         get() = LoginManager.getInstance()
 
+    /** The Graph API host the app's own Facebook REST calls go to. */
+    val graphApiDomain: String
+        get() = "graph." + FacebookSdk.getGraphDomain()
+
     companion object {
         @Volatile
         private var instance: FacebookLoginManagerHolder? = null
@@ -23,5 +28,9 @@ class FacebookLoginManagerHolder private constructor() {
             instance ?: synchronized(this) {
                 instance ?: FacebookLoginManagerHolder().also { instance = it }
             }
+
+        /** The Facebook component of the app: the shared holder. */
+        @JvmStatic
+        fun getComponent(): FacebookLoginManagerHolder = getInstance()
     }
 }

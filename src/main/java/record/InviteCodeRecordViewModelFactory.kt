@@ -11,7 +11,7 @@ class InviteCodeRecordViewModelFactory(private val context: Context, private val
      * Which model is built is chosen by viewModelType, not by modelClass; the class is only
      * checked for compatibility.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // 0 builds the invite code record view model, any other value the welcome page view model
         when (viewModelType) {
             0 -> {

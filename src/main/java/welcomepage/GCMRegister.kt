@@ -24,7 +24,7 @@ import n2.AccountManager
 
 import q4.CipherKeys
 
-import v2.ResponseHandler
+import app.network.ResponseHandler
 
 import javax.crypto.Cipher
 import javax.crypto.Mac
@@ -52,7 +52,7 @@ class GCMRegister(private val context: Context) {
         registerModel.AdvertisingId = advertisingKey
         registerModel.appVer = appVersion
 
-        val gson = ApiUrls.getGson()
+        val gson = ApiUrls.gson
         val content = gson.toJson(registerModel)
 
         val cipherKeys = CipherKeys(
@@ -113,7 +113,7 @@ class GCMRegister(private val context: Context) {
         params["signature"] = encryptedData.signature
         // end encrypt --------------
 
-        val response = WebApiClient.getWebApiService().getNotifyRegisterRequest(params)
+        val response = WebApiClient.webApiService.getNotifyRegisterRequest(params)
         val returnCode =
             ResponseHandler.handle(response, registerConfig.apiServerErrorMapper011) as ReturnCode
         SharedPrefsHelper.getInstance().recordRegister()
@@ -146,7 +146,7 @@ class GCMRegister(private val context: Context) {
         }
 
         val appVersion = AppConfig.appVersion
-        val response = WebApiClient.getWebApiService()
+        val response = WebApiClient.webApiService
             .getNotifyUpdateTokenRequest(guid, token, advertisingKey, appVersion)
         val returnCode =
             ResponseHandler.handle(response, registerConfig.apiServerErrorMapper012) as ReturnCode

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.animatable.AnimatableValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -20,10 +20,10 @@ import app.couponres.CouponStringRes;
 import app.dispatch.AppStateBridge;
 import app.dispatch.SharedPrefsStore;
 import app.dispatch.StateHolder;
-import app.keyframe.Keyframe;
-import app.keyframeanimation.BaseKeyframeAnimation;
-import app.keyframeanimation.PathKeyframeAnimation;
-import app.keyframeanimation.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 
 import theme.ThemeManager;
 
@@ -164,7 +164,7 @@ public class ValueWrapper implements ResourceProvider, AnimatableValue, ViewBind
     @Override
     public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
         if (((Keyframe) ((List) value).get(0)).isStatic()) {
-            return (BaseKeyframeAnimation<PointF, PointF>) (BaseKeyframeAnimation) new PointKeyframeAnimation((List) value, 1);
+            return (BaseKeyframeAnimation<PointF, PointF>) (BaseKeyframeAnimation) new PointKeyframeAnimation((List) value);
         }
         return new PathKeyframeAnimation((List) value);
     }
@@ -175,7 +175,7 @@ public class ValueWrapper implements ResourceProvider, AnimatableValue, ViewBind
     }
 
     @Override
-    public boolean isSingleKeyframe() {
+    public boolean isStatic() {
         return ((List) value).size() == 1 && ((Keyframe) ((List) value).get(0)).isStatic();
     }
 

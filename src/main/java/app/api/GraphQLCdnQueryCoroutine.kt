@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.coroutines.toDeferred
 
-suspend fun <D : Operation.Data, V : Operation.Variables> graphQLCdnQuery(operation: Query<out D, Any, out V>): Response<*> {
+suspend fun <D : Operation.Data, V : Operation.Variables> graphQLCdnQuery(operation: Query<out D, *, out V>): Response<*> {
     // Uses the CDN-backed clients instead, keeping the persisted-query choice consistent with
     // non-CDN queries.
     val client = when (AppConfig.isPersistedQuery()) {

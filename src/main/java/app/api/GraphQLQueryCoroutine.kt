@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.coroutines.toDeferred
 
-suspend fun <D : Operation.Data, V : Operation.Variables> graphQLQuery(operation: Query<out D, Any, out V>): Response<*> {
+suspend fun <D : Operation.Data, V : Operation.Variables> graphQLQuery(operation: Query<out D, *, out V>): Response<*> {
     // Same client choice as mutations, evaluated per call against the current persisted-query
     // setting.
     val client = when (AppConfig.isPersistedQuery()) {

@@ -26,7 +26,7 @@ import app.cms.AppConfig
 import app.common.ConfigCallAdapters
 import coupon.api.EmptyCouponApi2Service
 import app.shared2.CouponDetailPresenter
-import app.facebook.FacebookLoginManagerHolder
+import facebook.FacebookLoginManagerHolder
 import app.interceptor.LoggingInterceptor
 import app.cache.CacheManagerImpl
 import app.okhttp.OkHttpClientFactory

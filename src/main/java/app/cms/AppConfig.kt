@@ -3,6 +3,7 @@ package app.cms
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
+import app.cache.CacheConfig
 import config.ShopType
 import feature.MemberFeature
 import java.util.logging.Logger
@@ -923,6 +924,10 @@ object AppConfig {
     /** The key the API mappers are built with. */
     val mapperKey: String
         get() = setting("mapperKey", getAppId())
+
+    /** The app's HTTP response cache: its folder and size (setting `httpCacheSize`, in bytes). */
+    val cacheConfig: CacheConfig
+        get() = CacheConfig("http", setting("httpCacheSize", (10L * 1024 * 1024).toString()).toLong())
 
     /** Whether network calls can be inspected with Stetho: debug builds only. */
     val isStethoEnabled: Boolean

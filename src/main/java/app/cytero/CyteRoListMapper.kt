@@ -3,7 +3,7 @@ package app.cytero
 import app.api.mapper.CouponRepository
 import app.api3.ApiResultCode
 import app.collections.ListUtils2
-import app.network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.cytero.CyteRoStatusList

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.res.Resources
+import cms.ModuleLoader
 
 /**
  * Holds the Application and its context, for code that has no Context of its own. NyApp creates
@@ -16,6 +17,9 @@ class AppContextHolder(app: Application) {
         context = app
         appContext = app
     }
+
+    /** The CMS module context NyApp creates at start; null when it could not be created. */
+    var moduleLoader: ModuleLoader? = null
 
     companion object {
 

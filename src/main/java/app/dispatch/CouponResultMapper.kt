@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 import app.api3.ApiResultCode
 import app.cms.AppConfig
 import app.util2.StringUtils
-import network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 import appinfo.AppPackageInfo
 
 /**

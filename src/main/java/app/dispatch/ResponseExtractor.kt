@@ -5,7 +5,7 @@ import com.torlanix.data.model.cytero.CyteRoStatusList
 import com.torlanix.graphql.api.AppAnnouncementQuery
 import app.api.mapper.CouponRepository
 import io.reactivex.functions.Function
-import network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 import java.util.ArrayList
 
 class ResponseExtractor(

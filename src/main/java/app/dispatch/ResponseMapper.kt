@@ -6,7 +6,7 @@ import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.graphql.api.AppEnableStatusQuery
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import io.reactivex.functions.Function
-import network.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 
 class ResponseMapper(
     val kind: Int,

@@ -86,7 +86,26 @@ class SharedPrefsStore : IdManager {
         editor.apply()
     }
 
+    /** Stores the install's id that the push registration returned. */
+    fun saveGuid(guid: String?) = putString(PREF_UNIQ_ID, guid.orEmpty())
+
+    /** Stores the push token last registered with the shop. */
+    fun saveGcmToken(token: String) = putString(PREF_GCM_TOKEN, token)
+
+    private fun putString(key: String, value: String) {
+        if (prefs == null)
+            initPrefs()
+
+        prefs!!.edit().putString(key, value).apply()
+    }
+
     companion object {
+        private const val PREF_GCM_TOKEN = "com.torlanix.gcm.token"
+
+        /** True when a member is logged in, i.e. a member code is stored. */
+        @JvmStatic
+        fun isLoggedIn(): Boolean = SharedPrefsStore().memberCode.isNotEmpty()
+
         private const val PREF_NAME = "com.torlanix.shared.preference"
         private const val PREF_UNIQ_ID = "com.torlanix.app.guid"
         private const val PREF_MEMBER_ID = "com.login.member.member.id"

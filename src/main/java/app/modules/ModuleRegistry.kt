@@ -32,6 +32,8 @@ object ModuleRegistry {
 
     fun getModuleInitializer() = moduleInitializerLazy.value
 
+    fun getCoreModule() = coreModuleLazy.value
+
     /**
      * Each lazy scans modules once and returns the first provider of the matching type; if none
      * matches it throws a RuntimeException tagged with the missing type.
@@ -77,5 +79,11 @@ object ModuleRegistry {
         modules.find {
             it is ModuleInitializer
         } as ModuleInitializer? ?: throw RuntimeException(ClassTagUtil.buildTag(ModuleInitializer::class.java, "ModuleProvider can't find "))
+    }
+
+    private val coreModuleLazy: Lazy<CoreModule> = CoroutineLauncher.createLazy {
+        modules.find {
+            it is CoreModule
+        } as CoreModule? ?: throw RuntimeException(ClassTagUtil.buildTag(CoreModule::class.java, "ModuleProvider can't find "))
     }
 }

@@ -1,6 +1,7 @@
 package app.rx
 
 import android.content.Context
+import tracking.TrackerProvider
 import java.util.UUID
 
 /**
@@ -24,6 +25,18 @@ class AdvertisingIdProvider(context: Context) {
 
     val wrapper = Wrapper()
 
+    /** True when the id differs from the one last reported with the push registration. */
+    val isAdIdNeedUpdate: Boolean
+        get() = getAdvertisingId() != prefs.getString(KEY_REPORTED_ID, null)
+
+    /** Records the current id as reported, after the push registration sent it. */
+    fun removeUpdateAndWriteFlag() {
+        prefs.edit().putString(KEY_REPORTED_ID, getAdvertisingId()).apply()
+    }
+
+    /** The tracker the advertising id is reported to; set by NyApp at start. */
+    var trackerProvider: TrackerProvider? = null
+
     /** The id fetched so far, or "" before the first fetch. */
     fun getAdvertisingId(): String = prefs.getString(KEY_ID, null) ?: ""
 
@@ -33,6 +46,7 @@ class AdvertisingIdProvider(context: Context) {
     companion object {
         private const val PREFS_NAME = "com.torlanix.advertising"
         private const val KEY_ID = "advertising_id"
+        private const val KEY_REPORTED_ID = "advertising_id_reported"
 
         /** Set once by the application at start. */
         @get:JvmName("peekInstance")

@@ -18,7 +18,7 @@ import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
 
 import io.reactivex.functions.Function
 
-import response.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 
 import sidebar2.SidebarResponse
 

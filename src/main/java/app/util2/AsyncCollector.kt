@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
  * @param propagateErrors is true if errors of the async block should be rethrown
  * @param scope is the CoroutineScope in which the coroutines are launched
  */
-class AsyncCollector<T>(
+class AsyncCollector(
     private val context: CoroutineContext,
     private val start: CoroutineStart,
     private val propagateErrors: Boolean,
@@ -25,9 +25,9 @@ class AsyncCollector<T>(
     /**
      * Plain list with no locking, so async must only be called from one thread at a time.
      */
-    private val deferreds = mutableListOf<Deferred<Result<T>>>()
+    val deferreds = mutableListOf<Deferred<Result<Unit>>>()
 
-    fun async(block: suspend CoroutineScope.() -> T) {
+    fun async(block: suspend CoroutineScope.() -> Unit) {
         // The Deferred is kept even when start is lazy, so callers still see jobs that have not
         // begun.
         scope.async(

@@ -20,7 +20,7 @@ class CheckLoginTaskLambda(
      * Handled through the tracker's modules, so the fetches below run in a suspending block.
      */
     override fun invoke(collectedAsync: AsyncCollector): Unit {
-        collectedAsync.handle(viewModel.tracker.modules) {
+        collectedAsync.handle(viewModel.tracker.androidErrorMapper002) {
             val repo = viewModel.repo
             val status = repo.fetchLoginMemberState()
             // A server-reported logout clears the local user session before the cached-account
@@ -43,7 +43,7 @@ class CheckLoginTaskLambda(
                 val tracker = AnalyticsTracker.getInstance()
                 val store = SharedPrefsStore()
                 val pref = PreferenceManager.getDefaultSharedPreferences(repo.context)
-                tracker.quantumGraphTracker?.setUserId(store.memberId.toString())
+                tracker.quantumGraphTracker?.setUserId(store.getMemberId().toString())
                 tracker.quantumGraphTracker?.setName(pref.getString("com.login.member.fullname", "")!!)
                 tracker.setGender(pref.getLong("com.login.member.gender", -1L))
                 tracker.quantumGraphTracker?.setFirstName(pref.getString("com.login.member.first.name", "")!!)
@@ -64,7 +64,7 @@ class CheckLoginTaskLambda(
                     data.datum?.memberCode?.let { m ->
                         if (it.prefs == null)
                             it.initPrefs()
-                        val editor = it.prefs.edit()
+                        val editor = it.prefs!!.edit()
                         editor.putString("com.login.member.member.code", m)
                         editor.commit()
                     }

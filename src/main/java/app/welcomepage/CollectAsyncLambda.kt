@@ -8,8 +8,8 @@ import app.util2.AsyncCollector
 internal class CollectAsyncLambda(private val vm: WelcomePageViewModel) : (AsyncCollector) -> Unit {
     override fun invoke(collector: AsyncCollector) {
         // Both jobs run concurrently inside the supervised promotions batch.
-        collector.async { vm.repo.registerFcm() }
-        collector.async { vm.repo.processStoreLoginResult() }
+        collector.async { vm.runWelcomePageDataTask() }
+        collector.async { vm.runPxRetailStoreChannelTask() }
     }
 
 }

@@ -6,9 +6,9 @@ import app.rx.AnalyticsTracker
 import app.uri.UriChecker
 
 class DeepLinkRouter(
-        private val host: FragmentActivity,
-        private val deepLinkUrl: String?,
-        private val source: String?) {
+        val host: FragmentActivity,
+        val deepLinkUrl: String?,
+        val source: String?) {
 
     enum class DestinationType {
         ShouldLogin,

@@ -1,16 +1,18 @@
 package app.welcomepage
 
 import app.cms.AppConfig
+import app.nav.NetworkChecker
 import app.util2.AsyncCollector
+import app.util2.handle
 
 /**
  * 語言與幣別設定初始化：下載語言與幣別設定，配合使用者偏好選定 SwitchLanguage。
  */
 internal class LanguageTaskLauncher(private val viewModel: WelcomePageViewModel) : (AsyncCollector) -> Unit {
     override fun invoke(collectedAsync: AsyncCollector) {
-        collectedAsync.async(viewModel.tracker.errorHandler) {
+        collectedAsync.handle(viewModel.tracker.androidErrorMapper001) {
             val remoteTasks = viewModel.repo.fetchAvailableLanguages()
-            val provider = viewModel.repo.getLocaleUpdate()
+            val provider = viewModel.repo.localeUpdate
             val languageAndCurrencySettings = provider.data
             val availableData = remoteTasks.availableData
             availableData?.salesMarketSettings?.salesMarket?.let { salesMarketCountryCode ->
@@ -122,7 +124,7 @@ internal class LanguageTaskLauncher(private val viewModel: WelcomePageViewModel)
             }
             // Refresh runs after both language and currency are settled, including when both
             // blocks were skipped.
-            refresh(viewModel.repo.context)
+            NetworkChecker.refresh(viewModel.repo.context)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.welcomepage
 import android.content.Intent
 import android.net.Uri
 import app.facebook.DeferredLinkCallback
-import app.facebook.FacebookLoginManagerHolder
+import facebook.FacebookLoginManagerHolder
 import app.util2.AsyncCollector
 import com.facebook.applinks.AppLinkData
 import kotlin.coroutines.suspendCoroutine
@@ -24,7 +24,7 @@ internal class LinkTaskLauncher(
             viewModel.pendingUri = suspendCoroutine<Uri?> { continuation ->
                 val manager = FacebookLoginManagerHolder.getInstance()
                 AppLinkData.fetchDeferredAppLinkData(viewModel.repo.context, DeferredLinkCallback(
-                        loginSession = manager.getLoginSession(),
+                        loginSession = manager.loginManager,
                         resultCallback = UriResultCallback(continuation),
                     )
                 )
@@ -33,7 +33,7 @@ internal class LinkTaskLauncher(
         // This runs as a separate task, so parsing the intent does not wait for the network
         // lookup; the two fields are filled independently.
         collectedAsync.async {
-            viewModel.pendingPath = handler.parsePath(intent)
+            viewModel.pendingPath = handler.parse(intent)
         }
     }
 }

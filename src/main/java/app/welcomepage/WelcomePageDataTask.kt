@@ -15,22 +15,22 @@ internal suspend fun WelcomePageViewModel.runWelcomePageDataTask() {
     // 設定: shop status
     result.shopStatus?.let {
         val settings = ShopContractSettings.getInstance(repo.context)
-        settings.isShopEnabled = it.isShopEnabled
-        settings.isBusinessEnabled = it.isBusinessEnabled
+        settings.isShopEnabled = it.isLocationMember
+        settings.isBusinessEnabled = it.isMemberModule
     }
 
     // 設定: CRM status
     result.crmStatus?.let {
         AppContextHolder.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0).edit()
-            .putBoolean("com.torlanix.shopapp.iscrmenabled", it.isCrmEnabled).apply()
+            .putBoolean("com.torlanix.shopapp.iscrmenabled", it.isCrmAvailable).apply()
     }
 
     // 設定: SSO status
     result.ssoStatus?.let {
         val s = ShopStaticSettings.getInstance(repo.context)
-        s.isSsoFlagEnabled = it.isSsoFlagEnabled
+        s.isSsoFlagEnabled = it.isThirdPartyAppSSOEnabled
         // A null value stores false first, then throws so the task reports failure.
-        s.isThirdPartyBasedAuthEnabled = it.isThirdPartyBasedAuthEnabled ?: run {
+        s.isThirdPartyBasedAuthEnabled = it.isCookieBasedAuthEnabled ?: run {
             s.isThirdPartyBasedAuthEnabled = false
             throw Exception("WelcomePage: set isThirdPartyBasedAuthEnabled failed!")
         }
@@ -39,10 +39,10 @@ internal suspend fun WelcomePageViewModel.runWelcomePageDataTask() {
     // 設定: CMS
     result.cmsConfig?.let {
         val cmsContext = CmsContext.getInstance()
-        cmsContext.addConfig(it.primaryConfig)
-        cmsContext.addConfig(it.secondaryConfig)
+        cmsContext.addConfig(it.themeColorInfo)
+        cmsContext.addConfig(it.styles)
 
-        val cmsEnable = it.isCmsEnabled
+        val cmsEnable = it.isCnaEnabled
         val cmsPreferenceManager = CmsPreferences.getInstance()
         // A null enable state is only logged; the stored CMS flag and cache keep their old values.
         if (cmsEnable == null) {
@@ -59,7 +59,7 @@ internal suspend fun WelcomePageViewModel.runWelcomePageDataTask() {
 
         // The tag-category flag is stored even when the enable state was null.
         CmsPreferences.getInstance().apply {
-            preferences.editPutBoolean("com.torlanix.cms.preference.isShowTagCategory", it.isShowTagCategory)
+            preferences.editPutBoolean("com.torlanix.cms.preference.isShowTagCategory", it.showTagCategory)
         }
     }
 

@@ -112,24 +112,24 @@ class WelcomePageRepoV2(
             }
         }
 
-        val settingsData = settingsResultOrError?.b
-        val mobileAppSettings = settingsData?.getAppState()?.getMobileAppSettings()
+        val settingsData = settingsResultOrError?.data
+        val mobileAppSettings = settingsData?.appState?.mobileAppSettings
 
-        val tmpAppDomain = mobileAppSettings?.getCdnDomain() ?: AppConfig.getDefaultCdnDomain()
-        val isOfficialShop = mobileAppSettings?.getOfficialShopAvailable() ?: false
-        val isOfficialShopDomain = mobileAppSettings?.isForcedOfficialDomain() ?: false
-        val officialShopDomain = mobileAppSettings?.getOfficialShopDomain() ?: AppConfig.getDefaultOfficialShopDomain()
-        val mobileDomain = mobileAppSettings?.getMobileDomain() ?: AppConfig.getDefaultMobileDomain()
-        val isFBFanPageWebView = mobileAppSettings?.isFBFanPageWebView() ?: false
-        val isAntiFraud = mobileAppSettings?.isAntiFraud() ?: false
-        val soldOutType = mobileAppSettings?.getSoldOutType() ?: 0
+        val tmpAppDomain = mobileAppSettings?.cdnDomain ?: AppConfig.getDefaultCdnDomain()
+        val isOfficialShop = mobileAppSettings?.officialShopAvailable ?: false
+        val isOfficialShopDomain = mobileAppSettings?.isForcedOfficialDomain ?: false
+        val officialShopDomain = mobileAppSettings?.officialShopDomain ?: AppConfig.getDefaultOfficialShopDomain()
+        val mobileDomain = mobileAppSettings?.mobileDomain ?: AppConfig.getDefaultMobileDomain()
+        val isFBFanPageWebView = mobileAppSettings?.isFBFanPageWebView ?: false
+        val isAntiFraud = mobileAppSettings?.isAntiFraud ?: false
+        val soldOutType = mobileAppSettings?.soldOutType ?: 0
         // A missing item text becomes "" and a missing type is passed to ServiceType.fromType as
         // "". A missing list yields an empty list.
-        val serviceTypeList = mobileAppSettings?.getServiceTypeList()
+        val serviceTypeList = mobileAppSettings?.serviceTypeList
             ?.map {
                 ServiceItem(
-                    text = it?.getText() ?: "",
-                    type = ServiceType.fromType(it?.getType() ?: "")
+                    text = it?.text ?: "",
+                    type = ServiceType.fromType(it?.type ?: "")
                 )
             } ?: listOf()
 
@@ -137,20 +137,20 @@ class WelcomePageRepoV2(
         // default to false. Changing a default changes behaviour for shops whose settings fail to
         // load.
         val isEnabledDefaultRetailStorePage =
-            mobileAppSettings?.isEnabledDefaultRetailStorePage() ?: true
+            mobileAppSettings?.isEnabledDefaultRetailStorePage ?: true
         val isEnableAddMultipleQuantities =
-            mobileAppSettings?.isEnableAddMultipleQuantities() ?: false
-        val isEnabledCartPreview = mobileAppSettings?.isEnabledCartPreview() ?: true
-        val isPassOuterMemberCode = mobileAppSettings?.isPassOuterMemberCode() ?: false
+            mobileAppSettings?.isEnableAddMultipleQuantities ?: false
+        val isEnabledCartPreview = mobileAppSettings?.isEnabledCartPreview ?: true
+        val isPassOuterMemberCode = mobileAppSettings?.isPassOuterMemberCode ?: false
 
-        val isEnabledBackInStockAlert = mobileAppSettings?.isEnabledBackInStockAlert() ?: false
+        val isEnabledBackInStockAlert = mobileAppSettings?.isEnabledBackInStockAlert ?: false
         return AppProfile(
             cdnDomain = tmpAppDomain,
-            isOfficialShopAvailable = isOfficialShop,
-            isOfficialShopDomain = isOfficialShopDomain,
-            officialShopDomain = officialShopDomain,
+            isOfficialUrlAvailable = isOfficialShop,
+            isForcedOfficialDomain = isOfficialShopDomain,
+            officialUrl = officialShopDomain,
             mobileDomain = mobileDomain,
-            isFBFanPageWebView = isFBFanPageWebView,
+            isFbFanPageWebView = isFBFanPageWebView,
             isAntiFraud = isAntiFraud,
             isEnabledCartPreview = isEnabledCartPreview,
             soldOutType = soldOutType,
@@ -174,10 +174,10 @@ class WelcomePageRepoV2(
             withContext(Dispatchers.IO) { graphQLQuery(AppStateQuery()) }
         }
         val appStateData = AppNotificationData()
-        val obj = appStateResultOrError?.b
-        val webAPIStatusInfo = obj?.getAppState()?.getWebAPIStatus()
-        appStateData.Status = webAPIStatusInfo?.getStatus()
-        appStateData.OfflineMessage = webAPIStatusInfo?.getOfflineMessage()
+        val obj = appStateResultOrError?.data
+        val webAPIStatusInfo = obj?.appState?.webAPIStatus
+        appStateData.Status = webAPIStatusInfo?.status
+        appStateData.OfflineMessage = webAPIStatusInfo?.offlineMessage
         return appStateData
     }
 
@@ -253,8 +253,8 @@ class WelcomePageRepoV2(
             withContext(Dispatchers.IO) { graphQLQuery(LoginStateQuery()) }
         }
 
-        val loginMemberData = loginMemberResultOrError?.b
-        return loginMemberData?.getWelcomePage()?.getLoginMemberStatus()?.getStatus() ?: ""
+        val loginMemberData = loginMemberResultOrError?.data
+        return loginMemberData?.welcomePage?.loginMemberStatus?.status ?: ""
     }
 
     suspend fun fetchMemberData(): VipMemberDataRoot {
@@ -312,19 +312,19 @@ class WelcomePageRepoV2(
             }
         }
 
-        val retailStoreData = retailStoreResultOrError?.b
-        return retailStoreData?.getWelcomePage()?.getRetailStoreSetting()?.getChannels()?.map {
+        val retailStoreData = retailStoreResultOrError?.data
+        return retailStoreData?.welcomePage?.retailStoreSetting?.channels?.map {
             // Null channel fields become "" or false, so a RetailStoreChannel never holds null
             // values.
             RetailStoreChannel(
-                typeDef = it?.getTypeDef() ?: "",
-                displayText = it?.getDisplayText() ?: "",
-                pageCode = it?.getPageCode() ?: "",
-                isShowAddress = it?.isShowAddress() ?: false,
-                icon = it?.getIcon() ?: "",
-                actionType = it?.getActionType() ?: "",
-                selectedColor = it?.getSelectedColor() ?: "",
-                notSelectedColor = it?.getNotSelectedColor() ?: ""
+                typeDef = it?.typeDef ?: "",
+                displayText = it?.displayText ?: "",
+                pageCode = it?.pageCode ?: "",
+                isShowAddress = it?.isShowAddress ?: false,
+                icon = it?.icon ?: "",
+                actionType = it?.actionType ?: "",
+                selectedColor = it?.selectedColor ?: "",
+                notSelectedColor = it?.notSelectedColor ?: ""
             )
         } ?: listOf()
     }
@@ -345,25 +345,25 @@ class WelcomePageRepoV2(
 
         // Any null along the chain yields a default RemoteConfig(). Once the Android config is
         // present, its nested fields are read without null checks.
-        return remoteConfigResultOrError?.b
-            ?.getRemoteConfig()
-            ?.getAsAndroidRemoteConfig()
+        return remoteConfigResultOrError?.data
+            ?.remoteConfig
+            ?.asAndroidRemoteConfig
             ?.let { remoteConfigInfo ->
                 RemoteConfig(
                     sessionManagement = SessionManagementConfig(
-                        isBoardModuleEnabled = remoteConfigInfo.isBoardModuleEnabled(),
-                        isInAppUpdateEnabled = remoteConfigInfo.isInAppUpdateEnabled(),
-                        isBrandIdentityFixed = remoteConfigInfo.isBrandIdentityFixed(),
-                        isReCaptchaEnabled = remoteConfigInfo.isReCaptchaEnabled(),
-                        isEnable = remoteConfigInfo.getSessionManagement().isEnable(),
-                        checkItems = remoteConfigInfo.getSessionManagement().getCheckItems().map {
+                        isBoardModuleEnabled = remoteConfigInfo.isBoardModuleEnabled,
+                        isInAppUpdateEnabled = remoteConfigInfo.isInAppUpdateEnabled,
+                        isBrandIdentityFixed = remoteConfigInfo.isBrandIdentityFixed,
+                        isReCaptchaEnabled = remoteConfigInfo.isReCaptchaEnabled,
+                        isEnable = remoteConfigInfo.sessionManagement.isEnable,
+                        checkItems = remoteConfigInfo.sessionManagement.checkItems.map {
                             CheckItem(
-                                path = it.getPath(),
-                                logoutReturnCode = it.getLogoutReturnCode()
+                                path = it.path,
+                                logoutReturnCode = it.logoutReturnCode
                             )
                         }
                     ),
-                    isPersistedQueryEnabled = remoteConfigInfo.isPersistedQueryEnabled()
+                    isPersistedQueryEnabled = remoteConfigInfo.isPersistedQueryEnabled
                 )
             }
             ?: RemoteConfig()
@@ -387,34 +387,34 @@ class WelcomePageRepoV2(
             }
         }
 
-        val data = queryResultOrError?.b
+        val data = queryResultOrError?.data
 
         return WelcomePageData(
             shopStatus = ShopStatus2(
-                isLocationMember = data?.getWelcomePage()?.getShopContract()?.isLocationMember() ?: false,
-                isMemberModule = data?.getWelcomePage()?.getShopContract()?.isMemberModule() ?: false
+                isLocationMember = data?.welcomePage?.shopContract?.isLocationMember ?: false,
+                isMemberModule = data?.welcomePage?.shopContract?.isMemberModule ?: false
             ),
             crmStatus = CrmStatus(
-                isCrmAvailable = data?.getWelcomePage()?.getShopContractSetting()?.isCRMEnabled() ?: false
+                isCrmAvailable = data?.welcomePage?.shopContractSetting?.isCRMEnabled ?: false
             ),
             ssoStatus = SsoStatus(
-                isCookieBasedAuthEnabled = data?.getWelcomePage()?.getShopStaticSetting()
-                    ?.isThirdPartyBasedAuthEnabled(),
-                isThirdPartyAppSSOEnabled = data?.getWelcomePage()?.getShopStaticSetting()
-                    ?.isThirdPartyAppSSOEnabled() ?: false
+                isCookieBasedAuthEnabled = data?.welcomePage?.shopStaticSetting
+                    ?.isThirdPartyBasedAuthEnabled,
+                isThirdPartyAppSSOEnabled = data?.welcomePage?.shopStaticSetting
+                    ?.isThirdPartyAppSSOEnabled ?: false
             ),
             cmsConfig = CmsConfig(
-                isCnaEnabled = data?.getAppState()?.getCmsState()?.getResult() ?: false,
-                themeColorInfo = data?.getAppState()?.getCmsState()?.getThemeColorInfo()
+                isCnaEnabled = data?.appState?.cmsState?.result ?: false,
+                themeColorInfo = data?.appState?.cmsState?.themeColorInfo
                     ?.convertViaGson<Map<String, Any>>()
                     ?: emptyMap(),
-                styles = data?.getAppState()?.getCmsState()?.getGlobalStyleData()
+                styles = data?.appState?.cmsState?.globalStyleData
                     ?.convertViaGson<Map<String, Any>>()
                     ?: emptyMap(),
-                showTagCategory = data?.getAppState()?.getCmsState()?.isShowTagCategory() ?: false
+                showTagCategory = data?.appState?.cmsState?.isShowTagCategory ?: false
             ),
             promoteCodeConfig = PromoteCodeConfig(
-                data?.getWelcomePage()?.getPromoteCodeSetting()?.isMGOEnabled() ?: false
+                data?.welcomePage?.promoteCodeSetting?.isMGOEnabled ?: false
             )
         )
     }
@@ -445,12 +445,12 @@ class WelcomePageRepoV2(
             WebApiClient.webCdnService = cdnServiceKt
         }
         //Write Preference Setting
-        AppConfig.appPreferences.isOfficialShopAvailable = appProfile.isOfficialShopAvailable
-        AppConfig.appPreferences.isOfficialShopDomain = appProfile.isOfficialShopDomain
-        AppConfig.appPreferences.officialShopDomain = appProfile.officialShopDomain
+        AppConfig.appPreferences.isOfficialShopAvailable = appProfile.isOfficialUrlAvailable
+        AppConfig.appPreferences.isOfficialShopDomain = appProfile.isForcedOfficialDomain
+        AppConfig.appPreferences.officialShopDomain = appProfile.officialUrl
         AppConfig.appPreferences.mobileDomain = appProfile.mobileDomain
         
-        AppConfig.fanPagePreferences.isFBFanPageWebView = appProfile.isFBFanPageWebView
+        AppConfig.fanPagePreferences.isFBFanPageWebView = appProfile.isFbFanPageWebView
         AppConfig.isAntiFraud = appProfile.isAntiFraud
         AppConfig.soldOutPreferences.soldOutType = appProfile.soldOutType
         AppConfig.quantityPreferences.isEnableAddMultipleQuantities = appProfile.isEnableAddMultipleQuantities

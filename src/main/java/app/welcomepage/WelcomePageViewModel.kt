@@ -19,7 +19,7 @@ import app.common.AdultCensorSettings
 import welcomepage.DynamicLinkParser
 import kotlin.coroutines.CoroutineContext
 
-internal class WelcomePageViewModel(val repo: WelcomePageRepoV2) : ViewModel() {
+class WelcomePageViewModel(val repo: WelcomePageRepoV2) : ViewModel() {
 
     var pendingUri: Uri? = null
 
@@ -28,9 +28,9 @@ internal class WelcomePageViewModel(val repo: WelcomePageRepoV2) : ViewModel() {
     /**
      * Cancelled when one of the awaited tasks fails
      */
-    private var job: Job? = null
+    var fetchJob: Job? = null
 
-    private val tracker = ErrorMappers()
+    val tracker = ErrorMappers()
 
     internal val doneSignal = SingleLiveEvent<Unit>()
 
@@ -49,7 +49,7 @@ internal class WelcomePageViewModel(val repo: WelcomePageRepoV2) : ViewModel() {
         try {
             deferreds.awaitAll()
         } catch (t: Throwable) {
-            job?.cancel()
+            fetchJob?.cancel()
             navigation.postValue(ErrorResult.Failure(t))
         }
     }
@@ -82,7 +82,7 @@ internal class WelcomePageViewModel(val repo: WelcomePageRepoV2) : ViewModel() {
                              block: (AsyncCollector) -> Unit): List<Deferred<*>> {
         // A propagating collector is given SupervisorJob by its callers, so one failing child does
         // not cancel its siblings.
-        val collector = AsyncCollector(context, CoroutineStart.DEFAULT, propagateErrors, scope, null)
+        val collector = AsyncCollector(context, CoroutineStart.DEFAULT, propagateErrors, scope)
         block(collector)
         return collector.deferreds
     }

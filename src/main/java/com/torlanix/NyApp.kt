@@ -152,10 +152,7 @@ class NyApp : Application() {
                 // Sets the default instance only if none exists. A second set throws
                 // EventBusException, which the catch below swallows, and the earlier bus is kept.
                 synchronized(EventBus::class.java) {
-                    if (EventBus.defaultInstance != null) {
-                        throw EventBusException("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.")
-                    }
-                    EventBus.defaultInstance = EventBus(builder)
+                    EventBus.builder().logNoSubscriberMessages(builder.logNoSubscriberMessages).installDefaultEventBus()
                 }
             } catch (e: EventBusException) { // Default instance already exists.
             }
@@ -173,7 +170,7 @@ class NyApp : Application() {
             // -1 means no stored card, and the Crashlytics user id is then left unset.
             if (cardId != -1L) {
                 val crashlytics = CrashlyticsLogger.getInstance()
-                val memberCode: String = sharedPrefsStore.getMemberCode()
+                val memberCode: String = sharedPrefsStore.memberCode
                 if (crashlytics.loggingEnabled) {
                     crashlytics.crashlytics.setUserId(memberCode)
                 }
@@ -193,7 +190,7 @@ class NyApp : Application() {
             // and context are passed in here.
             ApiServiceInitializer.initServices(AppConfig, AppContextHolder.context)
 
-            ApiUrls.configProvider = ApiConfigProvider(0)
+            ApiUrls.endpoints = ApiConfigProvider(0)
 
             val censorLevel = AppConfig.adultCensorLevel
             if (AdultCensorSettings.instance == null) {
@@ -270,8 +267,8 @@ class NyApp : Application() {
             // Each ModuleSource adds its route config to the set, alongside the app's own
             // RoutingConfig.
             for (moudleProvider in ModuleRegistry.modules) {
-                if (moudleProvider is ModuleSource<*>) {
-                    val atlas = moudleProvider.config
+                if (moudleProvider is ModuleSource) {
+                    val atlas = moudleProvider.getConfig()
                     atlases1.add(atlas)
                 }
             }
@@ -350,7 +347,7 @@ class NyApp : Application() {
      */
     private inline fun <reified T : ModuleApplication> findModule(): T =
         ModuleRegistry.modules.firstOrNull { it is T } as T?
-            ?: throw RuntimeException(ClassTagUtil.append(T::class.java, "ModuleProvider can't find "))
+            ?: throw RuntimeException(ClassTagUtil.buildTag(T::class.java, "ModuleProvider can't find "))
 
     /**
      * 使用InputStream来获取一个字符串

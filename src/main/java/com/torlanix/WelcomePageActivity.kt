@@ -150,8 +150,8 @@ open class WelcomePageActivity : NyActionBarActivity() {
             if (!(job != null && job.isActive)) {
                 welcomeViewModel.fetchJob = welcomeViewModel.viewModelScope.launch(
                     block = FetchDataCoroutine(
-                        false, null, welcomeViewModel, censorHelper, dynamicLinkParser, startIntent, statusChecker
-                    )
+                        false, welcomeViewModel, censorHelper, dynamicLinkParser, startIntent, statusChecker
+                    )::run
                 )
             }
         } else {
@@ -190,7 +190,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
         LanguageSettings.getInstance().isEnabled = false
 
         val intent = intent
-        lifecycleHelper.execute(ActionDispatcher(intent))
+        lifecycleHelper.execute(ActionDispatcher(this))
 
         windowHelper = false
     }
@@ -242,11 +242,11 @@ open class WelcomePageActivity : NyActionBarActivity() {
 
         // Observers are added again on each resume, but with this lifecycle owner LiveData still
         // delivers only while the activity is active.
-        viewModel!!.welcomeState.observe(
+        viewModel!!.done.observe(
             this,
             WelcomePageObserver(this, 0)
         )
-        viewModel!!.errorState.observe(
+        viewModel!!.navigationLive.observe(
             this,
             WelcomePageObserver(this, 1)
         )

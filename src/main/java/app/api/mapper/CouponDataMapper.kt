@@ -6,7 +6,7 @@ import com.torlanix.graphql.api.salePage.Android_salePageQuery
 import app.cms.AppConfig
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
-import response.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 
 /**
  * Kind 0 gives a description string, kind 1 a cast sale page, and any other kind an empty ranking
@@ -26,7 +26,7 @@ class CouponDataMapper(private val kind: Int) : Function<Any?, Any> {
                 val query = HotSaleRankingListQuery(AppConfig.instance.getShopId(), 4, "weekly")
                 val data = HotSaleRankingListQuery.Data(ArrayList())
                 val builder = ApiResponse.Builder(query)
-                builder.data = data
+                builder.data(data)
                 Flowable.just(builder.build())
             }
         }

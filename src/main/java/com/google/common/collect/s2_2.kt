@@ -112,17 +112,17 @@ class s2_2 : Runnable {
         when (this.kind) {
             0 -> {
                 val streams = target as Array<Stream<*>>
-                Streams.b(streams)
+                streams.forEach { it.close() }
             }
             1 -> {
                 val reader = target as BufferedReader
-                CharSource.a(reader)
+                reader.close()
             }
             2 -> {
                 val activity = target as WelcomePageActivity
-                val appLinkUri = activity.viewModel.appLinkUri
+                val appLinkUri = activity.viewModel!!.pendingUri
                 val source = appLinkUri?.toString()
-                val deepLinkUrl = activity.viewModel.deepLinkUrl
+                val deepLinkUrl = activity.viewModel!!.pendingPath
                 val router = DeepLinkRouter(activity, deepLinkUrl, source)
 
                 val destinationType = when {

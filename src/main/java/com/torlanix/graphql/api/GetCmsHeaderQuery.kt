@@ -4,7 +4,7 @@ import com.torlanix.graphql.api.type.CustomType
 import j5.AttributesWrapper
 import java.io.IOException
 import q.ApiQuery
-import q.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField

@@ -1,6 +1,7 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.activity.ActivityDetail
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
@@ -8,7 +9,11 @@ import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -70,4 +75,24 @@ interface WebApiServiceKt {
         @Query("shopId") shopId: Int,
         @Query("promotionId") promotionId: Int
     ): Response<PromotionEngineIsMatchedUserScopesReturnCode>
+
+    /**
+     * Registers this install's push token; the form holds the encrypted registration (timeStamp,
+     * cipherText, signature). Data of the answer is the install's id.
+     */
+    @FormUrlEncoded
+    @POST("/webapi/Notify/Register")
+    suspend fun getNotifyRegisterRequest(
+        @FieldMap params: Map<String, String>
+    ): Response<ReturnCode>
+
+    /** Replaces the push token and advertising id registered for the install [guid]. */
+    @FormUrlEncoded
+    @POST("/webapi/Notify/UpdateToken")
+    suspend fun getNotifyUpdateTokenRequest(
+        @Field("guid") guid: String,
+        @Field("token") token: String,
+        @Field("advertisingId") advertisingId: String,
+        @Field("appVer") appVer: String
+    ): Response<ReturnCode>
 }

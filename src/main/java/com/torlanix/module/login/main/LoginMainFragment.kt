@@ -17,7 +17,7 @@ import com.torlanix.module.login.models.ThirdPartyLoginEvent
 import app.cms.AppConfig
 import de.greenrobot.event.EventBus
 import fblogin.FacebookLoginManagerHolder
-import identity.IdManager
+import app.identity.IdManager
 import kotlin.jvm.JvmField
 import linedelegate.LineLoginDelegate
 import app.login2.AppInfo

@@ -1,0 +1,8 @@
+package app.contract
+
+/**
+ * The contract options a shop can have switched on.
+ */
+enum class ShopContractType {
+    LocationMember
+}
