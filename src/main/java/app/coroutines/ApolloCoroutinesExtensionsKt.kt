@@ -48,7 +48,7 @@ fun <T> ApolloCall<T>.toFlow(): Flow<Response<T>> = callbackFlow {
         override fun onResponse(response: Response<T>) {
             // Offer may throw once the channel is closed; such responses are discarded.
             runCatching {
-                offer(response)
+                trySend(response)
             }
         }
 

@@ -6,7 +6,7 @@ import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.graphql.api.AppForcedLogoutVersionListQuery
 import com.torlanix.graphql.api.backinstock.Android_getBackInStockQuery
 
-import graphql.GraphQlResponse
+import com.apollographql.apollo.api.Response as GraphQlResponse
 
 import io.reactivex.functions.Function
 

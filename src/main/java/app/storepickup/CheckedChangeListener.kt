@@ -9,7 +9,7 @@ import app.localeutils.countryDisplayName
 import app.localeutils.currencyName
 import app.localeutils.getDisplayName
 import app.nav.NetworkChecker
-import app.nav.SchedulerTransformer
+import rxtransform.SchedulerTransformer
 import app.page.SalePageNavigator
 import app.rx.AnalyticsTracker
 import com.torlanix.activity.NyBaseDrawerActivity

@@ -52,6 +52,11 @@ class CrashlyticsLogger private constructor() {
             crashlytics.recordException(throwable)
         }
     }
+    /** Records a push-token registration or update that the server did not accept. */
+    fun logGetGCMTokenReturnCodeNotApi0001Exception(message: String) {
+        recordException2(Exception("GCM token return code is not API0001: $message"))
+    }
+
     fun logApiFailure(apiName: String, errMsg: String) {
         recordException2(Exception("PythiaApiFail: ApiName:$apiName, ErrorMsg:$errMsg"))
     }

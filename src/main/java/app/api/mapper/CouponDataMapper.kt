@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.Response as ApiResponse
  */
 class CouponDataMapper(private val kind: Int) : Function<Any?, Any> {
 
-    override fun apply(o: Any?): Any {
+    override fun apply(o: Any): Any {
         return when (kind) {
             0 -> {
                 val page = o as FreeGiftSalePage?
@@ -25,7 +25,7 @@ class CouponDataMapper(private val kind: Int) : Function<Any?, Any> {
                 // Falls back to an empty weekly ranking response
                 val query = HotSaleRankingListQuery(AppConfig.instance.getShopId(), 4, "weekly")
                 val data = HotSaleRankingListQuery.Data(ArrayList())
-                val builder = ApiResponse.Builder(query)
+                val builder = ApiResponse.builder<HotSaleRankingListQuery.Data>(query)
                 builder.data(data)
                 Flowable.just(builder.build())
             }

@@ -27,7 +27,7 @@ class CouponResponseMapper(
 ) : Function<Any?, Any?> {
 
     @Throws(CollectCouponException::class, CouponVerifyException::class, GetCouponListException::class)
-    override fun apply(o: Any?): Any? = when (kind) {
+    override fun apply(o: Any): Any? = when (kind) {
         0 -> mapMemberCouponList(o as CyteRoMemberList)
         1 -> mapCyteRoList(o as CyteRoListResponse)
         // Only this branch accepts a null response, and the mapper then turns that null into an
