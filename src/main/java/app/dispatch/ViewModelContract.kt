@@ -7,7 +7,7 @@ import com.torlanix.MainViewModel
  * Contract for the main screen's view model: observed state plus the actions the UI can trigger.
  */
 interface ViewModelContract {
-    val viewState: LiveData<NavigationState>
+    fun getViewState(): LiveData<NavigationState>
     fun refresh()
     fun handleEvent(event: MainViewModel.MainEvent)
     fun dismiss()

@@ -1,0 +1,29 @@
+package app.dispatch
+
+import app.coupon.CouponCheckData
+import com.torlanix.popupad.PopupAdWrapper
+
+/** The shop has switched the app off: the home screen shows the shop-closed notice. */
+class ShopClosedEvent
+
+/** An announcement about the app's version: [code] 101 forces an update, 103 suggests one, 105 closes the app. */
+data class AppUpdateEvent(val message: String?, val code: Int)
+
+/** The member is logged out by the shop for this app version, with the shop's [message]. */
+data class ForceLogoutEvent(val message: String?)
+
+/** The shop's content needs a logged-in member: the home screen asks the user to log in. */
+class LoginBlurNotifyEvent
+
+/**
+ * A coupon pop-up of the given [type] (a CyteRoDialogController.DialogType): [count] coupons,
+ * [coupon] the one it is about if any.
+ */
+data class PopupCouponEvent(
+    val type: Enum<*>,
+    val count: Int,
+    val coupon: CouponCheckData?
+)
+
+/** The shop's pop-up ad to show on the home screen. */
+data class PopupAdEvent(val wrapper: PopupAdWrapper)
