@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shop's servers (stubs/shopserver): one small HTTP server on 127.0.0.1 that
+ * Stand-in for the shop's servers (stubs/shopserver): one small HTTPS server on 127.0.0.1 that
  * answers the REST calls and the GraphQL operations that the app's jobs make. It answers from the
  * shop data set shipped beside it (stubs/shopserver/data/shop.json) and from the state it keeps
  * (ShopState: who is logged in, the cart, collected coupons, restock subscriptions, orders); every
@@ -12,7 +12,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -21,6 +22,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -29,6 +34,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class ShopServer {
 
@@ -61,7 +69,10 @@ public final class ShopServer {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    private final HttpServer http;
+    private static final char[] PASSWORD = "shopserver".toCharArray();
+    private static SSLContext tls;
+
+    private final HttpsServer http;
     private final ShopState state;
     private final Map<Pattern, Rest> rest = new LinkedHashMap<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
@@ -69,8 +80,10 @@ public final class ShopServer {
 
     private ShopServer(ShopState state) throws IOException {
         this.state = state;
-        this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        this.http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        this.http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         this.http.createContext("/", this::serve);
+        state.host = host();
         state.registerRest(this);
     }
 
@@ -79,6 +92,40 @@ public final class ShopServer {
         ShopServer server = new ShopServer(new ShopState(ShopState.loadDataSet()));
         server.http.start();
         return server;
+    }
+
+    /**
+     * The app's clients call https:// hosts only. The server's certificate for 127.0.0.1 is made
+     * once a run with the JDK's keytool, and this JVM trusts it (and only it) through
+     * javax.net.ssl.trustStore, so the app's own clients reach the server unchanged.
+     */
+    private static synchronized SSLContext tls() throws IOException {
+        if (tls != null) return tls;
+        try {
+            Path store = Files.createTempDirectory("shopserver").resolve("shopserver.p12");
+            Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "shopserver", "-keyalg", "RSA", "-keysize", "2048",
+                    "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
+                    "-storetype", "PKCS12", "-keystore", store.toString(),
+                    "-storepass", new String(PASSWORD), "-keypass", new String(PASSWORD))
+                    .redirectErrorStream(true).start();
+            String log = read(keytool.getInputStream());
+            if (keytool.waitFor() != 0) throw new IOException("keytool failed: " + log);
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(store)) {
+                keys.load(in, PASSWORD);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            System.setProperty("javax.net.ssl.trustStore", store.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            return tls = context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     public void stop() {

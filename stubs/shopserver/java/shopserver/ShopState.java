@@ -26,6 +26,8 @@ import java.util.Set;
 public final class ShopState {
 
     final Map<String, Object> data;
+    /** host:port of the server that answers: the app's every domain setting names it. */
+    volatile String host;
     /** The member id of who is logged in, or null. */
     volatile Long loggedInMember;
     /** SKU id to quantity. */
@@ -90,13 +92,95 @@ public final class ShopState {
     Map<String, GraphQl.Resolver> graphQlRoots() {
         Map<String, GraphQl.Resolver> roots = new LinkedHashMap<>();
         roots.put("appState", args -> object("AppState",
+                "webAPIStatus", object("WebAPIStatus", "status", shop().get("status"),
+                        "offlineMessage", "online".equals(shop().get("status")) ? null : shop().get("offlineMessage")),
                 "appEnableStatus", (GraphQl.Resolver) a -> object("AppEnableStatus",
-                        "isEnable", isOwnShop(a.get("shopId")) && Boolean.TRUE.equals(shop().get("osEnabled")))));
+                        "isEnable", isOwnShop(a.get("shopId")) && Boolean.TRUE.equals(shop().get("osEnabled"))),
+                "mobileAppSettings", (GraphQl.Resolver) a -> isOwnShop(a.get("shopId")) ? mobileAppSettings() : null,
+                "cmsState", (GraphQl.Resolver) a -> isOwnShop(a.get("shopId")) ? cmsState() : null));
         roots.put("welcomePage", args -> object("WelcomePage",
                 "forcedLogoutVersionList", (GraphQl.Resolver) a -> isOwnShop(a.get("shopId"))
                         ? object("ForcedLogoutVersionList", "versionList", forcedLogoutVersions())
-                        : null));
+                        : null,
+                "shopContract", (GraphQl.Resolver) a -> isOwnShop(a.get("shopId"))
+                        ? setting("ShopContract", "contract", "isLocationMember", "isMemberModule") : null,
+                "shopContractSetting", (GraphQl.Resolver) a -> isOwnShop(a.get("shopId"))
+                        ? setting("ShopContractSetting", "contract", "isCRMEnabled") : null,
+                "shopStaticSetting", (GraphQl.Resolver) a -> isOwnShop(a.get("shopId"))
+                        ? setting("ShopStaticSetting", "contract", "isThirdPartyBasedAuthEnabled", "isThirdPartyAppSSOEnabled") : null,
+                "promoteCodeSetting", (GraphQl.Resolver) a -> isOwnShop(a.get("shopId"))
+                        ? setting("PromoteCodeSetting", "contract", "isMGOEnabled") : null,
+                "retailStoreSetting", (GraphQl.Resolver) a -> isOwnShop(a.get("shopId"))
+                        ? object("RetailStoreSetting", "channels", typed("RetailStoreChannel", shopList("retailChannels"))) : null,
+                "loginMemberStatus", object("LoginMemberStatus", "status", loggedInMember != null ? "Login" : "Logout"),
+                "appAnnouncementList", (GraphQl.Resolver) a -> isOwnShop(a.get("shopId")) ? announcements() : null));
+        roots.put("remoteConfig", args -> isOwnShop(args.get("shopId")) && "ANDROID".equals(String.valueOf(args.get("device")))
+                ? remoteConfig() : null);
+        roots.put("appInfo", args -> isOwnShop(args.get("shopId")) && "Android".equals(args.get("osType"))
+                ? object("AndroidAppInfo", "packageName", shop().get("androidPackageName"), "isNonGooglePlay", false)
+                : null);
         return roots;
+    }
+
+    /** The shop's app settings; every domain is this server, which answers for all of them. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> mobileAppSettings() {
+        Map<String, Object> m = object("MobileAppSettings", "cdnDomain", host, "officialShopDomain", host, "mobileDomain", host);
+        m.putAll((Map<String, Object>) shop().get("settings"));
+        m.put("serviceTypeList", typed("ServiceTypeItem", (List<Map<String, Object>>) m.get("serviceTypeList")));
+        return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> cmsState() {
+        Map<String, Object> contract = (Map<String, Object>) shop().get("contract");
+        Map<String, Object> colors = new LinkedHashMap<>();
+        colors.put("mainThemeColor", shop().get("themeColor"));
+        colors.put("subThemeColor", shop().get("subThemeColor"));
+        return object("CmsState", "result", true, "themeColorInfo", colors, "globalStyleData", new LinkedHashMap<>(),
+                "isShowTagCategory", contract.get("isShowTagCategory"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> setting(String typename, String group, String... keys) {
+        Map<String, Object> values = (Map<String, Object>) shop().get(group);
+        Map<String, Object> m = object(typename);
+        for (String key : keys) m.put(key, values.get(key));
+        return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> shopList(String key) {
+        return (List<Map<String, Object>>) shop().get(key);
+    }
+
+    private static List<Map<String, Object>> typed(String typename, List<Map<String, Object>> items) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> item : items) {
+            Map<String, Object> m = object(typename);
+            m.putAll(item);
+            out.add(m);
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> announcements() {
+        List<Map<String, Object>> actions = new ArrayList<>();
+        for (Map<String, Object> a : shopList("announcements")) {
+            actions.add(object("AppAnnouncementAction", "code", String.valueOf(asLong(a.get("code"))),
+                    "message", a.get("title") + "\n" + a.get("content"), "announcementId", String.valueOf(asLong(a.get("id"))),
+                    "frequency", a.get("frequency")));
+        }
+        return object("AppAnnouncementList", "actions", actions);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> remoteConfig() {
+        Map<String, Object> m = object("AndroidRemoteConfig");
+        m.putAll((Map<String, Object>) shop().get("remoteConfig"));
+        m.put("sessionManagement", object("SessionManagement", "isEnable", false, "checkItems", new ArrayList<>()));
+        return m;
     }
 
     @SuppressWarnings("unchecked")
