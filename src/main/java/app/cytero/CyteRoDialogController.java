@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.cms.AppConfig;
 import app.coupon.CouponCheckData;
-import app.dispatch.MainActivityDialogListener;
+import app.dispatch.ForceLogoutDialogListener;
 import app.rx.TimeProvider;
 import feature.MemberFeature;
 import app.modules.ModuleRegistry;
@@ -144,7 +144,7 @@ public class CyteRoDialogController {
             // The listener is cast to MainActivityDialogListener, so any other implementation
             // fails here; events are processed even when no dialog is added.
             if (listener != null) {
-                MainActivity mainActivity = ((MainActivityDialogListener) listener).mainActivity;
+                MainActivity mainActivity = ((ForceLogoutDialogListener) listener).getActivity();
                 mainActivity.mainViewModel.couponDialogChecked = true;
                 if (shouldShowDialog) {
                     mainActivity.mainViewModel.addEvent(MainViewModel.MainEvent.Coupon);

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import actionbar.WindowViewHelper;
+import app.window.WindowHelper;
 
 import app.dispatch.AppContextHolder;
 
@@ -55,15 +55,15 @@ import app.ui.UpdateClickListener;
 public class NyBaseActionBarActivity extends AppCompatActivity implements InstallStateUpdatedListener {
     public static final int NO_FLAG = 0;
     public AppUpdateManager appUpdateManager;
-    public WindowViewHelper windowHelper = new WindowViewHelper();
+    public WindowHelper windowHelper = new WindowHelper();
 
     public ReceiverHolder connectivityHolder = new ReceiverHolder();
     public boolean receiverEnabled = true;
 
     public final void refreshStatusBar() {
-        WindowViewHelper helper = this.windowHelper;
+        WindowHelper helper = this.windowHelper;
         if (helper.view != null) {
-            helper.apply((WindowManager) helper.view.getContext().getSystemService("window"));
+            helper.detach((WindowManager) helper.view.getContext().getSystemService("window"));
         }
     }
 
@@ -165,8 +165,7 @@ public class NyBaseActionBarActivity extends AppCompatActivity implements Instal
         // gains never stack registrations.
         if (hasFocus && this.receiverEnabled) {
             ReceiverHolder receiverHolder = this.connectivityHolder;
-            ReceiverHolder.ReceiverOwner receiverOwner = new ReceiverHolder.ReceiverOwner() {
-            };
+            ReceiverHolder.ReceiverOwner receiverOwner = new NetworkReceiverOwner(this);
             BroadcastReceiver broadcastReceiver = receiverHolder.receiver;
             if (broadcastReceiver != null) {
                 unregisterReceiver(broadcastReceiver);
@@ -188,6 +187,17 @@ public class NyBaseActionBarActivity extends AppCompatActivity implements Instal
             Drawable wrap = DrawableCompat.wrap(overflowIcon);
             DrawableCompat.setTint(wrap.mutate(), ThemeManager.getInstance().resolveThemeColor(ColorUtils.getOverflowIconColor(), ShopHomeResourceIds.default_sub_theme_color));
             toolbar.setOverflowIcon(wrap);
+        }
+    }
+
+    /**
+     * The owner of the connectivity receiver: the activity whose window shows the "no network" bar.
+     */
+    public static class NetworkReceiverOwner implements ReceiverHolder.ReceiverOwner {
+        public final NyBaseActionBarActivity activity;
+
+        public NetworkReceiverOwner(NyBaseActionBarActivity activity) {
+            this.activity = activity;
         }
     }
 }

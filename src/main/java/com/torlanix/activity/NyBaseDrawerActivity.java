@@ -133,7 +133,8 @@ public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
         int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // The sidebar gets the status bar height as top padding, or 0 when the platform dimension
         // is missing.
-        Bundle arguments = android.support.v4.media.session.a_2.a("bundle.key.top.padding", identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0);
+        Bundle arguments = new Bundle();
+        arguments.putInt("bundle.key.top.padding", identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0);
         // A scroll position passed in targetArguments is forwarded to the sidebar, defaulting to
         // 0.
         if (getIntent().getBundleExtra("targetArguments") != null) {
@@ -226,7 +227,7 @@ public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
         this.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerClosed(@NonNull View view) {
-                EventBus.b().e(new SlidingMenuCloseEvent());
+                EventBus.getDefault().post(new SlidingMenuCloseEvent());
                 // The pending open state is posted and reset only when someone observes; otherwise
                 // it is kept for later.
                 if (NyBaseDrawerActivity.this.sidebarStateLiveData.hasObservers()) {
@@ -238,7 +239,7 @@ public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
 
             @Override
             public void onDrawerOpened(@NonNull View view) {
-                EventBus.b().e("onSlidingMenuOpened");
+                EventBus.getDefault().post("onSlidingMenuOpened");
                 AnalyticsTracker tracker = AnalyticsTracker.instance;
                 AnalyticsTracker.getInstance().trackScreen(NyBaseDrawerActivity.this.getString(StringRes2.ga_screen_name_sidebar_page));
                 AnalyticsTracker.getInstance().logEvent(NyBaseDrawerActivity.this.getString(StringRes2.fa_sidebar), null, null, false);
