@@ -18,7 +18,7 @@ import app.common.util.launchEx
 import app.databinding.GarviNorBinding
 import app.localeutils.findCurrency
 import app.localeutils.getExchangeRate
-import app.service.ServiceType
+import service.ServiceType
 import com.torlanix.px.ServiceTypeHelper
 import java.math.BigDecimal
 import price.FormattedPrice

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.modules.ModuleRegistry;
 import app.cms.AppConfig;
 import feature.MemberFeature;
-import infomodule.InfoModuleType;
+import app.infomodule.InfoModuleType;
 
 import java.util.List;
 

@@ -46,7 +46,7 @@ import com.torlanix.web.FanPageWebFragment
 import de.greenrobot.event.EventBus
 import dynamiclink.DynamicLinkParameters
 import dynamiclink.DynamicLinks
-import infomodule.InfoModuleType
+import app.infomodule.InfoModuleType
 import invite.InviteCodeSwitch
 import payment.pxpay.PaymentTypeStore
 import promotion.PromotionGroups

@@ -7,14 +7,15 @@ import com.torlanix.nineyirouter.RouteMeta
 
 /**
  * Where a route with no registered destination goes: a web link is handed to the system as a
- * VIEW intent; any other unknown key is logged and dropped.
+ * VIEW intent, a "tel:" link as a DIAL intent; any other unknown key is logged and dropped.
  */
 object RouteFallback {
 
     fun onLost(route: RouteMeta, context: Context) {
         val uri = Uri.parse(route.path)
-        if (uri.scheme == "http" || uri.scheme == "https") {
-            val intent = Intent(Intent.ACTION_VIEW, uri)
+        if (uri.scheme == "http" || uri.scheme == "https" || uri.scheme == "tel") {
+            val action = if (uri.scheme == "tel") Intent.ACTION_DIAL else Intent.ACTION_VIEW
+            val intent = Intent(action, uri)
             if (context !is android.app.Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }

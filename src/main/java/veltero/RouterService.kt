@@ -9,9 +9,9 @@ import interceptor.RouterInterceptorStore
 import routing.RouteCallback
 
 /**
- * Runs a route through its interceptors, the global ones first and then those its spec names, in
- * order; each may stop the route, pass it on, or pass on a route to another key, which then runs
- * through that key's interceptors. What comes out is opened by the [dispatcher]. A key with no
+ * Runs a route through its interceptors, the global ones first, then those its spec names, in
+ * order, then any other the route gave settings to; each may stop the route, pass it on, or pass
+ * on a route to another key, which then runs through that key's interceptors. What comes out is opened by the [dispatcher]. A key with no
  * destination goes to the fallback.
  */
 class RouterService(val dispatcher: RouteDispatcher, val interceptorStore: RouterInterceptorStore) {
@@ -23,7 +23,10 @@ class RouterService(val dispatcher: RouteDispatcher, val interceptorStore: Route
             return
         }
         val chain = ArrayList<RouteInterceptor>(RouterAirport.globalInterceptors)
-        chain.addAll(interceptorStore.routeInterceptors(item.spec?.interceptors ?: emptyList()))
+        val specInterceptors = item.spec?.interceptors ?: emptyList()
+        chain.addAll(interceptorStore.routeInterceptors(specInterceptors))
+        // Interceptors the route itself gave settings to (InfoBuilder.withInterceptInfo) run too.
+        chain.addAll(interceptorStore.routeInterceptors(route.interceptorEntries.keys.filter { it !in specInterceptors }))
         proceed(chain, 0, route, route, context, callback)
     }
 

@@ -2,7 +2,7 @@ package app.nav
 
 import android.net.Uri
 
-import app.servicetype.ServiceType
+import service.ServiceType
 import com.torlanix.category.SalePageOrderType
 
 import java.util.Locale

@@ -8,6 +8,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.RouteInterceptor
 import routing.RouteInterceptorKey
 import kotlin.reflect.KClass
+import navigator.NavigatorActionsBuilder
 
 /**
  * Receiver of RouteMeta.withInfo: adds extras to the route and chooses how it opens.
@@ -39,5 +40,12 @@ class InfoBuilder(private val route: RouteMeta) {
         val registration = RouteInterceptorRegistration(RouteInterceptorKey(type))
         config(registration)
         route.interceptorEntries[type.java.name] = registration.entry
+    }
+
+    /**
+     * Sets how the route opens through a [NavigatorActionsBuilder].
+     */
+    fun navigatorActions(block: NavigatorActionsBuilder.() -> Unit) {
+        NavigatorActionsBuilder(this).block()
     }
 }

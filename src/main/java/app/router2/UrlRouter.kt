@@ -40,7 +40,7 @@ import app.cms.AppConfig
 import app.cms.ShopPlatformType
 import feature.MemberFeature
 import payment.PaymentServiceType
-import o1.InfoModuleType
+import app.infomodule.InfoModuleType
 import app.page.PageRoute
 import app.router.link.RouteMetaDestination
 import app.router.link.UrlResolver

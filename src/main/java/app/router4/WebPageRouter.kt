@@ -12,9 +12,9 @@ import routing.AppRouter
  * Goes through AppRouter.instance instead of a receiver, so it can be called without an AppRouter
  * in scope.
  */
-fun openWebPageWithBundle(key: String, bundle: Bundle = Bundle()): RouteMeta {
+fun openWebPageWithBundle(targetDestination: String, bundle: Bundle = Bundle()): RouteMeta {
     return AppRouter.instance.webViewContentRoute(
-        args = WebActivityArgs(key, bundle)
+        args = WebActivityArgs(targetDestination, bundle)
     )
 }
 

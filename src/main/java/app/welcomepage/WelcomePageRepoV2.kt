@@ -61,7 +61,7 @@ import welcomepage.SsoStatus
 import welcomepage.WelcomePageData
 import welcomepage.AppProfile
 import welcomepage.service.ServiceItem
-import welcomepage.service.ServiceType
+import service.ServiceType
 
 class WelcomePageRepoV2(
     val context: Context,

@@ -1,7 +1,7 @@
 package payment.pxpay
 
 import ui.observer.ObservableLiveData
-import k5.ServiceType
+import service.ServiceType
 
 object PaymentTypeStore {
 

@@ -1,6 +1,6 @@
 package app.infomodule.detail
 
-import app.infomodule.model.InfoModuleType
+import app.infomodule.InfoModuleType
 import app.infomodule2.R
 import app.log.Logger
 import kotlin.TypeCastException

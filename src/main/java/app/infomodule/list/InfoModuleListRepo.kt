@@ -9,7 +9,7 @@ import app.cms.AppConfig
 import app.infomodule.model.CollectableCouponItem
 import app.infomodule.model.InfoModule
 import app.infomodule.model.InfoModuleItem
-import app.infomodule.model.InfoModuleType
+import app.infomodule.InfoModuleType
 import app.util2.EnumHelper
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import kotlin.TypeCastException

@@ -8,7 +8,7 @@ import com.torlanix.px.PxStoreConfig
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import app.cms.AppConfig as ApplicationHolder
 import destination.Destination
-import infomodule.InfoModuleType
+import app.infomodule.InfoModuleType
 import feature.MemberFeature
 import app.nav.AppNavigator
 import veltero.VelteRo

@@ -27,7 +27,7 @@ import theme.UserLevel
 import menuitem.MenuItemProvider
 import ui.observer.SwitchingObserver
 import permission.FragmentPermissionRequester
-import servicetype.ServiceType
+import service.ServiceType
 import app.listeners.DeferredActionRunnable
 import app.ui.nav.RetailStoreSelectorView
 import payment.pxpay.PaymentTypeStore

@@ -5,7 +5,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.router4.openBrivaNorSettingWithBundle
 import routing.AppRouter
-import utils.UrlUtils
+import app.util2.UrlUtils
 
 object BrivaNorSettingUrlDeterminer : UrlDeterminer() {
 

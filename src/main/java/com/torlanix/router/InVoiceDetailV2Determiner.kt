@@ -8,7 +8,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import determiner.RouteDeterminer
 import app.page.PageRoute
 import app.router4.openWebPageWithBundle
-import utils.startsWithIgnoreCase
+import app.util2.UrlUtils.startsWithIgnoreCase
 import kotlin.reflect.KClass
 
 /**

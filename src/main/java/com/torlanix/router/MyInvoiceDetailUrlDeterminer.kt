@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.router4.openWebPageWithBundle
-import utils.UrlUtils
+import app.util2.UrlUtils
 
 object MyInvoiceDetailUrlDeterminer : UrlDeterminer() {
     override fun matches(target: String): Boolean {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.router4.openWebPageWithBundle
-import utils.UrlUtils
+import app.util2.UrlUtils
 
 object MyLocationBooksUrlDeterminer : UrlDeterminer() {
 

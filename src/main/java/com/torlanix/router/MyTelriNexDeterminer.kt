@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.MyTelriNexArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.router4.openWebPageWithBundle
-import utils.UrlUtils
+import app.util2.UrlUtils
 
 object MyTelriNexDeterminer : UrlDeterminer() {
 

@@ -7,8 +7,8 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.cms.AppConfig as ApplicationHolder
 import routing.AppRouter
-import utils.UrlUtils
-import web.webViewContentRoute
+import app.util2.UrlUtils
+import app.route.webViewContentRoute
 
 object MyTelriNexRefDeterminer : UrlDeterminer() {
 
@@ -19,8 +19,7 @@ object MyTelriNexRefDeterminer : UrlDeterminer() {
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {
         // The ref URL itself is not forwarded; the default trades-order list opens instead.
-        return webViewContentRoute(
-            AppRouter.instance,
+        return AppRouter.instance.webViewContentRoute(
             WebActivityArgs("com.torlanix.base.router.args.MyTelriNex", MyTelriNexArgs().toBundle())
         )
     }

@@ -6,12 +6,12 @@ import com.torlanix.category.SalePageOrderType
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.cms.AppConfig as ApplicationHolder
-import nav.parseServiceType
-import nav.unescapeAmpersand
+import app.nav.UrlUtils.parseServiceType
+import app.nav.UrlUtils.unescapeAmpersand
 import app.router4.openContentRedirect
 import routing.AppRouter
 import app.util2.StringUtils
-import utils.UrlUtils
+import app.util2.UrlUtils
 
 object NewestPXSalePageListUrlDeterminer : UrlDeterminer() {
 

@@ -7,7 +7,7 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.cms.AppConfig as ApplicationHolder
 import app.router4.openContentRedirect
 import routing.AppRouter
-import utils.UrlUtils
+import app.util2.UrlUtils
 
 object O2OLocationListRefUrlDeterminer : UrlDeterminer() {
 

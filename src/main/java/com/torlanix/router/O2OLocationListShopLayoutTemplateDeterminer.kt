@@ -7,7 +7,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import app.cms.AppConfig as ApplicationHolder
 import determiner.RouteDeterminer
 import kotlin.reflect.KClass
-import modules.InfoModuleType
+import app.infomodule.InfoModuleType
 import app.router4.openContentRedirect
 import routing.AppRouter
 import app.util2.EnumHelper

@@ -2,9 +2,9 @@ package com.torlanix.router
 
 import android.content.Context
 import app.cms.AppConfig
-import app.nav.parseCategorySortMode
-import app.nav.parseServiceType
-import app.nav.unescapeAmpersand
+import app.nav.UrlUtils.parseCategorySortMode
+import app.nav.UrlUtils.parseServiceType
+import app.nav.UrlUtils.unescapeAmpersand
 import app.router4.openContentRedirect
 import app.util2.StringUtils
 import app.util2.UrlUtils

@@ -23,10 +23,9 @@ internal object QuestionRefDeterminer : UrlDeterminer() {
      * The URL itself is not forwarded; every match opens the question screen without arguments.
      */
     override fun route(url: String, context: Context): RouteMeta {
-        return webViewContentRoute(
-            AppRouter,
+        return AppRouter.webViewContentRoute(
             WebActivityArgs(
-                targetDestination = "com.torlanix.base.router.args.QuestionFragment"
+                targetName = "com.torlanix.base.router.args.QuestionFragment"
             )
         )
     }

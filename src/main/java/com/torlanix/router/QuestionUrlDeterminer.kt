@@ -19,10 +19,9 @@ internal object QuestionUrlDeterminer : UrlDeterminer() {
     )
 
     override fun route(url: String, context: Context): RouteMeta? {
-        return webViewContentRoute(
-            AppRouter,
+        return AppRouter.webViewContentRoute(
             WebActivityArgs(
-                targetDestination = "com.torlanix.base.router.args.QuestionFragment"
+                targetName = "com.torlanix.base.router.args.QuestionFragment"
             )
         )
     }

@@ -3,8 +3,8 @@ package com.torlanix.router
 import android.content.Context
 import androidx.core.net.toUri
 import app.cms.AppConfig
-import app.nav.parseCategorySortMode
-import app.nav.unescapeAmpersand
+import app.nav.UrlUtils.parseCategorySortMode
+import app.nav.UrlUtils.unescapeAmpersand
 import routing.AppRouter
 import app.page.SalePageListFilter
 import app.router4.openContentRedirect

@@ -10,7 +10,7 @@ import com.torlanix.px.salepagelist.data.ServicePageWrapper
 import he.RelayoutRunnable
 import he.ServiceDropDownAdapter
 import he.ServiceDropDownClickListener
-import k5.ServiceType
+import service.ServiceType
 import o5.ServiceActionBarBinding
 import o5.ServiceDropDownBinding
 import payment.pxpay.PaymentTypeStore

@@ -30,7 +30,7 @@ import app.animation.ValueWrapper
 import cms.CmsColorRes
 import app.debug.LanguageSettings
 import app.localeutils.LocaleUtils
-import infomodule.InfoModuleType
+import app.infomodule.InfoModuleType
 import sidebarbadge.SidebarBadgeType
 import navigation.SwitchLocaleClickListener
 import click.NavigateClickListener

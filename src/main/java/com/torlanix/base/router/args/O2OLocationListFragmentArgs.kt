@@ -3,7 +3,7 @@ package com.torlanix.base.router.args
 import android.os.Bundle
 import app.cms.AppConfig
 import navargs.BundleArgsReader
-import navargs.NavArgs
+import route.args.BundleArgs as NavArgs
 
 /**
  * Navigation arguments for the location list; when the bundle lacks "shopId", the app's default

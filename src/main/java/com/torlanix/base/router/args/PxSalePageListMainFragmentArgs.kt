@@ -2,7 +2,7 @@ package com.torlanix.base.router.args
 
 import android.os.Bundle
 import navargs.BundleArgsReader
-import navargs.NavArgs
+import route.args.BundleArgs as NavArgs
 import service.ServiceType
 
 /**

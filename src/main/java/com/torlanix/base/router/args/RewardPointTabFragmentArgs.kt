@@ -2,7 +2,7 @@ package com.torlanix.base.router.args
 
 import android.os.Bundle
 import navargs.BundleArgsReader
-import navargs.NavArgs
+import route.args.BundleArgs as NavArgs
 
 /**
  * Both values are required Ints with no defaults, so the caller must always supply them.

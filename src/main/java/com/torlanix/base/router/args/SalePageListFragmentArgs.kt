@@ -5,7 +5,7 @@ import com.torlanix.base.utils.CategoryType
 import com.torlanix.base.utils.SalePageProductFilterArgument
 import app.cms.AppConfig
 import navargs.BundleArgsReader
-import navargs.NavArgs
+import route.args.BundleArgs as NavArgs
 import app.page.SalePageListFilter
 
 /**

@@ -1,8 +1,8 @@
 package com.torlanix.nineyirouter.routeargs.argsgen
 
 import android.os.Bundle
-import lc.BundleArgsReader
-import lc.NavArgs
+import navargs.BundleArgsReader
+import route.args.NavArgs
 import mc.ArgsChecker
 
 /**

@@ -20,7 +20,7 @@ import app.di.ProviderFactory
 import app.di.ProviderModule
 import dagger.internal.DoubleCheck
 import loadmore.LoadMoreDetector
-import infotype.InfoModuleType
+import app.infomodule.InfoModuleType
 import app.coupon6.DelegatingFactory
 import app.di2.InfoModuleConfigHolder
 import app.di2.ModuleImpl
