@@ -6,7 +6,7 @@ import android.view.View;
 import app.dispatch.StringRes2;
 import com.torlanix.notify.NotifyTabType;
 import app.rx.AnalyticsTracker;
-import ig.ActivityLauncher;
+import launcher.ActivityLauncher;
 import app.nav.AppNavigator;
 
 /**

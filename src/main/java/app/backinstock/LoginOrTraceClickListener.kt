@@ -2,7 +2,7 @@ package app.backinstock
 
 import android.content.DialogInterface
 import android.os.Bundle
-import app.launcher.ActivityLauncher
+import launcher.ActivityLauncher
 import app.navigation.SalePageNavigator
 import com.torlanix.trace.pager.TraceListTabFragment
 

@@ -9,7 +9,7 @@ import com.torlanix.brivanor.models.MemberConsumeInfo;
 
 import java.util.ArrayList;
 
-import app.launcher.ActivityLauncher;
+import launcher.ActivityLauncher;
 
 /**
  * Opens the other consumption detail screen, passing the holder's list from its last bind.

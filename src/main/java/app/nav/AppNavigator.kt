@@ -17,7 +17,7 @@ import app.dispatch.AppUtils
 import app.dispatch.StringRes2
 import app.infomodule.InfoModuleType
 import app.launcher.ActivityDestination
-import app.launcher.ActivityLauncher
+import launcher.ActivityLauncher
 import app.launcher.ContentRedirectDestination
 import app.navigation.Destination
 import app.router.link.RouterFlags

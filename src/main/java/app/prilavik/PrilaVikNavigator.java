@@ -6,7 +6,7 @@ import app.nav.AppNavigator;
 
 import com.torlanix.data.model.shoppingcart.prilavik.SalePage;
 
-import destination.ActivityDestination;
+import app.launcher.ActivityDestination;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,8 +27,8 @@ import com.torlanix.web.WebViewWithControlsFragment
 import routing.Destination
 import d3.SalePageNavigator
 import ec.VelteRo
-import ig.ActivityDestination
-import ig.ActivityLauncher
+import app.launcher.ActivityDestination
+import launcher.ActivityLauncher
 import java.io.UnsupportedEncodingException
 import java.net.MalformedURLException
 import java.net.URI

@@ -12,8 +12,8 @@ import app.firebase.DynamicLinkAction
 import app.nav.AppNavigator
 import nav.LinkMatcher
 import veltero.VelteRo
-import routing.DefaultUrlRouter
-import urlrouting.UrlRouterHolder
+import app.modules.Router as DefaultUrlRouter
+import app.modules.ModuleHolder as UrlRouterHolder
 import app.util2.CrashlyticsLogger
 import java.net.URI
 import java.util.regex.Pattern
@@ -69,7 +69,7 @@ class DynamicLinkHandler private constructor(
             return
         }
         // Without a registered URL router, type 1 links are ignored.
-        val urlRouter = UrlRouterHolder.router ?: return
+        val urlRouter = UrlRouterHolder.instance ?: return
         val destination = (urlRouter as DefaultUrlRouter).resolveUrl(link)
         if (destination != null) {
             destination.navigate(context)

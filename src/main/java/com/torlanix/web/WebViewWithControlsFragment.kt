@@ -34,7 +34,7 @@ import java.net.URL
 import java.util.Locale
 import kotlin.jvm.JvmField
 import app.nav.NetworkChecker
-import repo.ExternalLinkOpener
+import repo.UrlLauncher as ExternalLinkOpener
 import shopmain.PressTouchListener
 import app.util2.CrashlyticsLogger
 import app.util2.UrlUtils

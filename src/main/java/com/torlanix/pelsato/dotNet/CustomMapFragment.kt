@@ -27,7 +27,7 @@ import com.torlanix.base.helper.PermissionHelper
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.pelsato.ActionBarMapFragment
 import hh.FragmentPermissionRequester
-import ig.ActivityLauncher
+import launcher.ActivityLauncher
 import rc.MapReadyCallback
 import rc.MarkerInfo
 import app.common.LatLng2

@@ -41,7 +41,7 @@ import listeners.SnackbarActionListener
 
 import decoration.ListItemDecoration
 
-import router.ActivityDestination
+import app.launcher.ActivityDestination
 
 import g2.DispatchingObserver
 

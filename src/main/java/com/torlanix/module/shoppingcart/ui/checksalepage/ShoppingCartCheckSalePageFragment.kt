@@ -102,7 +102,7 @@ import com.torlanix.views.TorlanixEmptyView
 import com.torlanix.views.ProgressBarView
 import app.cms.AppConfig
 import currency.CurrencyUtils
-import destination.ActivityDestination
+import app.launcher.ActivityDestination
 import dialog.DialogHelper
 import app.dispatch.AppUtils
 import favorite.SalePageDialogListener
