@@ -1,6 +1,6 @@
 package app.outfit
 
-import checkout.DeliveryOption
+import cartflow.DeliveryOption
 
 /**
  * 結帳事件監聽器

@@ -1,7 +1,7 @@
 package app.outfit
 
-import cart.ShoppingCartDataManager
-import checkout.DeliveryOption
+import cartdata.ShoppingCartDataManager
+import cartflow.DeliveryOption
 import rx.CompositeDisposableHelper
 
 /**

@@ -1,6 +1,6 @@
 package app.outfit
 
-import errorhandling.ErrorListener
+import carterror.ErrorListener
 
 class ErrorCallbackListener(
     private val errorCallback: () -> Unit,

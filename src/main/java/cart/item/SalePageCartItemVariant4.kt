@@ -1,7 +1,7 @@
 package cart.item
 
 import com.torlanix.data.model.shoppingcart.v4.SalePageList
-import f2.CartItem
+import cart.CartItem
 
 class SalePageCartItemVariant4(
     salePage: SalePageList,

@@ -4,7 +4,7 @@ import com.torlanix.data.model.shoppingcart.v4.SalePageGiftList
 import com.torlanix.data.model.shoppingcart.v4.SalePageList
 import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList
 import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
-import f2.CartItem
+import cart.CartItem
 
 class SalePageDeliveryItem(
     salePage: SalePageList,

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.dispatch.AppContextHolder
 import app.moduleapi.CartItem
-import app.moduleapi.ShoppingCartDataManager
+import cartdata.ShoppingCartDataManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
 class ShoppingCartLocalStore {
     val preferences: SharedPreferences = AppContextHolder.appContext.getSharedPreferences("com.torlanix.shoppingcart", Context.MODE_PRIVATE)
-    var dataSource = ShoppingCartDataManager.DataSource.FromJson
+    var dataSource = ShoppingCartDataManager.LoadType.FromJson
 
     fun getDataFromRoot(rootJsonObject: JsonObject): JsonObject = rootJsonObject.get("Data").asJsonObject
 

@@ -3,9 +3,9 @@ package app.brivanor.registration
 import app.checks.BuilderRequirements
 import app.injection.DependencyContainer
 import app.injection.ServiceLocator
-import app.moduleapi.BrivanorModule
-import app.moduleapi.ModuleInitializer
-import app.moduleapi.ShoppingCartDataManager
+import app.cart.CartTaskRunner as BrivanorModule
+import app.initializer.ModuleInitializer
+import cartdata.ShoppingCartDataManager
 import app.modules.ModuleProvider
 import com.google.auto.service.AutoService
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity

@@ -6,7 +6,7 @@ import g2.LiveDataSource
 import app.settings.AppSettings
 import app.settings.ShareStore
 import com.torlanix.module.shoppingcart.ui.preview.PreviewType
-import ui.observer.NonNullMutableLiveData
+import ui.observer.ObservableValue as NonNullMutableLiveData
 import ui.observer.call
 
 class ShoppingCartPreviewViewModel() : ViewModel() {

@@ -7,6 +7,7 @@ import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMapping
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -70,4 +71,10 @@ interface WebApiServiceKt {
         @Query("shopId") shopId: Int,
         @Query("promotionId") promotionId: Int
     ): Response<PromotionEngineIsMatchedUserScopesReturnCode>
+
+    /** The member's carts by preview type, each with its sale pages' pictures. */
+    @GET("/webapi/ShoppingCartV4/GetShoppingCartPreviewTypeMapping")
+    suspend fun getShoppingCartPreviewTypeMapping(
+        @Query("appId") appId: String
+    ): Response<ShoppingCartPreviewTypeMapping>
 }

@@ -1,0 +1,12 @@
+package addressbook
+
+import address.AddressSelectData
+import app.retail.repo.AddressBookItem
+import java.util.Date
+
+/** An address book entry as a row of the address select list. */
+class AddressBookWrapper(
+    override val address: String,
+    override val addressId: Int?,
+    date: Date?,
+) : AddressBookItem(address, date), AddressSelectData

@@ -1,0 +1,38 @@
+package app.settings
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/** The shopping cart's stored choices: the preview type picked and whether the preview page is on. */
+class ShareStore private constructor(context: Context) {
+
+    private val prefs: SharedPreferences =
+        context.applicationContext.getSharedPreferences("com.torlanix.shareprefs.shoppingcart", Context.MODE_PRIVATE)
+
+    /** The preview type (cart kind) picked last, or null. */
+    fun getPreviewType(): String? = prefs.getString(KEY_PREVIEW_TYPE, null)
+
+    fun setPreviewType(previewType: String?) {
+        prefs.edit().putString(KEY_PREVIEW_TYPE, previewType).apply()
+    }
+
+    /** Whether the cart opens on the preview page; set from the shop's settings at start. */
+    fun isCartPreviewEnabled(): Boolean = prefs.getBoolean(KEY_CART_PREVIEW_ENABLED, false)
+
+    fun setCartPreviewEnabled(enabled: Boolean) {
+        prefs.edit().putBoolean(KEY_CART_PREVIEW_ENABLED, enabled).apply()
+    }
+
+    companion object {
+        private const val KEY_PREVIEW_TYPE = "com.torlanix.shareprefs.shoppingcart.preview.type"
+        private const val KEY_CART_PREVIEW_ENABLED = "com.torlanix.shareprefs.shoppingcart.preview.enabled"
+
+        @Volatile
+        private var instance: ShareStore? = null
+
+        fun getInstance(context: Context): ShareStore =
+            instance ?: synchronized(this) {
+                instance ?: ShareStore(context).also { instance = it }
+            }
+    }
+}

@@ -1,0 +1,32 @@
+package cartdata
+
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+
+/**
+ * Holds the shopping cart the cart module works on: the cart JSON last loaded or calculated, and
+ * how the cart page must get the cart the next time it shows.
+ */
+interface ShoppingCartDataManager {
+
+    /** How the cart page gets its cart: fetch it, recalculate it, or read the stored JSON. */
+    enum class LoadType {
+        GetShoppingCart,
+        Calculate,
+        FromJson,
+    }
+
+    /** How the cart is to be got next. */
+    val loadType: LoadType
+
+    /** Sets how the cart is to be got next, e.g. GetShoppingCart after something was added. */
+    fun updateLoadType(loadType: LoadType)
+
+    /** The stored cart JSON, as sent to the calculate request. */
+    val shoppingCartJson: String
+
+    /** Stores [json], the cart the server returned. */
+    fun saveShoppingCart(json: String)
+
+    /** The stored cart, parsed. */
+    fun getShoppingCart(): ShoppingCartV4
+}
