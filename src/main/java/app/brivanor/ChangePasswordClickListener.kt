@@ -12,6 +12,8 @@ import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.brivanor.MemberzonChangePasswordFragment
 import com.torlanix.retrofit.TorlaNixApiClient
 import java.util.regex.Pattern
+import app.brivanor.PasswordResultAnimListenerA as OldPasswordResultListener
+import app.brivanor.PasswordResultAnimListenerB as NewPasswordResultListener
 
 /**
  * Validates both password fields on click and, only if both pass, sends the change request and

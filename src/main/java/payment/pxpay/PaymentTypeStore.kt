@@ -1,6 +1,6 @@
 package payment.pxpay
 
-import ui.observer.ObservableLiveData
+import ui.observer.ObservableValue as ObservableLiveData
 import k5.ServiceType
 
 object PaymentTypeStore {

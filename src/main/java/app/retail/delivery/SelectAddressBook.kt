@@ -1,6 +1,6 @@
 package app.retail.delivery
 
-import addressbook.AddressBookWrapper
+import app.retail.repo.AddressBookWrapper
 
 /**
  * Wraps the address book entry the user selected.

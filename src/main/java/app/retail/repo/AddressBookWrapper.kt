@@ -1,7 +1,6 @@
-package addressbook
+package app.retail.repo
 
 import address.AddressSelectData
-import app.retail.repo.AddressBookItem
 import java.util.Date
 
 /** An address book entry as a row of the address select list. */
