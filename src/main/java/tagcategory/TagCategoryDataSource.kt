@@ -83,15 +83,15 @@ class TagCategoryDataSource(private val scope: CoroutineScope,
             ProductCardEntity(
                     salePageId = it.id ?: 0,
                     title = it.title ?: "",
-                    tags = emptyList(),
-                    picUrl = it.imageSrc ?: "",
+                    multiplePicUrls = emptyList(),
+                    singlePicUrl = it.imageSrc ?: "",
                     price = it.price?.let { BigDecimal(it.toString())} ?: BigDecimal.ZERO,
                     suggestPrice = it.suggestPrice?.let { BigDecimal(it.toString())} ?: BigDecimal.ZERO,
                     isSoldOut = it.isSoldOut ?: false,
                     isComingSoon = it.isComingSoon ?: false,
                     isFavButtonVisible = productCardAttribute?.isFavButtonVisible ?: true,
                     isShoppingCartButtonVisible = productCardAttribute?.isShoppingCartButtonVisible ?: true,
-                    imgRatio = productCardAttribute?.imgRatio?.parseEdgeRatio() ?: CmsProductCardEdge(1.0)
+                    cmsEdge = productCardAttribute?.imgRatio?.parseEdgeRatio() ?: CmsProductCardEdge(1.0)
             )
         } ?: listOf()
     }

@@ -63,16 +63,16 @@ open class InfoModuleProductCardViewHolder(view: View, private val listener: Inf
         productCardView.setup(
             ProductCardEntity(
                 salePageId = item!!.salePageId!!,
-                salePageTitle = item!!.title ?: "",
-                pictureUrls = item!!.picList?.map { "https:$it" } ?: emptyList(),
-                relativePath = "https:" + item!!.picUrl,
-                defaultTime = DateTime(0),
-                price = item!!.suggestPrice ?: BigDecimal.ZERO, //原價
-                discountPrice = item!!.price ?: BigDecimal.ZERO, //售價
+                title = item!!.title ?: "",
+                multiplePicUrls = item!!.picList?.map { "https:$it" } ?: emptyList(),
+                singlePicUrl = "https:" + item!!.picUrl,
+                sellingStartDateTime = DateTime(0),
+                suggestPrice = item!!.suggestPrice ?: BigDecimal.ZERO, //原價
+                price = item!!.price ?: BigDecimal.ZERO, //售價
                 isSoldOut = false,
-                enableOldPrice = false,
-                addToDefaultMode = true,
-                enableLimitDays = false
+                isComingSoon = false,
+                isFavButtonVisible = true,
+                isShoppingCartButtonVisible = false
             )
         )
     }

@@ -85,21 +85,21 @@ class IxroRixDetailRepo {
                 ProductCardEntity(
                     salePageId = info?.salePageId ?: 0,
                     title = info?.name ?: "",
-                    pictUrls = listOf(info?.imageUrl ?: ""),
-                    pictThumbUrl = info?.imageUrl ?: "",
-                    origPrice = info?.price?.let { BigDecimal(it.toString()) }
+                    multiplePicUrls = listOf(info?.imageUrl ?: ""),
+                    singlePicUrl = info?.imageUrl ?: "",
+                    price = info?.price?.let { BigDecimal(it.toString()) }
                         ?: BigDecimal.ZERO,
-                    origPriceSugDisplayPrice = info?.suggestPrice
+                    suggestPrice = info?.suggestPrice
                         ?.let { BigDecimal(it.toString()) }
                         ?: BigDecimal.ZERO,
                     isSoldOut = info?.isSoldOut ?: false,
                     isComingSoon = info?.isComingSoon ?: false,
-                    isSoldOutDisplay = true,
-                    isOptionalPriceDisplay = true,
-                    skuCombinationTitle = info?.skuTitle ?: "",
+                    isFavButtonVisible = true,
+                    isShoppingCartButtonVisible = true,
+                    skuTitle = info?.skuTitle ?: "",
                     skuText = info?.skuText ?: "",
-                    labelText = info?.labelName ?: "",
-                    soldOutButtonStatus = SoldOutActionType.from(info?.soldOutActionType)
+                    brandName = info?.labelName ?: "",
+                    soldOutActionType = SoldOutActionType.from(info?.soldOutActionType)
                 )
             }.orEmpty()
 

@@ -17,7 +17,7 @@ import com.torlanix.graphql.api.type.NununiInput
 import com.torlanix.graphql.api.type.PageType
 import com.torlanix.data.model.layout.LayoutTemplateData as LayoutTemplateModel
 import app.cms.AppConfig
-import datetime.DateTime
+import time.DateTime
 import db.cached
 import graphql.toFlow
 import kotlinx.coroutines.Dispatchers

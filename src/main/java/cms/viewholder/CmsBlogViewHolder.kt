@@ -19,7 +19,6 @@ import app.common.YoutubeUrl
 import app.util2.ImageLoader
 import theme.ThemeManager
 import views.ViewUtils
-import com.google.android.gms.internal.clearcut.a_2
 import com.torlanix.cms.views.CmsImageView
 import com.torlanix.product.secondscreen.ui.YoutubeThumbnailImageView
 
@@ -87,7 +86,7 @@ class CmsBlogViewHolder(
                     // Only the last item in the block gets the custom bottom padding, so the gap
                     // appears once, below the whole block.
                     if (itemIndex == itemCount - 1) {
-                        paddingBottom = a_2.a(paddingBottomPercent, screenHeight, 100, -4)
+                        paddingBottom = percentOf(paddingBottomPercent, screenHeight, 100, -4)
                     }
                 }
                 val paddingTopConfig = spaceInfo.paddingTop
@@ -96,7 +95,7 @@ class CmsBlogViewHolder(
                     // With the title turned on, the title row already sits above the first item,
                     // so the custom top padding is skipped.
                     if (!isTitleTurnOn && itemIndex == 0) {
-                        paddingTop = a_2.a(paddingTopPercent, screenHeight, 100, -4)
+                        paddingTop = percentOf(paddingTopPercent, screenHeight, 100, -4)
                     }
                 }
                 val paddingLeftConfig = spaceInfo.paddingLeft

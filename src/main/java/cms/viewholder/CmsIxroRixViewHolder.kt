@@ -66,7 +66,7 @@ open class CmsIxroRixViewHolder : CmsViewHolder {
                     item.setBackgroundColor(Color.parseColor("#ffffff"))
                     item.setStaffName(cmsIxroRixItem.staffName)
                     item.setBrandName(cmsIxroRixItem.brandName)
-                    item.setStaffHeight(cmsIxroRixItem.modelHeight)
+                    item.setStaffHeight(cmsIxroRixItem.staffHeight)
                     item.setImage(cmsIxroRixItem.imageUrl)
                     item.setTextViewGroupPadding(8.0f, 8.0f, 0.0f, 0.0f)
                     item.setOnClickListener(CouponClickAdapter(this, cmsIxroRixItem))

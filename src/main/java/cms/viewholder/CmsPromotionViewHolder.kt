@@ -13,7 +13,6 @@ import app.dispatch.IdRes2
 import theme.ThemeManager
 import app.listener.CouponClickAdapter
 import views.ViewUtils
-import com.google.android.gms.internal.clearcut.a_2
 import com.torlanix.base.views.custom.InfinityViewPager
 import com.torlanix.base.views.overflowindicator.OverflowIndicator
 
@@ -60,7 +59,7 @@ class CmsPromotionViewHolder(
                     val paddingTopPercent = paddingTopConfig.toInt()
                     // The top padding is skipped when a title is shown above.
                     if (!isTitleTurnOn) {
-                        paddingTop = a_2.a(paddingTopPercent, screenHeight, 100, -4)
+                        paddingTop = percentOf(paddingTopPercent, screenHeight, 100, -4)
                     }
                 }
                 val paddingLeftConfig = spaceInfo.paddingLeft

@@ -42,14 +42,14 @@ class CmsPageLoader(
         private val cmsType: CmsType,
         private val cmsKey: String?,
         private val repo: CmsPageRepository,
-        private val view: CmsPageView,
+        val view: CmsPageView,
         private val config: CmsPreferences) : CmsLifecycle {
 
     private val disposables = CompositeDisposableHelper()
-    private var pageIndex = 0
-    private var hasMore = false
-    private var isLoading = false
-    private val modules = mutableListOf<CmsModuleWrapper<*>>()
+    var pageIndex = 0
+    var hasMore = false
+    var isLoading = false
+    val modules = mutableListOf<CmsModuleWrapper<*>>()
 
     /**
      * Loads the next page of modules. It does nothing while a load is in flight or once the page

@@ -25,17 +25,16 @@ class CmsPageRepository {
 
         // The shop id comes from AppConfig at call time, so it must be set before the first fetch.
         val query = GetCmsPageOnlyCenterQuery(
-                index = index,
-                pageType = CmsTypeMapper.toPathSegment(type),
-                fromUrl = com.apollographql.apollo.api.Input(fromUrl, true),
-                limit = limit,
-                versionCode = com.apollographql.apollo.api.Input(versionCode, true),
-                dataArguments = com.apollographql.apollo.api.Input(
+                shopId = index,
+                pageName = CmsTypeMapper.toPathSegment(type),
+                pageId = com.apollographql.apollo.api.Input.optional(fromUrl),
+                offset = limit,
+                locationId = com.apollographql.apollo.api.Input.optional(versionCode),
+                args = com.apollographql.apollo.api.Input.optional(
                         DataArguments(
                                 "AndroidApp",
-                                com.apollographql.apollo.api.Input(AppConfig.getShopId(), true)
-                        ),
-                        true
+                                com.apollographql.apollo.api.Input.optional(AppConfig.getShopId())
+                        )
                 )
         )
 

@@ -11,24 +11,24 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cms.AppConfig
 import app.cms.CmsPreferences
 import app.cms.event.ScrollEventDispatcher
-import app.cms.item.CmsActivityAData
-import app.cms.item.CmsBannerAData
-import app.cms.item.CmsBannerBData
-import app.cms.item.CmsBannerCData
-import app.cms.item.CmsBannerDData
-import app.cms.item.CmsBannerEData
-import app.cms.item.CmsBlogBData
-import app.cms.item.CmsBlogData
-import app.cms.item.CmsHeaderAData
-import app.cms.item.CmsHeaderBData
-import app.cms.item.CmsItem
-import app.cms.item.CmsProductAData
-import app.cms.item.CmsProductBData
-import app.cms.item.CmsPromotionData
-import app.cms.item.CmsQuickEntryData
-import app.cms.item.CmsIxroRixData
-import app.cms.item.CmsIxroRixFooterData
-import app.cms.item.CmsIxroRixTitleData
+import app.cms.model.CmsActivityAData
+import app.cms.model.CmsBannerAData
+import app.cms.model.CmsBannerBData
+import app.cms.model.CmsBannerCData
+import app.cms.model.CmsBannerDData
+import app.cms.model.CmsBannerEData
+import app.cms.model.CmsBlogBData
+import app.cms.model.CmsBlogData
+import app.cms.model.CmsHeaderAData
+import app.cms.model.CmsHeaderBData
+import app.cms.model.CmsItem
+import app.cms.model.CmsProductAData
+import app.cms.model.CmsProductBData
+import app.cms.model.CmsPromotionData
+import app.cms.model.CmsQuickEntryData
+import app.cms.model.CmsIxroRixData
+import app.cms.model.CmsIxroRixFooterData
+import app.cms.model.CmsIxroRixTitleData
 import app.cms.scroll.RecyclerScrollListener
 import app.cms.view.CmsItemDecoration
 import app.dispatch.R
@@ -80,9 +80,9 @@ class CmsView @JvmOverloads constructor(
      */
     private val shopName = context.getSharedPreferences("com.torlanix.ShopInfo", Context.MODE_PRIVATE).getString("com.torlanix.shopinfo.key", "")
 
-    private val handler: Handler = Handler()
+    val handler: Handler = Handler()
     private var refreshTimer: Timer? = null
-    private val refreshRunnable: Runnable = Runnable {
+    val refreshRunnable: Runnable = Runnable {
         adapter.notifyDataSetChanged()
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.scroll.ScrollEvents.ScrollEventListener;
 
-import app.runtime.UnitResult;
+import kotlin.Unit;
 
 /**
  * One Function0 covering two actions; kind picks the branch and decides how target is cast.
@@ -38,7 +38,7 @@ public final class LazyAction implements Function0 {
                 if (listener != null) {
                     listener.onScrollEvent();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ProductPageActivity activity = (ProductPageActivity) this.target;
@@ -46,7 +46,7 @@ public final class LazyAction implements Function0 {
                 if (activity.loadingState.hasObservers()) {
                     activity.loadingState.postValue(Boolean.TRUE);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

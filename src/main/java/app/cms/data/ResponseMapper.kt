@@ -6,7 +6,7 @@ import com.torlanix.graphql.api.cms.GetCmsPageOnlyCenterQuery
 import com.torlanix.graphql.api.search.Android_searchProductByKeywordQuery
 import app.cmsmodule.CmsModuleItemFactory
 import app.cms.SoldOutActionType
-import app.localeutils.DateTime
+import time.DateTime
 import app.productcard.ProductCardEntity
 import app.productattribute.ProductCardAttribute
 import app.util2.StringUtils
@@ -72,17 +72,17 @@ class ResponseMapper(private val mode: Int) : Function<Any, Any?> {
                     // true here, so every search card shows name and picture.
                     ProductCardEntity(
                         salePageId = it.fragments.salePageFromSearch.salePageId ?: 0,
-                        name = it.fragments.salePageFromSearch.title ?: "",
-                        pictureUrls = it.fragments.salePageFromSearch.picList?.map { url-> "https:$url" } ?: emptyList(),
-                        listPictureUrl = "https:${it.fragments.salePageFromSearch.picUrl}",
+                        title = it.fragments.salePageFromSearch.title ?: "",
+                        multiplePicUrls = it.fragments.salePageFromSearch.picList?.map { url-> "https:$url" } ?: emptyList(),
+                        singlePicUrl = "https:${it.fragments.salePageFromSearch.picUrl}",
                         price = it.fragments.salePageFromSearch.price?.toBigDecimal() ?: BigDecimal.ZERO,
                         suggestPrice = it.fragments.salePageFromSearch.suggestPrice?.toBigDecimal() ?: BigDecimal.ZERO,
-                        soldout = it.fragments.salePageFromSearch.isSoldOut ?: false,
-                        isShowPrice = true,
-                        isShowName = attribute.lock,
-                        isShowPic = attribute.name,
+                        isSoldOut = it.fragments.salePageFromSearch.isSoldOut ?: false,
+                        isComingSoon = true,
+                        isFavButtonVisible = attribute.lock,
+                        isShoppingCartButtonVisible = attribute.name,
                         sellingStartDateTime = it.fragments.salePageFromSearch.sellingStartDateTime ?: DateTime(0L),
-                        productCardEdge = StringUtils.toCmsProductCardEdge(attribute.salePageConfig),
+                        cmsEdge = StringUtils.toCmsProductCardEdge(attribute.salePageConfig),
                         soldOutActionType = SoldOutActionType.from(it.fragments.salePageFromSearch.soldOutActionType)
                     )
                 } ?: emptyList()

@@ -2,9 +2,9 @@ package app.cms.view
 
 import android.view.View
 import app.cms.data.CmsPageAdapter
-import app.cms.data.CmsItem
-import app.cms.data.CmsProductAData
-import app.cms.data.CmsProductBData
+import app.cms.model.CmsItem
+import app.cms.model.CmsProductAData
+import app.cms.model.CmsProductBData
 import app.dispatch.R
 import app.productcard.ProductCardEntity
 import promotion.PromotionSalePageItem

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import app.cms.data.CmsPageAdapter
-import app.cms.data.CmsPromotionData
+import app.cms.model.CmsPromotionData
 import app.cms.view.InflaterUtils.inflaterFrom
 import app.dispatch.R
 import app.util2.ImageLoader

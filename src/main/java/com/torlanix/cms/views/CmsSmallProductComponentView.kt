@@ -62,7 +62,7 @@ class CmsSmallProductComponentView @JvmOverloads constructor(
     cmsType: CmsType
 ) : ProductCardComponentView(context, null, DefaultAddToShoppingCartMode()) {
     private val cmsType: CmsType = cmsType
-    private val root = LayoutInflater.from(context).inflate(R.layout.cms_product_card_view_item, this, true)
+    val root = LayoutInflater.from(context).inflate(R.layout.cms_product_card_view_item, this, true)
         .apply { this.setBackgroundColor(Color.WHITE) }
     private val productCardView: ConstraintLayout by lazy(ProductCardLayoutFinder(this))
     override val titleView: TextView by lazy(TitleViewFinder(this))

@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.torlanix.graphql.api.type.CustomType
-import datetime.DateTime
+import time.DateTime
 import java.io.IOException
 import okio.Buffer
 import okio.BufferedSource

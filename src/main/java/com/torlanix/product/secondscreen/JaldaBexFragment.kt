@@ -74,7 +74,7 @@ import simpleitem.SimpleTextItem
 import simpleviewholder.DottedTextViewHolder
 import simpleviewholder.SimpleHeaderViewHolder
 import simpleviewholder.SimpleTextViewHolder
-import timeutil.DateTime
+import time.DateTime
 import theme.UserLevel as ActionBarType
 import theme.ColorUtils
 import ui.DensityUtils

@@ -1,0 +1,8 @@
+package com.torlanix.data.model.cms.parser
+
+import com.torlanix.cms.CmsType
+
+/**
+ * Parses a banner module of kind A.
+ */
+class CmsBannerAParser(cmsType: CmsType, imageRoutePath: String?) : CmsBannerParser(cmsType, imageRoutePath)

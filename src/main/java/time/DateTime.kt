@@ -1,0 +1,13 @@
+package time
+
+/**
+ * A point in time as milliseconds since the epoch, as the GraphQL TIMESTAMP fields carry it.
+ */
+class DateTime(private val timeMillis: Long) {
+
+    fun getTimeMillis(): Long = timeMillis
+
+    override fun equals(other: Any?): Boolean = other is DateTime && other.timeMillis == timeMillis
+
+    override fun hashCode(): Int = timeMillis.hashCode()
+}
