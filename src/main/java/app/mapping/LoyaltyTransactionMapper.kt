@@ -2,7 +2,7 @@ package app.mapping
 
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.brivanor.TransactionInfo
-import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyOccurType
+import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointOccurType as LoyaltyOccurType
 import java.math.BigDecimal
 
 class LoyaltyTransactionMapper(val service: LoyaltyPointService) {

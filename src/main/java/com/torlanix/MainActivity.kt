@@ -547,7 +547,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
             FragmentSwitcher().apply {
                 fragment = ShopMainFragmentV2()
                 containerId = IdRes.content_frame
-            }.switchTo(this)
+            }.navigate(this)
         } else {
             // On the first press the flag is set and a toast is shown. A second press within 2000
             // ms, before ExitBackPressReset clears the flag, exits the app.

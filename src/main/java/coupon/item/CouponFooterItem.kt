@@ -1,7 +1,7 @@
 package coupon.item
 
 import com.torlanix.module.coupon.model.Coupon
-import couponlist.CouponListItem
+import couponlist.CouponItem as CouponListItem
 
 /**
  * Footer block

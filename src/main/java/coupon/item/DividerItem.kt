@@ -1,6 +1,6 @@
 package coupon.item
 
-import couponlist.CouponListItem
+import couponlist.CouponItem as CouponListItem
 
 /**
  * Divider blocks

@@ -6,7 +6,7 @@ import com.torlanix.module.coupon.model.Coupon;
 
 import couponlist.CouponItem;
 
-import viewcontract.ListView2;
+import mvp.ListView2;
 
 /**
  * The screen a coupon list presenter drives: progress, empty state, list contents, messages and

@@ -1,6 +1,6 @@
 package app.coupon.exchangeentry
 
-import app.mvp.ListView2
+import mvp.ListView2
 
 /**
  * A view the presenter can only show or hide.

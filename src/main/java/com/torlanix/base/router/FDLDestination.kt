@@ -6,7 +6,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.torlanix.nineyirouter.routeargs.argsgen.FDLDestinationArgs
 import app.router.link.DynamicLinkHandler
 import app.router.link.FailureIgnorer
-import navargs.ArgsLazy
+import route.args.ArgsLazy
 import routing.Destination
 
 /**

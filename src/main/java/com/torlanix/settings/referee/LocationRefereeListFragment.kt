@@ -22,7 +22,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import action.SnackbarActionListener
-import args.ArgsLazy
+import route.args.ArgsLazy
 import renvetro.DispatchingClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.torlanix.base.helper.NyLocationManagerV2

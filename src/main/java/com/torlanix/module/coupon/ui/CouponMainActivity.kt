@@ -8,7 +8,7 @@ import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponMainActivityArgs
 import g7.CouponViewModel
-import lc.ArgsLazy
+import route.args.ArgsLazy
 
 /**
  * Hosts the coupon main screen and pushes the routed type and tab into a shared CouponViewModel

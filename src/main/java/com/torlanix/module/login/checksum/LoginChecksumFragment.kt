@@ -49,7 +49,7 @@ import ui.observer.SwitchingObserver
 
 import app.coupon3.DialogCancelAction
 
-import navargs.ArgsLazy
+import route.args.ArgsLazy
 
 import brivanor.BrivaNorSettings
 import brivanor.RegistrationSettingChecker
@@ -80,7 +80,7 @@ import dialoghelper.DialogHelper
 
 import timer.CountdownHandler
 
-import passwordflow.PasswordFlowType
+import verifytype.PasswordFlowType
 
 import loginstatus.LoginStatus
 

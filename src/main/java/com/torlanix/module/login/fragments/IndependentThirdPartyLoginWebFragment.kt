@@ -52,7 +52,7 @@ import shared.LoginEventBuilder
 import feature.MemberFeature
 import payment.PaymentServiceType
 
-import navargs.ArgsLazy
+import route.args.ArgsLazy
 
 import loginmodule.AnalyticsStringResources
 import loginmodule.LoginMainViewModel

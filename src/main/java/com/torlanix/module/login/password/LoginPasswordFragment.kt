@@ -19,7 +19,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.LoginPasswordFragmentArgs
 import dialog.DialogHelper
 import app.coupon3.DialogCancelAction
 import dialogtype.DialogType
-import flowtype.PasswordFlowType
+import verifytype.PasswordFlowType
 import kotlin.jvm.JvmField
 import app.login2.AppInfo
 import app.login2.LoginComponentProvider
@@ -29,7 +29,7 @@ import loginmodule.AnalyticsStringResources
 import loginmodule.LoginIdRes
 import loginmodule.LoginLayoutRes
 import loginmodule.LoginMainViewModel
-import navargs.ArgsLazy
+import route.args.ArgsLazy
 import navigation.AppRouter
 import navigation.ForceResetArgs
 import ui.observer.SwitchingObserver

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.dispatch.BottomNavigationVisibility
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponDetailActivityArgs
-import lc.ArgsLazy
+import route.args.ArgsLazy
 
 class CouponDetailActivity : NyBaseContentFragmentActivity() {
 

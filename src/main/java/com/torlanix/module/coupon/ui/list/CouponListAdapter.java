@@ -17,7 +17,7 @@ import app.coupon2.CouponViewHolder;
 import couponholder.EmptyViewHolder;
 import couponholder.SeparatorViewHolder;
 
-import couponitem.CouponItem;
+import couponlist.CouponItem;
 import couponlist.CouponItem2;
 import couponlist.HeaderItem;
 import couponlist.SelectableCouponItem;

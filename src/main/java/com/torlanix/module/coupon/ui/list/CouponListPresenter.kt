@@ -14,7 +14,7 @@ import common.AccountUtils
 import couponchange.CouponChangeObserver
 import couponitem.CouponInfoItem
 import couponitem.CouponIsEnableItem
-import couponitem.CouponItem
+import couponlist.CouponItem
 import couponlist.FooterItem
 import coupon.list.CouponListContract
 import coupon.list.CouponListView

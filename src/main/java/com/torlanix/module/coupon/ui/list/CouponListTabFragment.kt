@@ -15,7 +15,7 @@ import com.torlanix.nineyirouter.routeargs.argsgen.CouponListTabFragmentArgs
 import app.cms.AppConfig
 import coupontab.CouponPagerAdapter
 import coupontab.CouponTabItem
-import navargs.ArgsLazy
+import route.args.ArgsLazy
 import app.coupon5.ColorRes
 import res.IdRes
 import app.coupon5.LayoutRes

@@ -21,7 +21,7 @@ import couponlist.CouponPagerAdapter
 import coupon.mycoupon.FragmentPage
 import theme.ColorUtils
 import theme.ThemeManager
-import navargs.ArgsLazy
+import route.args.ArgsLazy
 
 class MyCouponTabFragment : RetrofitActionBarFragment(), ViewPager.OnPageChangeListener {
 

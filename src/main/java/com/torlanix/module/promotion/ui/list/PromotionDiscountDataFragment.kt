@@ -18,7 +18,7 @@ import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.views.TorlanixEmptyView
 import databinding.PromotionDiscountFragmentBinding
-import datetime.DateRangeFormatter
+import app.util2.DateRangeFormatter
 import app.promotion.list.PromotionDiscountAdapter
 import discount.PromotionDiscountCallback
 import discount.PromotionDiscountSpacingDecoration

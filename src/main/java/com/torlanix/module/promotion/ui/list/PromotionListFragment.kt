@@ -12,7 +12,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.views.TorlanixEmptyView
 import app.dispatch.StringRes2
 import dialogs.DialogHelper
-import fragmentswitch.FragmentSwitcher
+import navigation.FragmentSwitcher
 import kotlinx.coroutines.launch
 import pages.PromotionListPage
 import promotionres.IdRes2
@@ -142,7 +142,7 @@ class PromotionListFragment : ActionBarFragment() {
                 FragmentSwitcher().apply {
                     this.fragment = childFragment
                     containerId = IdRes2.frame_layout
-                }.showNow(fragment.requireActivity())
+                }.navigate(fragment.requireActivity())
             }
         }
     }

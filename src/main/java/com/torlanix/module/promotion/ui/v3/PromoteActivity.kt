@@ -11,7 +11,7 @@ import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.ui.NYAppBarLayout
 import app.dispatch.BottomNavigationVisibility
 import common.CommonIdRes
-import fragmentswitch.FragmentSwitcher
+import navigation.FragmentSwitcher
 import promotionres.IdRes2
 import promotionres.PromotionLayouts
 import toolbarcontrol.ToolbarController
@@ -98,7 +98,7 @@ class PromoteActivity : NyBaseDrawerActivity(), ToolbarController {
             FragmentSwitcher().apply {
                 this.fragment = fragment
                 containerId = IdRes2.content_frame
-            }.showNow(this)
+            }.navigate(this)
         }
 
         AnalyticsTracker.getInstance().trackPromotion(promotionId)

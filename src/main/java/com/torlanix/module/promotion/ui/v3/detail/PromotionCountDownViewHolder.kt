@@ -3,7 +3,7 @@ package com.torlanix.module.promotion.ui.v3.detail
 import android.view.View
 import android.widget.TextView
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
-import datetime.DateRangeFormatter
+import app.util2.DateRangeFormatter
 import app.util.DateTimeUtils
 import promotion.IdRes
 import java.util.concurrent.TimeUnit

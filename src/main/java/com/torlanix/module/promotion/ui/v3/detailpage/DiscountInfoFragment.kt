@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
-import datetime.DateRangeFormatter
+import app.util2.DateRangeFormatter
 import price.ExchangedPriceReplacer.Companion.replaceWithExRate
 import promotion.ColorRes
 import promotion.IdRes

@@ -10,7 +10,7 @@ import app.util2.BulletColorfulText
 import app.util2.BulletTextBuilder
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.module.promotion.R
-import dateformat.DateRangeFormatter
+import app.util2.DateRangeFormatter
 import price.ExchangedPriceReplacer
 
 class RewardPointFragment : Fragment() {

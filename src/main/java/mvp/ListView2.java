@@ -1,0 +1,8 @@
+package mvp;
+
+/**
+ * A screen (view) of the MVP pattern that is handed its presenter.
+ */
+public interface ListView2<P> {
+    void setPresenter(P presenter);
+}
