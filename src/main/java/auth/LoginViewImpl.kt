@@ -66,6 +66,8 @@ import rx.CompositeDisposableHelper
 import shop.ShopInfo
 import app.nav.AppVersion
 import verifytype.PasswordFlowType
+import app.coupon3.DialogCancelAction as LineErrorDialogListener
+import app.coupon3.DialogCancelAction as ValidationMessage
 
 /**
  * Android view layer of the login screen: binds the buttons in the given view, shows dialogs and
@@ -307,7 +309,7 @@ class LoginViewImpl(
                                         lineLoginButton.context,
                                         this@LoginViewImpl.context.getString(AnalyticsStringResources.line_login_error_dialog_title),
                                         this@LoginViewImpl.context.getString(AnalyticsStringResources.line_login_error_dialog_message),
-                                        LineErrorDialogListener.instance
+                                        LineErrorDialogListener.INSTANCE
                                     )
                                 }
                                 else -> {}
@@ -326,7 +328,7 @@ class LoginViewImpl(
     }
 
     override fun showInfoDialog(message: String) {
-        AlertDialogHelper.showDialog(context, "", message, ValidationMessage.instance, null)
+        AlertDialogHelper.showDialog(context, "", message, ValidationMessage.INSTANCE, null)
     }
 
     override fun showConfirmDialog(message: String, phoneNumber: String?) {

@@ -64,7 +64,7 @@ import loginmain.LoginMainViewModel
 import register.RegisterArgs
 
 import checksum.ChecksumClickListener
-import checksum.ChecksumDialogActions
+import app.coupon3.DialogCancelAction as ChecksumDialogActions
 import checksum.ChecksumTextWatcher
 import checksum.CouponDismissListener
 import checksum.DialogCallback
@@ -369,7 +369,7 @@ class LoginChecksumFragment : AbstractLoginFragment() ,LoginChecksumView{
             getHostActivity(),
             "",
             msg,
-            ChecksumDialogActions.DISMISS,
+            ChecksumDialogActions.dismiss,
             null
         )
     }

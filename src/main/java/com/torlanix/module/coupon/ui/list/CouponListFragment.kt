@@ -28,7 +28,7 @@ import q6.R_string_common
 import app.coupon5.IdRes2
 import app.coupon5.LayoutRes
 import app.coupon5.StringRes2
-import app.common.LoginChecker
+import app.cms.AppConfig as LoginChecker
 import app.coupon6.CouponComponent2
 import app.coupon6.CouponComponentHolder
 import app.api.mapper.EventReceiver

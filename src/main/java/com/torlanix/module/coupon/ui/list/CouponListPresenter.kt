@@ -10,7 +10,7 @@ import com.torlanix.module.coupon.service.CouponManager
 import com.torlanix.module.coupon.service.GetCouponListException
 import com.torlanix.module.coupon.ui.CouponType
 import com.torlanix.retrofit.TorlaNixApiClient
-import common.AccountUtils
+import app.common.ArrayUtils as AccountUtils
 import couponchange.CouponChangeObserver
 import couponitem.CouponInfoItem
 import couponitem.CouponIsEnableItem
