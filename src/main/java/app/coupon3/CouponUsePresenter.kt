@@ -21,13 +21,13 @@ class CouponUsePresenter(
      * failed request leaves it visible.
      */
     override fun redeem() {
-        view.showLoading()
+        view.showProgress()
         if (fromSerialNumber) {
             disposables.add(
                 repo.getCouponSerialNumber(couponId).subscribeWith(
                     PageObserver.create { resp: PhpCouponUseStatus ->
                         handleUseStatus(resp)
-                        view.hideLoading()
+                        view.hideProgress()
                     }
                 )
             )
@@ -42,7 +42,7 @@ class CouponUsePresenter(
                     repo.useCoupon(couponId, lat, lon).subscribeWith(
                         PageObserver.create { resp: PhpCouponUseStatus ->
                             handleUseStatus(resp)
-                            view.hideLoading()
+                            view.hideProgress()
                         }
                     )
                 }
@@ -66,20 +66,20 @@ class CouponUsePresenter(
             ) {
                 // The generic success screen comes first, then an extra result only for the two
                 // "family" origin types.
-                view.showCouponUseSuccess(useStatus, fromSerialNumber)
+                view.showCodeBanner(useStatus, fromSerialNumber)
                 if (StringUtils.toLocaleLowerCase(useStatus.coupon.serial_number_origin_type) == "familyfamiport") {
-                    view.showFamiportResult(useStatus)
+                    view.showFamilyDesc(useStatus)
                 } else if (StringUtils.toLocaleLowerCase(useStatus.coupon.serial_number_origin_type) == "familycoupon") {
-                    view.showFamilyCouponResult()
+                    view.addShopScreenHint()
                 }
             } else {
                 // Reached for a successful status whose origin type matches none of the listed
                 // values, including "shopsinglecode" never being routed here.
-                view.showShopSingleCodeResult()
+                view.showUnknownTypeDialog()
             }
         } else {
             // Any status other than exactly "success" counts as a failure.
-            view.showFailure(useStatus)
+            view.showExchangeFailed(useStatus)
         }
     }
 }

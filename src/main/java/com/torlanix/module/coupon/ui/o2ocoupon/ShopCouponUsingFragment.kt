@@ -90,7 +90,7 @@ class ShopCouponUsingFragment : ActionBarFragment(), CouponUseView {
 
         // mPresenter is created in onCreateView, which runs before this callback, so it is ready
         // here.
-        if (mPresenter.mIsAlreadyUsed) {
+        if (mPresenter.fromSerialNumber) {
             setActionBarTitle(getString(BaseStringRes.coupon_check))
         } else {
             setActionBarTitleRes(BaseStringRes.coupon_using)
@@ -100,7 +100,7 @@ class ShopCouponUsingFragment : ActionBarFragment(), CouponUseView {
     override fun onStart() {
         super.onStart()
 
-        if (mPresenter.mIsAlreadyUsed) {
+        if (mPresenter.fromSerialNumber) {
             trackGaScreen(getString(StringRes.ga_coupon_using_check))
         } else {
             trackGaScreen(getString(StringRes.ga_coupon_using_use))
@@ -110,7 +110,7 @@ class ShopCouponUsingFragment : ActionBarFragment(), CouponUseView {
     override fun onResume() {
         super.onResume()
 
-        val shopCouponUsingGa = if (mPresenter.mIsAlreadyUsed) {
+        val shopCouponUsingGa = if (mPresenter.fromSerialNumber) {
             getString(BaseStringRes.ga_coupon_using_check)
         } else {
             getString(BaseStringRes.ga_coupon_using_use)
@@ -213,7 +213,7 @@ class ShopCouponUsingFragment : ActionBarFragment(), CouponUseView {
 
     private fun updateNotAtFamilyVisibility() {
         // An already used coupon hides the link and leaves no listener attached.
-        if (mPresenter.mIsAlreadyUsed) {
+        if (mPresenter.fromSerialNumber) {
             mNotAtFamilyTxt.visibility = View.GONE
         } else {
             mNotAtFamilyTxt.visibility = View.VISIBLE
