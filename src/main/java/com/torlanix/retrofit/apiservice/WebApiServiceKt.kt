@@ -8,6 +8,7 @@ import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMapping
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
@@ -95,4 +96,10 @@ interface WebApiServiceKt {
         @Field("advertisingId") advertisingId: String,
         @Field("appVer") appVer: String
     ): Response<ReturnCode>
+
+    /** The member's carts by preview type, each with its sale pages' pictures. */
+    @GET("/webapi/ShoppingCartV4/GetShoppingCartPreviewTypeMapping")
+    suspend fun getShoppingCartPreviewTypeMapping(
+        @Query("appId") appId: String
+    ): Response<ShoppingCartPreviewTypeMapping>
 }

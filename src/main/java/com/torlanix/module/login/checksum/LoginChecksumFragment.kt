@@ -49,7 +49,7 @@ import ui.observer.SwitchingObserver
 
 import app.coupon3.DialogCancelAction
 
-import navargs.ArgsLazy
+import route.args.ArgsLazy
 
 import brivanor.BrivaNorSettings
 import brivanor.RegistrationSettingChecker
@@ -64,7 +64,7 @@ import loginmain.LoginMainViewModel
 import register.RegisterArgs
 
 import checksum.ChecksumClickListener
-import checksum.ChecksumDialogActions
+import app.coupon3.DialogCancelAction as ChecksumDialogActions
 import checksum.ChecksumTextWatcher
 import checksum.CouponDismissListener
 import checksum.DialogCallback
@@ -80,7 +80,7 @@ import dialoghelper.DialogHelper
 
 import timer.CountdownHandler
 
-import passwordflow.PasswordFlowType
+import verifytype.PasswordFlowType
 
 import loginstatus.LoginStatus
 
@@ -369,7 +369,7 @@ class LoginChecksumFragment : AbstractLoginFragment() ,LoginChecksumView{
             getHostActivity(),
             "",
             msg,
-            ChecksumDialogActions.DISMISS,
+            ChecksumDialogActions.dismiss,
             null
         )
     }
