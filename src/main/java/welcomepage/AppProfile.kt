@@ -1,6 +1,6 @@
 package welcomepage
 
-import k5.ServiceItem
+import welcomepage.service.ServiceItem
 
 data class AppProfile(
     val cdnDomain: String = "",

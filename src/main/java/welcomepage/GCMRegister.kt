@@ -37,7 +37,7 @@ class GCMRegister(private val context: Context) {
     @VisibleForTesting
     fun getAdvertisingProvider(): AdvertisingIdProvider = AdvertisingIdProvider.getInstance()
 
-    suspend fun registerFirstTime(token: String, advertisingKey: String) {
+    suspend fun registerFirstTime(token: String?, advertisingKey: String) {
         val udid = Settings.Secure.getString(
             context.contentResolver,
             Settings.Secure.ANDROID_ID
@@ -130,7 +130,7 @@ class GCMRegister(private val context: Context) {
         }
     }
 
-    suspend fun updateRegisterToken(token: String, advertisingKey: String) {
+    suspend fun updateRegisterToken(token: String?, advertisingKey: String) {
         val prefsStore = SharedPrefsStore()
         val guid = prefsStore.getGuid()
         val hasAdvertisingIdProviderUpdate =

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
 import app.cache.CacheConfig
+import app.contract.ShopContractType
 import config.ShopType
 import feature.MemberFeature
 import java.util.logging.Logger
@@ -924,6 +925,15 @@ object AppConfig {
     /** The key the API mappers are built with. */
     val mapperKey: String
         get() = setting("mapperKey", getAppId())
+
+    /**
+     * Whether the shop's contract includes [type], as the welcome page last stored it in
+     * [ShopContractSettings] (location members are kept as its first flag).
+     */
+    @JvmStatic
+    fun isShopContractEnabled(type: ShopContractType): Boolean = when (type) {
+        ShopContractType.LocationMember -> ShopContractSettings.getInstance(appContext).isShopEnabled
+    }
 
     /** The app's HTTP response cache: its folder and size (setting `httpCacheSize`, in bytes). */
     val cacheConfig: CacheConfig

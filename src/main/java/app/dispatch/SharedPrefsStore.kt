@@ -90,7 +90,7 @@ class SharedPrefsStore : IdManager {
     fun saveGuid(guid: String?) = putString(PREF_UNIQ_ID, guid.orEmpty())
 
     /** Stores the push token last registered with the shop. */
-    fun saveGcmToken(token: String) = putString(PREF_GCM_TOKEN, token)
+    fun saveGcmToken(token: String?) = putString(PREF_GCM_TOKEN, token.orEmpty())
 
     private fun putString(key: String, value: String) {
         if (prefs == null)

@@ -13,12 +13,12 @@ import app.contract.ShopContractType
 import app.api3.ApiResultCode
 import app.api3.ApiUrls
 import app.debug.LanguageSettings
-import com.facebook.login.LoginManager
+import login.LoginState as LoginManager
 import app.nav.AppVersion
 import app.network.ApiErrorReporter.ErrorModule
 import app.network.ResponseHandler
-import app.shared.AppSettings
-import app.shared.ShareStore
+import app.settings.AppSettings
+import app.settings.ShareStore
 import app.shared2.InfoModuleDialogHolder
 import base.error.ErrorMappers
 import com.torlanix.base.api.TorlaNixApiClientV2
@@ -242,7 +242,7 @@ class WelcomePageRepoV2(
      * also gives "".
      */
     suspend fun fetchLoginMemberState(): String {
-        if (!LoginManager.isLoggedIn()) {
+        if (!LoginManager.isLoggedIn) {
             return ""
         }
 
@@ -464,7 +464,7 @@ class WelcomePageRepoV2(
         // a compatible Gson mapping.
         AppSettings
             .getInstance(context)
-            .getPreferences()
+            .prefs
             .edit()
             .putString(
                 "com.torlanix.shareprefs.px.service",

@@ -86,7 +86,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
         // Replaces the whole welcome layout, so later lookups must use the offline view ids.
         setContentView(LayoutIds.welcome_page_offline)
 
-        offlineView = findViewById<WelcomeOfflineView>(ViewIds.offline_view).apply {
+        offlineView = findViewById<WelcomeOfflineView>(ViewIds.offline_view)!!.apply {
             setOnClickReconnectListener(WelcomeClickListener(this@WelcomePageActivity, 0))
             setOnClickMemberBarCodeListener(WelcomeClickListener(this@WelcomePageActivity, 1))
         }
@@ -95,9 +95,9 @@ open class WelcomePageActivity : NyActionBarActivity() {
         // shows its display code.
         if (e != null) {
             val view = offlineView!!
-            val imageView = view.findViewById<ImageView>(ViewIds.offline_image)
-            val titleView = view.findViewById<TextView>(ViewIds.welcome_not_connect)
-            val contentView = view.findViewById<TextView>(ViewIds.welcome_check_wifi)
+            val imageView = view.findViewById<ImageView>(ViewIds.offline_image)!!
+            val titleView = view.findViewById<TextView>(ViewIds.welcome_not_connect)!!
+            val contentView = view.findViewById<TextView>(ViewIds.welcome_check_wifi)!!
 
             imageView.setImageResource(DrawableIds.ic_fixing_view)
             titleView.text = view.context.getString(StringIds.welcome_error_page_data_error)
@@ -192,7 +192,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
         val intent = intent
         lifecycleHelper.execute(ActionDispatcher(this))
 
-        windowHelper = false
+        receiverEnabled = false
     }
 
     override fun onDestroy() {
@@ -216,7 +216,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
         }
 
         // set background color following ShopApp setting
-        val themeBgView = findViewById<View>(ViewIds.welcome_root)
+        val themeBgView = findViewById<View>(ViewIds.welcome_root)!!
         val themeManager = ThemeManager.getInstance()
         var defaultColor = ColorUtils.getDefaultColor()
         val colorHex = AppConfig.defaultThemeColor

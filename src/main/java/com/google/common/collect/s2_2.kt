@@ -32,7 +32,7 @@ import app.page.PageRoute
 import app.productreview.ReviewViewHolder
 import route.BundleArgs
 import app.rx.AnalyticsTracker
-import settings.AppSettings
+import app.settings.AppSettings
 import text.SpanUtils
 import subcategory.SubCategoryToggleController
 import app.util2.StringUtils

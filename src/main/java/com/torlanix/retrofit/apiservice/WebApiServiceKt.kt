@@ -92,7 +92,7 @@ interface WebApiServiceKt {
     @POST("/webapi/Notify/UpdateToken")
     suspend fun getNotifyUpdateTokenRequest(
         @Field("guid") guid: String,
-        @Field("token") token: String,
+        @Field("token") token: String?,
         @Field("advertisingId") advertisingId: String,
         @Field("appVer") appVer: String
     ): Response<ReturnCode>
