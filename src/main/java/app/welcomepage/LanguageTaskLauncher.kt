@@ -1,6 +1,7 @@
 package app.welcomepage
 
 import app.cms.AppConfig
+import app.debug.LanguageSettings
 import app.nav.NetworkChecker
 import app.util2.AsyncCollector
 import app.util2.handle
@@ -13,7 +14,7 @@ internal class LanguageTaskLauncher(private val viewModel: WelcomePageViewModel)
         collectedAsync.handle(viewModel.tracker.androidErrorMapper001) {
             val remoteTasks = viewModel.repo.fetchAvailableLanguages()
             val provider = viewModel.repo.localeUpdate
-            val languageAndCurrencySettings = provider.data
+            val languageAndCurrencySettings = provider.data as LanguageSettings
             val availableData = remoteTasks.availableData
             availableData?.salesMarketSettings?.salesMarket?.let { salesMarketCountryCode ->
                 languageAndCurrencySettings.salesMarketCountryCode = salesMarketCountryCode
@@ -34,56 +35,56 @@ internal class LanguageTaskLauncher(private val viewModel: WelcomePageViewModel)
                 val isEnableAutoDetectLanguage = availableData?.isEnableAutoDetectLanguage ?: false
                 val preferredLanguages = availableData?.preferredLanguages ?: emptyList()
 
-                languageAndCurrencySettings.availableLanguages = HashSet(availableLanguages)
+                languageAndCurrencySettings.availableLangs = HashSet(availableLanguages)
                 languageAndCurrencySettings.defaultLanguage = defaultLanguage
-                languageAndCurrencySettings.switchLangEnable = isEnableLanguage
+                languageAndCurrencySettings.isSwitchLangEnable = isEnableLanguage
                 val langMap = AppConfig.supportedLanguageMap.value.filterKeys {
-                    languageAndCurrencySettings.availableLanguages.contains(it)
+                    languageAndCurrencySettings.availableLangs.contains(it)
                 }
                 // If the remote default is not in the app's supported set after filtering by the
                 // available languages, the app's configured default is used instead, so
                 // getDefaultLanguage() below always names a usable language.
-                if (!langMap.containsKey(languageAndCurrencySettings.getDefaultLanguage())) {
+                if (!langMap.containsKey(languageAndCurrencySettings.defaultLanguage)) {
                     languageAndCurrencySettings.defaultLanguage = AppConfig.defaultLanguageConfig.value
                 }
                 // Auto-detection runs only when switching is enabled, no switch language was saved
                 // before, the remote config allows auto-detect and the language is not locked, so
                 // an explicit user choice is never overwritten.
-                if (languageAndCurrencySettings.isSwitchLangEnable() &&
+                if (languageAndCurrencySettings.isSwitchLangEnable &&
                     !languageAndCurrencySettings.preferences.contains("com.torlanix.app.switch.lang") &&
                     isEnableAutoDetectLanguage &&
-                    !provider.extra.isLanguageLocked()
+                    !(provider.extra as AppConfig).isLanguageLocked()
                 ) {
                     var systemLanguageTag = languageAndCurrencySettings.getSystemLanguageTag()
                     val supportLangMap = AppConfig.supportedLanguageMap.value.filterKeys {
-                        languageAndCurrencySettings.availableLanguages.contains(it)
+                        languageAndCurrencySettings.availableLangs.contains(it)
                     }
                     // Fallback order: system tag, then the first preferred language that is
                     // supported, then the default. For example, system "fr" with preferred ["ja",
                     // "en"] and only "en" supported gives "en".
                     if (!supportLangMap.containsKey(systemLanguageTag)) {
                         systemLanguageTag = preferredLanguages.firstOrNull { it in supportLangMap }
-                            ?: languageAndCurrencySettings.getDefaultLanguage()
+                            ?: languageAndCurrencySettings.defaultLanguage
                     }
-                    languageAndCurrencySettings.setSwitchLanguage(systemLanguageTag)
+                    languageAndCurrencySettings.switchLanguage = systemLanguageTag
                 }
                 // 沒有已保存且仍可用的切換語言時，回到預設語言
-                val isSwitchLanguageValid = languageAndCurrencySettings.isSwitchLangEnable() &&
+                val isSwitchLanguageValid = languageAndCurrencySettings.isSwitchLangEnable &&
                     languageAndCurrencySettings.preferences.contains("com.torlanix.app.switch.lang") &&
                     AppConfig.supportedLanguageMap.value.filterKeys {
-                        languageAndCurrencySettings.availableLanguages.contains(it)
-                    }.containsKey(languageAndCurrencySettings.getSwitchLanguage())
+                        languageAndCurrencySettings.availableLangs.contains(it)
+                    }.containsKey(languageAndCurrencySettings.switchLanguage)
                 // This also catches a saved language that has since been removed from the
                 // available list.
                 if (!isSwitchLanguageValid) {
-                    languageAndCurrencySettings.setSwitchLanguage(languageAndCurrencySettings.getDefaultLanguage())
+                    languageAndCurrencySettings.switchLanguage = languageAndCurrencySettings.defaultLanguage
                 }
             }
 
             // A locked language always ends on the default, even when the remote language data was
             // incomplete and the block above was skipped.
             if (AppConfig.isLanguageLocked()) {
-                languageAndCurrencySettings.setSwitchLanguage(languageAndCurrencySettings.getDefaultLanguage())
+                languageAndCurrencySettings.switchLanguage = languageAndCurrencySettings.defaultLanguage
             }
 
             // Same all-or-nothing rule as for languages, so a partial currency config leaves the
@@ -98,26 +99,26 @@ internal class LanguageTaskLauncher(private val viewModel: WelcomePageViewModel)
                 val isEnableAutoDetectCurrency = availableData?.isEnableAutoDetectCurrency ?: false
                 val preferredCurrency = availableData?.preferredCurrency
 
-                languageAndCurrencySettings.setSwitchCurrencyEnable(isDisplayCurrency)
-                languageAndCurrencySettings.availableCurrencies = HashSet(availableCurrencies)
-                salesMarketSettings?.salesCurrency?.let { languageAndCurrencySettings.setBaseCurrency(it) }
+                languageAndCurrencySettings.isSwitchCurrencyEnable = isDisplayCurrency
+                languageAndCurrencySettings.availableCurrency = HashSet(availableCurrencies)
+                salesMarketSettings?.salesCurrency?.let { languageAndCurrencySettings.baseCurrency = it }
                 val currencyMap = AppConfig.currencyFormats().filterKeys {
-                    languageAndCurrencySettings.availableCurrencies.contains(it)
+                    languageAndCurrencySettings.availableCurrency.contains(it)
                 }
                 // The sales-market currency is kept only if it is both available and has a format;
                 // otherwise the configured default currency is used.
-                if (!currencyMap.containsKey(languageAndCurrencySettings.getBaseCurrency())) {
-                    languageAndCurrencySettings.setBaseCurrency(AppConfig.defaultCurrencyConfig.value)
+                if (!currencyMap.containsKey(languageAndCurrencySettings.baseCurrency)) {
+                    languageAndCurrencySettings.baseCurrency = AppConfig.defaultCurrencyConfig.value
                 }
                 if (isEnableAutoDetectCurrency) {
                     // The preferred currency is applied only if the user has never saved a
                     // currency and it passes the same available-and-formatted filter.
                     if (!languageAndCurrencySettings.preferences.contains("com.torlanix.app.switch.base.currency") && preferredCurrency != null) {
                         if (AppConfig.currencyFormats().filterKeys {
-                                languageAndCurrencySettings.availableCurrencies.contains(it)
+                                languageAndCurrencySettings.availableCurrency.contains(it)
                             }[preferredCurrency] != null
                         ) {
-                            languageAndCurrencySettings.setSwitchCurrency(preferredCurrency)
+                            languageAndCurrencySettings.switchCurrency = preferredCurrency
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Answer of the shop's language settings call: the languages offered, the default and preferred
- * ones, whether switching and auto-detection are on, and the sales market.
+ * ones, whether switching and auto-detection are on, and the sales market; the same for currencies.
  */
 public class AvailableLanguage {
 
@@ -23,13 +23,18 @@ public class AvailableLanguage {
         public Boolean isEnableLanguage;
         public Boolean isEnableAutoDetectLanguage;
         public SalesMarketSettings salesMarketSettings;
+        public Boolean isSwitchCurrencyEnable;
+        public List<String> availableCurrencies;
+        public Boolean isEnableAutoDetectCurrency;
+        public String preferredCurrency;
     }
 
     /**
-     * The country code of the shop's sales market.
+     * The country code and the currency of the shop's sales market.
      */
     public static class SalesMarketSettings {
 
         public String salesMarket;
+        public String salesCurrency;
     }
 }
