@@ -17,15 +17,15 @@ internal class BulletTextBuilder {
     ): SpannableStringBuilder {
         val ssb = SpannableStringBuilder()
         bulletColorfulRuleTexts.forEachIndexed { index, bulletColorfulRuleText ->
-            if (bulletColorfulRuleText.text.isNotEmpty()) {
+            if (bulletColorfulRuleText.Text.isNotEmpty()) {
                 val start = ssb.length
-                val color = bulletColorfulRuleText.color ?: defaultColor
+                val color = bulletColorfulRuleText.Color ?: defaultColor
                 with(ssb) {
-                    append(bulletColorfulRuleText.text)
+                    append(bulletColorfulRuleText.Text)
                     if (index < bulletColorfulRuleTexts.size - 1) {
                         append("\n")
                     }
-                    if (bulletColorfulRuleText.bulleted) {
+                    if (bulletColorfulRuleText.isBulleted) {
                         setSpan(
                                 BulletColorSpan(
                                         DensityUtils.dpToPx(4F, displayMetrics),

@@ -29,7 +29,7 @@ class CloseActionProvider(context: Context) : BaseActionProvider(context) {
     override fun onCreateActionView(): View {
         val card = LayoutInflater.from(context)
             .inflate(R.layout.action_view_close, null)
-        val icon = card.findViewById<TextView>(R.id.action_view_close_icon)
+        val icon = card.requireViewById<TextView>(R.id.action_view_close_icon)
         icon.setText(R_string_common.icon_common_close)
         DrawableUtils.setIconFont(icon)
         icon.setTextColor(ThemeManager.getInstance().getSubThemeColor(

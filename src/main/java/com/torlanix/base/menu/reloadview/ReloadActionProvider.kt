@@ -29,7 +29,7 @@ class ReloadActionProvider(context: Context) : BaseActionProvider(context) {
     override fun onCreateActionView(): View {
         val card = LayoutInflater.from(context)
             .inflate(R.layout.action_view_reload, null)
-        val icon = card.findViewById<TextView>(R.id.action_view_reload_icon)
+        val icon = card.requireViewById<TextView>(R.id.action_view_reload_icon)
         icon.setText(R_string_common.icon_reload)
         DrawableUtils.setIconFont(icon)
         icon.setTextColor(ThemeManager.getInstance().getSubThemeColor(

@@ -18,7 +18,7 @@ class ProductPageShareActionProvider(context: Context) : ShareActionProvider(con
     override fun onCreateActionView(): View {
         // The base view supplies the icon text, its color and the click handling.
         val view = super.onCreateActionView()
-        val shareIcon = view.findViewById<TextView>(R.id.action_view_share_icon)
+        val shareIcon = view.requireViewById<TextView>(R.id.action_view_share_icon)
 
         // circle background tinted with the theme colors
         shareIcon.setBackgroundResource(R.drawable.bg_product_plus_plus_btn_circle)
@@ -30,7 +30,7 @@ class ProductPageShareActionProvider(context: Context) : ShareActionProvider(con
         // mutate() keeps this tint from changing other views that share the same drawable; the
         // cast needs the circle background to be a GradientDrawable.
         val product_navi_action_bg = shareIcon.background.mutate() as GradientDrawable
-        product_navi_action_bg.setColor(ColorBlender.blend(providerContext, bgColor, fgColor))
+        product_navi_action_bg.setColor(ColorBlender.blend(context, bgColor, fgColor))
         return view
     }
 }

@@ -30,7 +30,7 @@ open class ShareActionProvider(context: Context) : BaseActionProvider(context) {
     override fun onCreateActionView(): View {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.action_view_share, null)
-        val shareIcon = view.findViewById<TextView>(R.id.action_view_share_icon)
+        val shareIcon = view.requireViewById<TextView>(R.id.action_view_share_icon)
         shareIcon.setText(R_string_common.icon_share)
         DrawableUtils.setIconFont(shareIcon)
         shareIcon.setTextColor(ThemeManager.getInstance().getSubThemeColor(

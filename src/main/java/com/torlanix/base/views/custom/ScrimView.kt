@@ -22,7 +22,7 @@ class ScrimView @JvmOverloads constructor(
         )
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        gestureDetector.onTouchEvent(event)
+        event?.let { gestureDetector.onTouchEvent(it) }
         // Always true so the detector sees the whole gesture and touches never pass through.
         return true
     }
