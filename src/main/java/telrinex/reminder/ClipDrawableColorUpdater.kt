@@ -13,7 +13,7 @@ class ClipDrawableColorUpdater(
     private val animator: ValueAnimator
 ) : ValueAnimator.AnimatorUpdateListener {
 
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         // Reads the value from the stored animator rather than the callback argument, so the
         // animator must produce Int values or this cast throws.
         clipDrawable.colorFilter = BlendModeColorFilterCompat
