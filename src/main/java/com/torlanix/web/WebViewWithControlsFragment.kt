@@ -38,14 +38,15 @@ import repo.UrlLauncher as ExternalLinkOpener
 import shopmain.PressTouchListener
 import app.util2.CrashlyticsLogger
 import app.util2.UrlUtils
+import app.util2.UrlUtils.startsWithIgnoreCase
 import util.WebControls
 import webaction.DefaultUrlHandler
 import app.webaction.UrlHandlerResolver
 import app.webaction.WebFlowLogout
-import webbridge.ContentLayoutListener
-import webbridge.JsBridge
+import webview.KeyboardLayoutListener as ContentLayoutListener
+import webview.WebViewBridge as JsBridge
 import webbridge.ProgressToggleRunnable
-import webbridge.WebActionUtils
+import webview.UrlUtils as WebActionUtils
 import webbridge.WebViewHost
 
 @SuppressLint("SetJavaScriptEnabled", "HandlerLeak")
@@ -146,27 +147,27 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), WebControl
         override fun onPageStarted(view: WebView, url: String, bitmap: Bitmap?) {
             if (UrlUtils.isAllowedHttpUrl(url)) {
                 when {
-                    UrlUtils.startsWithIgnoreCase(url, "/V2/TradesOrder/TradesOrderList") -> {
+                    url.startsWithIgnoreCase("/V2/TradesOrder/TradesOrderList") -> {
                         AnalyticsTracker.getInstance().setScreenName(getString(StringRes2.ga_tradesorderlist))
                         AnalyticsTracker.getInstance().trackEvent(getString(StringRes2.fa_trades_order_list), null, null, false)
                     }
-                    UrlUtils.startsWithIgnoreCase(url, "/V2/TradesOrder/TradesOrderDetail") -> {
+                    url.startsWithIgnoreCase("/V2/TradesOrder/TradesOrderDetail") -> {
                         AnalyticsTracker.getInstance().setScreenName(getString(StringRes2.ga_tradesorderdetail))
                         AnalyticsTracker.getInstance().trackEvent(getString(StringRes2.fa_trades_order_detail), null, null, false)
                     }
-                    UrlUtils.startsWithIgnoreCase(url, "/V2/CancelGoodsRequest/list") -> {
+                    url.startsWithIgnoreCase("/V2/CancelGoodsRequest/list") -> {
                         AnalyticsTracker.getInstance().setScreenName(getString(StringRes2.ga_cancelgoodsrequest))
                         AnalyticsTracker.getInstance().trackEvent(getString(StringRes2.fa_cancel_goods_request), null, null, false)
                     }
-                    UrlUtils.startsWithIgnoreCase(url, "/V2/ReturnGoodsRequest/list") -> {
+                    url.startsWithIgnoreCase("/V2/ReturnGoodsRequest/list") -> {
                         AnalyticsTracker.getInstance().setScreenName(getString(StringRes2.ga_returngoodsrequest))
                         AnalyticsTracker.getInstance().trackEvent(getString(StringRes2.fa_return_goods_request), null, null, false)
                     }
-                    UrlUtils.startsWithIgnoreCase(url, "/V2/ChangeGoodsRequest/list") -> {
+                    url.startsWithIgnoreCase("/V2/ChangeGoodsRequest/list") -> {
                         AnalyticsTracker.getInstance().setScreenName(getString(StringRes2.ga_changegoodsrequest))
                         AnalyticsTracker.getInstance().trackEvent(getString(StringRes2.fa_change_goods_request), null, null, false)
                     }
-                    UrlUtils.startsWithIgnoreCase(url, "/Shop/Introduce") && "2" == Uri.parse(url).getQueryParameter("t") -> {
+                    url.startsWithIgnoreCase("/Shop/Introduce") && "2" == Uri.parse(url).getQueryParameter("t") -> {
                         AnalyticsTracker.getInstance().setScreenName(getString(StringRes2.ga_returngoodsinfo))
                         AnalyticsTracker.getInstance().trackEvent(getString(StringRes2.fa_return_change_goods_detail), null, null, false)
                     }
@@ -187,15 +188,15 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), WebControl
                 isShareEnabled = this@WebViewWithControlsFragment.isShareEnabled
             }
 
-            val isLogout = WebActionUtils.isLogoutUrl(url)
-            val needsAppLayout = WebActionUtils.needsAppLayout(url)
+            val isLogout = WebActionUtils.isLoginUrl(url)
+            val needsAppLayout = WebActionUtils.isInternalUrl(url)
 
             val handler = if (isLogout) WebFlowLogout() else urlHandlerResolver.resolve(url)
             var actualUrl = url
 
             if (handler != null || needsAppLayout) {
                 if (needsAppLayout) {
-                    actualUrl = WebActionUtils.addQueryParam(url, "layout", "app")
+                    actualUrl = WebActionUtils.appendParamToUrl(url, "layout", "app")
                 }
                 val h = handler ?: DefaultUrlHandler()
 
@@ -436,8 +437,8 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), WebControl
     fun loadWebUrl(url: String) {
         var targetUrl = url
 
-        if (WebActionUtils.needsAppLayout(targetUrl)) {
-            targetUrl = WebActionUtils.addQueryParam(targetUrl, "layout", "app")
+        if (WebActionUtils.isInternalUrl(targetUrl)) {
+            targetUrl = WebActionUtils.appendParamToUrl(targetUrl, "layout", "app")
         }
 
         webView.loadUrl(targetUrl)
