@@ -19,7 +19,7 @@ import app.infomodule.InfoModuleType
 import app.launcher.ActivityDestination
 import launcher.ActivityLauncher
 import app.launcher.ContentRedirectDestination
-import app.navigation.Destination
+import routing.Destination
 import app.router.link.RouterFlags
 import app.scheme.SchemeStrings
 import com.torlanix.ContentFragmentHolderActivity
@@ -225,7 +225,7 @@ object AppNavigator {
         }
         // This sets a shared routing flag as a side effect, even when the returned destination is
         // never launched.
-        RouterFlags.normalRedirect = true
+        RouterFlags.flagB = true
         return ActivityDestination().apply {
             activityClass = ProductPageActivity::class.java
             bundle = args
@@ -257,7 +257,7 @@ object AppNavigator {
         }
         // The shopping cart entry also sets normalRedirect and not shoppingCartRedirect; only
         // startPayPromotionWebView sets the cart flag.
-        RouterFlags.normalRedirect = true
+        RouterFlags.flagB = true
         return ActivityDestination().apply {
             activityClass = ProductPageActivity::class.java
             bundle = args
@@ -571,9 +571,9 @@ object AppNavigator {
         // A null isFromShopCart throws here. The redirect flag is set before launch, and the same
         // value is passed to the screen as an extra.
         if (isFromShopCart!!) {
-            RouterFlags.shoppingCartRedirect = true
+            RouterFlags.flagC = true
         } else {
-            RouterFlags.normalRedirect = true
+            RouterFlags.flagB = true
         }
         val args = Bundle().apply {
             putString("com.torlanix.extra.url", paymentUrl)

@@ -23,7 +23,7 @@ object UrlUtils {
     fun parseCategorySortMode(url: String?): SalePageOrderType? {
         return Uri.parse(url)?.getQueryParameter("sortmode")?.let {
             // Returns null when sortmode is missing or does not parse to a SalePageOrderType.
-            SalePageOrderType.Companion.parse(it) as? SalePageOrderType
+            SalePageOrderType.findByOrderType(it) as? SalePageOrderType
         }
     }
 

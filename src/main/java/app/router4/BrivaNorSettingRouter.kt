@@ -19,7 +19,7 @@ fun AppRouter.openBrivaNorSetting(): RouteMeta = openBrivaNorSettingWithBundle(n
  * null bundle is passed through to the args.
  */
 fun AppRouter.openBrivaNorSettingWithBundle(bundle: Bundle?): RouteMeta {
-    RouterFlags.brivaNorSettingRouted = true
+    RouterFlags.flagA = true
     return brivaNorSettingRoute(
         args = BrivaNorSettingActivityArgs(bundle)
     )

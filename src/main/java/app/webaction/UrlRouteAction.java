@@ -11,7 +11,7 @@ import app.router2.UrlRouter;
 
 import com.torlanix.web.UrlHandler;
 
-import destination.Destination;
+import routing.Destination;
 
 /**
  * type 0: 在 webView 中載入 url

@@ -20,7 +20,7 @@ import app.util.ColorUtils;
 
 import com.torlanix.web.UrlHandler;
 
-import destination.Destination;
+import routing.Destination;
 
 /**
  * The type decides how target is cast in handle, so target must match the constructor that set the

@@ -2,13 +2,13 @@ package app.router.link
 
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
-import destination.Destination
+import routing.Destination
 import veltero.LoginView
 
 /**
  * Wraps a RouteMeta as a Destination; [navigation] is passed along when navigating.
  */
-class RouteMetaDestination(val route: RouteMeta) : Destination {
+class RouteMetaDestination(val route: RouteMeta) : Destination() {
     /**
      * Null unless a caller assigns it, in which case navigate passes null as the LoginView.
      */

@@ -7,7 +7,7 @@ import app.dispatch.AppContextHolder
 import com.torlanix.px.PxStoreConfig
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import app.cms.AppConfig as ApplicationHolder
-import destination.Destination
+import routing.Destination
 import app.infomodule.InfoModuleType
 import feature.MemberFeature
 import app.nav.AppNavigator

@@ -33,7 +33,7 @@ object NewestPXSalePageListUrlDeterminer : UrlDeterminer() {
         val serviceType = parseServiceType(unescapeAmpersand(StringUtils.lowercase(target)))
 
         return AppRouter.openContentRedirect("com.torlanix.base.router.args.PxSalePageListMainFragment",
-            PxSalePageListMainFragmentArgs(0, SalePageOrderType.NEWEST.orderType, serviceType)
+            PxSalePageListMainFragmentArgs(0, SalePageOrderType.n.orderType, serviceType)
                 .toBundle(),
         )
     }

@@ -25,7 +25,7 @@ object NewestSalePageListUrlDeterminer : UrlDeterminer() {
                 historyMode = false,
                 categoryId = 0,
                 categoryType = CategoryType.Shop,
-                orderBy = SalePageOrderType.NEWEST.orderType
+                orderBy = SalePageOrderType.n.orderType
             ).toBundle(),
         )
     }

@@ -27,8 +27,8 @@ internal object SalePageListMallLayoutTemplateDeterminer : RouteDeterminer<Layou
         return AppRouter.openContentRedirect(getSalePageListPath(),
             createSalePageListArgs(
                 categoryId = categoryId,
-                filter = filter,
-                sortMode = orderType,
+                listMode = filter,
+                sort = orderType,
                 categoryType = CategoryType.Mall,
             ),
         )

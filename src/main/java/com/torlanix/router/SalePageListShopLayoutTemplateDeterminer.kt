@@ -26,8 +26,8 @@ internal object SalePageListShopLayoutTemplateDeterminer : RouteDeterminer<Layou
         return AppRouter.openContentRedirect(getSalePageListPath(),
             createSalePageListArgs(
                 categoryId = categoryId,
-                filter = filter,
-                sortMode = orderType,
+                listMode = filter,
+                sort = orderType,
             ),
         )
     }

@@ -95,7 +95,7 @@ object SalePageListUrlDeterminer : UrlDeterminer() {
                     CategoryType.Shop,
                     salePageListFilter,
                     sortMode,
-                    productFilterArgument = salePageProductFilterArgument ?: SalePageProductFilterArgument(),
+                    filterArguments = salePageProductFilterArgument ?: SalePageProductFilterArgument(),
                 ).toBundle(),
             )
         }

@@ -34,6 +34,6 @@ class LoginInterceptor : RouteInterceptor() {
 
     override fun shouldIntercept(route: RouteMeta, beforeStart: (RouteMeta) -> Boolean): Boolean {
         // Only intercepts when the base conditions hold and the user is not logged in.
-        return super.shouldIntercept(route, beforeStart) && !ArrayUtils.isLoggedIn()
+        return super.shouldIntercept(route, beforeStart) && !ArrayUtils.hasCachedAccount()
     }
 }

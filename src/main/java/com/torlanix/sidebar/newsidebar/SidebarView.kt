@@ -69,7 +69,7 @@ import linking.ColorUtils
 import app.animation.ValueWrapper
 import app.modules.ModuleHolder
 import app.modules.ModuleRegistry
-import navigation.Destination
+import routing.Destination
 import app.nav.AppNavigator
 import navigator.UrlChecker
 import ui.observer.SwitchingObserver

@@ -9,7 +9,7 @@ import com.torlanix.base.router.args.MyTelriNexArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.web.UrlHandler
 import routing.AppRouter
-import routes.routeToWebActivity
+import app.route.webViewContentRoute as routeToWebActivity
 
 open class DataUrlOpener: UrlHandler {
     /**

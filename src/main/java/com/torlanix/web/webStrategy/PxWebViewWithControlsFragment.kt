@@ -18,7 +18,7 @@ import app.cms.AppConfig as ApplicationHolder
 import app.common.LatLng2
 import app.common.LatLngCallback
 import app.nav.AppNavigator
-import common.CookieHelper
+import app.nav.NetworkChecker as CookieHelper
 import app.util2.CrashlyticsLogger
 import app.util2.PackageUtils
 import app.util2.UrlUtils
