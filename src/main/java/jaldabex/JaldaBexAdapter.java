@@ -10,7 +10,7 @@ import app.productreview.ReviewViewHolder;
 
 import com.torlanix.product.ProductItemAdapter;
 
-import adapter.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Product second screen adapter that hands stored HTML to web holders and itself to review

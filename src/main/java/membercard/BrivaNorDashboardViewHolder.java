@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.VisibleForTesting;
 import androidx.constraintlayout.widget.Group;
 
-import adapter.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import app.rx.AnalyticsTracker;
 

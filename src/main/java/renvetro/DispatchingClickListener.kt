@@ -49,7 +49,7 @@ import promotionsalepage.PromotionSalePageViewHolder
 import regularorder.OnPeriodSelectedListener
 import regularorder.PeriodSelectedHandler
 import regularorder.RegularOrderPeriodView
-import reviewdata.ReviewItem
+import productitem.ReviewFooterItem as ReviewItem
 import selection.SelectionAdapter
 import selection.SelectionWrapper
 import shipping.ShippingAreaViewHolder

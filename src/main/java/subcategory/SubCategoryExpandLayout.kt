@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dispatch.IdRes2
 import app.dispatch.LayoutRes
-import app.util2.lazyFindViewIn as lazyFindViewById
+import app.common.lazyFindViewById
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.base.views.custom.MaxHeightScrollView

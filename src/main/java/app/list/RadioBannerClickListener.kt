@@ -13,9 +13,9 @@ internal class RadioBannerClickListener(
         // Mode 0 picks the first option and 1 the second; any other value, including negative
         // ones, picks the third.
         when (this.mode) {
-            0 -> this.banner.setCheckedMode(SalePageListFilter.FIRST_OPTION)
-            1 -> this.banner.setCheckedMode(SalePageListFilter.SECOND_OPTION)
-            else -> this.banner.setCheckedMode(SalePageListFilter.THIRD_OPTION)
+            0 -> this.banner.setCheckedMode(SalePageListFilter.b)
+            1 -> this.banner.setCheckedMode(SalePageListFilter.s)
+            else -> this.banner.setCheckedMode(SalePageListFilter.l)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.torlanix.product.data.SalePageReview
 import com.torlanix.product.data.SalePageReviewPreview
 import app.api3.ApiResultCode
 import app.salepage.SalePageAdditionalInfo
-import app.salepage.SalePageHotList
+import salepageinfo.SalePageHotList
 import app.salepage.SalePageMainInfo
 import app.salepage.SalePageRealTimeInfo
 import io.reactivex.functions.Function3

@@ -3,7 +3,7 @@ package app.productcard
 import app.cms.AppConfig
 import app.cms.SoldOutActionType
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
-import salepage.SalePageStatus
+import status.SalePageStatus
 
 /**
  * CMS 商品卡按下「加購物車」鍵的 coroutine 入口（[ProductCardViewModel] 的 onAddToShoppingCart）。

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import core.IdRes2;
 
-import productitems.HotSaleSectionItem;
+import productitem.HotSaleSectionItem;
 import recycler.BaseViewHolder;
 
 /**

@@ -2,7 +2,7 @@ package app.productreview;
 
 import android.view.View;
 
-import productitems.ProductBlankItem;
+import productitem.ProductBlankItem;
 import recycler.BaseViewHolder;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlanix.product.secondscreen.viewholder.ProductCategoryTree;
 
-import productitems.ProductCategoryItem;
+import productitem.ProductCategoryItem;
 import recycler.BaseViewHolder;
 
 /**

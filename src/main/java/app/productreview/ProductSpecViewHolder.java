@@ -12,7 +12,7 @@ import core.LayoutRes;
 
 import com.torlanix.data.bffmodel.salepage.NotKeyProperty;
 
-import productitems.ProductSpecItem;
+import productitem.ProductSpecItem;
 import recycler.BaseViewHolder;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import core.IdRes2;
 
 import com.torlanix.product.productplus.viewholders.ProductWebView;
 
-import productitems.ProductWebItem;
+import productitem.ProductWebItem;
 import recycler.BaseViewHolder;
 
 import java.lang.ref.WeakReference;

@@ -1,7 +1,7 @@
 package app.productreview
 
 import android.view.View
-import reviewitem.ReviewItem
+import productitem.ReviewItem
 
 class ReviewClickListener(val owner: ReviewViewHolder, val review: ReviewItem?, val i: Int) : View.OnClickListener {
 

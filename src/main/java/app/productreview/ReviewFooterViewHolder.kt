@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.dispatch.R
 import renvetro.DispatchingClickListener
-import reviewitem.ReviewFooterItem
+import productitem.ReviewFooterItem
 import viewholder.BaseViewHolder
 
 class ReviewFooterViewHolder(itemView: View) : BaseViewHolder(itemView) {

@@ -3,12 +3,12 @@ package app.productreview
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
-import app.api3.getSalePageCommentListUrl
+import app.api3.ApiUrls.getSalePageCommentListUrl
 import app.dispatch.R
 import app.rx.AnalyticsTracker
 import app.util2.formatDouble
 import app.util2.lazyFindViewIn
-import reviewitem.ReviewSummaryItem
+import productitem.ReviewHeaderItem as ReviewSummaryItem
 import viewholder.BaseViewHolder
 
 class ReviewHeaderViewHolder(itemView: View) : BaseViewHolder(itemView) {

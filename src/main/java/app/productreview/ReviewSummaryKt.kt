@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.dispatch.R
-import app.nav.startProductAllReview
+import app.nav.AppNavigator.startProductAllReview
 import spannable.appendSpan
 import spannable.formatSpannable
 

@@ -7,7 +7,7 @@ import app.dispatch.R
 import app.util2.lazyFindViewIn
 import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView
 import datetime.DateFormatter
-import reviewitem.ReviewItem
+import productitem.ReviewItem
 import jaldabex.JaldaBexAdapter
 import viewholder.BaseViewHolder
 

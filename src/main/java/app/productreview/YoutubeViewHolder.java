@@ -9,7 +9,7 @@ import app.common.YoutubeUrl;
 import app.util2.ImageLoader;
 import app.util2.StringUtils;
 
-import productitems.YoutubeItem;
+import productitem.YoutubeItem;
 import recycler.BaseViewHolder;
 
 /**
@@ -29,7 +29,7 @@ public class YoutubeViewHolder extends BaseViewHolder {
     public void bind(Object item, int position) {
         YoutubeItem youtubeItem = (YoutubeItem) item;
 
-        YoutubeUrl youtubeUrl = new YoutubeUrl(youtubeItem.link);
+        YoutubeUrl youtubeUrl = new YoutubeUrl(youtubeItem.url);
         String thumbnailReference = youtubeUrl.getThumbnailUrl();
         if (!StringUtils.isNullOrBlank(thumbnailReference)) {
             ImageLoader.with(itemView.getContext()).load(thumbnailReference, thumbnail);

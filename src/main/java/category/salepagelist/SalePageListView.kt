@@ -1,7 +1,7 @@
 package category.salepagelist
 
 import app.productcard.ProductCardEntity
-import banner.Banner
+import promotion.Banner
 import com.torlanix.category.SalePageOrderType
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.graphql.api.Android_nununiDataQuery

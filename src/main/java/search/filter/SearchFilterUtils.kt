@@ -6,7 +6,7 @@ import com.torlanix.search.result.filter.SearchFilterKind
 import filteritem.ItemSelectionState
 import payment.PayType
 import productwrapper.ProductFilterWrapper
-import search.model.SearchFilterType
+import search.model.TypeOption as SearchFilterType
 import shipping.ShippingType
 
 /**

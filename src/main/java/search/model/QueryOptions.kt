@@ -1,6 +1,6 @@
 package search.model
 
-import appcontext.AppContextProvider
+import provider.AppProvider as AppContextProvider
 import app.cms.AppConfig
 import com.torlanix.base.data.productfilter.SelectedItemTag
 import com.torlanix.category.SortOrder

@@ -2,7 +2,7 @@ package shopmain.ui
 
 import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.shopapp.ShopMainFragmentV2
-import app.cms.ApplicationHolder
+import app.cms.AppConfig as ApplicationHolder
 import app.log.Logger
 
 class FetchO2OBrandDataCoroutine(

@@ -1,7 +1,7 @@
 package app.infomodule.detail
 
 import app.log.Logger
-import app.share.ShareContent
+import share.ShareContent
 import app.share.Shareable
 import com.torlanix.base.views.dialog.LoadingDialogFragment
 import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2

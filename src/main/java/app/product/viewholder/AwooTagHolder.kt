@@ -1,6 +1,6 @@
 package app.product.viewholder
 
-import adapter.BaseViewHolder
+import recycler.BaseViewHolder
 import android.view.View
 import app.dispatch.ResourceIds
 import app.dispatch.ResourceStrings

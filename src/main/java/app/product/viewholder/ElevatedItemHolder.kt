@@ -1,6 +1,6 @@
 package app.product.viewholder
 
-import adapter.BaseViewHolder
+import recycler.BaseViewHolder
 import android.view.View
 import androidx.core.view.ViewCompat
 import product.detail.ProductEmptyItem

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import app.adapter.BaseViewHolder
+import viewholder.BaseViewHolder
 import app.common.AdultCensorSettings
 import app.common.YoutubeUrl
 import app.date.DateFormatter
@@ -26,7 +26,7 @@ import app.nav.AppNavigator
 import zc.ProductFragmentHolder
 import app.productreview.createReviewSummary
 import app.rx.AnalyticsTracker
-import app.salepage.SalePageStatus
+import status.SalePageStatus
 import app.util2.BinaryFieldMath
 import app.util2.StringUtils
 import com.torlanix.base.views.custom.FavoriteButton

@@ -55,7 +55,7 @@ import garvinor.GarviNor
 import service.ServiceType
 import sharemenu.ShareMenuHelper
 import shop.CartCountManager
-import shop.MemberStatus
+import member.MemberStatus
 import shop.PromotionUtils
 import shoppingcart.ShoppingCartStrings
 import app.dispatch.ActionDispatcher

@@ -14,9 +14,9 @@ import app.dispatch.LayoutRes
 
 import app.page.SalePageListFilter
 
-import app.util2.ViewFinder
+import app.common.lazyFindViewById
 
-import com.torlanix.category.CategoryListMode
+import com.torlanix.category.ListMode as CategoryListMode
 
 import app.list.RadioBannerClickListener
 
@@ -41,11 +41,11 @@ class RadioBannerV2 @JvmOverloads constructor(context: Context, attrs: Attribute
      * Resolved lazily on first use; the id names do not match the property names, so large, middle
      * and small ids map to large, small and list images.
      */
-    private val modeLargeImage: ImageView by ViewFinder.lazyFindViewIn(this, IdRes2.listmode_large)
+    private val modeLargeImage: ImageView by lazyFindViewById(IdRes2.listmode_large)
 
-    private val modeSmallImage: ImageView by ViewFinder.lazyFindViewIn(this, IdRes2.listmode_middle)
+    private val modeSmallImage: ImageView by lazyFindViewById(IdRes2.listmode_middle)
 
-    private val modeListImage: ImageView by ViewFinder.lazyFindViewIn(this, IdRes2.listmode_small)
+    private val modeListImage: ImageView by lazyFindViewById(IdRes2.listmode_small)
 
     init {
         val layoutRes = LayoutRes.radiobanner_layout_v2

@@ -167,7 +167,7 @@ abstract class ProductCardComponentView(context: Context, attrs: AttributeSet?, 
         // Resolved once on first read of viewType, so a later setAddShoppingCartMode call does not
         // change the tracked view type after setup or the first add-to-cart event has read it.
         // Unknown action names map to an empty string.
-        when (addToShoppingCardMode.actionName) {
+        when (addToShoppingCardMode.getEventAction()) {
             "com.torlanix.product.SALEPAGE_CATEGORY_ADD_TO_CART" -> context.getString(R.string.fa_sale_page_category)
             "com.torlanix.product.BOARD_DETAIL_ADD_TO_CART" -> context.getString(R.string.fa_staff_board_detail)
             "com.torlanix.product.TAG_CATEGORY_ADD_TO_CART" -> context.getString(R.string.fa_tag_category)

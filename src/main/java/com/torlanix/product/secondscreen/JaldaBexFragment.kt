@@ -28,7 +28,7 @@ import emptyitem.HotSaleEmptyItem
 import emptyitem.ProductEmptyItem
 import emptyviewholder.HotSaleEmptyViewHolder
 import emptyviewholder.ProductEmptyViewHolder
-import hotlist.SalePageHotList
+import salepageinfo.SalePageHotList
 import jaldabex.AwooProductClickListener
 import jaldabex.CategoryClickListener
 import jaldabex.HotSaleRankingClickListener
@@ -193,8 +193,8 @@ class JaldaBexFragment : ActionBarFragment() {
             // Product cards take one of the two spans, so two sit side by side; every other item
             // fills the row.
             override fun getSpanSize(position: Int): Int {
-                return if (adapter.dataHolder.dataList[position] is HotSaleProductItem ||
-                        adapter.dataHolder.dataList[position] is ProductAwooItem) {
+                return if (adapter.dataHolder.items[position] is HotSaleProductItem ||
+                        adapter.dataHolder.items[position] is ProductAwooItem) {
                     1
                 } else {
                     SPAN_COUNT

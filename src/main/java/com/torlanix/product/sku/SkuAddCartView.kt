@@ -406,7 +406,7 @@ class SkuAddCartView @JvmOverloads constructor(
         }
 
         // An action not listed here keeps the earlier skuType, which defaults to AddToCard.
-        when (mode.getAction()) {
+        when (mode.getEventAction()) {
             "com.torlanix.product.ADD_TO_CART" -> skuType = AddToCartType.AddToCard
             "com.torlanix.product.BUY_NOW" -> skuType = AddToCartType.BuyNow
             "com.torlanix.product.SHOPPINGCART_ADD_TO_CART" -> skuType = AddToCartType.ShoppingCartAddToCart

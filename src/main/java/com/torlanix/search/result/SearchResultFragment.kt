@@ -25,12 +25,11 @@ import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 import app.cms.AppConfig
 import display.MODE
-import filter.SearchFilter
+import search.filter.SearchFilterOption as SearchFilter
 import java.util.HashSet
 import java.util.regex.Pattern
 import listeners.RadioBannerClickListener
 import app.listeners.SalePageClickListener
-import kotlin.text.StringsKt as q_2
 import recycler.TabBarScrollListener
 import repository.SearchRepository
 import app.dispatch.AppContextHolder
@@ -239,7 +238,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
                         },
                         Pattern.compile("^\".*\"$").matcher(it.keyword).find()
                                 || AppConfig.exactSearchEnabled,
-                        q_2.e(it.categoryId) ?: 0,
+                        it.categoryId.toIntOrNull() ?: 0,
                         it.tagIdList
                     )
                 )

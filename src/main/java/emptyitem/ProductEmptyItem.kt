@@ -1,0 +1,6 @@
+package emptyitem
+
+/**
+ * A blank spacer row of [height] pixels.
+ */
+class ProductEmptyItem(@JvmField val height: Int)

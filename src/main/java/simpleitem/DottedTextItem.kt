@@ -1,0 +1,6 @@
+package simpleitem
+
+/**
+ * A bulleted text row, such as one selling point of the product.
+ */
+class DottedTextItem(@JvmField val text: String)

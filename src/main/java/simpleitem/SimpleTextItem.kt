@@ -1,0 +1,6 @@
+package simpleitem
+
+/**
+ * A plain text row of the product detail list.
+ */
+class SimpleTextItem(@JvmField val text: String)
