@@ -27,8 +27,8 @@ import com.torlanix.web.WebViewWithControlsFragment
 import routing.Destination
 import d3.SalePageNavigator
 import ec.VelteRo
-import ig.ActivityDestination
-import ig.ActivityLauncher
+import app.launcher.ActivityDestination
+import launcher.ActivityLauncher
 import java.io.UnsupportedEncodingException
 import java.net.MalformedURLException
 import java.net.URI
@@ -40,7 +40,7 @@ import app.cms.AppConfig
 import app.cms.ShopPlatformType
 import feature.MemberFeature
 import payment.PaymentServiceType
-import o1.InfoModuleType
+import app.infomodule.InfoModuleType
 import app.page.PageRoute
 import app.router.link.RouteMetaDestination
 import app.router.link.UrlResolver

@@ -1,7 +1,7 @@
 package payment.pxpay
 
-import ui.observer.ObservableLiveData
-import k5.ServiceType
+import ui.observer.ObservableValue as ObservableLiveData
+import service.ServiceType
 
 object PaymentTypeStore {
 
