@@ -2,7 +2,7 @@ package productwrapper
 
 import com.torlanix.base.data.productfilter.SelectedItemTag
 import ld.ItemGroup
-import nd.ItemSelectionState
+import filteritem.ItemSelectionState
 
 /**
  * Merges item groups with the existing wrappers and their selection states.

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.click.CouponClickAdapter
-import app.coupon.CouponProductItem
+import productcard.CouponProductItem
 import app.dispatch.R
 import app.nav.ContentDescriptions
 import app.productcard.ProductCardEntity

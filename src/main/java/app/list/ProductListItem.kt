@@ -1,6 +1,6 @@
 package app.list
 
-import app.coupon.CouponProductItem
+import productcard.CouponProductItem
 
 class ProductListItem(
     val position: Int

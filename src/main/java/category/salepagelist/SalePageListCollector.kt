@@ -1,7 +1,7 @@
 package category.salepagelist
 
 import app.productcard.ProductCardEntity
-import app.productcard.model.CouponProductItem
+import productcard.CouponProductItem
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

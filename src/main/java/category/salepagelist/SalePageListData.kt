@@ -2,7 +2,7 @@ package category.salepagelist
 
 import com.torlanix.data.model.layout.LayoutTemplateData
 import productlist.ProductCardAttribute
-import productlist.ProductListAttributes
+import productcard.ProductListAttributes
 import producttag.ProductTagsGroups
 import java.math.BigDecimal
 

@@ -1,6 +1,6 @@
 package coupon.product
 
-import item.CouponProductItem
+import productcard.CouponProductItem
 
 /**
  * Product row for the coupon list; view type 2 unless given another.

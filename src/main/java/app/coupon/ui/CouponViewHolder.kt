@@ -3,7 +3,7 @@ package app.coupon.ui
 import android.view.View
 import com.torlanix.module.coupon.ui.product.adapter.CouponProductListener
 import unnamed.ViewClickListener
-import couponitem.CouponProductItem
+import productcard.CouponProductItem
 
 /**
  * Holds the clicked row's item and forwards clicks through listener, which may be null.

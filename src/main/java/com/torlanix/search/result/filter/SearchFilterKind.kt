@@ -1,0 +1,10 @@
+package com.torlanix.search.result.filter
+
+/**
+ * The filters of a search result that are built from pay and shipping types; [value] names the
+ * filter a section belongs to.
+ */
+enum class SearchFilterKind(val value: String) {
+    Payment("payType"),
+    Shipping("shippingType")
+}
