@@ -8,8 +8,8 @@ import cartdata.ShoppingCartDataManager;
 
 import app.cms.AppConfig;
 
-import locator.DependencyContainer;
-import locator.ServiceLocator;
+import app.injection.DependencyContainer;
+import app.injection.ServiceLocator;
 
 import rx.CompositeDisposableHelper;
 
@@ -26,7 +26,7 @@ public class AbsShoppingCartDataFragment extends ActionBarFragment {
     public void onAttach(Context context) {
         // The cart data manager is fetched from the service locator before super.onAttach runs, so
         // it is already set when attach-time code in the base class or subclasses reads it.
-        cartDataManager = ((DependencyContainer) ServiceLocator.get()).cartDataManager;
+        cartDataManager = ((DependencyContainer) ServiceLocator.get()).getShoppingCartDataManager();
 
         super.onAttach(context);
     }
