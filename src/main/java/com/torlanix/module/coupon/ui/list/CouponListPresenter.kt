@@ -10,11 +10,11 @@ import com.torlanix.module.coupon.service.CouponManager
 import com.torlanix.module.coupon.service.GetCouponListException
 import com.torlanix.module.coupon.ui.CouponType
 import com.torlanix.retrofit.TorlaNixApiClient
-import common.AccountUtils
+import app.common.ArrayUtils as AccountUtils
 import couponchange.CouponChangeObserver
 import couponitem.CouponInfoItem
 import couponitem.CouponIsEnableItem
-import couponitem.CouponItem
+import couponlist.CouponItem
 import couponlist.FooterItem
 import coupon.list.CouponListContract
 import coupon.list.CouponListView
