@@ -269,8 +269,8 @@ data class CouponListQuery(
                 it.writeString(RESPONSE_FIELDS[1], id)
                 // The cast holds only because index 2 was built with forCustomType; reordering
                 // RESPONSE_FIELDS makes this cast fail at runtime.
-                it.writeCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, useStartDate)
-                it.writeCustomType(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, useEndDate)
+                it.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, useStartDate)
+                it.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, useEndDate)
                 it.writeString(RESPONSE_FIELDS[4], kind)
             }
         }

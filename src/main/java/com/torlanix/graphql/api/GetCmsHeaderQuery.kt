@@ -3,18 +3,18 @@ package com.torlanix.graphql.api
 import com.torlanix.graphql.api.type.CustomType
 import j5.AttributesWrapper
 import java.io.IOException
-import q.ApiQuery
-import q.ApiResponse
+import com.apollographql.apollo.api.Query as ApiQuery
+import com.apollographql.apollo.api.Response as ApiResponse
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import s.ObjectMarshaller
-import s.ReminderState
-import s.RequestComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as ObjectMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier as ReminderState
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import s.ResponseParser
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as ResponseParser
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.Buffer
 import okio.BufferedSource
@@ -47,7 +47,7 @@ data class GetCmsHeaderQuery(
         return ResponseFieldMapper { responseReader -> Data(responseReader) }
     }
 
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun variables(): Operation.Variables = variables
 

@@ -1,0 +1,50 @@
+package app.productcard
+
+import app.cms.SoldOutActionType
+import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
+import com.torlanix.data.model.salepagev2info.SalePageKindDef
+import time.DateTime
+import java.math.BigDecimal
+
+/**
+ * What a product card shows of one sale page: its name, pictures (several for a swipeable card,
+ * else the single list picture), selling and suggested price, stock and selling state, which
+ * buttons show, the picture's edge ratio and the sku text.
+ */
+data class ProductCardEntity(
+    val salePageId: Int,
+    val title: String,
+    val multiplePicUrls: List<String>?,
+    val singlePicUrl: String,
+    val price: BigDecimal,
+    val suggestPrice: BigDecimal,
+    val isSoldOut: Boolean,
+    val isComingSoon: Boolean = false,
+    val isFavButtonVisible: Boolean = true,
+    val isShoppingCartButtonVisible: Boolean = true,
+    val sellingStartDateTime: DateTime = DateTime(0L),
+    val isRegularRedPrice: Boolean = false,
+    /** The card's position in its list, for tracking. */
+    val position: Int = 0,
+    val cmsEdge: CmsProductCardEdge = CmsProductCardEdge(1.0),
+    val brandName: String? = null,
+    val skuTitle: String? = null,
+    val skuText: String? = null,
+    val salePageCode: String? = null,
+    val statusDef: SalePageKindDef? = null,
+    val soldOutActionType: SoldOutActionType = SoldOutActionType.RESTOCK,
+) {
+    /** The picture of the card: the first of several, else the list picture. */
+    val imageUrl: String get() = multiplePicUrls?.firstOrNull() ?: singlePicUrl
+
+    /** The pictures the card swipes through. */
+    val labels: List<String> get() = multiplePicUrls?.takeIf { it.isNotEmpty() } ?: listOf(singlePicUrl)
+
+    val cardEdge: CmsProductCardEdge get() = cmsEdge
+
+    /** The sku line, "title : text", or null when the card has no sku. */
+    val skuInfo: String? get() = if (skuTitle.isNullOrEmpty() && skuText.isNullOrEmpty()) null else "$skuTitle : $skuText"
+
+    /** The add-to-cart button shows while the product can be bought. */
+    val isShowAddToCartButton: Boolean get() = isShoppingCartButtonVisible && !isSoldOut
+}
