@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.api3.ApiResultCode
-import args.navArgs
+import app.navargs.navArgs
 import com.torlanix.activity.TabPagerFragment
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.data.model.reward.MemberRewardPointDatum

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import l1.LoginEventBuilder
 import login.viewmodels.ThirdPartyLoginFlowViewModel
 import login.viewmodels.ViewModelFactory
-import lc.args
+import app.navargs.navArgs as args
 import m8.AnalyticsStringResources
 import m8.LoginIdRes
 import m8.LoginLayoutRes

@@ -1,0 +1,39 @@
+package com.torlanix.base.router.args
+
+import android.os.Bundle
+import navargs.BundleArgsReader
+import route.args.BundleArgs as NavArgs
+
+/**
+ * openEmployeeList: a click on a store opens its employee list (the referee is an employee)
+ * instead of choosing the store itself. Required.
+ */
+data class LocationRefereeListFragmentArgs constructor(
+    val openEmployeeList: Boolean,
+) : NavArgs {
+
+    @Suppress("unused")
+    override fun toBundle(): Bundle {
+        val ret = Bundle()
+        ret.run {
+            BundleArgsReader.put(
+                Boolean::class.java, ret, openEmployeeList, "openEmployeeList"
+            )
+        }
+        return ret
+    }
+
+    companion object {
+        @JvmStatic
+        @Suppress("unused")
+        fun fromBundle(bundle: Bundle): LocationRefereeListFragmentArgs {
+            return LocationRefereeListFragmentArgs(
+                openEmployeeList = bundle.run {
+                    BundleArgsReader.getRequired(
+                        Boolean::class.java, bundle, "openEmployeeList"
+                    )
+                },
+            )
+        }
+    }
+}
