@@ -14,7 +14,7 @@ import com.torlanix.module.coupon.service.CouponManager
 import countdown.CountdownListener
 import countdown.CountdownManager
 import couponinfo.CouponInfoBuilder
-import couponlist.CouponClickCallback
+import couponcallback.CouponClickCallback
 import couponlist.CouponItemView
 import app.coupon5.ColorRes
 import app.coupon5.DrawableRes2

@@ -4,7 +4,7 @@ import com.torlanix.module.coupon.model.Coupon;
 
 import java.util.Objects;
 
-import couponview.CouponClickCallback;
+import couponcallback.CouponClickCallback;
 import routing.AppRouter;
 
 /**

@@ -44,7 +44,7 @@ import theme.ThemeManager;
 
 import unnamed.ViewClickListener;
 
-import views.CouponClickCallback;
+import couponcallback.CouponClickCallback;
 import views.CouponDetailFragment;
 import views.CouponExchangedView;
 import views.CouponFallbackView;
