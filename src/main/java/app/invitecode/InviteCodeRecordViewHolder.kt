@@ -9,7 +9,7 @@ import app.dispatch.R
 
 import app.util2.lazyFindViewIn
 
-import invitecoderecord.InviteCodeRecordListAdapter
+import invitecode.InviteCodeRecordAdapter as InviteCodeRecordListAdapter
 
 class InviteCodeRecordViewHolder(
         itemView: View,
