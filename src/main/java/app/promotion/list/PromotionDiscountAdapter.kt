@@ -7,7 +7,7 @@ import promotionholder.PromotionDiscountBinder
 import promotionholder.PromotionDiscountViewHolder
 import promotionlayout.PromotionLayouts
 import promotionmodel.PromotionDiscountItem2
-import promotionmodel.PromotionPageType
+import model.PromotionPageType
 
 /**
  * Single view type list of promotion discount items. listener must be set before holders are

@@ -8,7 +8,7 @@ import app.dispatch.R
 import app.rx.AnalyticsTracker
 import com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment
 import app.log.Logger
-import promotionmodel.PromotionPageType
+import model.PromotionPageType
 import ui.observer.SwitchingObserver
 
 class PromotionDiscountListener(private val fragment: PromotionDiscountDataFragment) :
