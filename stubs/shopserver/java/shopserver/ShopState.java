@@ -193,7 +193,63 @@ public final class ShopState {
     }
 
     /** The REST calls the app's Retrofit services make. */
+    @SuppressWarnings("unchecked")
     void registerRest(ShopServer server) {
         // Each job adds the REST calls of its services here.
+        server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
+            List<String> languages = new ArrayList<>();
+            for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));
+            List<String> currencies = new ArrayList<>();
+            for (Map<String, Object> c : shopList("currencyRates")) currencies.add((String) c.get("code"));
+            String lang = params.get("lang");
+            Map<String, Object> available = new LinkedHashMap<>();
+            available.put("availableLanguages", languages);
+            available.put("defaultLanguage", shop().get("defaultLanguage"));
+            available.put("preferredLanguages", List.of(languages.contains(lang) ? lang : shop().get("defaultLanguage")));
+            available.put("isEnableLanguage", languages.size() > 1);
+            available.put("isEnableAutoDetectLanguage", false);
+            available.put("salesMarketSettings", Map.of("salesMarket", shop().get("salesMarket"), "salesCurrency", shop().get("currency")));
+            available.put("isSwitchCurrencyEnable", currencies.size() > 1);
+            available.put("availableCurrencies", currencies);
+            available.put("isEnableAutoDetectCurrency", false);
+            available.put("preferredCurrency", shop().get("currency"));
+            return result("API0001", available, "availableData");
+        });
+        server.rest("GET /Common/CurrencyExchangeRate.json", (path, params, body) -> {
+            List<Map<String, Object>> rates = new ArrayList<>();
+            for (Map<String, Object> c : shopList("currencyRates")) rates.add(Map.of("currency", c.get("code"), "exchange", c.get("rate")));
+            return rates;
+        });
+        server.rest("GET /Common/ExternalBrowser.json", (path, params, body) -> Map.of("urls", shop().get("externalBrowserUrls")));
+        server.rest("GET /(\\w+)/NonGooglePlay/(\\d+)\\.json", (path, params, body) -> isOwnShop(path.group(2))
+                ? Map.of("appVersion", "", "updateTime", "", "isNonGooglePlay", false) : null);
+        server.rest("GET /webapi/VipMember/GetVipInfo", (path, params, body) -> {
+            Map<String, Object> member = loggedIn();
+            if (member == null || !isOwnShop(params.get("shopId"))) return result("API0002", null, "data");
+            Map<String, Object> vip = new LinkedHashMap<>();
+            vip.put("vipMember", Map.of("statusTypeDef", "Member", "memberCardLevel", member.get("tier"), "memberCode", member.get("memberCode")));
+            vip.put("tradesInfo", Map.of());
+            vip.put("vipMemberChannelList", List.of());
+            return result("API0001", vip, "data");
+        });
+        server.rest("POST /webapi/Notify/Register", (path, params, body) ->
+                result("API0001", "install-" + Integer.toHexString(params.hashCode()), "data"));
+    }
+
+    /** The member who is logged in, or null. */
+    Map<String, Object> loggedIn() {
+        Long id = loggedInMember;
+        if (id == null) return null;
+        for (Map<String, Object> m : list("members")) if (asLong(m.get("id")) == id) return m;
+        return null;
+    }
+
+    /** The web API's answer envelope: a return code, its message and the data under [dataKey]. */
+    static Map<String, Object> result(String returnCode, Object data, String dataKey) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("returnCode", returnCode);
+        m.put("message", "API0001".equals(returnCode) ? "Success" : "Please log in first");
+        m.put(dataKey, data);
+        return m;
     }
 }
