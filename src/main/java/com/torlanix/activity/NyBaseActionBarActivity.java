@@ -142,7 +142,7 @@ public class NyBaseActionBarActivity extends AppCompatActivity implements Instal
     }
 
     @Override
-    public void onStateUpdate(@NonNull Object obj) {
+    public void onStateUpdate(@NonNull InstallState obj) {
         int installStatus = ((InstallState) obj).installStatus();
         // These statuses end the update flow, so the listener is removed and no later state is
         // handled.
