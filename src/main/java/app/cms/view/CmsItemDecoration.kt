@@ -35,8 +35,7 @@ class CmsItemDecoration : RecyclerView.ItemDecoration() {
             // The title's own content follows it without a gap.
             if (position > 0 && previousType != CmsItem.TYPE_TITLE && (type != previousType || type == CmsItem.TYPE_TITLE)) gap else 0
         }
-        outRect.bottom = bottomCache.items.getOrPut(position) {
-            if (position == adapter.itemCount - 1) gap * 2 else 0
-        }
+        // The last row is not cached: a further page appended below makes it an inner row.
+        outRect.bottom = if (position == adapter.itemCount - 1) gap * 2 else bottomCache.items.getOrPut(position) { 0 }
     }
 }
