@@ -29,7 +29,7 @@ import app.cms.model.CmsQuickEntryData
 import app.cms.model.CmsIxroRixData
 import app.cms.model.CmsIxroRixFooterData
 import app.cms.model.CmsIxroRixTitleData
-import app.cms.scroll.RecyclerScrollListener
+import scroll.ScrollEventWrapper as RecyclerScrollListener
 import app.cms.view.CmsItemDecoration
 import app.dispatch.R
 import app.rx.AnalyticsTracker
