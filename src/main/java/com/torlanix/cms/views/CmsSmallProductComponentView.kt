@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cartevent.CmsCustomPageTracker
 import cartevent.CmsHiddenPageTracker
 import cartevent.CmsMainPageTracker
-import cartevent.DefaultAddToShoppingCartMode
+import cartevent.CartActionBase as DefaultAddToShoppingCartMode
 
 import app.cms.data.CmsPageAdapter
 
