@@ -3,6 +3,7 @@ package navigation
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 
 /**
  * Swaps a fragment into an activity's container: a plain replace, a replace pushed on the back
@@ -36,8 +37,8 @@ class FragmentSwitcher {
     fun commit(activity: FragmentActivity?) {
         val fragmentManager = (activity ?: return).supportFragmentManager
         if (mode == Mode.PopStack) {
-            // Pops every entry above the named one; the named entry itself stays shown.
-            fragmentManager.popBackStackImmediate(backStackName, 0)
+            // Pops every entry down to and including the named one, as FragmentNavigator does.
+            fragmentManager.popBackStackImmediate(backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             return
         }
         val target = fragment ?: return
