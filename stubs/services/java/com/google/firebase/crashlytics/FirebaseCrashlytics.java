@@ -49,12 +49,4 @@ public class FirebaseCrashlytics {
     public void setCustomKey(String key, int value) {
         customKeys.put(key, value);
     }
-
-    public void setCustomKey(String key, boolean value) {
-        customKeys.put(key, value);
-    }
-
-    public void setCustomKey(String key, long value) {
-        customKeys.put(key, value);
-    }
 }
