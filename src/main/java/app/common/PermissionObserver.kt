@@ -1,6 +1,6 @@
 package app.common
 
-import app.permission.LocationPermission
+import permission.LocationPermission
 import com.torlanix.base.helper.PermissionHelper
 import io.reactivex.observers.DisposableObserver
 import java.util.LinkedHashMap

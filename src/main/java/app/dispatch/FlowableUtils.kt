@@ -14,5 +14,18 @@ object FlowableUtils {
         return result ?: throw NullPointerException("$tag must not be null")
     }
 
+    /**
+     * Runs [flowable] on the io scheduler and delivers on the main thread, keeping its element type.
+     */
+    @JvmStatic
+    fun <T> applyTransformer(flowable: Flowable<T>): Flowable<T> =
+        flowable.compose(SchedulerTransformer<T>())
 
+    /**
+     * As [applyTransformer]; [tag] names the composed expression in the error thrown for a null
+     * stream.
+     */
+    @JvmStatic
+    fun <T> applySchedulers(flowable: Flowable<T>?, tag: String): Flowable<T> =
+        (flowable ?: throw NullPointerException("$tag must not be null")).compose(SchedulerTransformer<T>())
 }

@@ -5,7 +5,7 @@ import android.os.Environment
 import app.R
 import app.dialog.DialogHelper
 import app.dispatch.DialogClickHandler
-import app.permission.LocationPermission
+import permission.LocationPermission
 import com.torlanix.base.helper.PermissionHelper
 import java.io.File
 

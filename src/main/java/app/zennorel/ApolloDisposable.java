@@ -2,16 +2,16 @@ package app.zennorel;
 
 import io.reactivex.disposables.Disposable;
 
-import app.apollo.cancel.CancelableCall;
+import com.apollographql.apollo.internal.util.Cancelable;
 
 /**
  * Ties an Rx subscription to a cancelable call: disposing cancels it, and disposed state is read
  * from the call.
  */
 public class ApolloDisposable implements Disposable {
-    public final CancelableCall call;
+    public final Cancelable call;
 
-    public ApolloDisposable(CancelableCall call) {
+    public ApolloDisposable(Cancelable call) {
         this.call = call;
     }
 

@@ -19,7 +19,7 @@ import animation.LayoutChangeAnimator
 import listeners.BottomSheetStateCallback
 import resources.R_id
 import resources.R_layout
-import viewfinder.lazyFindViewIn
+import app.util2.lazyFindViewIn
 
 /**
  * Bottom sheet hosted in its own CoordinatorLayout; the sheet is the inflated content container,
