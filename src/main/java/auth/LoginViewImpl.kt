@@ -34,7 +34,7 @@ import com.torlanix.module.login.ui.LoginScrollView
 import com.torlanix.module.login.ui.SeparatorLine
 import app.cms.AppConfig
 import app.cms.LoginType
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import fblogin.FacebookLoginManagerHolder
 import app.identity.IdManager
 import linescope.LineScopes

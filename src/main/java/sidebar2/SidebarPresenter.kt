@@ -16,7 +16,7 @@ import app.settings.data.NotifySettings
 import app.shared2.CouponDetailPresenter
 import feature.MemberFeature
 import appsettings.AppSettings
-import auth.hasCachedAccount
+import app.common.ArrayUtils.hasCachedAccount
 import category.SidebarCategoryStore
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.data.model.activity.ActivityListData
@@ -61,7 +61,7 @@ import sidebar.ChildSidebarItem
 import sidebar.CurrencySidebarItem
 import sidebar.CustomLinkSidebarItem
 import sidebar.CustomSidebarItem
-import sidebar.EmptyMessageSidebarItem
+import sidebaritem.EmptyCategorySidebarItem as EmptyMessageSidebarItem
 import sidebar.InfoModuleSidebarItem
 import sidebar.LanguageSidebarItem
 import sidebar.BrivaNorSidebarItem

@@ -20,7 +20,7 @@ import com.torlanix.data.aes.CipherData
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.notify.NotifyRegister
 
-import n2.AccountManager
+import app.account.AccountManager
 
 import q4.CipherKeys
 

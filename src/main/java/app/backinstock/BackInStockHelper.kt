@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.dialog.DialogHelper
+import dialog.DialogHelper
 import app.dispatch.SharedPrefsStore
 import app.dispatch.StringRes2
 import app.graphql.OptionalInput

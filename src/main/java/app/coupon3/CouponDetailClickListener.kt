@@ -2,7 +2,7 @@ package app.coupon3
 
 import android.view.View
 import app.coupon5.StringRes2
-import app.dialog.DialogHelper
+import dialog.DialogHelper
 import com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailFragment
 
 /**

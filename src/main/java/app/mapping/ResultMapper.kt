@@ -40,7 +40,7 @@ import app.cms.AppConfig
 import app.cms.CmsPreferences
 import ui.DensityUtils
 import app.util.DateTimeUtils
-import app.dispatch.DialogHelper
+import dialog.DialogHelper
 import app.hotsale.HotSaleRankingItem
 import app.itemtag.GroupItem
 import app.itemtag.ItemGroup

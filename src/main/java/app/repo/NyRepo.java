@@ -11,7 +11,7 @@ import app.anim.animation.FloatAnimation;
 
 import app.anim.content.TrimPath;
 
-import app.tracking.AnalyticsTracker;
+import app.rx.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;

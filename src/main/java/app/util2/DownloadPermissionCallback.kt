@@ -3,7 +3,7 @@ package app.util2
 import android.net.Uri
 import android.os.Environment
 import app.R
-import app.dialog.DialogHelper
+import dialog.DialogHelper
 import app.dispatch.DialogClickHandler
 import permission.LocationPermission
 import com.torlanix.base.helper.PermissionHelper

@@ -5,7 +5,7 @@ import app.api3.ApiUrls
 import app.cms.AppConfig
 import app.common.AdultCensorSettings
 import app.repo.NyRepo
-import app.shared.AppPreferences
+import app.prefs.AppPreferences
 import app.util2.AsyncCollector
 
 /**

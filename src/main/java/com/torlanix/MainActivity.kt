@@ -14,6 +14,7 @@ import android.view.Menu
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import announcementdata.AnnouncementResult
 import announcementdialog.AnnouncementDialogHandler
@@ -131,7 +132,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
         mainViewModel.forceLoginEvent.value.observe(this, StatusObserver(this, 4))
         mainViewModel.popupAdEvent.value.observe(this, StatusObserver(this, 5))
         if (savedInstanceState == null) {
-            val mainWeakReference = WeakReference(this)
+            val mainWeakReference = WeakReference<FragmentActivity>(this)
             val notifyActionHandler = NotifyActionHandler(mainWeakReference)
 
             val intent = intent
@@ -167,7 +168,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                     if (null != intent) {
                         message = intent.dataString
                     }
-                    OpenMessageAction(notifyActionHandler, message)
+                    OpenMessageAction(notifyActionHandler, message.orEmpty())
                 }
                 isFromPushScheme -> {
                     PushSchemeFunction(intent, notifyActionHandler)
@@ -187,8 +188,8 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
             // The handler's Boolean result is stored under the broadcast key.
             // triggerPromotionQueries reads that key and skips the coupon popups when it is true.
             val result = flag.invoke()
-            notifyActionHandler.preferencesLazy.value?.let {
-                PreferenceUtil.putBoolean(it.prefs, "com.ecouponshare.broadcast", result)
+            notifyActionHandler.handlerLazy.value?.let {
+                PreferenceUtil.putBoolean(it.preferences, "com.ecouponshare.broadcast", result)
             }
 
             // 如果回首頁的話，把 notification flag移除
@@ -236,7 +237,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
         }
 
         appQueryRepository = AppInfoRepository()
-        CartCountRepository.refreshCartCount(null)
+        CartCountRepository.instance.refreshCartCount(null)
 
         val cyteroPrefs = CyteRoPreferences(this)
         popupCouponChecker = CyteRoDialogController(this, mainViewModel, cyteroPrefs, ForceLogoutDialogListener(this, 0))
@@ -256,11 +257,11 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
         }
         val prefsStore = SharedPrefsStore()
         if (prefsStore.prefs == null) {
-            prefsStore.init()
+            prefsStore.initPrefs()
         }
         // The upgrade check only runs once a guid exists, so a first install with no guid skips
         // it.
-        if (prefsStore.prefs.contains("com.torlanix.app.guid")) {
+        if (prefsStore.prefs!!.contains("com.torlanix.app.guid")) {
             val lastUpgradedVersionCode = sharedPreferences.getInt("lastUpgradedAppVersion", 0)
             try {
                 val versionCode: Int = packageManager.getPackageInfo(packageName, 0).versionCode
@@ -274,7 +275,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                     editor.putInt("lastUpgradedAppVersion", versionCode)
                     editor.apply()
                 } else {
-                    val memberCode = prefsStore.getMemberCode()
+                    val memberCode = prefsStore.memberCode
                     addDisposable(
                         TorlaNixApiClient.services.notifyApi
                             .getAllAppPushProfileDataFromReplica(memberCode)
@@ -304,7 +305,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
             AppAnnouncementQuery(shopId, "Android", versionName, "Android_" + Build.VERSION.SDK_INT)
         )
             .observeOn(Schedulers.computation())
-            .map(ResponseMapper.instance)
+            .map(ResponseExtractor.announcementMapper)
             .observeOn(AndroidSchedulers.mainThread())
         // Logged-out users get an empty list, so zip still emits once and the announcement result
         // is never held back waiting on this query.
@@ -312,7 +313,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
             isLoggedIn -> {
                 TorlaNixApiClient.query(AppForcedLogoutVersionListQuery(shopId))
                     .observeOn(Schedulers.computation())
-                    .map(BackInStockMapper.instance)
+                    .map(BackInStockMapper.FORCED_LOGOUT_MAPPER)
                     .observeOn(AndroidSchedulers.mainThread())
             }
             else -> {
@@ -327,7 +328,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                 // With no announcements, any stored announcement actions are removed so that stale
                 // actions are not replayed later.
                 if (builder.announcements.size > 0) {
-                    announcementHandler = AnnouncementDialogHandler(this@MainActivity, mainViewModel, AnnouncementCallback(this, 0))
+                    announcementHandler = AnnouncementDialogHandler(this@MainActivity, mainViewModel, AnnouncementCallback(this@MainActivity, 0))
                     announcementHandler.showAnnouncements(builder.announcements, 0)
                 } else {
                     // 沒有公告時移除已保存的公告動作
@@ -338,7 +339,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                 }
 
                 if (builder.forceLogoutVersions.size > 0) {
-                    forceLogoutHandler = ForceLogoutHandler(this@MainActivity, ModuleRegistry.getInstance().getAppVersionStore(), mainViewModel, AnnouncementCallback(this, 1))
+                    forceLogoutHandler = ForceLogoutHandler(this@MainActivity, ModuleRegistry.getInstance().getAppVersionStore(), mainViewModel, AnnouncementCallback(this@MainActivity, 1))
                     val handler = forceLogoutHandler
                     val entries = ArrayList<VersionEntry>()
                     for (version in builder.forceLogoutVersions) {
@@ -461,26 +462,26 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
         }
 
         val controller = popupCouponChecker
-        controller.cyteRoLoaded = false
+        controller.cyteroLoaded = false
         controller.couponLoaded = false
 
         // Step1 : check if next show time
-        val lastTriggerPrefs = controller.preferences.prefs
+        val lastTriggerPrefs = controller.cyteroPrefs.preferences
         // A missing timestamp counts as 0, so elapsed is huge and a first run always passes the
         // 24-hour check.
         val elapsed = System.currentTimeMillis() - (if (lastTriggerPrefs.contains("com.ecouponshare.last.trigger"))
             lastTriggerPrefs.getLong("com.ecouponshare.last.trigger", 0L) else 0L)
         if (TimeUnit.MILLISECONDS.toHours(elapsed) >= 24L) {
-            val broadcastPrefs = controller.preferences.prefs
+            val broadcastPrefs = controller.cyteroPrefs.preferences
             val isBroadcast = if (broadcastPrefs.contains("com.ecouponshare.broadcast"))
                 broadcastPrefs.getBoolean("com.ecouponshare.broadcast", false) else false
             if (!isBroadcast) {
                 // Step2 : check if have cyteRo to show ?
-                if (NyConfigV2.isFeatureEnabled(MemberFeature.CyteRo) && !controller.cyteRoLoaded) {
+                if (NyConfigV2.isFeatureEnabled(MemberFeature.CyteRo) && !controller.cyteroLoaded) {
                     controller.subscriptions.disposables.add(
                         TorlaNixApiClient.queryCdn(CyteRoListQuery(NyConfigV2.getShopId()))
                             .observeOn(Schedulers.computation())
-                            .map(CyteRoListMapper.instance)
+                            .map(CyteRoListMapper.listInstance)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(CyteroListSubscriber(controller)))
                 }
@@ -571,10 +572,10 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
 
         // The sidebar selection is static and would otherwise outlive this activity, so it is
         // reset to its defaults here.
-        SidebarState.selectedItem = SideBarParentChooseItem()
-        SidebarState.selectedParentPosition = -1
-        SidebarState.selectedChildPosition = -1
-        SidebarState.scrollPosition = 0
+        SidebarState.parentChooseItem = SideBarParentChooseItem()
+        SidebarState.selectedParentId = -1
+        SidebarState.selectedChildId = -1
+        SidebarState.selectedIndex = 0
     }
 
     override fun onPause() {
@@ -601,7 +602,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
         addDisposable(
             TorlaNixApiClient.queryCdn(AppEnableStatusQuery(shopId, "Android"))
                 .observeOn(Schedulers.computation())
-                .map(ResultMapper.instance)
+                .map(ResponseMapper.shopStatusMapper)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiObserver<ShopStatus>() {
                     override fun onNext(shopStatus: ShopStatus) {
@@ -615,7 +616,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
 
         val cmsHeaderFlowable = TorlaNixApiClient.queryCdn(GetCmsHeaderQuery(NyConfigV2.getShopId()))
         val popupAdFlowable = CacheHelper.withCache(CdnResponseWrapper.unwrap(cmsHeaderFlowable))
-            .map(ResponseExtractor.instance)
+            .map(ResultMapper.POPUP_AD_MAPPER)
         addDisposable(
             popupAdFlowable.subscribeWith(CmsHeaderObserver(this))
         )

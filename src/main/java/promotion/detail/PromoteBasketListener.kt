@@ -3,7 +3,7 @@ package promotion.detail
 import android.annotation.SuppressLint
 import android.os.Bundle
 import app.common.R_string_common
-import app.dialog.DialogHelper
+import dialog.DialogHelper
 import app.nav.AppVersion
 import routing.AppRouter
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment

@@ -2,7 +2,7 @@ package shoppingcart.loyaltypoint
 
 import android.content.Context
 import android.content.DialogInterface
-import app.dialogs.DialogHelper
+import dialog.DialogHelper
 import app.dispatch.DialogClickHandler
 import app.dispatch.StringRes2
 import cartres.CartStrings

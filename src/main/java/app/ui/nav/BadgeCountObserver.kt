@@ -1,7 +1,7 @@
 package app.ui.nav
 
 import androidx.lifecycle.Observer
-import app.badge.BadgeView
+import badge.BadgeView
 import com.torlanix.views.NyBottomNavigationView
 
 /**

@@ -70,8 +70,8 @@ import share.ShareHelper;
 
 import sharecontent.TextShareContent;
 
-import storage.AccountManager;
-import storage.AppPreferences;
+import app.account.AccountManager;
+import app.prefs.AppPreferences;
 
 /**
  * Tabbed notification screen; a long press on the version icon opens a device info dialog.
@@ -208,7 +208,7 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
                         .append("System Notification: ").append(NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()).append("\n\n")
                         .append("CensorType: ").append(((Number) ((LazyValue) AppConfig.censorTypeValue).getValue()).intValue()).append("\n\n")
                         .append("Censor expire time: ").append(AppPreferences
-                                .getInstance((Context) NyRepo.requireInitializedInstance().appContext)
+                                .getInstance((Context) NyRepo.requireInitializedInstance().target)
                                 .preferences.getInt("com.torlanix.adultcensor.expiretime", 0)).append("\n\n")
                         .append("IsNeedToBlur: ").append(AdultCensorSettings.INSTANCE.shouldCensor()).append("\n\n")
                         .append("\n\n");

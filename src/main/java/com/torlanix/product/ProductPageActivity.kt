@@ -50,7 +50,7 @@ import g2.LiveDataSource
 import navigator.ResourceHolder
 import navigator.UriNavigator
 import app.common.CartCountSubscriber
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import garvinor.GarviNor
 import service.ServiceType
 import sharemenu.ShareMenuHelper

@@ -136,6 +136,10 @@ interface WebApiService {
     @GET("/webapi/AppNotification/GetAllAppPushProfileDataV2")
     fun getAllAppPhshProfileDataV2(@Query("deviceId") deviceId: String?): Flowable<NotifyProfileReturnCode>
 
+    /** The member's push notification switches, read from the replica database. */
+    @GET("/webapi/AppNotification/GetAllAppPushProfileDataFromReplica")
+    fun getAllAppPushProfileDataFromReplica(@Query("memberCode") memberCode: String?): Flowable<NotifyProfileReturnCode>
+
     /** The stores a member can pick as referee location. */
     @GET("/webapi/Referee/GetAppRefereeLocationList")
     fun getAppRefereeLocationList(@Query("shopId") shopId: Int): Flowable<List<RefereeLocationListInfo>>

@@ -34,18 +34,18 @@ class SidebarTopAreaView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private lateinit var historyView: View
 
-    private var couponBadge: BadgeView? = null
+    var couponBadge: BadgeView? = null
 
-    private var announceBadge: BadgeView? = null
+    var announceBadge: BadgeView? = null
 
     /**
      * "N" marks the badge as shown; null text clears it.
      */
-    fun updateBadge(badgeView: BadgeView, isShow: Boolean) {
+    fun updateBadge(badgeView: BadgeView?, isShow: Boolean) {
         if (isShow) {
-            badgeView.setBadgeText("N")
+            badgeView?.setBadgeText("N")
         } else {
-            badgeView.setBadgeText(null)
+            badgeView?.setBadgeText(null)
         }
     }
 

@@ -5,4 +5,14 @@ package com.torlanix.data.model.sidebar;
  * is chosen.
  */
 public class SideBarParentChooseItem {
+    /** The position of the open parent row, or -1 when none is open. */
+    public int choosePosition = -1;
+
+    public void saveChoose(int position) {
+        choosePosition = position;
+    }
+
+    public void removeChoose() {
+        choosePosition = -1;
+    }
 }

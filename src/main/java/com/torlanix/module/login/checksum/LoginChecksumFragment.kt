@@ -76,7 +76,7 @@ import checksum.OptInCheckedListener
 
 import keyboard.CdnResponseWrapper
 
-import dialoghelper.DialogHelper
+import dialog.DialogHelper
 
 import timer.CountdownHandler
 

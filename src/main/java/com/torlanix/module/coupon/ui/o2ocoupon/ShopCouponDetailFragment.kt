@@ -56,7 +56,7 @@ import navigation.CouponUsingArgs
 
 import tracking.SerialTracker
 
-import alert.DialogHelper
+import dialog.DialogHelper
 
 import commonres.R_string_common
 import commonres.ShopHomeResourceIds

@@ -38,7 +38,7 @@ import views.ViewUtils
 
 import app.navargs.navArgs
 
-import app.dialog.DialogHelper
+import dialog.DialogHelper
 
 class ShopCouponUsingFragment : ActionBarFragment(), CouponUseView {
 

@@ -11,7 +11,7 @@ import app.cms.AppConfig
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.views.TorlanixEmptyView
 import app.dispatch.StringRes2
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import navigation.FragmentSwitcher
 import kotlinx.coroutines.launch
 import pages.PromotionListPage

@@ -33,7 +33,7 @@ import component.ShoppingCartComponent
 import app.cms.AppConfig
 import datamanager.ShoppingCartDataManager
 import dialoglisteners.NegativeClickListener
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import download.DownloadAppClickListener
 import app.rx.FbEventNames
 import launcher.ActivityLauncher
