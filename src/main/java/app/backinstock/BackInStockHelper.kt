@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import dialog.DialogHelper
 import app.dispatch.SharedPrefsStore
 import app.dispatch.StringRes2
-import app.graphql.OptionalInput
+import com.apollographql.apollo.api.Input as OptionalInput
 import app.log.Logger
 import app.rx.AnalyticsTracker
 import com.torlanix.backinstockalert.dialog.BackInStockAlertDialogFragment

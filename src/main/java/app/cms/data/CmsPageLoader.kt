@@ -5,7 +5,7 @@ import app.cms.AppConfig
 import app.cms.CmsPreferences
 import app.cmsmodule.CmsModuleItem
 import app.dispatch.AppContextHolder
-import app.input.OptionalInput
+import com.apollographql.apollo.api.Input as OptionalInput
 import rx.CompositeDisposableHelper
 import app.rx.NextPageObserver
 import app.rx.PageObserver

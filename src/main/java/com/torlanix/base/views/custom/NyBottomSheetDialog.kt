@@ -39,9 +39,9 @@ class NyBottomSheetDialog @JvmOverloads constructor(
     private var transitioning = false
 
     private val bottomSheetBehavior: BottomSheetBehavior<View>
-    private var onHiddenListener: (() -> Unit)? = null
+    var onHiddenListener: (() -> Unit)? = null
     private var onExpandedListener: (() -> Unit)? = null
-    private var scrimView: ScrimView? = null
+    var scrimView: ScrimView? = null
 
     init {
         // Inflation must precede BottomSheetBehavior.from, which needs the container's
