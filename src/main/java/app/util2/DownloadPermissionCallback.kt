@@ -45,6 +45,6 @@ class DownloadPermissionCallback(
         if (destinationFile.exists()) {
             destinationFile.delete()
         }
-        app.util2.DownloadTask().execute(downloadDialog.downloadUrl)
+        downloadDialog.DownloadTask().execute(downloadDialog.downloadUrl)
     }
 }

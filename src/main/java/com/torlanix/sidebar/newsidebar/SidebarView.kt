@@ -79,7 +79,7 @@ import routing.AppRouter
 import routes.contentRoute
 import routes.salePageListRoute
 import app.router.link.RouteMetaDestination
-import settings.SettingsStore
+import payment.pxpay.PaymentTypeStore as SettingsStore
 
 import ui.DensityUtils
 import theme.DrawableUtils
@@ -176,7 +176,7 @@ class SidebarView : Fragment(), ContextProvider {
                 backView.titleText.setTextColor(color)
                 backView.arrowText.setTextColor(color)
                 toolbar.addView(backView.root)
-                binding.serviceDropDownView.setup(presenter.getServiceList(), SettingsStore.getSelectedKey(), backView)
+                binding.serviceDropDownView.setup(presenter.getServiceList(), SettingsStore.getCurrentType(), backView)
                 binding.serviceDropDownView.setListener(ServiceSelectListener(this))
             }
             AppConfig.isLogoToggleEnabled() -> {
@@ -223,7 +223,7 @@ class SidebarView : Fragment(), ContextProvider {
         if (AppConfig.isPxMode()) {
             // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed
             // even though the fragment itself may live on.
-            SettingsStore.getSelectedKeyLiveData().observe(viewLifecycleOwner, SwitchingObserver(this))
+            SettingsStore.getTypeLiveData().observe(viewLifecycleOwner, SwitchingObserver(this))
         }
     }
 
@@ -264,7 +264,7 @@ class SidebarView : Fragment(), ContextProvider {
 
         // Listeners are rebuilt on every onStart. They capture this fragment and use getString, so
         // they need an attached fragment.
-        adapter.expandListener = object : SideBarAdapter.SidebarExpandListener {
+        adapter.expandListener = object : SideBarAdapter.SideBarExpandListener {
             override fun onExpand(
                 position: Int,
                 parentSidebar: SidebarItem,
