@@ -5,18 +5,28 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * A property stored in [SharedPreferences] under [keyValue]: reads give the stored value or
- * [defaultValue] when the key is absent, writes store it at once. Boolean, String, Int, Long,
- * Float and string sets are stored as such.
+ * A property stored in [SharedPreferences] under [keyValue]: reads give the stored value or, when
+ * the key is absent, the default from [defaultValueProvider] (asked at each such read); writes are
+ * committed at once with [PreferenceSyncMode.SYNC] or applied in the background with
+ * [PreferenceSyncMode.ASYNC]. Boolean, String, Int, Long, Float and string sets are stored as such.
  */
 class BooleanPreference<T>(
     private val preferences: SharedPreferences,
     private val keyValue: String,
-    private val defaultValue: T,
+    private val defaultValueProvider: () -> T,
+    private val syncMode: PreferenceSyncMode = PreferenceSyncMode.ASYNC,
 ) : ReadWriteProperty<Any?, T> {
+
+    constructor(
+        preferences: SharedPreferences,
+        keyValue: String,
+        defaultValue: T,
+        syncMode: PreferenceSyncMode = PreferenceSyncMode.ASYNC,
+    ) : this(preferences, keyValue, { defaultValue }, syncMode)
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
+        val defaultValue = defaultValueProvider()
         if (!preferences.contains(keyValue)) return defaultValue
         return when (defaultValue) {
             is Boolean -> preferences.getBoolean(keyValue, defaultValue)
@@ -42,6 +52,10 @@ class BooleanPreference<T>(
             is Set<*> -> editor.putStringSet(keyValue, HashSet(value as Set<String>))
             else -> throw IllegalArgumentException("Unsupported preference type for $keyValue")
         }
-        editor.apply()
+        if (syncMode == PreferenceSyncMode.SYNC) {
+            editor.commit()
+        } else {
+            editor.apply()
+        }
     }
 }

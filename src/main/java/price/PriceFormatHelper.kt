@@ -24,8 +24,7 @@ class PriceFormatHelper private constructor(val currencyConfig: LanguageSettings
 
         @JvmStatic
         fun getSymbol(): String {
-            val currency = getInstance().currencyConfig.getSwitchCurrency2()
-                .findCurrency()!!
+            val currency = findCurrency(getInstance().currencyConfig.switchCurrency)
             return PriceFormatter(currency).symbol
         }
 
@@ -34,11 +33,11 @@ class PriceFormatHelper private constructor(val currencyConfig: LanguageSettings
             val currencyConfig = getInstance().currencyConfig
             // A null price formats as zero instead of failing.
             val transFormedBigDecimalPrice = bigDecimalPrice ?: BigDecimal.ZERO
-            val currency = getInstance().currencyConfig.getSwitchCurrency2().findCurrency()!!
+            val currency = findCurrency(getInstance().currencyConfig.switchCurrency)
             val priceFormatter = PriceFormatter(currency)
             // The amount is converted by the switch currency's rate, so callers pass base-currency
             // values.
-            val exchangeRate = currencyConfig.getExchangeRate(currencyConfig.getSwitchCurrency2())
+            val exchangeRate = currencyConfig.getExchangeRate(currencyConfig.switchCurrency)
             return FormattedPrice(
                 priceFormatter,
                 transFormedBigDecimalPrice,
@@ -51,7 +50,7 @@ class PriceFormatHelper private constructor(val currencyConfig: LanguageSettings
             val rawBigDecimalPrice: BigDecimal = bigDecimalPrice ?: BigDecimal.ZERO
             // Raw prices use the base currency and a rate of one, so the amount is shown
             // unconverted.
-            val currency = getInstance().currencyConfig.getBaseCurrency2().findCurrency()!!
+            val currency = findCurrency(getInstance().currencyConfig.baseCurrency)
             val priceFormatter = PriceFormatter(currency)
             val exchangeRate: BigDecimal = BigDecimal.ONE
             return FormattedPrice(
@@ -73,11 +72,11 @@ class PriceFormatHelper private constructor(val currencyConfig: LanguageSettings
                         // drop thousands separators, then reformat the amount in the switch currency
                         val rawPrice = it.groupValues[2].replace(",", "").toDouble()
                         val price = BigDecimal.valueOf(rawPrice)
-                        val currency = getInstance().currencyConfig.getSwitchCurrency2().findCurrency()!!
+                        val currency = findCurrency(getInstance().currencyConfig.switchCurrency)
                         val priceFormatter= PriceFormatter(currency)
                         val exchangeRate =
                             getInstance().currencyConfig.let {
-                                it.getExchangeRate(it.getSwitchCurrency2())
+                                it.getExchangeRate(it.switchCurrency)
                             }
                         // Cloned so formatting here cannot alter the formatter's shared pattern.
                         val newPriceFormat = priceFormatter.decimalFormat.clone() as DecimalFormat

@@ -119,19 +119,19 @@ public class ValueWrapper implements ResourceProvider, AnimatableValue, ViewBind
             Coupon coupon = page.coupon;
             // Exchange is possible only while coupons remain and the end time has not passed;
             // otherwise the button shows the all-redeemed state.
-            if (coupon.remainingCount > 0 && coupon.endDateTime.getTimeLong() >= new Date().getTime()) {
+            if (coupon.remainCount > 0 && coupon.collectEndDate.getTimeLong() >= new Date().getTime()) {
                 // Too few points: the button shows the cost but is disabled. The cast to int drops
                 // any fraction, so 150.7 points shows as "150".
-                if (page.coupon.exchangePoint > page.pointInfo.getPoint().doubleValue()) {
+                if (page.coupon.pointCost > page.pointInfo.getTotalBalancePoint().doubleValue()) {
                     // Not enough points
                     page.pointExchangeButton.setText(page.getContext()
-                            .getString(CouponStringRes.coupon_point_exchange_list_point_exchange, Integer.toString((int) page.coupon.exchangePoint)));
+                            .getString(CouponStringRes.coupon_point_exchange_list_point_exchange, Integer.toString((int) (long) page.coupon.pointCost)));
                     page.pointExchangeButton.setTextColor(page.getContext().getResources().getColor(CouponColorRes.cms_color_white));
                     page.pointExchangeButton.setBackgroundResource(CouponDrawableRes.coupon_invalid_btn_bg);
                     page.pointExchangeButton.setEnabled(false);
                 } else {
                     page.pointExchangeButton.setText(page.getContext()
-                            .getString(CouponStringRes.coupon_point_exchange_list_point_exchange, Integer.toString((int) page.coupon.exchangePoint)));
+                            .getString(CouponStringRes.coupon_point_exchange_list_point_exchange, Integer.toString((int) (long) page.coupon.pointCost)));
                     page.pointExchangeButton.setBackgroundResource(CouponDrawableRes.coupon_common_button_bg);
                     ThemeManager.getInstance().applyButtonColor(page.pointExchangeButton);
                     page.pointExchangeButton.setEnabled(true);

@@ -25,7 +25,7 @@ import app.api.LoginApiHolder
 import app.cms.AppConfig
 import app.common.ConfigCallAdapters
 import coupon.api.EmptyCouponApi2Service
-import app.shared2.CouponDetailPresenter
+import app.api2.FacebookServiceHolder as CouponDetailPresenter
 import facebook.FacebookLoginManagerHolder
 import app.interceptor.LoggingInterceptor
 import app.cache.CacheManagerImpl

@@ -6,6 +6,7 @@ import android.util.Log
 import app.cache.CacheConfig
 import app.contract.ShopContractType
 import config.ShopType
+import currency.CurrencyFormat
 import feature.MemberFeature
 import java.util.logging.Logger
 import kotlin.properties.ReadWriteProperty
@@ -583,13 +584,14 @@ object AppConfig {
 
     /** Currency code to display format, from the setting `currencies` ("code:format,…"). */
     @JvmStatic
-    fun currencyFormats(): Map<String, String> = pairs(setting("currencies", "USD:$#,##0.##"))
+    fun currencyFormats(): Map<String, CurrencyFormat> =
+        pairs(setting("currencies", "USD:$#,##0.##")).mapValues { (code, pattern) -> CurrencyFormat(code, pattern) }
 
     @JvmStatic
-    fun getCurrencies(): Map<String, String> = currencyFormats()
+    fun getCurrencies(): Map<String, CurrencyFormat> = currencyFormats()
 
     @JvmStatic
-    fun getCurrencyMap(): Map<String, String> = currencyFormats()
+    fun getCurrencyMap(): Map<String, CurrencyFormat> = currencyFormats()
 
     @JvmStatic
     val supportedLanguageMap: Lazy<Map<String, String>> = lazy { languages }

@@ -32,7 +32,7 @@ public class AdultCensorSettings {
             return cachedCancelable;
         }
 
-        SharedPreferences sharedPreferences = AppPreferences.forContext((Context) NyRepo.requireInitializedInstance().appContext).preferences;
+        SharedPreferences sharedPreferences = AppPreferences.forContext((Context) NyRepo.requireInitializedInstance().target).preferences;
         // If nothing is stored, the censor counts as cancelable.
         boolean isCancelable = sharedPreferences.getBoolean("com.torlanix.adultcensor.cancelable", true);
         return isCancelable;
@@ -54,7 +54,7 @@ public class AdultCensorSettings {
             return cachedVersionCode;
         }
 
-        SharedPreferences sharedPreferences = AppPreferences.forContext((Context) NyRepo.requireInitializedInstance().appContext).preferences;
+        SharedPreferences sharedPreferences = AppPreferences.forContext((Context) NyRepo.requireInitializedInstance().target).preferences;
         // A stored version of 0 never matches a real configured version, so nothing is censored
         // until a version is saved.
         return sharedPreferences.getInt("com.torlanix.adultcensor.versioncode", 0); //Non-existed version code 0
@@ -66,7 +66,7 @@ public class AdultCensorSettings {
             return cachedExpireTime;
         }
 
-        SharedPreferences sharedPreferences = AppPreferences.forContext((Context) NyRepo.requireInitializedInstance().appContext).preferences;
+        SharedPreferences sharedPreferences = AppPreferences.forContext((Context) NyRepo.requireInitializedInstance().target).preferences;
         // An expiry of 0 is always in the past, so no stored expiry means no censoring.
         return sharedPreferences.getInt("com.torlanix.adultcensor.expiretime", 0); //Non-existed expire time 0
     }

@@ -12,8 +12,8 @@ import java.util.Locale
 fun Context.applyAppLocale2(): Context {
     val alien = AlienSettings(this)
     val settings = LanguageSettings(this)
-    val locale = if (alien.isAlienModeEnable()) {// Alien mode overwrite locale.
-        Locale(alien.getAlienLanguage(), alien.getAlienRegion())
+    val locale = if (alien.isAlienModeEnable) {// Alien mode overwrite locale.
+        Locale(alien.alienLanguage, alien.alienRegion)
     } else {
         // Default locale by user selection.
         Locale(settings.getLanguageCode(), settings.getCountryCode())
@@ -48,7 +48,7 @@ fun Context.applyAppLocale2(): Context {
  */
 fun LanguageSettings.filterCurrencies(): Map<String, CurrencyFormat> {
     val currencies = newLinkedMap<String, CurrencyFormat>(this, "<this>")
-    val enabled = availableCurrencies
+    val enabled = availableCurrency
     AppConfig.currencyFormats().forEach { (id, format) ->
         if (enabled.contains(id)) {
             currencies[id] = format
@@ -59,7 +59,7 @@ fun LanguageSettings.filterCurrencies(): Map<String, CurrencyFormat> {
 
 fun LanguageSettings.getLocaleDisplayMap(): Map<String, Map<String, String>> {
     val result = newLinkedMap<String, Map<String, String>>(this, "<this>")
-    val languages = availableLanguages
+    val languages = availableLangs
     AppConfig.localeDisplayNames.forEach { (cmsCode, nameMap) ->
         if (languages.contains(cmsCode)) {
             result[cmsCode] = nameMap

@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 
-import app.anim.animation.FloatAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
-import app.anim.content.TrimPath;
+import com.airbnb.lottie.animation.content.TrimPathContent;
 
-import app.tracking.AnalyticsTracker;
+import app.rx.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import app.util.AddToCartState;
 
 import app.coupon.res.CouponStrings;
 
-import app.coupon.gift.GiftCouponPageView;
+import app.couponview.GiftCouponPageView;
 import app.coupon.gift.ViewBinder;
 
 /**
@@ -130,7 +130,7 @@ public class NyRepo implements
         return local;
     }
 
-    public void addItem(TrimPath path) {
+    public void addItem(TrimPathContent path) {
         ((List) target).add(path);
     }
 
@@ -140,12 +140,12 @@ public class NyRepo implements
      */
     public void drawPathMeasures(Path canvas) {
         for (int i = ((List) target).size() - 1; i >= 0; i--) {
-            TrimPath path = (TrimPath) ((List) target).get(i);
-            if (path != null && !path.hidden) {
+            TrimPathContent path = (TrimPathContent) ((List) target).get(i);
+            if (path != null && !path.isHidden()) {
                 AddToCartState.applyTrimPath(canvas,
-                    ((FloatAnimation) path.start).getFloatValue() / 100.0F,
-                    ((FloatAnimation) path.end).getFloatValue() / 100.0F,
-                    ((FloatAnimation) path.offset).getFloatValue() / 360.0F);
+                    ((FloatKeyframeAnimation) path.getStart()).getFloatValue() / 100.0F,
+                    ((FloatKeyframeAnimation) path.getEnd()).getFloatValue() / 100.0F,
+                    ((FloatKeyframeAnimation) path.getOffset()).getFloatValue() / 360.0F);
             }
         }
     }

@@ -39,7 +39,7 @@ public class NotifySettings {
     public String getEmailLanguage() {
         // Until this key is written, the result follows whatever default language the provider
         // reports at call time.
-        return prefs.getString("com.torlanix.email.lang.type", langProvider.getDefaultLanguage2());
+        return prefs.getString("com.torlanix.email.lang.type", langProvider.getDefaultLanguage());
     }
 
     /**

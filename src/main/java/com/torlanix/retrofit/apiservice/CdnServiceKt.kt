@@ -2,6 +2,7 @@ package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.language.AvailableLanguage
 import com.torlanix.data.model.promotion.PromotionAdditionalInfoResponse
+import com.torlanix.data.model.promotion.PromotionTabListResponse
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
@@ -51,6 +52,10 @@ interface CdnServiceKt {
         @Query("shopCategoryId") shopCategoryId: String,
         @Query("memberId") memberId: Long
     ): Response<PromotionEngineDetail>
+
+    /** The extra tabs the shop's promotion list shows. */
+    @GET("/webapi/Promotion/GetPromotionTabList")
+    suspend fun getPromotionTabList(@Query("shopId") shopId: Int): Response<PromotionTabListResponse>
 
     /** One page of the shop's promotions, filtered and sorted. */
     @GET("/webapi/Promotion/GetShopPromotionDiscountList")
