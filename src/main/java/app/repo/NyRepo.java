@@ -20,7 +20,7 @@ import app.util.AddToCartState;
 
 import app.coupon.res.CouponStrings;
 
-import app.couponview.GiftCouponPageView;
+import app.coupon.gift.GiftCouponPageView;
 import app.coupon.gift.ViewBinder;
 
 /**
