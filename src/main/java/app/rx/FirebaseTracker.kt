@@ -20,8 +20,8 @@ class FirebaseTracker {
         FirebaseAnalytics.getInstance(AppContextHolder.context).apply {
             if (ArrayUtils.hasCachedAccount()) {
                 val storeLiveData = SharedPrefsStore()
-                this.setUserId(storeLiveData.getMemberCode())
-                this.setUserProperty("uid", storeLiveData.getMemberCode())
+                this.setUserId(storeLiveData.memberCode)
+                this.setUserProperty("uid", storeLiveData.memberCode)
             }
         }
     }

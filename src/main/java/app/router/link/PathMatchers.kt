@@ -18,7 +18,7 @@ object PathMatchers {
     ): Boolean {
         // This mutates the caller's builder, so each call needs a fresh one; the prefix already in
         // sb comes before the shop path.
-        sb.append(ApiUrls.getWebPathRefShop())
+        sb.append(ApiUrls.getRefPath())
         sb.append(suffix)
         val pattern = sb.toString()
         // getterName is never read here; only sb and suffix shape the pattern.
