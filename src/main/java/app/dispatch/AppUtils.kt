@@ -2,19 +2,19 @@ package app.dispatch
 
 import android.graphics.drawable.Drawable
 import android.webkit.WebView
-import classids.ClassIds
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as ClassIds
 import app.cms.AppConfig
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import app.nav.NetworkChecker
-import qualifiers.NullabilityInfo
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers as NullabilityInfo
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
-import qualifiers.TypeQualifierInfo
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier as TypeQualifierInfo
 import app.animation.ValueWrapper
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import scopes.ScopeItem
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as ScopeItem
 import shophome.ShopHomeResourceIds
-import special.SpecialFqNames
-import utilcollections.ScopeCollection
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping as SpecialFqNames
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as ScopeCollection
 import views.ViewUtils
 
 object AppUtils {
@@ -91,8 +91,8 @@ object AppUtils {
 
     @JvmStatic
     fun SpecialFqNames.hasSpecialFqName(classDescriptor: ClassDescriptor): Boolean {
-        if (DescriptorUtils.isApplicable(classDescriptor)) {
-            if (ClassIds.getClassId(classDescriptor)?.asFqName() in SpecialFqNames.fqNames) {
+        if (DescriptorUtils.isCompanionObject(classDescriptor)) {
+            if (ClassIds.getClassId(classDescriptor)?.outerClassId in SpecialFqNames.INSTANCE.classIds) {
                 return true
             }
         }
@@ -106,7 +106,7 @@ object AppUtils {
         for (scope in scopes) {
             // Null entries and the shared Empty scope are skipped so the result holds only real
             // scopes.
-            if (scope != null && scope !== ScopeItem.Empty) {
+            if (scope != null && scope !== ScopeItem.Empty.INSTANCE) {
                 result.add(scope)
             }
         }

@@ -7,7 +7,7 @@ import com.torlanix.popupad.PopupAdWrapper
 import io.reactivex.functions.Function
 import app.api3.ApiResultCode
 import app.vallelor.CyteRoHistory
-import json.AttributesWrapper
+import json.GsonProvider as AttributesWrapper
 import popup.PopupAdAttributes
 import util.ListUtils2
 import java.util.ArrayList
@@ -41,7 +41,7 @@ class ResultMapper(val kind: Int) : Function<Any, Any> {
             val gson = AttributesWrapper.gson
             // Serialising the raw value back to JSON and parsing it again lets the same Gson
             // instance build the typed PopupAdAttributes.
-            val parsed: PopupAdAttributes = gson.fromJson(gson.toJson(attributes.raw), PopupAdAttributes::class.java)
+            val parsed: PopupAdAttributes = gson.fromJson(gson.toJson(attributes), PopupAdAttributes::class.java)
             val popupAd = parsed.content
                     ?.ads
                     ?.let { ListUtils2.firstOrNull(it) }

@@ -21,9 +21,10 @@ import com.torlanix.views.ShopHomeDialogFragment
 import adprefs.PopupAdPreferences
 import app.cms.AppConfig
 import cytero.CyteRoFormatter
-import cytero.PopupCouponChecker
-import cytero.ShopHomeDialogClickListener
+import app.cytero.CyteRoDialogController as PopupCouponChecker
+import app.cytero.ShopHomeDialogListener as ShopHomeDialogClickListener
 import json.GsonProvider
+import dialogaction.CancelClickListener
 import logout.ForceLogoutClickListener
 import navigation.ActivityNavigator
 import theme.ThemeColors
@@ -104,7 +105,7 @@ class StatusObserver(private val activity: MainActivity, private val kind: Int) 
         val currentTimeMillis = System.currentTimeMillis()
         // The trigger time is committed synchronously before the type check, so it is stored even
         // for types that return without a dialog.
-        val editor: SharedPreferences.Editor = checker.prefs.sharedPreferences.edit()
+        val editor: SharedPreferences.Editor = checker.cyteroPrefs.preferences.edit()
         editor.putLong("com.ecouponshare.last.trigger", currentTimeMillis)
         editor.commit()
         // Stays -1 when no coupon is found.
@@ -117,10 +118,10 @@ class StatusObserver(private val activity: MainActivity, private val kind: Int) 
         when (type) {
             PopupCouponChecker.DialogType.FirstDownLoadCyteRo -> {
                 // The shown flag is saved before the dialog appears.
-                val showedEditor: SharedPreferences.Editor = checker.prefs.sharedPreferences.edit()
+                val showedEditor: SharedPreferences.Editor = checker.cyteroPrefs.preferences.edit()
                 showedEditor.putBoolean("com.cytero.is.firstdownload.dialog.showed", true)
                 showedEditor.commit()
-                val detail: CyteRoDetail? = checker.firstDownloadCoupon()
+                val detail: CyteRoDetail? = checker.findFirstDrawableCyteRo()
                 if (detail != null) {
                     couponId = detail.Id
                 }
@@ -141,7 +142,7 @@ class StatusObserver(private val activity: MainActivity, private val kind: Int) 
                 buttonText = checker.activity.resources.getString(AppStrings.shop_home_dialog_right_btn)
             }
             PopupCouponChecker.DialogType.FirstDownLoadCoupon -> {
-                val showedEditor: SharedPreferences.Editor = checker.prefs.sharedPreferences.edit()
+                val showedEditor: SharedPreferences.Editor = checker.cyteroPrefs.preferences.edit()
                 showedEditor.putBoolean("com.coupon.is.firstdownload.dialog.showed", true)
                 showedEditor.commit()
                 bigTitle = checker.activity.getString(AppStrings.shop_home_cytero_first_download_dialog_big_title_coupon)
@@ -151,9 +152,9 @@ class StatusObserver(private val activity: MainActivity, private val kind: Int) 
                 couponId = coupon.id
             }
             PopupCouponChecker.DialogType.CyteRoDrawOut -> {
-                val drawOutCoupon = checker.drawOutCoupon
+                val drawOutCoupon = checker.pendingCyteRo
                 if (drawOutCoupon != null) {
-                    var list: CyteRoShopCyteRoList? = checker.prefs.loadShareCyteRoList()
+                    var list: CyteRoShopCyteRoList? = checker.cyteroPrefs.shopCyteRoList
                     // With no saved list, build one holding a single shop entry. The coupon always
                     // goes into the first shop's list.
                     if (list == null) {
@@ -163,7 +164,7 @@ class StatusObserver(private val activity: MainActivity, private val kind: Int) 
                         list.ShopCyteRoList[0].CyteRoList = ArrayList()
                     }
                     list.ShopCyteRoList[0].CyteRoList.add(drawOutCoupon)
-                    val promotionEditor: SharedPreferences.Editor = checker.prefs.sharedPreferences.edit()
+                    val promotionEditor: SharedPreferences.Editor = checker.cyteroPrefs.preferences.edit()
                     // The whole list is written back as JSON under the promotion key.
                     promotionEditor.putString("com.ecouponshare.promotion", GsonProvider.gson.toJson(list))
                     promotionEditor.commit()
@@ -190,7 +191,7 @@ class StatusObserver(private val activity: MainActivity, private val kind: Int) 
         fragment.buttonText = buttonText ?: ""
         // The listener gets couponId, which is -1 when no coupon was found.
         val listener = ShopHomeDialogClickListener(checker, couponId, type)
-        fragment.onBtnClickListener = listener
+        fragment.listener = listener
         fragment.show(checker.activity.supportFragmentManager, "ShopHomeDialog")
     }
 
@@ -206,7 +207,7 @@ class StatusObserver(private val activity: MainActivity, private val kind: Int) 
 
     private fun onOpenLoginBlurNotification(activity: MainActivity, serverTime: LoginBlurNotifyEvent) {
         val loginListener = LoginClickListener(activity)
-        val cancelListener = CancelClickListener.instance
+        val cancelListener = CancelClickListener.INSTANCE
         val dismissListener = BlurDialogDismissListener(activity)
         val inflater = LayoutInflater.from(activity)
         val layoutId = Layouts.blur_notify_dialog_layout
@@ -234,7 +235,7 @@ class StatusObserver(private val activity: MainActivity, private val kind: Int) 
     private fun onShowPopUp(activity: MainActivity, serverTime: PopupAdEvent) {
         val adPreferences = PopupAdPreferences.from(activity)
         // The ad id, show time and remaining count are recorded before the ad is displayed.
-        adPreferences.lastShownAdId = serverTime.wrapper.id
+        adPreferences.lastShownAdId = serverTime.wrapper.itemKey
         adPreferences.sharedPreferences().edit()
             .putLong("com.torlanix.shareprefs.popup.ad.last.show.time", System.currentTimeMillis())
             .commit()
