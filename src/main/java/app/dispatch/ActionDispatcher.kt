@@ -19,7 +19,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.tasks.OnSuccessListener
 import com.google.gson.Gson
 import com.torlanix.WelcomePageActivity
-import com.torlanix.category.DisplayMode
+import com.torlanix.category.ListMode as DisplayMode
 import com.torlanix.category.SalePageOrderType
 import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.category.newcategory.SalePageCategoryAdapter
@@ -62,10 +62,10 @@ import renvetro.DeliveryOptionAdapter
 import dialog.DialogHelper
 import app.backinstock.DisplayUtils
 import display.IconDrawables
-import dynamiclink.DynamicLinkHelper
+import dynamiclink.DynamicLinks as DynamicLinkHelper
 import dynamiclink.DynamicLinkParameters
-import dynamiclink.EmitLinkListener
-import dynamiclink.SuccessCallback
+import dynamiclink.SuccessCallback as EmitLinkListener
+import dynamiclink.FailureCallback as SuccessCallback
 import exchange.ExchangeWayListener
 import googlepay.GooglePayClient
 import infodata.InfoModule
@@ -75,7 +75,7 @@ import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import listoption.ListLayoutType
+import com.torlanix.category.ListMode as ListLayoutType
 import app.page.SalePageListFilter
 import loginmain.LoginMainNavigator
 import loginview.LoginFormView
@@ -87,7 +87,7 @@ import phoneverify.PhoneVerifyPresenter
 import routing.AppRouter
 import searchfilter.FilterTab
 import searchtab.TabSource
-import signin.ErrorListener
+import carterror.ErrorListener
 import signin.SignInListener
 import app.common.ArrayUtils
 

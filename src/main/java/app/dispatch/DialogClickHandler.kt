@@ -36,13 +36,13 @@ import loginroute.LoginRouteExtras
 import app.nav.AppNavigator
 import router.NyRouter
 import app.util2.DownloadDialog
-import redirect.ContentRedirectDestination
+import app.launcher.ContentRedirectDestination
 import routeconfig.prepareWebRoute
 import routing.AppRouter
 import share.ShareLinkBuilder
 import share.ShareLinkType
 import strings.AnalyticsStringResources
-import webroute.toWebActivity
+import app.route.webViewContentRoute as toWebActivity
 
 /**
  * Dialog button listener whose action is chosen by the constructor that created it.

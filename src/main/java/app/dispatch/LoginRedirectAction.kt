@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.args.ArgsLazy
+import route.args.ArgsLazy
 import app.route.InfoBuilder
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.router.LoginInterceptor

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.YoutubeUrl
-import app.destination.ContentRedirectDestination
+import app.launcher.ContentRedirectDestination
 import app.dispatch.DimenRes
 import app.dispatch.IdRes
 import app.dispatch.LayoutRes

@@ -1,0 +1,4 @@
+package db
+
+/** A dialog button's action, run when the button is pressed. */
+class DialogAction(val onClick: () -> Unit)
