@@ -1,6 +1,6 @@
 package app.dispatch
 
-import appinfo.AppInfo
+import appinfo.AppPackageInfo as AppInfo
 import com.torlanix.graphql.api.Android_getAppInfoQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable

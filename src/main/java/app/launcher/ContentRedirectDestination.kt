@@ -26,6 +26,10 @@ class ContentRedirectDestination : Destination() {
             arguments = value
         }
 
+    fun launch(context: Context) {
+        start(context)
+    }
+
     override fun start(context: Context) {
         val target = targetClass ?: throw IllegalStateException("ContentRedirectDestination has no target class")
         val args = ContentRedirectActivityArgs(target.name, arguments ?: Bundle())
