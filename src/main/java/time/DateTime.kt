@@ -7,6 +7,8 @@ class DateTime(private val timeMillis: Long) {
 
     fun getTimeMillis(): Long = timeMillis
 
+    fun timeMillis(): Long = timeMillis
+
     override fun equals(other: Any?): Boolean = other is DateTime && other.timeMillis == timeMillis
 
     override fun hashCode(): Int = timeMillis.hashCode()

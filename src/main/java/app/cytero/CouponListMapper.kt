@@ -22,7 +22,7 @@ class CouponListMapper(val type: Int) : Function<Any?, Any?> {
     /**
      * Type 0 maps coupon list responses; any other type maps balance point responses.
      */
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         when (type) {
             0 -> {
                 val response = input as ApiResponse<CouponListQuery.Data>

@@ -2,7 +2,7 @@ package app.cytero
 
 import app.api.mapper.CouponRepository
 import app.api3.ApiResultCode
-import app.collections.ListUtils2
+import util.ListUtils2
 import com.apollographql.apollo.api.Response as ApiResponse
 
 import com.torlanix.data.model.cytero.CyteRoDetail
@@ -23,7 +23,7 @@ import java.util.ArrayList
 class CyteRoListMapper(val type: Int) : Function<Any?, Any?> {
 
     @Throws(ApiErrorException::class)
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         // Type 0 maps the e-coupon list; any other type maps a toggle response, and the casts
         // throw if the input does not match.
         when (type) {

@@ -53,7 +53,7 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) :
         return QUERY_DOCUMENT
     }
 
-    override fun operationId(): String? {
+    override fun operationId(): String {
         return OPERATION_ID
     }
 
@@ -74,12 +74,12 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) :
         return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
-    fun composeRequestBody(): ByteString {
+    override fun composeRequestBody(): ByteString {
         return this.composeRequestBody(ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
-    fun parse(dataSource: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+    override fun parse(dataSource: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         return SimpleOperationResponseParser.parse(dataSource, this, scalarTypeAdapters)
     }
 
@@ -101,7 +101,7 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) :
     }
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         // Copies the bytes into an in-memory buffer so the BufferedSource overload can do the
         // parsing.
         val buffer = Buffer()
@@ -110,12 +110,12 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) :
     }
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString): Response<Data> {
+    override fun parse(byteString: ByteString): Response<Data> {
         return parse(byteString, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
-    fun parse(dataSource: BufferedSource): Response<Data> {
+    override fun parse(dataSource: BufferedSource): Response<Data> {
         return parse(dataSource, ScalarTypeAdapters.DEFAULT)
     }
 
@@ -185,16 +185,14 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) :
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.LIST,
+                ResponseField.forList(
                     "versionList",
                     "versionList",
                     emptyMap(),
@@ -242,16 +240,14 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) :
              * with the wrong argument.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "forcedLogoutVersionList",
                     "forcedLogoutVersionList",
                     mapOf(
@@ -292,8 +288,7 @@ data class AppForcedLogoutVersionListQuery(val shopId: Int) :
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "welcomePage",
                     "welcomePage",
                     emptyMap(),

@@ -60,8 +60,7 @@ data class CyteRoListQuery(val shopId: Int) : Query<CyteRoListQuery.Data, CyteRo
              * first.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.LIST,
+                ResponseField.forList(
                     responseName = "shopCyteRoList",
                     fieldName = "shopCyteRoList",
                     // the shopId argument is bound to the query variable of the same name
@@ -119,16 +118,14 @@ data class CyteRoListQuery(val shopId: Int) : Query<CyteRoListQuery.Data, CyteRo
             }
 
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.LIST,
+                ResponseField.forList(
                     responseName = "cyteRoList",
                     fieldName = "cyteRoList",
                     arguments = emptyMap(),
