@@ -24,7 +24,7 @@ import app.log.Logger
 import app.modules.ModuleRegistry
 import app.ui.nav.RetailStoreSelectorView
 import app.shared.LabelProvider
-import style.Elevation
+import theme.UserLevel as Elevation
 import ui.CouponChangeObserver
 import ui.ScreenAware
 import app.util2.ViewFinder
