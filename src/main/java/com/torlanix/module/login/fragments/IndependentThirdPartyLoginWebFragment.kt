@@ -61,7 +61,7 @@ import response.CdnResponseWrapper
 import app.api.ApiObserver
 import app.log.Logger
 
-import menu.MenuItemProvider
+import menuitem.MenuItemProvider
 
 import observers.LoginStateObserver
 import observers.ThirdPartyTogglesObserver
