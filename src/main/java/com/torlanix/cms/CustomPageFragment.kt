@@ -287,9 +287,9 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsRefreshedListener, Cust
         this.setupRetailStorePage()
 
         val cmsView = CmsView(
-            context = requireContext(),
+            _context = requireContext(),
             cmsType = CmsType.CustomPage,
-            customPageCode = pageCode,
+            hashCode = pageCode,
             permissionHelper = PermissionHelper(FragmentPermissionRequester(this))
         )
 

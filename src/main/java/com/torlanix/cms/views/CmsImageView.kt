@@ -13,12 +13,14 @@ open class CmsImageView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : AppCompatImageView(context, attrs) {
 
+    @set:JvmName("picWidthValue")
     var picWidth: Int = 0
         set(value) {
             field = value
             requestLayout()
         }
 
+    @set:JvmName("picHeightValue")
     var picHeight: Int = 0
         set(value) {
             field = value
@@ -26,6 +28,16 @@ open class CmsImageView @JvmOverloads constructor(
         }
 
     private var percentage: Double? = null
+
+    /** The picture's own width, for callers that set the size by call. */
+    fun setPicWidth(width: Int) {
+        picWidth = width
+    }
+
+    /** The picture's own height, for callers that set the size by call. */
+    fun setPicHeight(height: Int) {
+        picHeight = height
+    }
 
     /**
      * A height-to-width ratio that wins over the picture size; null uses the picture size.
