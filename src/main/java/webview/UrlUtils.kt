@@ -2,7 +2,7 @@ package webview
 
 import android.net.Uri
 import app.cms.AppConfig
-import app.login.LoginState
+import login.LoginState
 import java.net.URL
 import java.util.Locale
 import java.util.regex.Pattern
@@ -49,7 +49,7 @@ object UrlUtils {
 
     @JvmStatic
     fun isLoginUrl(urlString: String): Boolean {
-        val loginState = LoginState.isLogin()
+        val loginState = LoginState.isLoggedIn
         return try {
             val url = URL(urlString)
             val loginPageUrlPattern = Pattern.compile(".*(?i)login.*")

@@ -16,6 +16,11 @@ class ActivityDestination : Destination() {
     var flags: Int = 0
 
     /**
+     * Asks the started screen to open on the shop's public category list.
+     */
+    var publicCategoryList: Boolean = false
+
+    /**
      * The activity's extras; the same Bundle as [arguments].
      */
     var bundle: Bundle?
@@ -28,6 +33,9 @@ class ActivityDestination : Destination() {
         val target = activityClass ?: throw IllegalStateException("ActivityDestination has no activity class")
         val intent = Intent(context, target)
         arguments?.let { intent.putExtras(it) }
+        if (publicCategoryList) {
+            intent.putExtra("com.torlanix.extra.publicCategoryList", true)
+        }
         if (flags != 0) {
             intent.addFlags(flags)
         }

@@ -11,8 +11,8 @@ import android.widget.Toast
 
 import app.api3.ApiUrls
 import app.cms.AppConfig
-import app.deeplink.IntentDestination
-import app.deeplink.SalePageNavigator
+import navigator.IntentDestination
+import d3.SalePageNavigator
 import app.dispatch.AppUtils
 import app.dispatch.StringRes2
 import app.infomodule.InfoModuleType
@@ -89,8 +89,8 @@ object AppNavigator {
     fun createLocationPickupDestination(locationId: String?): Destination {
         // The serving shop id and host are read on every call, so the URL follows whichever
         // endpoint is configured at that moment.
-        val servingShopId = ApiUrls.endpoints.servingShopId()
-        val baseUrl = ApiUrls.endpoints.host()
+        val servingShopId = ApiUrls.endpoints.shopId
+        val baseUrl = ApiUrls.endpoints.host
         val url = StringBuilder().apply {
             append("https://")
             append(baseUrl)
@@ -151,7 +151,7 @@ object AppNavigator {
         // Throws if the application holder has not been set, so this must not be called before
         // that setup.
         val shopId = AppConfig.applicationHolder!!.getShopId()
-        val url = "https://${ApiUrls.endpoints.host()}/V2/LoyaltyPoint/Instruction?shopId=$shopId"
+        val url = "https://${ApiUrls.endpoints.host}/V2/LoyaltyPoint/Instruction?shopId=$shopId"
         val args = Bundle().apply { putString("com.torlanix.extra.url", url) }
         return createContentRedirectDestination(LoyaltyPointRuleFragment::class.java, args)
     }
@@ -316,7 +316,7 @@ object AppNavigator {
             // When memory is low, MainActivity is started first and a toast is shown, then the
             // requested screen is still started on top. This pattern repeats in the start methods
             // below.
-            if (AppUtils.isMemoryLow()) {
+            if (AppUtils.isMemoryLow) {
                 startMainActivity(c)
                 Toast.makeText(c, c.getString(StringRes2.low_memory), Toast.LENGTH_SHORT).show()
                 c.startActivity(intent)
@@ -485,7 +485,7 @@ object AppNavigator {
         val intent = Intent(context, LargePicturePagerActivity::class.java).apply {
             putExtras(args)
         }
-        if (AppUtils.isMemoryLow()) {
+        if (AppUtils.isMemoryLow) {
             startMainActivity(context)
             Toast.makeText(context, context.getText(StringRes2.low_memory), Toast.LENGTH_SHORT).show()
             (context as Activity).startActivityForResult(intent, requestCode)
@@ -500,7 +500,7 @@ object AppNavigator {
         if (context != null) {
             val intent = Intent(context, FanPageYouTubeActivity::class.java)
             intent.putExtras(args)
-            if (AppUtils.isMemoryLow()) {
+            if (AppUtils.isMemoryLow) {
                 startMainActivity(context)
                 Toast.makeText(context, context.getString(StringRes2.low_memory), Toast.LENGTH_SHORT).show()
                 context.startActivity(intent)
@@ -528,7 +528,7 @@ object AppNavigator {
             val intent = Intent(c, ContentFragmentHolderActivity::class.java)
             intent.putExtras(args)
             intent.action = "com.torlanix.LAYOUT_TEMPLATE_TARGET"
-            if (AppUtils.isMemoryLow()) {
+            if (AppUtils.isMemoryLow) {
                 startMainActivity(c)
                 Toast.makeText(c, c.getString(StringRes2.low_memory), Toast.LENGTH_SHORT).show()
                 c.startActivity(intent)
@@ -548,7 +548,7 @@ object AppNavigator {
             val intent = Intent(c, SearchViewNavContentsActivity::class.java).apply {
                 putExtras(args)
             }
-            if (AppUtils.isMemoryLow()) {
+            if (AppUtils.isMemoryLow) {
                 startMainActivity(c)
                 Toast.makeText(c, c.getString(StringRes2.low_memory), Toast.LENGTH_SHORT).show()
                 c.startActivity(intent)
@@ -599,7 +599,7 @@ object AppNavigator {
     fun startMemberRight(c: Context?, isNeedShowBack: Boolean) {
         val args = Bundle().apply {
             // The benefits page is always built on the current endpoint host.
-            putString("com.torlanix.extra.url", "https://${ApiUrls.endpoints.host()}/V2/MyAccount/VipMemberBenefits")
+            putString("com.torlanix.extra.url", "https://${ApiUrls.endpoints.host}/V2/MyAccount/VipMemberBenefits")
             putBoolean("com.torlanix.extra.is.need.show.back", isNeedShowBack)
         }
         val destination = createContentRedirectDestination(MemberRightFragment::class.java, args) as ContentRedirectDestination

@@ -2,7 +2,7 @@ package app.router2
 
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import androidx.core.os.bundleOf
 import app.dispatch.AppContextHolder
 import app.dispatch.StringRes2
 import com.torlanix.activity.ActivityDetailActivity
@@ -26,7 +26,7 @@ import com.torlanix.web.ThirdPartyPaymentType
 import com.torlanix.web.WebViewWithControlsFragment
 import routing.Destination
 import d3.SalePageNavigator
-import ec.VelteRo
+import veltero.VelteRo
 import app.launcher.ActivityDestination
 import launcher.ActivityLauncher
 import java.io.UnsupportedEncodingException
@@ -48,16 +48,16 @@ import app.api3.ApiUrls
 import app.util2.CrashlyticsLogger
 import app.util2.EnumHelper
 import app.util2.TelRoute
-import app.firebase.DynamicLinkAction
+import app.firebase.DynamicLinkDestination as DynamicLinkAction
 import app.common.ArrayUtils
 import payment.pxpay.PXPayActionProvider
-import u3.LoginState
+import app.minevel.LoginState
 import app.nav.AppNavigator.createActivityDetailDestination
 import app.nav.AppNavigator.createContentRedirectDestination
 import app.nav.AppNavigator.createCustomPageDestination
 import app.nav.AppNavigator.createHiddenProductPageDestination
 import app.nav.AppNavigator.createHiddenSalePageDestination
-import app.nav.AppNavigator.createInfoModuleDestination
+import d3.SalePageNavigator.createInfoModuleDetailDestination as createInfoModuleDestination
 import app.nav.AppNavigator.createInfoModuleListDestination
 import app.nav.AppNavigator.createMainActivityDestination
 import app.nav.AppNavigator.createNotifyTabDestination
@@ -89,7 +89,7 @@ class UrlRouter : Router {
 
                 // A route found by VelteRo takes precedence over every branch below, so the
                 // ordinal table only handles messages VelteRo does not recognise.
-                VelteRo.fromNotifyMessage(notifyMessage)?.also {
+                VelteRo.for_(notifyMessage)?.also {
                     return RouteMetaDestination(it)
                 }
 
@@ -190,8 +190,8 @@ class UrlRouter : Router {
                         val bundle = Bundle()
                         bundle.putInt("activityId", targetValue.toIntSafely())
                         ActivityDestination().apply {
-                            targetActivity = ActivityDetailActivity::class.java
-                            extras = bundle
+                            activityClass = ActivityDetailActivity::class.java
+                            arguments = bundle
                         }
                     }
                     // These types all go through the same redirect, with the raw value passed
@@ -253,7 +253,7 @@ class UrlRouter : Router {
                 ?: return null
 
             // An empty router result is ignored so the ordinal branches still get a chance.
-            VelteRo.fromLayoutTemplate(layout)?.takeIf {
+            VelteRo.for_(layout)?.takeIf {
                 !it.isEmpty()
             }?.also {
                 return RouteMetaDestination(it)
@@ -365,20 +365,17 @@ class UrlRouter : Router {
 
         // Every other link needs VelteRo to be initialised first, otherwise InitException is
         // thrown to the caller.
-        if (!VelteRo.initialized) {
+        if (!VelteRo.isBeenInitialize) {
             throw InitException("VelteRo::Init::Invoke init(context) first!")
         }
         // The shared router instance is created lazily under a class lock so concurrent callers
         // get the same instance.
         val router = synchronized(VelteRo::class.java) {
-            if (VelteRo.instance == null) {
-                VelteRo.instance = VelteRo(null)
-            }
-            VelteRo.instance as VelteRo
+            VelteRo.instance
         }
 
         // A non-empty router match wins over all the local path patterns below.
-        VelteRo.route(router, url)
+        router.for_(url)
             .takeIf { !it.isEmpty() }
             ?.let { RouteMetaDestination(it) }
             ?.also {
@@ -787,7 +784,7 @@ class UrlRouter : Router {
                     if (isValidId(it)) {
                         // The store id is the second number of the path, for example 9 in
                         // "/storedetail/4/9".
-                        val bundle = a_2.a("com.torlanix.pelsato.shopDetail", it)
+                        val bundle = bundleOf("com.torlanix.pelsato.shopDetail" to it)
                         return ActivityLauncher.forFragment(O2OStoreDetailFragment::class.java).also { launcher ->
                             launcher.arguments = bundle
                         }

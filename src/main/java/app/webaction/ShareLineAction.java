@@ -25,7 +25,7 @@ public class ShareLineAction implements UrlHandler {
     @Override
     public void handle(FragmentActivity fragmentActivity, Fragment fragment, WebView webView, @NonNull String url) {
         // Throws NullPointerException if shareData was never assigned.
-        String shareText = shareData.shareText;
+        String shareText = shareData.getShareText();
         try {
             // The UTF-8 charset is always supported, so the catch should not run; if it did, the
             // raw text would be appended.

@@ -1,7 +1,6 @@
 package app.router.link
 
 import android.net.Uri
-import android.support.v4.media.e_2
 import app.api3.ApiUrls
 import app.dispatch.AppContextHolder
 import com.torlanix.px.PxStoreConfig
@@ -12,7 +11,7 @@ import app.infomodule.InfoModuleType
 import feature.MemberFeature
 import app.nav.AppNavigator
 import veltero.VelteRo
-import shopnav.SalePageNavigator
+import d3.SalePageNavigator
 import app.util2.StringUtils
 import java.util.Locale
 import java.util.regex.Pattern
@@ -39,7 +38,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
         // patterns; reordering can change which branch claims a path.
         return when {
             // --- Salepage ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/salepage/\\d+/{0,1}", "getWebPathRefShopSalePage()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/salepage/\\d+/{0,1}", "getWebPathRefShopSalePage()", path) -> {
                 // The id is taken from the lowercased path by its first find, so a
                 // "/salepage/<digits>" segment decides the value; a number too big for Int throws
                 // NumberFormatException rather than returning null.
@@ -104,59 +103,59 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
             }
 
             // --- Shop category: no destination ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/shopsalepagecategory/\\d+/{0,1}", "getWebPathRefShopShopCategory()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/shopsalepagecategory/\\d+/{0,1}", "getWebPathRefShopShopCategory()", path) -> {
                 null
             }
 
             // --- Location list: no destination ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/locationlist/{0,1}", "getWebPathRefShopLocationList()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/locationlist/{0,1}", "getWebPathRefShopLocationList()", path) -> {
                 null
             }
 
             // --- Coupon list: no destination ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/couponlist/{0,1}", "getWebPathRefShopCouponList()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/couponlist/{0,1}", "getWebPathRefShopCouponList()", path) -> {
                 null
             }
 
             // --- Coupon detail: no destination ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/coupon/\\d+/{0,1}", "getWebPathRefShopCoupon()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/coupon/\\d+/{0,1}", "getWebPathRefShopCoupon()", path) -> {
                 null
             }
 
             // --- Article detail ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/article/\\d+/{0,1}", "getWebPathRefShopArticle()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/article/\\d+/{0,1}", "getWebPathRefShopArticle()", path) -> {
                 val articleId = extractIntGroup("/article/(\\d+)/{0,1}", 1, path) ?: return null
-                SalePageNavigator.createContentDestination(
+                SalePageNavigator.createInfoModuleDetailDestination(
                     "article", articleId,
                     ApplicationHolder.getFeatureTitle(MemberFeature.Article),
                 )
             }
 
             // --- Video detail ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/video/\\d+/{0,1}", "getWebPathRefShopVideo()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/video/\\d+/{0,1}", "getWebPathRefShopVideo()", path) -> {
                 val videoId = extractIntGroup("/video/(\\d+)/{0,1}", 1, path) ?: return null
-                SalePageNavigator.createContentDestination(
+                SalePageNavigator.createInfoModuleDetailDestination(
                     "video", videoId,
                     ApplicationHolder.getFeatureTitle(MemberFeature.Video),
                 )
             }
 
             // --- Album detail ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/album/\\d+/{0,1}", "getWebPathRefShopAlbum()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/album/\\d+/{0,1}", "getWebPathRefShopAlbum()", path) -> {
                 val albumId = extractIntGroup("/album/(\\d+)/{0,1}", 1, path) ?: return null
-                SalePageNavigator.createContentDestination(
+                SalePageNavigator.createInfoModuleDetailDestination(
                     "album", albumId,
                     ApplicationHolder.getFeatureTitle(MemberFeature.Album),
                 )
             }
 
             // --- Cytero detail: no destination ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/ecoupon/\\d+/{0,1}", "getWebPathRefShopCytero()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/ecoupon/\\d+/{0,1}", "getWebPathRefShopCytero()", path) -> {
                 null
             }
 
             // --- Cytero list: no destination ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/ecouponlist/{0,1}", "getWebPathRefShopCyteroList()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/ecouponlist/{0,1}", "getWebPathRefShopCyteroList()", path) -> {
                 null
             }
 
@@ -167,22 +166,22 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
 
             // --- Hot sale daily → Ranking ---
             PathMatchers.matchesPathPattern(StringBuilder(), "/hotsaledaily/{0,1}", "getWebPathRefRankingDaily()", path) -> {
-                SalePageNavigator.createRankingDestination()
+                SalePageNavigator.createHotSalePageListDestination()
             }
 
             // --- Hot sale weekly → Ranking ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/hotsaleweekly/{0,1}", "getWebPathRefRankingWeekly()", path) -> {
-                SalePageNavigator.createRankingDestination()
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/hotsaleweekly/{0,1}", "getWebPathRefRankingWeekly()", path) -> {
+                SalePageNavigator.createHotSalePageListDestination()
             }
 
             // --- Promotion detail ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/promotion/\\d+/{0,1}", "getWebPathRegPromotion()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/promotion/\\d+/{0,1}", "getWebPathRegPromotion()", path) -> {
                 val promoId = extractIntGroup("/promotion/(\\d+)/{0,1}", 1, path) ?: return null
-                SalePageNavigator.createPromotionDestination(promoId, false)
+                SalePageNavigator.createPromotionDetailDestination(promoId, false)
             }
 
             // --- Article list → InfoModuleList ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/articlelist/{0,1}", "getWebPathRegArticleList()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/articlelist/{0,1}", "getWebPathRegArticleList()", path) -> {
                 AppNavigator.createInfoModuleListDestination(
                     InfoModuleType.Article,
                     ApplicationHolder.getFeatureTitle(MemberFeature.Article),
@@ -190,7 +189,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
             }
 
             // --- Video list → InfoModuleList ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/videolist/{0,1}", "getWebPathRegVideoList()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/videolist/{0,1}", "getWebPathRegVideoList()", path) -> {
                 AppNavigator.createInfoModuleListDestination(
                     InfoModuleType.Video,
                     ApplicationHolder.getFeatureTitle(MemberFeature.Video),
@@ -198,7 +197,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
             }
 
             // --- Album list → InfoModuleList ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/albumlist/{0,1}", "getWebPathRegAlbumList()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/albumlist/{0,1}", "getWebPathRegAlbumList()", path) -> {
                 AppNavigator.createInfoModuleListDestination(
                     InfoModuleType.Album,
                     ApplicationHolder.getFeatureTitle(MemberFeature.Album),
@@ -206,40 +205,40 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
             }
 
             // --- Activity detail ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/activity/\\d+/{0,1}", "getWebPathRegActivity()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/activity/\\d+/{0,1}", "getWebPathRegActivity()", path) -> {
                 val activityId = extractIntGroup("/activity/(\\d+)/{0,1}", 1, path) ?: return null
                 AppNavigator.createActivityDetailDestination(activityId)
             }
 
             // --- Trades order list, question list, location reward point: no destination ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/tradesorderlist/{0,1}", "getWebPathRegTelriNexList()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/tradesorderlist/{0,1}", "getWebPathRegTelriNexList()", path) -> {
                 null
             }
 
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/questionlist/{0,1}", "getWebPathRegQuestionList()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/questionlist/{0,1}", "getWebPathRegQuestionList()", path) -> {
                 null
             }
 
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/locationrewardpoint/\\d+/{0,1}", "getWebPathRegLocationRewardPoint()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/locationrewardpoint/\\d+/{0,1}", "getWebPathRegLocationRewardPoint()", path) -> {
                 null
             }
 
             // --- Promotion list ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/promotionlist/{0,1}", "getWebPathRegPromotionList()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/promotionlist/{0,1}", "getWebPathRegPromotionList()", path) -> {
                 SalePageNavigator.createPromotionListDestination()
             }
 
             // --- Loyalty point, regular order: no destination ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/loyaltypoint", "getWebPathRegLoyaltyPoint()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/loyaltypoint", "getWebPathRegLoyaltyPoint()", path) -> {
                 null
             }
 
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/regularorder/{0,1}", "getWebPathRegRegularOrder()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/regularorder/{0,1}", "getWebPathRegRegularOrder()", path) -> {
                 null
             }
 
             // --- Promotion engine ---
-            PathMatchers.matchesPathPattern(e_2.a("(/v2/official|)"), "/promotionengine/\\d+/{0,1}", "getWebPathRegPromotionEngine()", path) -> {
+            PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/promotionengine/\\d+/{0,1}", "getWebPathRegPromotionEngine()", path) -> {
                 val engineId = extractIntGroup("/promotionengine/(\\d+)/{0,1}", 1, path) ?: return null
                 SalePageNavigator.createPromotionEngineDestination(engineId, false)
             }

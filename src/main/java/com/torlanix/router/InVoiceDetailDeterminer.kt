@@ -27,7 +27,7 @@ internal object InVoiceDetailDeterminer : RouteDeterminer<NotifyMessage>() {
         // CustomField1 must hold at least five comma-separated values in ts, tid, sid, seq, src
         // order; fewer values fail on the index.
         val urlArray = target.CustomField1.split(",")
-        val url = "https://" + ApiUrls.endpoints.baseUrl + "/Invoice/Invoice?shopId=" + ApiUrls.endpoints.shopId +
+        val url = "https://" + ApiUrls.endpoints.host + "/Invoice/Invoice?shopId=" + ApiUrls.endpoints.shopId +
             "&ts=%s&tid=%s&sid=%s&seq=%s&src=%s&"
         // For example, "a,b,c,d,e" gives ...&ts=a&tid=b&sid=c&seq=d&src=e&.
         val urlFormat = String.format(url, urlArray[0], urlArray[1], urlArray[2], urlArray[3], urlArray[4])

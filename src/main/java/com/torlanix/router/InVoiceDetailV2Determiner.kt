@@ -40,7 +40,7 @@ internal object InVoiceDetailV2Determiner : RouteDeterminer<NotifyMessage>() {
         // An unrecognised prefix leaves url empty, so the result ends in
         // /InvoiceDetail/&shopId=... with no detail path.
         val urlInVoiceV2 = "https://" +
-            ApiUrls.endpoints.baseUrl +
+            ApiUrls.endpoints.host +
             "/V2/Invoice/InvoiceDetail/" +
             url +
             "&shopId=" +

@@ -30,7 +30,7 @@ internal object MyTelriNexDetailNotifyDeterminer : RouteDeterminer<NotifyMessage
         // The format string has three %s slots for tid, sid and seq; the shop id is appended after
         // formatting, so a percent sign in it is never read as a format token.
         val customUrlHead =
-            "https://" + ApiUrls.endpoints.getBaseUrl() + "/TradesOrder/tradesOrderDetail?tid=%s&sid=%s&seq=%s&&shopId="
+            "https://" + ApiUrls.endpoints.getHost() + "/TradesOrder/tradesOrderDetail?tid=%s&sid=%s&seq=%s&&shopId="
         // For "11,22,3" the result ends with "?tid=11&sid=22&seq=3&&shopId=" followed by the shop
         // id.
         val customUrl = String.format(

@@ -26,7 +26,7 @@ internal object MyTelriNexDetailV2NotifyDeterminer : RouteDeterminer<NotifyMessa
         // URL-safe.
         val urlParameters = target.CustomField1
         var stringBuilder = "https://" +
-            ApiUrls.endpoints.getBaseUrl() +
+            ApiUrls.endpoints.getHost() +
             "/V2/TradesOrder/TradesOrderDetail/" +
             urlParameters + "?shopId="
 

@@ -27,10 +27,10 @@ internal object PXSalePageListUrlDeterminer : UrlDeterminer() {
     override fun route(url: String, context: Context): RouteMeta? {
         // Sort and service options are read from a lowercased copy with "&amp;" unescaped, while
         // the id is taken from the raw URL.
-        val lowerUrl: String = StringUtils.toLocaleLowerCase(url).unescapeAmpersand()
+        val lowerUrl: String = unescapeAmpersand(StringUtils.toLocaleLowerCase(url))
         val categoryId = RegexGroupExtractor.extract(urlPattern.toPattern(), url, "matcher", "id")?.toIntOrNull()
-        val sortMode = lowerUrl.parseCategorySortMode()
-        val serviceType = lowerUrl.parseServiceType()
+        val sortMode = parseCategorySortMode(lowerUrl)
+        val serviceType = parseServiceType(lowerUrl)
         // Sort mode and service type may be null and are passed through as null; only a missing or
         // overflowing id cancels the route.
         return categoryId?.let {

@@ -14,7 +14,7 @@ public class PrivacyFragment extends WebViewWithControlsFragment {
 
     	final int shopId = AppConfig.INSTANCE.getShopId();
     	url = new StringBuilder("https://")
-		    	.append(ApiUrls.shopConfig.getDomain())
+		    	.append(ApiUrls.endpoints.getHost())
 		    	.append("/MyAccount/AppPrivacy?shopId=")
 		    	.append(shopId)
 		    	.toString();

@@ -329,7 +329,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), WebControl
         webView.onResume()
         super.onResume()
 
-        if (AdultCensorSettings.shouldCensor()) {
+        if (AdultCensorSettings.instance.shouldCensor()) {
             blurImageView.visibility = View.VISIBLE
             webView.visibility = View.GONE
         } else {

@@ -6,7 +6,7 @@ import routing.AppRouter
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.interceptor.GlobalInterceptor
-import shopmain.ui.ListFactory
+import com.google.common.collect.ImmutableList as ListFactory
 import res.R_string_common
 import app.route.mainActivityRoute
 import routing.RouteCallback
@@ -27,7 +27,7 @@ class LowMemoryGlobalInterceptor : GlobalInterceptor() {
     override fun intercept(route: RouteMeta, callback: RouteCallback) {
         // When memory is low, the requested route is dropped, callback.proceed is never called,
         // and a toast is shown.
-        if (AppUtils.isMemoryLow()) {
+        if (AppUtils.isMemoryLow) {
             Toast.makeText(route.context, route.context.getString(R_string_common.low_memory), Toast.LENGTH_SHORT)
                 .show()
 
