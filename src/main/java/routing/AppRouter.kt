@@ -1,6 +1,9 @@
 package routing
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import app.dispatch.AppContextHolder
 import com.torlanix.nineyirouter.RouteMeta
 import veltero.VelteRo
 
@@ -25,6 +28,18 @@ object AppRouter {
      */
     fun routeTo(key: String, bundle: Bundle?): RouteMeta = createRouteMeta(key).withInfo {
         putBundle(bundle)
+    }
+
+    /**
+     * Hands [url] back to the app itself as an intent with [intentAction], so the screen that
+     * handles the app's links opens it.
+     */
+    fun openUrl(url: String, intentAction: String) {
+        val context = AppContextHolder.context
+        val intent = Intent(intentAction, Uri.parse(url))
+            .setPackage(context.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     /**

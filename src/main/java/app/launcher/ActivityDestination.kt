@@ -29,6 +29,10 @@ class ActivityDestination : Destination() {
             arguments = value
         }
 
+    fun launch(context: Context) {
+        start(context)
+    }
+
     override fun start(context: Context) {
         val target = activityClass ?: throw IllegalStateException("ActivityDestination has no activity class")
         val intent = Intent(context, target)

@@ -2,7 +2,7 @@ package app.router.link
 
 import android.app.Activity
 import android.content.Context
-import approuting.AppRouter
+import routing.AppRouter
 import browser.ExternalLinks
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
@@ -76,7 +76,7 @@ class DynamicLinkHandler private constructor(
         } else if (LinkMatcher.matches(link, false)) {
             ExternalLinks.open(context, link)
         } else {
-            AppNavigator.openUrl(context, link, false)
+            AppNavigator.startWebViewWithControls(context, link, false)
         }
     }
 }
