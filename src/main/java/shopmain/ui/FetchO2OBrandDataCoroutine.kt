@@ -12,7 +12,7 @@ class FetchO2OBrandDataCoroutine(
     suspend fun fetch() {
         try {
             val data =
-                ShopMainFragmentV2.getShopMainRepo(fragment).getBrandIdentity(ApplicationHolder.getShopId())
+                fragment.viewModel.getBrandIdentity(ApplicationHolder.getShopId())
             // Stored before the outer point lookup so the catch block can still show the banner if
             // that lookup throws.
             fragment.customizeBrandData = data
@@ -28,7 +28,7 @@ class FetchO2OBrandDataCoroutine(
             ) {
                 // The URL string is stored into shopId as it stands.
                 fragment.shopId = url
-                outerPoint = fragment.viewModel.value.getOuterPoint(url)
+                outerPoint = fragment.viewModel.getOuterPoint(url)
             }
 
             fragment.o2oBanner?.bind(

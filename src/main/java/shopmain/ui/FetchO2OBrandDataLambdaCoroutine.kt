@@ -16,7 +16,7 @@ class FetchO2OBrandDataLambdaCoroutine(
             val brandData = fragment.customizeBrandData
             // Brand data is read before this call, so a bind uses the brand data current at that
             // point, which may be null.
-            val outerPoint = ShopMainFragmentV2.getShopMainRepo(fragment).getOuterPoint(url)
+            val outerPoint = fragment.viewModel.getOuterPoint(url)
             o2oBanner.bind(
                 activity,
                 brandData,

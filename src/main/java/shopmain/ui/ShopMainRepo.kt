@@ -1,7 +1,7 @@
 package shopmain.ui
 
 import app.api.DynamicDomainApiClient
-import app.api.GraphQLQueryCoroutine
+import app.api.graphQLQuery
 import app.api.ShopIntroductionFetcher
 import com.torlanix.data.model.brand.CustomizeBrandData
 import com.torlanix.data.model.brand.CustomizeBrandSetting
@@ -17,9 +17,8 @@ import app.api3.ApiResultCode
 class ShopMainRepo {
     suspend fun getBrandIdentity(brandId: Int): CustomizeBrandData {
         val resp = CoroutineLauncher.runOn(
-            Dispatchers.IO,
-            GraphQLQueryCoroutine(BrandIdentityQuery(brandId), null)
-        )
+            Dispatchers.IO
+        ) { graphQLQuery(BrandIdentityQuery(brandId)) } as com.apollographql.apollo.api.Response<BrandIdentityQuery.Data>?
         // A missing response or data gives an empty CustomizeBrandData, not an error.
         if (resp == null || resp.data == null) {
             return CustomizeBrandData()
@@ -59,7 +58,7 @@ class ShopMainRepo {
 
     suspend fun getShopIntroduction(): ShopIntroduction? {
         val shopId = ApplicationHolder.getShopId()
-        val response = CoroutineLauncher.runOn(Dispatchers.IO, ShopIntroductionFetcher(shopId, null))
+        val response = CoroutineLauncher.runOn(Dispatchers.IO) { ShopIntroductionFetcher().fetch(shopId) }
         // Fails on a non-success status or an error body; a success can still return a null body.
         if (!response.isSuccessful || response.errorBody() != null) {
             throw ApiErrorException(response.message())

@@ -1,6 +1,6 @@
 package app.salepage.data
 
-import app.text.SalePageSummary
+import app.salepage.data.SalePageResponse as SalePageSummary
 import com.google.gson.annotations.SerializedName
 
 data class PromotionData (

@@ -75,14 +75,14 @@ class ShopMainFragmentV2 : ActionBarFragment() {
     val mainPager: HomeViewPager by ViewFinder.lazyFindViewFromRoot(IdRes2.shop_main_pager, { rootView })
     private val brandLayout: ShopBrandView by ViewFinder.lazyFindViewFromRoot(IdRes2.shop_brand_layout, { rootView })
     private val floatingToolbox: View by ViewFinder.lazyFindViewFromRoot(IdRes2.shop_main_floating_toolbox, { rootView })
-    private val viewModel: ShopMainRepo by lazy {
+    val viewModel: ShopMainRepo by lazy {
         ShopMainRepo()
     }
-    private var o2oBanner: O2oBannerView? = null
+    var o2oBanner: O2oBannerView? = null
 
     lateinit var mPagerAdapter: ShopPagerAdapter
 
-    private var pagerHolder: ShoppingCartDataManager? = null
+    var pagerHolder: ShoppingCartDataManager? = null
     /**
      * Seeded from the tracker's current screen name and later reapplied as the action bar title in
      * onStart.
@@ -133,8 +133,8 @@ class ShopMainFragmentV2 : ActionBarFragment() {
         }
     }
 
-    private lateinit var rootView: View
-    private var isViewDestroyed = false
+    lateinit var rootView: View
+    var isViewDestroyed = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(LayoutRes.shop_main_layout_v2, container, false)
