@@ -8,14 +8,14 @@ import app.product.activity.ActivityClickListener;
 import app.product.activity.ActivityDialog;
 import app.product.activity.ActivityDialogView;
 import app.ui.holder.ItemAdapter;
-import app.ui.holder.ViewHolderListener;
+import adapter.ItemClickListener;
 
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 
 import java.util.ArrayList;
 
-public class ActivityDialogListener implements ViewHolderListener {
+public class ActivityDialogListener implements ItemClickListener {
 
     public final ProductFirstScreenFragment fragment;
 

@@ -2,7 +2,7 @@ package zc;
 
 import app.product.detail.ProductSelectItem;
 import app.rx.AnalyticsTracker;
-import app.ui.holder.ViewHolderListener;
+import adapter.ItemClickListener;
 
 import cartevent.ActivityRouter;
 import cartevent.AddToShoppingCartMode;
@@ -11,7 +11,7 @@ import cartevent.ProductPageCartTracker;
 import com.torlanix.product.SalePageLoadListener;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
-public class CheckedChangeListener implements ViewHolderListener {
+public class CheckedChangeListener implements ItemClickListener {
 
     public final ProductFirstScreenFragment fragment;
 

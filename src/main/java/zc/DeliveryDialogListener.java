@@ -6,12 +6,12 @@ import app.deliverypayment.ui.PaymentDeliveryView;
 import app.deliverypayment.ui.ProductDeliveryFragment;
 import app.dispatch.StringRes2;
 import app.rx.AnalyticsTracker;
-import app.ui.holder.ViewHolderListener;
+import adapter.ItemClickListener;
 
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
-public class DeliveryDialogListener implements ViewHolderListener {
+public class DeliveryDialogListener implements ItemClickListener {
 
     public final ProductFirstScreenFragment fragment;
 

@@ -2,12 +2,12 @@ package zc;
 
 import app.dispatch.StringRes2;
 import app.rx.AnalyticsTracker;
-import app.ui.holder.ViewHolderListener;
+import adapter.ItemClickListener;
 
 import com.torlanix.product.ProductPageListener;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
-public class PageChangeListener implements ViewHolderListener {
+public class PageChangeListener implements ItemClickListener {
 
     public final ProductFirstScreenFragment fragment;
 

@@ -1,11 +1,11 @@
 package zc;
 
 import app.product.detail.ProductActivityItem;
-import app.ui.holder.ViewHolderListener;
+import adapter.ItemClickListener;
 
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
-public class SectionSelectListener implements ViewHolderListener {
+public class SectionSelectListener implements ItemClickListener {
 
     public final ProductFirstScreenFragment fragment;
 

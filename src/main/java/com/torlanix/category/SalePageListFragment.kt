@@ -57,9 +57,9 @@ import category.salepagelist.SalePageListPresenter
 import category.salepagelist.SalePageListRepo
 import category.salepagelist.SalePageListView
 import screentracking.ScreenTracker
-import scroll.InfiniteScrollListener
+import recycler.TabBarScrollListener as InfiniteScrollListener
 import share.ShareContent
-import shop.ShopSettings
+import app.cms.AppConfig as ShopSettings
 import theme.UserLevel as ShopThemeType
 import theme.ThemeManager as ThemeColorHelper
 import theme.ThemeSettings

@@ -17,7 +17,7 @@ import app.dispatch.ActionDispatcher
 import app.R
 import com.torlanix.base.enumator.ListMode
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
-import com.torlanix.category.CategoryItemDecoration
+import com.torlanix.category.ListMode as CategoryItemDecoration
 import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.category.newcategory.SalePageCategoryAdapter
 import com.torlanix.ui.TripleLayoutRecyclerView

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import behavior.TabBarAnimator
+import tabbar.TabBarController as TabBarAnimator
 import cartevent.SearchResultTracker
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.category.SortOrder
