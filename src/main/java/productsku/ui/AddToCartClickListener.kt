@@ -11,7 +11,7 @@ import app.rx.AnalyticsTracker
 import app.util2.DebouncedClickListener
 import com.torlanix.data.model.salepage.SKUPropertySet
 import com.torlanix.event.BasketSkuEvent
-import com.torlanix.product.sku.ProductSKUView
+import com.torlanix.product.sku.SkuAddCartView as ProductSKUView
 import de.greenrobot.event.EventBus
 
 /**

@@ -6,7 +6,7 @@ import app.common.CartCountRepository
 import app.dialogs.MessageDialogs
 import app.dispatch.DialogClickHandler
 import com.torlanix.data.model.apiresponse.ReturnCode
-import com.torlanix.product.sku.ProductSKUView
+import com.torlanix.product.sku.SkuAddCartView as ProductSKUView
 
 class BackInStockResultCallback(
     private val skuView: ProductSKUView,

@@ -3,7 +3,7 @@ package productsku.ui
 import app.backinstock.BackInStockRepo
 import app.dispatch.SharedPrefsStore
 import app.log.Logger
-import com.torlanix.product.sku.ProductSKUView
+import com.torlanix.product.sku.SkuAddCartView as ProductSKUView
 
 /** Loads the SKU ids the member already subscribed to for back-in-stock alerts. */
 class BackInStockSubscribedCoroutine(
