@@ -22,7 +22,7 @@ internal class ShoppingCartAddButtonListener
         // The cart is refreshed only when someone listens for the add, so without a listener
         // nothing reloads.
         if (button.onAddShoppingCartListener != null) {
-            ModuleRegistry.getInstance().getShoppingCartDataManager().update(ShoppingCartDataManager.UpdateType.GetShoppingCart)
+            ModuleRegistry.getInstance().getShoppingCartDataManager().updateLoadType(ShoppingCartDataManager.LoadType.GetShoppingCart)
         }
     }
 

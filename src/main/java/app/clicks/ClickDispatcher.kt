@@ -33,7 +33,7 @@ import app.shared2.MemberInfoPresenter
 import app.shoppingcart.promotion.CollapseHolderAction
 import app.shoppingcart.promotion.DesignatePromotionViewHolder
 import app.shoppingcart.promotion.PromotionTransitionListener
-import cart.ShoppingCartDataManager
+import cartdata.ShoppingCartDataManager
 import coupon.CouponBlockViewHolder
 import couponres.CouponStrings
 import couponview.CouponDetailFragment
@@ -264,7 +264,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
 
         // The delivery selections and any pay type change are written to the cart manager first,
         // so this recalculation sees them before the screen closes.
-        t.getCartDataManager().reload(ShoppingCartDataManager.Action.Calculate)
+        t.getCartDataManager().updateLoadType(ShoppingCartDataManager.LoadType.Calculate)
         val activity = t.getActivity()
         activity?.finish()
       }
@@ -273,7 +273,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       t.getSalePageView().onNextStep()
     }
     20 -> { val t = host as ShoppingCartRetailStoreSelector
-      ModuleRegistry.getShoppingCartModule().getCartDataManager().reload(ShoppingCartDataManager.Action.GetShoppingCart)
+      ModuleRegistry.getShoppingCartModule().getCartDataManager().updateLoadType(ShoppingCartDataManager.LoadType.GetShoppingCart)
 
       val isRetailStorePickup = t.currentMode == ShippingType.RetailStorePickup
 
@@ -327,7 +327,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
 
       // The selected coupon, checked map and option are all set before this recalculation, and the
       // screen is left only afterwards.
-      viewModel.couponState.getCartDataManager().reload(ShoppingCartDataManager.Action.Calculate)
+      viewModel.couponState.getCartDataManager().updateLoadType(ShoppingCartDataManager.LoadType.Calculate)
       val activity = t.getActivity()
       activity?.onBackPressed()
 

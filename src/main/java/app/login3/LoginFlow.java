@@ -18,7 +18,7 @@ import app.rx.AnalyticsTracker;
 import app.rx.FbEventNames;
 import app.rx.RxUtils;
 import app.settings.AppSettings;
-import app.shipping.ShippingType;
+import shipping.ShippingType;
 import app.social.FacebookLoginManagerHolder;
 import rx.CompositeDisposableHelper;
 

@@ -11,9 +11,9 @@ import app.brivanor.registration.StringRes2
 import payment.PaymentServiceType
 import app.paymentmethod.PaymentMethodType
 import app.service.ApiServiceProvider
-import app.shipping.ShippingType
-import app.shoppingcart.ShoppingCartDataManager.AddToCartState
-import app.statistics.CheckoutStatistics
+import shipping.ShippingType
+import cartdata.ShoppingCartDataManager.LoadType as AddToCartState
+import statistics.CheckoutStatistics
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType
 import com.torlanix.data.model.shoppingcart.v4.FeeTypeDef
@@ -260,11 +260,11 @@ class CheckoutPresenter(
     }
 
     override fun onCheckoutClick() {
-        when (repository.dataManager.getAddToCartState()) {
+        when (repository.dataManager.loadType) {
             AddToCartState.Calculate -> {
                 // The state is switched to FromJson before calculate runs, so a second checkout
                 // click shows the stored cart instead of recalculating again.
-                repository.dataManager.setAddToCartState(AddToCartState.FromJson)
+                repository.dataManager.updateLoadType(AddToCartState.FromJson)
                 calculate()
             }
 

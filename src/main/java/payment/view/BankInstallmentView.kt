@@ -8,7 +8,7 @@ import app.dispatch.R
 import bulletlist.toBulletedSpanned
 import com.torlanix.data.model.salepagev2info.BankListWrapper
 import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail
-import paytype.PayType
+import payment.PayType
 import price.ExchangedPriceReplacer.Companion.parseLocalCurrency
 
 class BankInstallmentView @JvmOverloads constructor(

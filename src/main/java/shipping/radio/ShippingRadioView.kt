@@ -36,7 +36,7 @@ import price.FormattedPrice
 import price.PriceFormatHelper
 import price.PriceFormatter
 
-import shippingprofile.ShippingType
+import shipping.ShippingType
 
 import shoppingcart.R
 

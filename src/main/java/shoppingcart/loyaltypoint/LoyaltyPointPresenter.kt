@@ -8,6 +8,7 @@ import app.dispatch.StringRes2
 import cartres.CartStrings
 import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointFooterView
 import java.math.BigDecimal
+import loyalty.LoyaltyPointViewData
 import loyaltycontract.LoyaltyPointActions
 
 /**

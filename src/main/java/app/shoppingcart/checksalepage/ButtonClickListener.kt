@@ -1,7 +1,7 @@
 package app.shoppingcart.checksalepage
 
 import android.content.DialogInterface
-import checksale.AlertDialogData
+import app.shoppingcart.checksale.AlertDialogData
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePageFragment
 
 class ButtonClickListener(private val fragment: ShoppingCartCheckSalePageFragment,

@@ -2,8 +2,8 @@ package app.shoppingcart.checksalepage
 
 import android.os.Bundle
 import cart.CartItem
-import cart.CartItemData
-import checksale.CheckSaleAction
+import app.util2.CartItemData
+import app.shoppingcart.checksale.CheckSaleAction
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 
 /**

@@ -15,7 +15,7 @@ import app.retail.RetailStoreShippingData
 import app.rx.PageObserver
 import app.settings.AppSettings
 import app.settings.LoadingDialog
-import app.shoppingcart.ShoppingCartDataManager
+import cartdata.ShoppingCartDataManager
 import app.shoppingcart.CartItem
 import app.shoppingcart.CartItemData
 import app.shoppingcart.checksale.AlertDialogData
@@ -24,7 +24,7 @@ import app.shoppingcart.checksale.CartItemFactory
 import app.shoppingcart.checksale.CheckSaleAction
 import app.shoppingcart.checksale.NearestAvailableTime
 import app.shoppingcart.checksale.ShoppingCartStateChecker
-import app.shoppingcart.checksalepage.loyaltypoint.LoyaltyPointViewData
+import loyalty.LoyaltyPointViewData
 import com.torlanix.data.model.shoppingcart.v4.SaleProductShippingTypeDef
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointDisplayType
@@ -56,7 +56,7 @@ class CheckSalePagePresenter2(
             }
 
             ShoppingCartDataManager.LoadType.FromJson -> {
-                val v4 = shoppingCartDataManager.getCurrentCart()
+                val v4 = shoppingCartDataManager.getShoppingCart()
                 repo.cart = v4
                 val resultCode = v4?.let { ApiResultCode.from(it.returnCode) }
                 handleReturnCode(resultCode, v4)
@@ -600,7 +600,7 @@ class CheckSalePagePresenter2(
     }
 
     override fun getShoppingCart(): ShoppingCartV4? {
-        return shoppingCartDataManager.getCurrentCart()
+        return shoppingCartDataManager.getShoppingCart()
     }
 
     override fun checkout() {

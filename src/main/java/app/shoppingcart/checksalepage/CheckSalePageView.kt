@@ -3,9 +3,9 @@ package app.shoppingcart.checksalepage
 import android.content.Context
 import android.content.DialogInterface
 import cart.CartItem
-import cart.CartItemData
-import checksale.AlertDialogData
-import checksale.NearestAvailableTime
+import app.util2.CartItemData
+import app.shoppingcart.checksale.AlertDialogData
+import app.shoppingcart.checksale.NearestAvailableTime
 import com.torlanix.data.model.shoppingcart.v4.SalePageList
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import footer.ShippingFooter

@@ -66,7 +66,7 @@ import price.PointPriceFormatter
 import app.api.ApiObserver
 import rx.CompositeDisposableHelper
 
-import shoppingcart.ShoppingCartDataManager
+import cartdata.ShoppingCartDataManager
 
 import skuhelper.ConfirmClickListener
 import skuhelper.PointsPayItem
@@ -725,8 +725,8 @@ class SkuAddCartView @JvmOverloads constructor(
         // Refreshes the cart count only for these modes. Other modes leave it unchanged.
         when (mode) {
             is SalePageMode, is CartMode, is PointsPayMode, is PromotePageMode -> { // Update the Shopping cart Item Count
-                ModuleRegistry.getInstance().getShoppingCartDataManager().refresh(
-                        ShoppingCartDataManager.ActionType.GetShoppingCart
+                ModuleRegistry.getInstance().getShoppingCartDataManager().updateLoadType(
+                        ShoppingCartDataManager.LoadType.GetShoppingCart
                 )
             }
 

@@ -217,7 +217,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
     public void loadShoppingCart() {
         progressBar.setVisibility(View.VISIBLE);
         ModuleRegistry.getInstance().getShoppingCartDataManager()
-                .refresh(ShoppingCartDataManager.RequestType.GetShoppingCart);
+                .updateLoadType(ShoppingCartDataManager.LoadType.GetShoppingCart);
         // Stores are loaded together with the cart refresh, so store data is available alongside
         // the cart.
         new PxStoreConfig(this).loadStores(disposableHelper, new ActionDispatcher(this));

@@ -31,7 +31,7 @@ import checkoutlist.CheckoutListItemClickListener
 import shopmain.ui.ListFactory
 import component.ShoppingCartComponent
 import app.cms.AppConfig
-import datamanager.ShoppingCartDataManager
+import cartdata.ShoppingCartDataManager
 import dialoglisteners.NegativeClickListener
 import dialogs.DialogHelper
 import download.DownloadAppClickListener

@@ -76,8 +76,8 @@ import checksale.QtyChangeResultCallback
 import checksale.RemoveItemActionListener
 import checksale.RemoveItemCancelListener
 import checksale.RemoveItemDismissListener
-import checksaledata.AlertDialogData
-import checksaledata.NearestAvailableTime
+import app.shoppingcart.checksale.AlertDialogData
+import app.shoppingcart.checksale.NearestAvailableTime
 import app.clicks.ClickDispatcher
 import com.facebook.appevents.AppEventsLogger
 import com.torlanix.ApiRxHelper
@@ -94,7 +94,7 @@ import com.torlanix.module.shoppingcart.ui.ShoppingCartApiMapper
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointFooterView
-import com.torlanix.module.shoppingcart.ui.preview.PreviewShippingType
+import com.torlanix.module.shoppingcart.ui.preview.PreviewType as PreviewShippingType
 import com.torlanix.px.RetailStoreSelection
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -111,7 +111,7 @@ import loyalty.LoyaltyPointViewData
 import app.modules.ModuleRegistry
 import modules.RouterHolder
 import app.nav.AppNavigator
-import navigation.NavigationUtils
+import app.nav.NavigationUtils
 import navigator.FragmentSwitcher
 import navigator.IntentDestination
 import navigator.SalePageNavigator
@@ -722,7 +722,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
      */
     override fun navigateBack() {
         ModuleRegistry.getInstance().getCartDataManager()
-            .markDirty(ShoppingCartDataManager.CartItemHolder.GetShoppingCart)
+            .updateLoadType(ShoppingCartDataManager.LoadType.GetShoppingCart)
         val destination = SalePageNavigator.selectRetailStore(
             SelectRetailStoreFragment.Arguments.create(),
             0,
@@ -754,7 +754,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
             }
         }
         if (routed == null) {
-            if (NavigationUtils.shouldOpenInApp(redirectUrl, false)) {
+            if (NavigationUtils.isExternalLink(redirectUrl, false)) {
                 ColorUtils.openInApp(
                     activity, redirectUrl
                 )

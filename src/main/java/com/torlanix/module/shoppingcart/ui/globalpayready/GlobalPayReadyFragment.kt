@@ -34,7 +34,7 @@ import com.torlanix.web.WebViewWithControlsFragment
 import d1.AdTrackManager
 import d3.SalePageNavigator
 import app.rx.AnalyticsTracker
-import f2.ShoppingCartDataManager
+import cartdata.ShoppingCartDataManager
 import theme.ThemeManager
 
 import app.cms.AppConfig
