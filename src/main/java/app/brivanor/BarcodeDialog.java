@@ -29,7 +29,7 @@ import ui.DensityUtils;
 import theme.ThemeManager;
 
 import app.selector.ClickableStyler;
-import app.selector.NavigationManager;
+import navigation.NavigationManager;
 
 import app.util.MemberPreferences;
 

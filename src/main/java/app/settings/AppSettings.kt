@@ -32,10 +32,23 @@ class AppSettings(context: Context) {
     /** Whether the member has picked a retail store. */
     fun hasRetailStore(): Boolean = getRetailStoreId() != 0
 
+    /** The name of the retail store the member picked, or null when none is. */
+    fun getRetailStoreName(): String? = prefs.getString(KEY_RETAIL_STORE_NAME, null)
+
+    /** The address the retail store delivers to, or null when none is set. */
+    fun getDeliveryAddress(): String? = prefs.getString(KEY_DELIVERY_ADDRESS, null)
+
+    /** The shipping type picked for the retail store cart (RetailStorePickup or RetailStoreDelivery), or null. */
+    val selectedShippingType: String?
+        get() = prefs.getString(KEY_SHIPPING_TYPE, null)
+
     companion object {
         const val KEY_APP_ID = "com.torlanix.shareprefs.px.app.id"
         const val KEY_RETAIL_STORE_ID = "com.torlanix.shareprefs.px.retail.store.id"
         const val KEY_RETAIL_STORE_HINT = "com.torlanix.shareprefs.px.retail.store.hint"
+        const val KEY_RETAIL_STORE_NAME = "com.torlanix.shareprefs.px.retail.store.name"
+        const val KEY_DELIVERY_ADDRESS = "com.torlanix.shareprefs.px.delivery.address"
+        const val KEY_SHIPPING_TYPE = "com.torlanix.shareprefs.px.shipping.type"
 
         fun getInstance(context: Context): AppSettings = AppSettings(context)
     }

@@ -80,8 +80,8 @@ import app.shoppingcart.checksale.AlertDialogData
 import app.shoppingcart.checksale.NearestAvailableTime
 import app.clicks.ClickDispatcher
 import com.facebook.appevents.AppEventsLogger
-import com.torlanix.ApiRxHelper
-import com.torlanix.WebViewHelper
+import app.rx.RxUtils as ApiRxHelper
+import app.dispatch.AppUtils as WebViewHelper
 import com.torlanix.data.model.apirequest.ShoppingCartUpdateQtyValue
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType
@@ -109,14 +109,14 @@ import favorite.SalePageDialogListener
 import footer.ShippingFooter
 import loyalty.LoyaltyPointViewData
 import app.modules.ModuleRegistry
-import modules.RouterHolder
+import app.modules.ModuleHolder as RouterHolder
 import app.nav.AppNavigator
 import app.nav.NavigationUtils
 import navigator.FragmentSwitcher
 import navigator.IntentDestination
 import navigator.SalePageNavigator
-import prefs.PxPrefs
-import prefs.ShareStore
+import app.settings.AppSettings as PxPrefs
+import app.settings.ShareStore
 import price.FormattedPrice
 import price.PriceFormatHelper
 import price.PriceFormatter
@@ -647,7 +647,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
     override fun showCouponDialog(nearestAvailableTime: NearestAvailableTime) {
         val selector = mRetailStoreInfo
         if (AppConfig.isRetailStoreEnabled()) {
-            val selectedTab = ShareStore.getInstance(selector.context).getSelectedShippingTab()
+            val selectedTab = ShareStore.getInstance(selector.context).getPreviewType()
             if (selectedTab.equals(PreviewShippingType.RetailStore.value, ignoreCase = true)) {
                 selector.visibility = View.VISIBLE
                 selector.timeLayout.visibility = View.GONE
@@ -673,13 +673,13 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
                         selector.storeLayout.visibility = View.VISIBLE
                         selector.storeText.text = selector.context.getString(
                             R.string.shoppingcart_check_sale_page_retail_store_info_delivery_store,
-                            StringUtils.nullToEmpty(PxPrefs.getInstance(selector.context).getStoreName())
+                            StringUtils.nullToEmpty(PxPrefs.getInstance(selector.context).getRetailStoreName())
                         )
                     }
                     ShippingType.RetailStorePickup -> {
                         selector.titleText.text = selector.context.getString(
                             R.string.shoppingcart_check_sale_page_retail_store_info_pickup_title,
-                            StringUtils.nullToEmpty(PxPrefs.getInstance(selector.context).getStoreName())
+                            StringUtils.nullToEmpty(PxPrefs.getInstance(selector.context).getRetailStoreName())
                         )
                         val pickupTime = nearestAvailableTime.time
                         if (pickupTime != null) {
@@ -744,7 +744,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
      * open in-app or in a web view.
      */
     override fun showToast(redirectUrl: String) {
-        val routerProvider = RouterHolder.router
+        val routerProvider = RouterHolder.instance
         var routed: Unit? = null
         if (routerProvider != null) {
             val routerDestination = (routerProvider as UrlRouter).route(redirectUrl)
@@ -1080,7 +1080,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
         webView.settings.setLoadWithOverviewMode(true)
         webView.settings.setUseWideViewPort(true)
         webView.settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
-        WebViewHelper.setup(webView)
+        WebViewHelper.setupWebView(webView)
         // The custom domain is used only when it is enabled, valid and non-empty. In every other
         // case the API domain is used.
         val domain: String = if (AppConfig.isCustomDomainEnabled() && AppConfig.isCustomDomainValid()

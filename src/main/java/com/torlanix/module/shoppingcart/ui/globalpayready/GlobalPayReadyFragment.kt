@@ -46,7 +46,7 @@ import app.coupon3.DialogCancelAction
 import la.DependencyContainer
 import la.ServiceLocator
 
-import n2.LoadingDialog
+import app.settings.LoadingDialog
 
 import oa.OnShoppingCartErrorListener
 

@@ -50,7 +50,7 @@ import payready.PayReadyDialogClickListener
 import payready.PayReadyRunnable
 import payready.PayReadyViewModel
 import payready.ReadyResultListener
-import shared.LoadingDialog
+import app.settings.LoadingDialog
 import theme.ThemeManager
 import app.util2.UrlUtils
 import java.math.BigDecimal

@@ -1,0 +1,18 @@
+package statistics
+
+/**
+ * The checkout step that must be ready before a pay request is sent (Google Pay checks that the
+ * member can pay with it); the checkout page tells its presenter the outcome through
+ * [StatisticsListener].
+ */
+interface CheckoutStatistics {
+
+    /** Told whether the pay type is ready. */
+    interface StatisticsListener {
+        /** The pay type is ready; the pay request may be sent. */
+        fun onReady()
+
+        /** The pay type is not ready; [msg] says why. */
+        fun onReadyFailure(msg: String)
+    }
+}
