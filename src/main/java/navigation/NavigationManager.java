@@ -1,13 +1,16 @@
 package navigation;
 
+import app.selector.ClickableStyler;
+
 /**
- * App-wide holder of the object that styles screens' navigation bars: {@link #styler}, the
- * {@link ToolbarStyler} every activity's toolbar goes through.
+ * Holds the app-wide styler that screens theme their toolbars and clickable views with.
  */
-public final class NavigationManager {
+public class NavigationManager {
+
     private static final NavigationManager INSTANCE = new NavigationManager();
 
-    public Object styler = new ToolbarStyler();
+    /** Styles toolbars (as a ToolbarStyler) and clickable views (as a ClickableStyler). */
+    public final Object styler = new ClickableStyler();
 
     public static NavigationManager getInstance() {
         return INSTANCE;
