@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.IdRes
-import app.util2.ViewFinder
+import app.util2.lazyFindViewIn
 
 class RecordViewHolder(
         itemView: View
@@ -13,12 +13,12 @@ class RecordViewHolder(
      * Lookups are lazy, so an id missing from the layout fails only on first access in
      * onBindViewHolder.
      */
-    val nameView: Lazy<TextView> = ViewFinder.lazyFindViewIn(itemView, IdRes.record_list_name_phone)
-    val missionView: Lazy<TextView> = ViewFinder.lazyFindViewIn(itemView, IdRes.record_list_mission)
-    val statusView: Lazy<TextView> = ViewFinder.lazyFindViewIn(itemView, IdRes.record_list_status)
-    val rewardView: Lazy<TextView> = ViewFinder.lazyFindViewIn(itemView, IdRes.record_list_reward)
-    val datetimeView: Lazy<TextView> = ViewFinder.lazyFindViewIn(itemView, IdRes.record_list_datetime)
-    val goToDetailButton : Lazy<TextView> = ViewFinder.lazyFindViewIn(itemView, IdRes.invite_code_item_go_to_detail_button)
+    val nameView: Lazy<TextView> = itemView.lazyFindViewIn(IdRes.record_list_name_phone)
+    val missionView: Lazy<TextView> = itemView.lazyFindViewIn(IdRes.record_list_mission)
+    val statusView: Lazy<TextView> = itemView.lazyFindViewIn(IdRes.record_list_status)
+    val rewardView: Lazy<TextView> = itemView.lazyFindViewIn(IdRes.record_list_reward)
+    val datetimeView: Lazy<TextView> = itemView.lazyFindViewIn(IdRes.record_list_datetime)
+    val goToDetailButton : Lazy<TextView> = itemView.lazyFindViewIn(IdRes.invite_code_item_go_to_detail_button)
 
     companion object {
         // Processing rows use this type and Complete rows use this plus one; onCreateViewHolder

@@ -23,5 +23,5 @@ fun <T : View?> View.lazyFindViewIn(@IdRes id: Int) =
 /**
  * No synchronization, so these lazies must only be read on the main thread.
  */
-private fun <T> lazyView(view: () -> T?) =
+private fun <T> lazyView(view: () -> T) =
     lazy(LazyThreadSafetyMode.NONE, view)

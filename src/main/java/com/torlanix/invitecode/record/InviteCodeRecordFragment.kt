@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import inviterecord.InviteCodeRecordViewModel
+import record.InviteCodeRecordViewModel
 import record.InviteCodeRecordViewModelFactory
 import record.RecordSummaryObserver
 import unnamed.ViewClickListener

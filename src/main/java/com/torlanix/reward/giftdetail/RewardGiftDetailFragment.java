@@ -28,7 +28,7 @@ import giftlist.RewardDetailClickListener;
 import format.DateFormats;
 
 import items.GiftItem;
-import items.ListItem;
+import coupon.product.ListItem;
 import items.RewardDetailItem;
 
 import app.nav.AppVersion;

@@ -264,7 +264,7 @@ public class RewardMyPointFragment extends PullToRefreshFragmentV3 implements
 
     // Loads data only after every view field is assigned, because onDatumSelected writes to those
     // views.
-    loadData();
+    setupRefreshLayout();
     return view;
   }
 

@@ -5,6 +5,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.rx.AnalyticsTracker
 import theme.UserLevel
 
 /**
@@ -28,8 +29,23 @@ open class ActionBarFragment : Fragment() {
         setActionBarTitle(getString(titleRes))
     }
 
+    /** Sets the action bar title to [title]. */
+    fun setTitle(title: String?) {
+        setActionBarTitle(title)
+    }
+
     fun setActionBarTitleRes(@StringRes titleRes: Int) {
         setActionBarTitle(titleRes)
+    }
+
+    /** Reports this screen to analytics under [screenName]. */
+    fun trackScreenName(screenName: String) {
+        AnalyticsTracker.getInstance().trackScreen(screenName)
+    }
+
+    /** Reports this screen to analytics under [screenName]. */
+    fun setScreenName(screenName: String) {
+        trackScreenName(screenName)
     }
 
     /** Shows [view] in place of the action bar title. */
