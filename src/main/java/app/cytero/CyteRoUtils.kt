@@ -139,7 +139,7 @@ object CyteRoUtils {
     }
 
     @JvmStatic
-    fun isShippingCoupon(discountTypeDef: String): Boolean {
+    fun isShippingCoupon(discountTypeDef: String?): Boolean {
         return ShippingCouponDiscountType.from(discountTypeDef) != null
     }
 }

@@ -28,7 +28,7 @@ public class VipCardClickListener implements View.OnClickListener {
         // A non-null display value is taken as meaning a city has been picked.
         boolean hasCity = this.item.getDisplay() != null;
         if (hasCity) {
-            EventBus.getDefault().e(new BrivanorSettingShowDialogEvent(item, view));
+            EventBus.getDefault().post(new BrivanorSettingShowDialogEvent(item, view));
         } else {
             // Assumes mView is a context that can resolve strings and show a toast.
             String message = membercard.mView.getString(StringRes2.membercard_card_pick_city_first);

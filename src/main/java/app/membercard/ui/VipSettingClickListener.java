@@ -20,6 +20,6 @@ public class VipSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventBus.getDefault().e(new BrivanorSettingShowDialogEvent(this.item, view));
+        EventBus.getDefault().post(new BrivanorSettingShowDialogEvent(this.item, view));
     }
 }

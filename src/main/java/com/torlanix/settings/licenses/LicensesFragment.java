@@ -70,7 +70,7 @@ public class LicensesFragment extends ActionBarFragment {
         if (isAdded()) {
             TitleSetter.setTitle(
                     notice,
-                    actionBarHost);
+                    getAppCompatActivity());
         }
 
         return root;
