@@ -34,7 +34,7 @@ import com.torlanix.web.WebViewWithControlsFragment
 import d1.AdTrackManager
 import d3.SalePageNavigator
 import app.rx.AnalyticsTracker
-import f2.ShoppingCartDataManager
+import cartdata.ShoppingCartDataManager
 import theme.ThemeManager
 
 import app.cms.AppConfig
@@ -46,7 +46,7 @@ import app.coupon3.DialogCancelAction
 import la.DependencyContainer
 import la.ServiceLocator
 
-import n2.LoadingDialog
+import app.settings.LoadingDialog
 
 import oa.OnShoppingCartErrorListener
 
