@@ -56,7 +56,7 @@ public final class DialogHelper {
         return createDialog(context, null, message, positiveText, positiveListener, null, null, null, null, cancelable, null);
     }
 
-    private static AlertDialog show(AlertDialog dialog) {
+    private static AlertDialog shown(AlertDialog dialog) {
         dialog.show();
         return dialog;
     }
@@ -66,7 +66,7 @@ public final class DialogHelper {
                                          CharSequence positiveText, DialogInterface.OnClickListener positiveListener,
                                          CharSequence negativeText, DialogInterface.OnClickListener negativeListener,
                                          boolean cancelable, DialogInterface.OnDismissListener dismissListener) {
-        return show(createDialog(context, title, message, positiveText, positiveListener, negativeText, negativeListener,
+        return shown(createDialog(context, title, message, positiveText, positiveListener, negativeText, negativeListener,
                 null, null, cancelable, dismissListener));
     }
 
@@ -80,7 +80,7 @@ public final class DialogHelper {
     /** A message with one button. */
     public static AlertDialog showDialog(Context context, CharSequence message, boolean cancelable,
                                          CharSequence positiveText, DialogInterface.OnClickListener positiveListener) {
-        return show(createDialog(context, message, cancelable, positiveText, positiveListener));
+        return shown(createDialog(context, message, cancelable, positiveText, positiveListener));
     }
 
     /** Title and message with an "OK" button. */
@@ -153,7 +153,7 @@ public final class DialogHelper {
     public static AlertDialog showConfirmDialog(Context context, CharSequence message,
                                                 DialogInterface.OnClickListener positiveListener,
                                                 DialogInterface.OnClickListener neutralListener) {
-        return show(createDialog(context, null, message, context.getString(android.R.string.ok), positiveListener,
+        return shown(createDialog(context, null, message, context.getString(android.R.string.ok), positiveListener,
                 null, null, context.getString(android.R.string.cancel), neutralListener, true, null));
     }
 
@@ -179,7 +179,7 @@ public final class DialogHelper {
                                                     CharSequence neutralText, DialogInterface.OnClickListener neutralListener,
                                                     CharSequence negativeText, DialogInterface.OnClickListener negativeListener,
                                                     DialogInterface.OnDismissListener dismissListener) {
-        return show(createDialog(context, title, null, positiveText, positiveListener, negativeText, negativeListener,
+        return shown(createDialog(context, title, null, positiveText, positiveListener, negativeText, negativeListener,
                 neutralText, neutralListener, true, dismissListener));
     }
 }

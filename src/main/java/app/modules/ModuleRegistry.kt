@@ -1,6 +1,9 @@
 package app.modules
 
+import announcementdialog.AppVersionPreferences
+import announcementdialog.AppVersionStore
 import app.common.util.CoroutineLauncher
+import app.dispatch.AppContextHolder
 import app.dispatch.ClassTagUtil
 import app.initializer.ModuleInitializer
 import kotlin.Lazy
@@ -15,6 +18,15 @@ import productcard.ProductCardItem
  * 用來註冊各 Module 的 instance
  */
 object ModuleRegistry {
+
+    @JvmStatic
+    fun getInstance(): ModuleRegistry = this
+
+    /** Where the version name that ran last is kept, for the home screen's forced-logout check. */
+    fun getAppVersionStore(): AppVersionStore = appVersionStoreLazy.value
+
+    private val appVersionStoreLazy: Lazy<AppVersionStore> =
+        lazy { AppVersionPreferences(AppContextHolder.appContext) }
 
     /**
      * Must be assigned before any getter below is first called, otherwise the lazy lookup throws

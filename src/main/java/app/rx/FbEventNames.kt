@@ -11,6 +11,9 @@ import org.json.JSONObject
  */
 object FbEventNames {
 
+    /** The content type sent with a product's events: "product". */
+    const val CONTENT_TYPE = "product"
+
     /**
      * Resolved once, when the object is first touched, so AppContextHolder.appContext must already
      * be set by then.

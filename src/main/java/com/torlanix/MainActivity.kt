@@ -572,10 +572,10 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
 
         // The sidebar selection is static and would otherwise outlive this activity, so it is
         // reset to its defaults here.
-        SidebarState.parentChooseItem = SideBarParentChooseItem()
-        SidebarState.selectedParentId = -1
-        SidebarState.selectedChildId = -1
-        SidebarState.selectedIndex = 0
+        sidebar2.SidebarState.parentChooseItem = SideBarParentChooseItem()
+        sidebar2.SidebarState.selectedParentId = -1
+        sidebar2.SidebarState.selectedChildId = -1
+        sidebar2.SidebarState.selectedIndex = 0
     }
 
     override fun onPause() {
@@ -602,7 +602,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
         addDisposable(
             TorlaNixApiClient.queryCdn(AppEnableStatusQuery(shopId, "Android"))
                 .observeOn(Schedulers.computation())
-                .map(ResponseMapper.shopStatusMapper)
+                .map(ResponseMapper.shopStatusMapper as io.reactivex.functions.Function<Any, ShopStatus>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiObserver<ShopStatus>() {
                     override fun onNext(shopStatus: ShopStatus) {

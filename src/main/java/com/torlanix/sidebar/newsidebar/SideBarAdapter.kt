@@ -243,7 +243,7 @@ class SideBarAdapter : SidebarAdapter() {
         val topArea: SidebarTopAreaView = view.findViewById(IdRes2.sidebar_top_area_item)
 
         init {
-            topArea.setOnTopAreaClickListener(topAreaClickListener)
+            topArea.onTopAreaClickListener = topAreaClickListener
 
         }
 
@@ -316,7 +316,7 @@ class SideBarAdapter : SidebarAdapter() {
         override fun bind(position: Int) {
             if (items!![position] is TitleSidebarItem) {
                 val titleSidebarItem = items[position] as TitleSidebarItem
-                title.text = titleSidebarItem.title
+                title.text = titleSidebarItem.mTitle
             }
         }
 
