@@ -15,7 +15,7 @@ import app.modules.ModuleRegistry
 import app.settings.data.NotifySettings
 import app.shared2.CouponDetailPresenter
 import feature.MemberFeature
-import appsettings.AppSettings
+import app.settings.AppSettings
 import app.common.ArrayUtils.hasCachedAccount
 import category.SidebarCategoryStore
 import com.torlanix.activity.ActivityDetailActivity
@@ -58,12 +58,12 @@ import sidebar.BadgeNavigateSidebarItem
 import sidebar.BarcodeSidebarItem
 import sidebar.CategorySidebarItem
 import sidebar.ChildSidebarItem
-import sidebar.CurrencySidebarItem
+import sidebaritem.CurrencySidebarItem
 import sidebar.CustomLinkSidebarItem
 import sidebar.CustomSidebarItem
 import sidebaritem.EmptyCategorySidebarItem as EmptyMessageSidebarItem
 import sidebar.InfoModuleSidebarItem
-import sidebar.LanguageSidebarItem
+import sidebaritem.LanguageSidebarItem
 import sidebar.BrivaNorSidebarItem
 import sidebar.NavigateSidebarItem
 import sidebar.RefereeSidebarItem

@@ -108,7 +108,7 @@ class SidebarView : Fragment(), ContextProvider {
     var hideAnimator: ValueAnimator? = null
 
     private val pendingNavigation = PendingNavigation()
-    private var adapter = SideBarAdapter()
+    var adapter = SideBarAdapter()
 
     var isDrawerLocked = false
     var isGoToTopShown = false
