@@ -9,4 +9,6 @@ public class ReturnCode {
     public String ReturnCode;
     public String Message;
     public String Data;
+    /** The device's uAUTH token, sent with the answer to the push-token registration. */
+    public String uAUTH;
 }
