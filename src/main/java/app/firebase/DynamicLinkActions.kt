@@ -13,12 +13,14 @@ import app.firebase.DynamicLinkAction
  */
 class DeferredLinkAction(private val dynamiclinkUrl: String) : DynamicLinkAction {
     override fun handle(context: Context?) {
+        // Without a context there is nowhere to open the resolved link, so nothing is resolved.
+        val hostContext = context ?: return
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(Uri.parse(dynamiclinkUrl))
             .addOnSuccessListener(
                 DynamicLinkHandler(
                     action = this,
-                    context = context,
+                    context = hostContext,
                 )
             )
             .addOnFailureListener(
