@@ -213,11 +213,11 @@ class ShopMainFragmentV2 : ActionBarFragment() {
             // for a non-empty shopId.
             if (customizeBrandData == null) {
                 // the brand data tasks are prebuilt coroutine bodies
-                lifecycleScope.launch(block = FetchO2OBrandDataCoroutine(true, null, this) as suspend CoroutineScope.() -> Unit)
+                lifecycleScope.launch { FetchO2OBrandDataCoroutine(true, this@ShopMainFragmentV2).fetch() }
             } else {
                 val shopId = shopId
                 if (!shopId.isNullOrEmpty()) {
-                    lifecycleScope.launch(block = FetchO2OBrandDataLambdaCoroutine(true, null, this, shopId) as suspend CoroutineScope.() -> Unit)
+                    lifecycleScope.launch { FetchO2OBrandDataLambdaCoroutine(true, this@ShopMainFragmentV2, shopId).fetch() }
                 }
             }
         } else {
@@ -238,7 +238,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
         if (introduceEntity == null) {
             lifecycleScope.launch {
                 try {
-                    shopIntroduction = viewModel.fetchShopIntroduction()
+                    shopIntroduction = viewModel.getShopIntroduction()
                     refreshShopMain(this@ShopMainFragmentV2)
                 } catch (ex: Throwable) {
                     Logger.log(ex)
