@@ -5,10 +5,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.dialog.DialogHelper
+import dialog.DialogHelper
 import app.dispatch.SharedPrefsStore
 import app.dispatch.StringRes2
-import app.graphql.OptionalInput
+import com.apollographql.apollo.api.Input as OptionalInput
 import app.log.Logger
 import app.rx.AnalyticsTracker
 import com.torlanix.backinstockalert.dialog.BackInStockAlertDialogFragment

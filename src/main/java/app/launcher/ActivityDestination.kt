@@ -16,6 +16,11 @@ class ActivityDestination : Destination() {
     var flags: Int = 0
 
     /**
+     * Asks the started screen to open on the shop's public category list.
+     */
+    var publicCategoryList: Boolean = false
+
+    /**
      * The activity's extras; the same Bundle as [arguments].
      */
     var bundle: Bundle?
@@ -24,10 +29,17 @@ class ActivityDestination : Destination() {
             arguments = value
         }
 
+    fun launch(context: Context) {
+        start(context)
+    }
+
     override fun start(context: Context) {
         val target = activityClass ?: throw IllegalStateException("ActivityDestination has no activity class")
         val intent = Intent(context, target)
         arguments?.let { intent.putExtras(it) }
+        if (publicCategoryList) {
+            intent.putExtra("com.torlanix.extra.publicCategoryList", true)
+        }
         if (flags != 0) {
             intent.addFlags(flags)
         }

@@ -3,9 +3,9 @@ package app.util2
 import android.net.Uri
 import android.os.Environment
 import app.R
-import app.dialog.DialogHelper
+import dialog.DialogHelper
 import app.dispatch.DialogClickHandler
-import app.permission.LocationPermission
+import permission.LocationPermission
 import com.torlanix.base.helper.PermissionHelper
 import java.io.File
 
@@ -45,6 +45,6 @@ class DownloadPermissionCallback(
         if (destinationFile.exists()) {
             destinationFile.delete()
         }
-        app.util2.DownloadTask().execute(downloadDialog.downloadUrl)
+        downloadDialog.DownloadTask().execute(downloadDialog.downloadUrl)
     }
 }
