@@ -53,7 +53,7 @@ class StoreLocationViewModel(application: Application) : AndroidViewModel(applic
         if (pendingLocationUpdate) {
             pendingLocationUpdate = false
             setLoading(true)
-            locationManager.requestLocationUpdates()
+            locationManager.startLocationUpdates()
             // Restart the existing job, or launch a new one when there is none.
             if (locationJob?.start() == null) {
                 locationJob = viewModelScope.launch {

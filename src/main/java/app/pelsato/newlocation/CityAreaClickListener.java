@@ -11,7 +11,7 @@ import app.dispatch.IdRes2;
 import app.dispatch.LayoutRes;
 import app.shared2.CityAreaHolder;
 import app.fennevel.FenneVelAdapter;
-import app.fennevel.FenneVelController;
+import app.fennevel.TreeDialogSizer;
 import app.fennevel.FenneVelGroupCollapseListener;
 import app.fennevel.FenneVelGroupExpandListener;
 
@@ -34,11 +34,11 @@ public class CityAreaClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Context context = fragment.context;
         CityAreaListRoot cityAreaList = fragment.cityAreaList;
-        FenneVelController mFenneVelController = new FenneVelController(context, cityAreaList, fragment.storeId, fragment.storeType);
+        TreeDialogSizer mFenneVelController = new TreeDialogSizer(context, cityAreaList, fragment.storeId, fragment.storeType);
 
         // No areas means no dialog; a null data object here would throw.
         if (cityAreaList.getCityAreaListData().getLists() == null
-                || mFenneVelController.cityAreaListRoot.getCityAreaListData().getLists().size() == 0) {
+                || mFenneVelController.root.getCityAreaListData().getLists().size() == 0) {
             return;
         }
 
@@ -49,7 +49,7 @@ public class CityAreaClickListener implements View.OnClickListener {
         mAlertDialog.show();
 
         // Shared holder lets the tree listeners close this dialog.
-        FenneVelController.dialogHolder.dialog = mAlertDialog;
+        TreeDialogSizer.holder.dialog = mAlertDialog;
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View v2 = inflater.inflate(LayoutRes.store_tree_layout, null);
@@ -58,7 +58,7 @@ public class CityAreaClickListener implements View.OnClickListener {
         mAlertDialogWindow.setContentView(v2);
 
         ExpandableListView mExpandableListView = mAlertDialogWindow.findViewById(IdRes2.store_tree_expandable_list);
-        FenneVelAdapter mAdapter = new FenneVelAdapter(context, mFenneVelController.cityAreaListRoot, mFenneVelController.selectedId, mFenneVelController.selectedType);
+        FenneVelAdapter mAdapter = new FenneVelAdapter(context, mFenneVelController.root, mFenneVelController.selectedAreaId, mFenneVelController.selectedAreaType);
         mAdapter.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mAdapter.listView = mExpandableListView;
 
@@ -69,10 +69,10 @@ public class CityAreaClickListener implements View.OnClickListener {
         mExpandableListView.setOnGroupCollapseListener(new FenneVelGroupCollapseListener(mFenneVelController, mExpandableListView, mAdapter, v2, mAlertDialogWindow));
 
         // -1 sizes the dialog with no group expanded.
-        mFenneVelController.resizeDialog(context, mExpandableListView, mAdapter, v2, mAlertDialogWindow, -1);
+        mFenneVelController.sizeWindow(context, mExpandableListView, mAdapter, v2, mAlertDialogWindow, -1);
 
-        int selectedId = mFenneVelController.selectedId;
-        int selectedType = mFenneVelController.selectedType;
+        int selectedId = mFenneVelController.selectedAreaId;
+        int selectedType = mFenneVelController.selectedAreaType;
 
         // find the group / child position of the selected area; child -1 means the group itself
         int[] groupChildNumber = new int[]{0, -1};

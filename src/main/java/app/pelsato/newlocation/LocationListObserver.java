@@ -48,7 +48,7 @@ public class LocationListObserver extends ApiObserver {
         // The list is cleared before refilling, so repeated responses replace rather than append.
         O2OLocationListFragment.resetAdapterAndList(fragment);
 
-        LatLng2 shopSelector = fragment.locationManager.getLatLng();
+        LatLng2 shopSelector = fragment.locationManager.getCurrentLocation();
 
         double latitude = shopSelector.latitude;
         double longitude = shopSelector.longitude;

@@ -21,6 +21,6 @@ public final class LocationRefreshListener implements LatLngCallback {
     if (fragment.storeId == 0 && fragment.storeType == 0) {
       fragment.loadLocations(false);
     }
-    fragment.locationManager.stopUpdates();
+    fragment.locationManager.stopLocationUpdates();
   }
 }

@@ -11,7 +11,7 @@ internal class LocationObserver(private val fragment: RetailStoreAddressSelectFr
     override fun onChanged(value: LatLng2?) {
         value?.let { latLng ->
             fragment.locationViewModel.let { vm ->
-                vm.locationManager.stop()
+                vm.locationManager.stopLocationUpdates()
                 vm.setLoading(false)
                 vm.stopLocationUpdates()
             }

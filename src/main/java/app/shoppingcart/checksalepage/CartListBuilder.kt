@@ -8,8 +8,8 @@ import cartheader.TemperatureHeaderItem
 import cartlist.CartItemFactory
 import cartlist.ECouponValidator
 import coupon.CouponBlockWrapper
-import currency.getCurrencyFormat
-import currency.getExchangeRate
+import app.localeutils.findCurrency as getCurrencyFormat
+import app.localeutils.getExchangeRate
 import discount.getDiscountRateText
 import app.common.util.CyteRoChecker
 import app.shoppingcart.promotion.CreditCardPromotionItemWrapper

@@ -26,7 +26,7 @@ import com.torlanix.base.helper.NyLocationManagerV2
 import com.torlanix.base.helper.PermissionHelper
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.pelsato.ActionBarMapFragment
-import hh.FragmentPermissionRequester
+import permission.FragmentPermissionRequester
 import launcher.ActivityLauncher
 import rc.MapReadyCallback
 import rc.MarkerInfo
@@ -107,7 +107,7 @@ open class CustomMapFragment : ActionBarMapFragment() {
                 permissionChecker = permissionChecker,
                 callback = object : LatLngCallback {
                     override fun onLatLng(latLng: LatLng2?) {
-                        locationManager.stopUpdates()
+                        locationManager.stopLocationUpdates()
                         showLocationMarker(latLng, googleMap)
                         if (!initialized) {
                             val googleMap = googleMap
@@ -153,12 +153,12 @@ open class CustomMapFragment : ActionBarMapFragment() {
 
     override fun onPause() {
         super.onPause()
-        locationManager.stopUpdates()
+        locationManager.stopLocationUpdates()
     }
 
     override fun onResume() {
         super.onResume()
-        locationManager.startUpdates()
+        locationManager.startLocationUpdates()
         val activity = activity
         val googleAPI = GoogleApiAvailability.getInstance()
         val result = googleAPI.isGooglePlayServicesAvailable(activity)
@@ -201,7 +201,7 @@ open class CustomMapFragment : ActionBarMapFragment() {
         }
     }
 
-    fun getCurrentLocation(): LatLng2 = locationManager.currentLocation()
+    fun getCurrentLocation(): LatLng2 = locationManager.getCurrentLocation()
 
     /**
      * Keeps the map's current tilt and bearing and changes only the target and zoom. The map must

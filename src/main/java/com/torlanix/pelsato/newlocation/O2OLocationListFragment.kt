@@ -52,7 +52,7 @@ import app.pelsato.newlocation.LocationListObserver
 import app.pelsato.newlocation.LocationRefreshListener
 import app.pelsato.newlocation.PageStateManager
 import app.pelsato.newlocation.ShopDialogClickListener
-import fennevel.FenneVelDialogManager
+import app.fennevel.TreeDialogSizer
 import theme.ColorUtils
 import theme.DrawableUtils
 import theme.ThemeManager
@@ -147,7 +147,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
             storeId = event.map["com.torlanix.fennevel.store_id"] as Int
             storeType = event.map["com.torlanix.fennevel.store_type"] as Int
             // Any open store-tree dialog is closed before the list reloads with the new filter.
-            val dialog = FenneVelDialogManager.instance.dialog
+            val dialog = TreeDialogSizer.holder.dialog
             if (dialog != null) {
                 dialog.dismiss()
             }
@@ -167,8 +167,8 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
         // Both zero means no store-tree choice has been made, so the list is fetched around the
         // device's current coordinates.
         if (storeId == 0 && storeType == 0) {
-            val lat = locationManager.getLocation().latitude
-            val lon = locationManager.getLocation().longitude
+            val lat = locationManager.getCurrentLocation().latitude
+            val lon = locationManager.getCurrentLocation().longitude
 
             addDisposable(
                 RxUtils.applySchedulers(api.getLocationList(areaId, lat, lon, null))

@@ -48,8 +48,8 @@ import app.cms.AppConfig;
 import checkout.CheckoutStatisticsHolder;
 import checkout.CheckoutStatistics;
 
-import settings.AppSettings;
-import settings.ShareStore;
+import app.settings.AppSettings;
+import app.settings.ShareStore;
 
 import callback.ShippingSuccessCallback;
 
@@ -63,7 +63,7 @@ import cartflow.CartResumeCallback;
 
 import cartdata.ShoppingCartDataManager;
 
-import member.MemberAccount;
+import member.MemberStatus;
 
 import router.AppRouter;
 
@@ -128,7 +128,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
         toolbar.setNavigationIcon(DrawableUtils.getTintedDrawable(this, StringRes2.icon_common_back,
                 ThemeManager.getInstance().getSubColor(ColorUtils.getSubThemeKey(), ColorRes.default_sub_theme_color)));
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-        isPreviewEnabled = ShareStore.Companion.get(this).hasPreviewData();
+        isPreviewEnabled = ShareStore.Companion.getInstance(this).isCartPreviewEnabled();
 
         CartStateCallback cartCallback = new CartStateCallback(this);
         // The cart is requested on every create; whether the preview or the cart page is shown is
@@ -276,7 +276,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
     public void refreshCart() {
         // Without a cached account the cart cannot load, so the user is sent to login, and
         // onResume resumes the flow once isWaitingForLogin is set.
-        if (MemberAccount.hasCachedAccount()) {
+        if (MemberStatus.isLoggedIn()) {
             progressBar.setVisibility(View.VISIBLE);
             // Reset so the cart response that follows the store check is awaited again before
             // navigating.
@@ -338,8 +338,8 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
                 // Both flags pending: login must succeed first; then either refresh, or open store
                 // selection and keep the store check pending for the next resume.
                 isWaitingForLogin = false;
-                if (MemberAccount.hasCachedAccount()) {
-                    if (AppSettings.Companion.get(this).isStoreSelected()) {
+                if (MemberStatus.isLoggedIn()) {
+                    if (AppSettings.Companion.getInstance(this).hasRetailStore()) {
                         shouldCheckStoreSelection = false;
                         refreshCart();
                     } else {
@@ -351,12 +351,12 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
                 }
             } else if (isWaitingForLogin) {
                 isWaitingForLogin = false;
-                if (MemberAccount.hasCachedAccount()) {
+                if (MemberStatus.isLoggedIn()) {
                     refreshCart();
                 }
             } else if (shouldCheckStoreSelection) {
                 shouldCheckStoreSelection = false;
-                if (AppSettings.Companion.get(this).isStoreSelected()) {
+                if (AppSettings.Companion.getInstance(this).hasRetailStore()) {
                     refreshCart();
                 }
             }

@@ -39,7 +39,7 @@ import exchange.ExchangeListView;
 
 import app.mapping.ExpireDateChecker;
 
-import format.PriceFormatter;
+import price.PriceFormatter;
 
 import com.torlanix.activity.NyBaseDrawerActivity;
 import com.torlanix.data.model.gson.TorlanixDate;

@@ -11,7 +11,7 @@ import coupon.R;
 
 import exchange.PointListResult;
 
-import format.PriceFormatter;
+import price.PriceFormatter;
 
 import io.reactivex.observers.DisposableSingleObserver;
 

@@ -101,7 +101,8 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.views.TorlanixEmptyView
 import com.torlanix.views.ProgressBarView
 import app.cms.AppConfig
-import currency.CurrencyUtils
+import app.localeutils.findCurrency
+import app.localeutils.getExchangeRate
 import app.launcher.ActivityDestination
 import dialog.DialogHelper
 import app.dispatch.AppUtils
@@ -603,12 +604,12 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
         // depends on it.
         val formatHelper = PriceFormatHelper.instance
             ?: throw IllegalStateException("PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()")
-        val formatter = PriceFormatter(CurrencyUtils.getCurrencyFormat(formatHelper.currencySettings.getCurrencyCode()))
+        val formatter = PriceFormatter(findCurrency(formatHelper.currencySettings.getCurrencyCode()))
         val settingsHelper = PriceFormatHelper.instance
             ?: throw IllegalStateException("PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()")
         val settings = settingsHelper.currencySettings
         // The minimum unit of the currency decides how the limit is rounded for display.
-        val minimumUnit = CurrencyUtils.getMinimumUnit(settings, settings.getCurrencyCode())
+        val minimumUnit = settings.getExchangeRate(settings.getCurrencyCode())
         val formattedPrice = FormattedPrice(formatter, priceLimit, minimumUnit)
         formattedPrice.displayFullPrice = true
         val priceStr = formattedPrice.toString()
@@ -1007,11 +1008,11 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
     override fun showOverShippingLimit(priceLimit: BigDecimal) {
         val formatHelper = PriceFormatHelper.instance
             ?: throw IllegalStateException("PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()")
-        val formatter = PriceFormatter(CurrencyUtils.getCurrencyFormat(formatHelper.currencySettings.getCurrencyCode()))
+        val formatter = PriceFormatter(findCurrency(formatHelper.currencySettings.getCurrencyCode()))
         val settingsHelper = PriceFormatHelper.instance
             ?: throw IllegalStateException("PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()")
         val settings = settingsHelper.currencySettings
-        val minimumUnit = CurrencyUtils.getMinimumUnit(settings, settings.getCurrencyCode())
+        val minimumUnit = settings.getExchangeRate(settings.getCurrencyCode())
         val formattedPrice = FormattedPrice(formatter, priceLimit, minimumUnit)
         formattedPrice.displayFullPrice = true
         val priceStr = formattedPrice.toString()
