@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.VisibleForTesting;
 
-import app.account.AccountHelper;
+import app.common.ArrayUtils;
 import app.cms.AppConfig;
 import app.debug.LanguageSettings;
 import app.dispatch.DrawableIds;
@@ -61,7 +61,7 @@ public class SettingsPresenter {
      */
     public void fetchEmailNotifySetting() {
         // Without a cached account no request is sent and no callback fires.
-        if (AccountHelper.hasCachedAccount()) {
+        if (ArrayUtils.hasCachedAccount()) {
             final SettingsRepository repo = repository;
             final SettingsRepository.EmailSettingCallback callback = new SettingsRepository.EmailSettingCallback() {};
             final CompositeDisposableHelper disposableHelper = repo.disposableHelper;
@@ -106,7 +106,7 @@ public class SettingsPresenter {
         builder.items = new ArrayList<>();
         // The email language section appears only for a logged-in user with the language switch
         // turned on.
-        if (AccountHelper.hasCachedAccount()
+        if (ArrayUtils.hasCachedAccount()
                 && builder.env.notifySettings.prefs.getBoolean("com.torlanix.switch.email.lang.status", false)) {
             final LanguageSettings languageSettings = new LanguageSettings(builder.env.context);
             final Map map = MapUtils.newLinkedMap(languageSettings, "<this>");
@@ -222,9 +222,9 @@ public class SettingsPresenter {
     public void saveSettings() {
         // A user who is not logged in changes nothing locally and only gets the save-failed
         // prompt.
-        if (AccountHelper.hasCachedAccount()) {
+        if (ArrayUtils.hasCachedAccount()) {
             final SettingsItemBuilder builder = repository.itemBuilder;
-            if (AccountHelper.hasCachedAccount()) {
+            if (ArrayUtils.hasCachedAccount()) {
                 final NotifySettings notifySettings = builder.env.notifySettings;
                 // Toggle comes before sync because syncNotifyData reads the value the toggle just
                 // wrote.

@@ -26,7 +26,7 @@ import appcore.MemoryUtils
 import app.dispatch.MenuRes
 import app.dispatch.SharedPrefsStore
 import app.dispatch.StringRes2
-import appupdate.AppUpdatePrefs
+import app.update.AppUpdatePreferences as AppUpdatePrefs
 import cmstitle.CmsTitleCloseListener
 import colorlock.CmsColorLockListener
 import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
