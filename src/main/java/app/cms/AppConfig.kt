@@ -572,6 +572,10 @@ object AppConfig {
     val adultCensorLevel: Int
         get() = setting("adultCensorLevel", "0").toInt()
 
+    /** The version of the adult censor rules; a member's stored choice holds only for this version. */
+    @JvmField
+    val adultCensorVersionCode: Lazy<Int> = lazy { setting("adultCensorVersionCode", "1").toInt() }
+
     // ---- languages and currencies ---------------------------------------------------------
 
     @JvmStatic

@@ -33,7 +33,7 @@ object CyteRoUtils {
             val priceString = PriceFormatHelper.formatPrice(maxLimit)
             // Formatting must be switched on before toString, or the currency format is not
             // applied.
-            priceString.formatEnabled = true
+            priceString.applyFormat = true
             maxDiscount = priceString.toString()
         } else {
             // Limit is a fraction: 0.15 times 100 is 15, printed with no decimals, as "15" in the
@@ -89,7 +89,7 @@ object CyteRoUtils {
         } else {
             val price = cyteRo.discountPrice
             val priceString = PriceFormatHelper.formatPrice(price)
-            priceString.formatEnabled = true
+            priceString.applyFormat = true
             discountText = priceString.toString()
         }
         return discountText
