@@ -1,33 +1,6 @@
 package sidebaritem
 
-import android.os.Bundle
-import sidebar.SidebarItem
-
 /**
  * The sidebar row that opens the language switch ([navigateName] is its screen); it shows the language in use.
  */
-class LanguageSidebarItem(private val title: String, private val navigateName: String) : SidebarItem {
-    private var badge: String? = null
-
-    override fun getSideBarTitle(): String = title
-
-    override fun getBadge(): String? = badge
-
-    override fun setBadge(string: String?) {
-        badge = string
-    }
-
-    override fun getDrawable(): Int = 0
-
-    override fun getExpend(): Boolean = false
-
-    override fun setExpend(isExpend: Boolean) {
-        // a switch row never expands
-    }
-
-    override fun getNavigateName(): String = navigateName
-
-    override fun getBundle(): Bundle? = null
-
-    override fun getNextList(): List<SidebarItem>? = null
-}
+class LanguageSidebarItem(title: String, navigateName: String) : SwitchSidebarItem(title, navigateName)
