@@ -80,6 +80,11 @@ public final class ShopState {
         return m;
     }
 
+    /** A price as plain decimal text, e.g. 1280 rather than 1280.0. */
+    static String amount(Object o) {
+        return new java.math.BigDecimal(String.valueOf(o)).stripTrailingZeros().toPlainString();
+    }
+
     static long asLong(Object o) {
         return o instanceof Number ? ((Number) o).longValue() : Long.parseLong(String.valueOf(o));
     }
@@ -119,7 +124,79 @@ public final class ShopState {
         roots.put("appInfo", args -> isOwnShop(args.get("shopId")) && "Android".equals(args.get("osType"))
                 ? object("AndroidAppInfo", "packageName", shop().get("androidPackageName"), "isNonGooglePlay", false)
                 : null);
+        roots.put("cmsTheme", args -> isOwnShop(args.get("shopId")) ? cmsTheme(String.valueOf(args.get("pageName"))) : null);
         return roots;
+    }
+
+    /** Modules a CMS page answers at a time; the rest come with the next offset. */
+    static final int CMS_PAGE_LENGTH = 10;
+
+    /**
+     * A CMS page of the data set: its header and center modules, paged by offset, with pictures
+     * under this server and product modules filled from the products' current prices and stock.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> cmsTheme(String pageName) {
+        Map<String, Object> page = (Map<String, Object>) ((Map<String, Object>) data.get("cmsPages")).get(pageName);
+        if (page == null) return null;
+        GraphQl.Resolver modules = a -> {
+            List<Map<String, Object>> all = (List<Map<String, Object>>) page.get(String.valueOf(a.get("part")));
+            if (all == null) all = new ArrayList<>();
+            int offset = a.get("offset") == null ? 0 : (int) asLong(a.get("offset"));
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (int i = offset; i < Math.min(all.size(), offset + CMS_PAGE_LENGTH); i++) items.add(cmsModule(all.get(i), i));
+            Integer next = offset + items.size() < all.size() ? offset + items.size() : null;
+            return object("CmsThemeModules", "data", items,
+                    "paging", object("Paging", "next", next, "length", items.size(), "totalLength", all.size()));
+        };
+        return object("CmsTheme", "modules", modules, "imageRoutePath", "https://" + host,
+                "pageMetaData", object("PageMetaData", "pageContent",
+                        object("PageContent", "pageTitle", page.get("title"), "pageDesc", page.get("description"))));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> cmsModule(Map<String, Object> module, int index) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        if (module.get("title") != null) attributes.put("title", Map.of("isTurnOn", true, "text", module.get("title")));
+        Map<String, Object> content = new LinkedHashMap<>();
+        if (module.get("banners") != null) {
+            List<Map<String, Object>> banners = new ArrayList<>();
+            for (Map<String, Object> b : (List<Map<String, Object>>) module.get("banners")) {
+                banners.add(Map.of("imageUrl", b.get("picture"), "linkUrl", b.get("link"), "title", b.get("title")));
+            }
+            content.put("banners", banners);
+        }
+        if (module.get("productIds") != null) {
+            List<Map<String, Object>> products = new ArrayList<>();
+            for (Object id : (List<Object>) module.get("productIds")) {
+                Map<String, Object> p = product(asLong(id));
+                if (p != null) products.add(cmsProduct(p));
+            }
+            content.put("products", products);
+        }
+        return object("CmsThemeModule", "attributes", attributes, "data", content, "id", module.get("id"),
+                "moduleIndex", index, "moduleKey", module.get("key"));
+    }
+
+    /** A product of the data set, or null. */
+    Map<String, Object> product(long id) {
+        for (Map<String, Object> p : list("products")) if (asLong(p.get("id")) == id) return p;
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> cmsProduct(Map<String, Object> p) {
+        long stock = 0;
+        for (Map<String, Object> sku : (List<Map<String, Object>>) p.get("skus")) stock += asLong(sku.get("stock"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("salePageId", asLong(p.get("id")));
+        m.put("title", p.get("title"));
+        m.put("picUrl", p.get("picture"));
+        m.put("price", amount(p.get("price")));
+        m.put("suggestPrice", amount(p.get("suggestPrice")));
+        m.put("sellingQty", stock);
+        m.put("statusDef", "Normal");
+        return m;
     }
 
     /** The shop's app settings; every domain is this server, which answers for all of them. */
