@@ -12,7 +12,7 @@ import com.torlanix.data.model.invitecode.CampaignStatus
 import com.torlanix.data.model.invitecode.InviteHistoryType
 import com.torlanix.data.model.invitecode.Status
 import app.cms.AppConfig
-import date.DateFormatter
+import datetime.DateFormatter
 import invitecode.RecordItem
 
 /**
@@ -59,7 +59,7 @@ class InviteCodeRecordRepo(val context: Context) {
             // A missing finish time formats epoch 0 instead of failing; showTime adds the time of
             // day to the date.
             val date = DateFormatter(it.finishDateTime?.timeLong ?: 0L).also {
-                it.showTime = true
+                it.timeIncluded = true
             }.toString()
 
             RecordItem.Processing(
@@ -106,7 +106,7 @@ class InviteCodeRecordRepo(val context: Context) {
                 context.getString(StringRes2.invite_code_record_mission_title, it.description)
             val rewardString = getCampaignRewardText(it.campaign)
             val date = DateFormatter(it.finishDateTime?.timeLong ?: 0L).also {
-                it.showTime = true
+                it.timeIncluded = true
             }.toString()
 
             RecordItem.Complete(

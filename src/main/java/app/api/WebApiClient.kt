@@ -34,6 +34,19 @@ object WebApiClient {
         }
 
 
+        /** One page of the member's invite history of [historyType], starting at [offset]. */
+        suspend fun fetchInviteHistory(
+            historyType: String,
+            offset: Int,
+            pageSize: Int,
+            shopId: Int,
+            memberId: Long
+        ): InviteHistoryResponse {
+            return RetrofitResponses.parse(
+                webApiService.fetchInviteHistory(historyType, offset, pageSize, shopId, memberId)
+            )
+        }
+
         suspend fun getInvitePromoCode(shopId: Long, memberId: Long): InvitePromoCodeResponse {
                 return RetrofitResponses.parse(
                  webApiService   .getInvitePromoCode(shopId, memberId)

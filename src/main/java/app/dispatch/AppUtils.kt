@@ -75,8 +75,8 @@ object AppUtils {
     val soldOutDrawable: Drawable
         get() {
             val mainDrawable = DrawableIds.btn_item_soldout
-            val normal = ValueWrapper.getInstance().getResources().getColor(ShopHomeResourceIds.btn_common_disabled)
-            val disabled = ValueWrapper.getInstance().getResources().getColor(ShopHomeResourceIds.btn_common_disabled)
+            val normal = ValueWrapper.getInstance().getResources2().getColor(ShopHomeResourceIds.btn_common_disabled)
+            val disabled = ValueWrapper.getInstance().getResources2().getColor(ShopHomeResourceIds.btn_common_disabled)
             return ViewUtils.tintDrawable(mainDrawable, normal, disabled)
         }
 

@@ -32,6 +32,16 @@ interface WebApiServiceKt {
         @Query("memberId") memberId: Long
     ): Response<InviteHistoryResponse>
 
+    /** One page of the member's invite history of the given type (Processing or End). */
+    @GET("/webapi/InviteCode/GetInviteHistory")
+    suspend fun fetchInviteHistory(
+        @Query("historyType") historyType: String,
+        @Query("offset") offset: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("shopId") shopId: Int,
+        @Query("memberId") memberId: Long
+    ): Response<InviteHistoryResponse>
+
     /** The member's own invite (promo) code in the shop. */
     @GET("/webapi/InviteCode/GetInvitePromoCode")
     suspend fun getInvitePromoCode(
