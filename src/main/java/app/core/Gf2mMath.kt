@@ -1,14 +1,14 @@
 package app.core
 
 import base.Throwables
-import bits.BitInterleave
+import org.spongycastle.math.raw.Interleave as BitInterleave
 import kotlin.coroutines.CoroutineContext
-import javamodel.AnnotationOwner
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner as AnnotationOwner
 import job.ExceptionFallback
 import kotlinx.coroutines.CoroutineExceptionHandler
-import lazyannotations.LazyAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations as LazyAnnotations
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import resolver.ResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolverContext
 
 /**
  * Implements mathematical operations on GF(2^m) fields, which are commonly used in
@@ -200,8 +200,8 @@ object Gf2mMath {
     fun square(x: LongArray, result: LongArray) {
         // Squaring in GF(2) spreads the bits so that bit i moves to bit 2i, turning each input
         // word into two output words.
-        BitInterleave.spread(x[0], result, 0)
-        BitInterleave.spread(x[1], result, 2)
+        BitInterleave.expand64To128(x[0], result, 0)
+        BitInterleave.expand64To128(x[1], result, 2)
     }
 
     /**

@@ -3,13 +3,13 @@ package app.core
 import androidx.annotation.ColorInt
 import androidx.annotation.FloatRange
 import random.RandomBase
-import ranges.IntSpan
+import kotlin.ranges.IntRange as IntSpan
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType
-import types.FlexibleTypeWithAbbreviation
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement as FlexibleTypeWithAbbreviation
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import types.SimpleTypeWithAbbreviation
-import types.StaffBoardPresenter
-import types.TypeWithAbbreviation
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement as SimpleTypeWithAbbreviation
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as StaffBoardPresenter
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement as TypeWithAbbreviation
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 /**
@@ -37,14 +37,14 @@ object TypeAndRandomUtils {
         // The upper bound of nextInt(from, until) is exclusive, so until + 1 is only safe below
         // Int.MAX_VALUE.
         return if (until < Int.MAX_VALUE) {
-            nextInt(from, until + 1)
+            nextIntInRange(from, until + 1)
         } else if (from > Int.MIN_VALUE) {
             // Shifts the range down by one to keep the bound representable; for 5..Int.MAX_VALUE
             // this is nextInt(4, Int.MAX_VALUE) + 1.
-            nextInt(from - 1, until) + 1
+            nextIntInRange(from - 1, until) + 1
         } else {
             // Full range of integers
-            nextInt()
+            nextInt2()
         }
     }
 
@@ -58,7 +58,7 @@ object TypeAndRandomUtils {
     fun StaffBoardPresenter.getAbbreviation(): StaffBoardPresenter? {
         // Only a TypeWithAbbreviation carries an abbreviation; every other type yields null.
         return when (this) {
-            is TypeWithAbbreviation -> this.abbreviation()
+            is TypeWithAbbreviation -> this.enhancement
             else -> null
         }
     }
