@@ -42,6 +42,14 @@ interface WebApiServiceKt {
         @Query("memberId") memberId: Long
     ): Response<InviteHistoryResponse>
 
+    /** Removes one sale page from the member's favorites (trace list) in the shop. */
+    @FormUrlEncoded
+    @POST("/webapi/Favorite/DeleteFavorite")
+    suspend fun deleteTraceItem(
+        @Field("salePageId") salePageId: Int,
+        @Field("shopId") shopId: Int
+    ): Response<ReturnCode>
+
     /** The member's own invite (promo) code in the shop. */
     @GET("/webapi/InviteCode/GetInvitePromoCode")
     suspend fun getInvitePromoCode(
