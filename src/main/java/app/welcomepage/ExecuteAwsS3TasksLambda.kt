@@ -44,9 +44,9 @@ class ExecuteAwsS3TasksLambda(
             val internalVersionCode = entity.versionCode
             val expireTime = entity.expireTime
             val internalCancelable = entity.isCancelable
-            AdultCensorSettings.setCachedExpireTime(expireTime)
-            AdultCensorSettings.setCachedVersionCode(internalVersionCode)
-            AdultCensorSettings.setCachedEnabled(internalCancelable)
+            AdultCensorSettings.cachedExpireTime = expireTime
+            AdultCensorSettings.cachedVersionCode = internalVersionCode
+            AdultCensorSettings.cachedCancelable = internalCancelable
             val context = NyRepo.requireInitializedInstance().target as Context
             // Each value gets its own editor and a synchronous commit, so all three are on disk
             // before the job finishes.

@@ -9,7 +9,7 @@ import com.torlanix.data.model.censor.NonGooglePlay
  * into its settings.
  */
 internal suspend fun WelcomePageViewModel.runNonGooglePlayTask() {
-    if (!AdultCensorSettings.getInstance().isEnabled) return
+    if (!AdultCensorSettings.instance.isEnabled) return
     val result: NonGooglePlay = repo.fetchNonGooglePlayInfo()
     val settings = NonGooglePlaySettings.getInstance(repo.context)
     settings.appVersion = result.appVersion
