@@ -32,6 +32,24 @@ interface WebApiServiceKt {
         @Query("memberId") memberId: Long
     ): Response<InviteHistoryResponse>
 
+    /** One page of the member's invite history of the given type (Processing or End). */
+    @GET("/webapi/InviteCode/GetInviteHistory")
+    suspend fun fetchInviteHistory(
+        @Query("historyType") historyType: String,
+        @Query("offset") offset: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("shopId") shopId: Int,
+        @Query("memberId") memberId: Long
+    ): Response<InviteHistoryResponse>
+
+    /** Removes one sale page from the member's favorites (trace list) in the shop. */
+    @FormUrlEncoded
+    @POST("/webapi/Favorite/DeleteFavorite")
+    suspend fun deleteTraceItem(
+        @Field("salePageId") salePageId: Int,
+        @Field("shopId") shopId: Int
+    ): Response<ReturnCode>
+
     /** The member's own invite (promo) code in the shop. */
     @GET("/webapi/InviteCode/GetInvitePromoCode")
     suspend fun getInvitePromoCode(
