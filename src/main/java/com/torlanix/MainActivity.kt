@@ -21,7 +21,7 @@ import announcementdialog.AnnouncementDialogHandler
 import announcementdialog.ForceLogoutHandler
 import announcementdialog.VersionComparator
 import announcementdialog.VersionEntry
-import cdn.CdnResponseWrapper
+import app.cdn.CdnResponseWrapper
 import com.torlanix.activity.RetrofitActivity
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.appmain.ForceLogoutVersion

@@ -17,7 +17,7 @@ import telrinex.reminder.ReminderAnimatorListener
 import telrinex.reminder.ReminderRunnable
 import telrinex.reminder.TelriNexRepository
 import telrinex.reminder.TelriNexReminderViewModel
-import o5.TelriNexReminderBinding
+import app.databinding.TelriNexReminderBinding
 import app.common.ArrayUtils as AccountHelper
 
 class TelriNexReminderController(val activity: FragmentActivity, val lifecycleOwner: LifecycleOwner) : DefaultLifecycleObserver {

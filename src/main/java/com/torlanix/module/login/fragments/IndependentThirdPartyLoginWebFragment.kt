@@ -57,7 +57,7 @@ import route.args.ArgsLazy
 import loginmodule.AnalyticsStringResources
 import loginmodule.LoginMainViewModel
 
-import response.CdnResponseWrapper
+import app.cdn.CdnResponseWrapper
 import app.api.ApiObserver
 import app.log.Logger
 
