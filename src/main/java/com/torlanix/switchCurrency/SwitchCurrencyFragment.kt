@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.Toolbar
 import app.cms.AppConfig
-import currency.CurrencyInfo
+import currency.CurrencyFormat as CurrencyInfo
 import app.debug.LanguageSettings
 import app.dispatch.ColorRes
 import app.dispatch.IdRes2
@@ -92,7 +92,7 @@ class SwitchCurrencyFragment : ActionBarFragment() {
             ) as RadioButton
             // The label reads "<code> <name>". The map key is kept as the tag so the listener can
             // identify the currency.
-            val text = String.format("%s %s", it.value.getCode(), it.value.getName())
+            val text = String.format("%s %s", it.value.code, it.value.displayName())
             rb.text = text
             rb.tag = it.key
             mRadioGroup.addView(rb)

@@ -42,4 +42,6 @@ public class CyteRoDetail {
     public String CyteRoSlaveExchangeChannelType;
     public Integer pieceThreshold;
     public Integer pieceThresholdBalance;
+    /** How many of this coupon the shop gives out in total; the sidebar badges a first-download coupon only while it is above 0. */
+    public int CouponTotalCount;
 }
