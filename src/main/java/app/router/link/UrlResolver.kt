@@ -47,10 +47,10 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
             }
 
             // --- Custom page ---
-            StringUtils.matchesRegex(path, ApiUrls.getWebPathRefCustomPage()) -> {
+            StringUtils.matchesRegex(path, ApiUrls.getCmsCustomPageRegex()) -> {
                 // The original-case URL is parsed again so the page id keeps its case.
                 val fullPath = Uri.parse(url).path ?: return null
-                val m = Pattern.compile(ApiUrls.getWebPathRefCustomPage()).matcher(fullPath)
+                val m = Pattern.compile(ApiUrls.getCmsCustomPageRegex()).matcher(fullPath)
                 if (m.find()) {
                     // Group 2 of the ApiUrls pattern is taken as the page id.
                     val pageId = m.group(2)
@@ -74,9 +74,9 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
             }
 
             // --- Hidden page ---
-            StringUtils.matchesRegex(path, ApiUrls.getWebPathRefHiddenPage()) -> {
+            StringUtils.matchesRegex(path, ApiUrls.getCmsHiddenPageRegex()) -> {
                 val fullPath = Uri.parse(url).path ?: return null
-                val m = Pattern.compile(ApiUrls.getWebPathRefHiddenPage()).matcher(fullPath)
+                val m = Pattern.compile(ApiUrls.getCmsHiddenPageRegex()).matcher(fullPath)
                 if (m.find()) {
                     AppNavigator.createHiddenSalePageDestination(m.group(2))
                 } else {
@@ -85,9 +85,9 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
             }
 
             // --- Salepage by code ---
-            StringUtils.matchesRegex(path, ApiUrls.getWebPathRefShopSalePageCode()) -> {
+            StringUtils.matchesRegex(path, ApiUrls.getSalePageRegex()) -> {
                 val fullPath = Uri.parse(url).path ?: return null
-                val m = Pattern.compile(ApiUrls.getWebPathRefShopSalePageCode()).matcher(fullPath)
+                val m = Pattern.compile(ApiUrls.getSalePageRegex()).matcher(fullPath)
                 if (m.find()) {
                     AppNavigator.createHiddenProductPageDestination(m.group(2))
                 } else {
