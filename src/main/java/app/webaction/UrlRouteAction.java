@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.modules.ModuleHolder;
-import modules.RouterModule;
+import app.modules.ModuleFactory;
 import app.router2.UrlRouter;
 
 import com.torlanix.web.UrlHandler;
@@ -37,7 +37,7 @@ public class UrlRouteAction implements UrlHandler {
                 webView.loadUrl(this.url);
                 return;
             default:
-                RouterModule urlRouter = ModuleHolder.instance;
+                ModuleFactory urlRouter = ModuleHolder.INSTANCE.getInstance();
                 if (urlRouter != null) {
                     // An empty stored url falls back to the url passed to handle, so the
                     // no-argument constructor routes whatever link was tapped.

@@ -11,9 +11,9 @@ import addtocart.AddToCartResultHandler;
 import cartevent.SaleAddToCartTracker;
 import cartdata.AddToCartDataSource;
 import app.modules.ModuleHolder;
-import modules.RouterModule;
+import app.modules.ModuleFactory;
 import app.nav.AppNavigator;
-import nav.UrlChecker;
+import nav.LinkMatcher;
 import repo.UrlLauncher;
 import app.router2.UrlRouter;
 import app.util.ColorUtils;
@@ -58,7 +58,7 @@ public class WebLinkAction implements UrlHandler {
                 new UrlLauncher(uri).openUrl(fragmentActivity);
                 return;
             default:
-                RouterModule urlRouter = ModuleHolder.instance;
+                ModuleFactory urlRouter = ModuleHolder.INSTANCE.getInstance();
                 if (urlRouter != null) {
                     // Routing is tried first; the add-to-cart, external and in-app WebView
                     // branches run only when the router gives no destination.
@@ -75,7 +75,7 @@ public class WebLinkAction implements UrlHandler {
                         AddToCartHelper addToCartHelper = new AddToCartHelper(new AddToCartDataSource(0), (SaleAddToCartTracker) target, new AddToCartResultHandler());
                         addToCartHelper.salePageId = saleProductId;
                         addToCartHelper.start();
-                    } else if (UrlChecker.isExternalUrl(url, false)) {
+                    } else if (LinkMatcher.matches(url, false)) {
                         ColorUtils.openUri(fragmentActivity, url);
                     } else {
                         AppNavigator.startWebViewWithControls(fragmentActivity, url, false);

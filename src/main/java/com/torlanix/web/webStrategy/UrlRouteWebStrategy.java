@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import modules.Module;
+import app.modules.ModuleFactory;
 import app.modules.ModuleHolder;
 import app.nav.AppNavigator;
-import nav.CmsModuleLoader;
+import nav.LinkMatcher;
 import app.router2.UrlRouter;
 import browser.UriOpener;
 
@@ -24,7 +24,7 @@ public class UrlRouteWebStrategy implements UrlHandler {
 
     @Override
     public void handle(FragmentActivity activity, Fragment fragment, WebView view, @NonNull String url) throws Exception {
-        Module module = ModuleHolder.module;
+        ModuleFactory module = ModuleHolder.INSTANCE.getInstance();
         // Without a module, the url is silently ignored.
         if (module == null) {
             return;
@@ -36,7 +36,7 @@ public class UrlRouteWebStrategy implements UrlHandler {
             destination.navigate(activity);
         } else {
             // Only reached when the router has no destination for the url.
-            final boolean match = CmsModuleLoader.isCmsUrl(url, false);
+            final boolean match = LinkMatcher.matches(url, false);
             if (match) {
                 UriOpener.openUri(activity, url);
             } else {
