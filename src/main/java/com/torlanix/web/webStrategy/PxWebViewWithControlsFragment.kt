@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.net.toUri
-import androidx.navigation.fragment.navArgs
+import app.navargs.navArgs
 import app.dispatch.BottomNavigationVisibility
 import app.cms.AppConfig as ApplicationHolder
 import app.common.LatLng2
@@ -20,7 +20,7 @@ import app.common.LatLngCallback
 import app.nav.AppNavigator
 import app.nav.NetworkChecker as CookieHelper
 import app.util2.CrashlyticsLogger
-import app.util2.PackageUtils
+import app.util2.isPackageInstalled
 import app.util2.UrlUtils
 import com.torlanix.base.helper.NyLocationManagerV2
 import com.torlanix.base.helper.PermissionHelper
@@ -87,15 +87,15 @@ class PxWebViewWithControlsFragment :
                 if (UrlUtils.isLineUrl(url)) {
                     val jumpApp = ApplicationHolder.getJumpAppInfo(PaymentServiceType.Line)
                     val appPackage = jumpApp?.getAppPackage()
-                    isInstalled = PackageUtils.isPackageInstalled(context, appPackage)
+                    isInstalled = context.isPackageInstalled(appPackage)
                 } else if (UrlUtils.isFbMessengerUrl(url)) {
                     val jumpApp = ApplicationHolder.getJumpAppInfo(PaymentServiceType.FBMessenger)
                     val appPackage = jumpApp?.getAppPackage()
-                    isInstalled = PackageUtils.isPackageInstalled(context, appPackage)
+                    isInstalled = context.isPackageInstalled(appPackage)
                 } else if (UrlUtils.isPxPayUrl(url)) {
                     val jumpApp = ApplicationHolder.getJumpAppInfo(PaymentServiceType.PXPay)
                     val appPackage = jumpApp?.getAppPackage()
-                    isInstalled = PackageUtils.isPackageInstalled(context, appPackage)
+                    isInstalled = context.isPackageInstalled(appPackage)
                 }
 
                 // Starts true so an uninstalled app is reported only through isInstalled. It turns
