@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlanix.data.model.salepage.SalePageShort;
 import com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyFragment;
 
-import nav.SalePageNavigator;
+import d3.SalePageNavigator;
 
 public class ReachQtyItemClickListener implements View.OnClickListener {
     public final ReachQtyItemViewHolder parent;

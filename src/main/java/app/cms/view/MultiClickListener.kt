@@ -7,7 +7,7 @@ import app.discount.PromotionDiscountBinder
 import app.dispatch.R
 import app.lambda.PickupStoreClickMarker
 import app.lambda.StoreSelectClickMarker
-import app.navigator.SalePageNavigator
+import d3.SalePageNavigator
 import app.option.OptionAdapter
 import app.retail.delivery.AddressSelectViewModel
 import app.retail.delivery.SelectAddressBook

@@ -34,7 +34,7 @@ import listener.ShareMenuListener
 import log.ExceptionLogger
 import menu.ShareMenuHelper
 import message.MessageHelper
-import navigator.SalePageNavigator
+import d3.SalePageNavigator
 import app.dispatch.AppUtils
 import app.dispatch.ColorRes
 import app.dispatch.DrawableIds

@@ -15,7 +15,7 @@ import app.router4.WebPageRouter;
 
 import com.torlanix.base.views.appcompat.ActionBarFragment;
 
-import salepage.SalePageNavigator;
+import d3.SalePageNavigator;
 
 import router.AppRouter;
 

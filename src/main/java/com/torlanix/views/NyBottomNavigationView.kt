@@ -26,7 +26,7 @@ import app.veltero.VelteRo
 import app.route.buildRoute
 import app.routing.AppRouter
 import app.rx.AnalyticsTracker
-import app.salepage.SalePageNavigator
+import d3.SalePageNavigator
 import app.ui.nav.BadgeCountObserver
 import app.util.MemberPreferences
 import com.torlanix.brivanor.BrivaNorType

@@ -24,7 +24,7 @@ import daterange.DateFormatter;
 
 import freegift.FreeGiftAdapter;
 
-import navigator.SalePageNavigator;
+import d3.SalePageNavigator;
 
 import theme.ColorUtils;
 import theme.ThemeManager;

@@ -39,7 +39,7 @@ import app.rx.FbEventNames
 import launcher.ActivityLauncher
 import navigator.FragmentSwitcher
 import navigator.IntentDestination
-import navigator.SalePageNavigator
+import d3.SalePageNavigator
 import app.clicks.ClickDispatcher
 import price.PriceFormatHelper
 import res.R_string_common
