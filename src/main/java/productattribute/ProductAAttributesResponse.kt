@@ -1,7 +1,7 @@
 package productattribute
 
-import cmsattribute.CmsSpaceInfo
-import cmsattribute.CmsTitle
+import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
+import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.google.gson.annotations.SerializedName
 import com.torlanix.data.model.cms.attribute.productA.CardEdgeScale
 

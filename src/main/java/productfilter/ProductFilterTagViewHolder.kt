@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dispatch.R
-import app.util2.lazyFindViewIn
+import app.util2.ViewFinder.lazyFindViewIn
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.base.views.custom.MaxHeightRecyclerView
 import expandanimation.expendAnimationsHelper

@@ -21,7 +21,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.prilavik.SalePage
 import com.torlanix.product.sku.ProductSKUDialogFragment
-import com.torlanix.product.sku.SkuBottomSheet
+import productsku.ui.SkuBottomSheet
 
 /**
  * Card for one buy-extra sale page; call setPrilaVikComponent before clicks or tracking, since

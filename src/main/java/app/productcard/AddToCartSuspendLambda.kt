@@ -2,6 +2,8 @@ package app.productcard
 
 import app.cms.AppConfig
 import app.cms.SoldOutActionType
+import app.productcard.SalePageResult.SalePageFailure
+import app.productcard.SalePageResult.SalePageSuccess
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import status.SalePageStatus
 
@@ -10,15 +12,15 @@ import status.SalePageStatus
  */
 internal suspend fun ProductCardViewModel.onAddToShoppingCart() {
     // Safe guard--check sale page entity not null
-    val entity = uiState ?: return
+    val entity = currentEntity ?: return
     // Any exception from here on is swallowed with no action posted, but the finally block still
     // calls showSkuDialog.
     try {
-        getSkuEvents().postValue(SkuDialogState.SkuDialogShown)
+        skuEvents.value.postValue(SkuDialogState.SkuDialogShown)
         // Hidden sale pages are looked up by salePageCode; all others use the numeric salePageId
         // as a string.
         val onlineSalePageId = if (entity.statusDef == SalePageKindDef.Hidden) {
-            entity.salePageCode // 隱藏賣頁用這個
+            entity.salePageCode.orEmpty() // 隱藏賣頁用這個
         } else {
             entity.salePageId.toString() // 一般商品用這個
         }
@@ -76,7 +78,7 @@ internal suspend fun ProductCardViewModel.onAddToShoppingCart() {
         val nonNullSKUId = nonNullInfo.skuPropertySetList.first().SaleProductSKUId
         val result = repo.addToCart(
             salePageId = nonNullOnlineId,
-            SkuProperty = nonNullSKUId
+            skuId = nonNullSKUId.toInt()
         )
         when (result) {
             is SalePageSuccess -> {
@@ -88,7 +90,7 @@ internal suspend fun ProductCardViewModel.onAddToShoppingCart() {
             }
 
             is SalePageFailure -> {
-                postAction(ActionResult.ActionResultFailed(result.message))
+                postAction(ActionResult.Failed(result.message))
             }
         }
     } catch (ex: Exception) {

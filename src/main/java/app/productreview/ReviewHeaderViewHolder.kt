@@ -7,7 +7,7 @@ import app.api3.ApiUrls.getSalePageCommentListUrl
 import app.dispatch.R
 import app.rx.AnalyticsTracker
 import app.util2.formatDouble
-import app.util2.lazyFindViewIn
+import app.util2.ViewFinder.lazyFindViewIn
 import productitem.ReviewHeaderItem as ReviewSummaryItem
 import viewholder.BaseViewHolder
 

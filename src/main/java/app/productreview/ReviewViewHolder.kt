@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import app.dispatch.R
-import app.util2.lazyFindViewIn
+import app.util2.ViewFinder.lazyFindViewIn
 import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView
 import datetime.DateFormatter
 import productitem.ReviewItem
@@ -37,7 +37,7 @@ class ReviewViewHolder(itemView: View) : BaseViewHolder(itemView) {
         contentView.text = review?.refSalePageReview?.content ?: ""
 
         skuName.text = review?.refSalePageReview?.skuName ?: ""
-        starLevel.setLevel(review?.refSalePageReview?.starLevel ?: 0)
+        starLevel.level = review?.refSalePageReview?.starLevel ?: 0
 
         if (contentView.text.isEmpty()) {
             contentView.visibility = View.GONE

@@ -3,7 +3,7 @@ package category.salepagelist
 import com.torlanix.data.model.layout.LayoutTemplateData
 import productlist.ProductCardAttribute
 import productcard.ProductListAttributes
-import producttag.ProductTagsGroups
+import app.itemtag.ProductTagsGroups
 import java.math.BigDecimal
 
 /**

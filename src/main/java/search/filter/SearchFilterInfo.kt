@@ -1,7 +1,7 @@
 package search.filter
 
 import java.math.BigDecimal
-import producttag.ProductTagsGroups
+import app.itemtag.ProductTagsGroups
 
 /**
  * Holds the price range and tag groups along with the option the user currently has selected.

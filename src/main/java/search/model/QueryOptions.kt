@@ -6,8 +6,8 @@ import com.torlanix.base.data.productfilter.SelectedItemTag
 import com.torlanix.category.SortOrder
 import java.math.BigDecimal
 import java.math.RoundingMode
-import localeutils.getExchangeRate
-import localeutils.isDefaultLanguage
+import app.localeutils.getExchangeRate
+import app.localeutils.isDefaultLanguage
 import app.debug.LanguageSettings
 
 internal data class QueryOptions(

@@ -3,7 +3,7 @@ package search.model
 import com.torlanix.data.model.search.SearchPriceRange
 import app.paging.PagingOutput
 import app.productcard.ProductCardEntity
-import producttag.ProductTagsGroups
+import app.itemtag.ProductTagsGroups
 
 /**
  * Bundles one page of product cards with paging, price range, provider and tag groups.

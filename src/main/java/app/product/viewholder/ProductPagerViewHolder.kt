@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import viewholder.BaseViewHolder
 import app.common.AdultCensorSettings
 import app.common.YoutubeUrl
-import app.date.DateFormatter
+import datetime.DateFormatter
 import app.dispatch.AppContextHolder
 import app.dispatch.R
 import ui.DensityUtils

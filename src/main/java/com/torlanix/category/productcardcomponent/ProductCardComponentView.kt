@@ -200,7 +200,7 @@ abstract class ProductCardComponentView(context: Context, attrs: AttributeSet?, 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         vm.sendEcommerceEvent.observe(owner) { event ->
-            val salepage = event.salePage
+            val salepage = event.data
             salepage.price.toDouble()
             AnalyticsTracker.getInstance().sendAddToCartClick(salepage.salePageId, salepage.title)
             // Assumes at least one SKU property set; an empty list throws

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.rx.AnalyticsTracker
 import app.dispatch.ActionDispatcher
 import app.R
-import com.torlanix.base.enumator.ListMode
+import com.torlanix.category.ListMode
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.category.ListMode as CategoryItemDecoration
 import com.torlanix.category.newcategory.RadioBannerV2

@@ -10,7 +10,7 @@ import cartevent.AddToShoppingCartMode
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-import id.SkuBottomSheet
+import productsku.ui.SkuBottomSheet
 import navigation.SalePageNavigator
 import res.Strings
 

@@ -8,6 +8,7 @@ import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMapping
 import retrofit2.Response
 import retrofit2.http.Field
@@ -102,4 +103,22 @@ interface WebApiServiceKt {
     suspend fun getShoppingCartPreviewTypeMapping(
         @Query("appId") appId: String
     ): Response<ShoppingCartPreviewTypeMapping>
+
+    /** Puts [qty] of one SKU of a sale page into the cart; ReturnCode API5101 means it went in. */
+    @FormUrlEncoded
+    @POST("/webapi/ShoppingCartV4/InsertItem")
+    suspend fun getAddToShoppingCartCoroutine(
+        @Field("shopId") shopId: Int,
+        @Field("salePageId") salePageId: Int,
+        @Field("saleProductSKUId") saleProductSKUId: Int,
+        @Field("qty") qty: Int,
+        @Field("pointsPayKeys") pointsPayKeys: String,
+        @Field("pointsPayId") pointsPayId: Int
+    ): Response<ReturnCode>
+
+    /** The live state of one sale page: sold out, coming soon and its current price. */
+    @GET("/webapi/SalePageV2/GetSalePageRealTimeData")
+    suspend fun getSalePageRealTimeData(
+        @Query("salePageId") salePageId: Int
+    ): Response<SalePageRealTimeData>
 }

@@ -28,7 +28,7 @@ import display.MODE
 import search.filter.SearchFilterOption as SearchFilter
 import java.util.HashSet
 import java.util.regex.Pattern
-import listeners.RadioBannerClickListener
+import app.list.RadioBannerClickListener
 import app.listeners.SalePageClickListener
 import recycler.TabBarScrollListener
 import repository.SearchRepository

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.torlanix.data.model.cytero.CyteRoShopCyteRo;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.salepage.SKUPropertySet;
+import com.torlanix.data.model.salepage.SalePageRealTimeData;
 import com.torlanix.data.model.salepage.SalePageGift;
 import com.torlanix.data.model.salepage.SalePageImage;
 
@@ -26,17 +27,29 @@ public class SalePageWrapper implements Parcelable {
 
     private final SalePageV2Info salePageInfo;
 
+    private final SalePageRealTimeData realTimeData;
+
     public SalePageWrapper(SalePageV2Info salePageInfo) {
+        this(salePageInfo, SalePageRealTimeData.EMPTY);
+    }
+
+    /**
+     * With the page's live state (sold out, coming soon, current price) read apart from its info.
+     */
+    public SalePageWrapper(SalePageV2Info salePageInfo, SalePageRealTimeData realTimeData) {
         this.salePageInfo = salePageInfo;
+        this.realTimeData = realTimeData;
     }
 
     protected SalePageWrapper(Parcel in) {
         this.salePageInfo = GSON.fromJson(in.readString(), SalePageV2Info.class);
+        this.realTimeData = GSON.fromJson(in.readString(), SalePageRealTimeData.class);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(GSON.toJson(salePageInfo));
+        dest.writeString(GSON.toJson(realTimeData));
     }
 
     @Override
@@ -58,6 +71,10 @@ public class SalePageWrapper implements Parcelable {
 
     public SalePageV2Info getSalePageInfo() {
         return salePageInfo;
+    }
+
+    public SalePageRealTimeData getRealTimeData() {
+        return realTimeData;
     }
 
     public String getSalePageV2InfoReturnCode() {

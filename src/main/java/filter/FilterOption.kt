@@ -1,0 +1,15 @@
+package filter
+
+import com.torlanix.base.data.productfilter.SelectedItemTag
+
+/**
+ * The filter a sale page list is narrowed by: price range as typed, chosen shop categories and
+ * brands, and the chosen product tags.
+ */
+data class FilterOption(
+    val minPrice: String = "",
+    val maxPrice: String = "",
+    val shopCategoryIds: Set<Int> = emptySet(),
+    val brandIds: Set<Int> = emptySet(),
+    val tags: List<SelectedItemTag> = emptyList(),
+)
