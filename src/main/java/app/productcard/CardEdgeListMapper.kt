@@ -1,7 +1,7 @@
 package app.productcard
 
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
-import shopmain.ui.ListFactory
+import shopmain.ui.singletonListOf
 
 /**
  * Pairs the card edge with its picture list, falling back to a one-item list of the single
@@ -14,7 +14,7 @@ object CardEdgeListMapper : (ProductCardEntity) -> Pair<CmsProductCardEdge, List
         // Both null and empty lists fall back, so the second value always holds at least one
         // entry.
         return if (multiplePicUrls.isNullOrEmpty()) {
-            Pair(ee, ListFactory.listOf(p1.singlePicUrl))
+            Pair(ee, singletonListOf(p1.singlePicUrl))
         } else Pair(ee, multiplePicUrls)
     }
 }

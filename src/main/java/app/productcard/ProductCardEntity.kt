@@ -33,7 +33,12 @@ data class ProductCardEntity(
     val salePageCode: String? = null,
     val statusDef: SalePageKindDef? = null,
     val soldOutActionType: SoldOutActionType = SoldOutActionType.RESTOCK,
+    /** The name of the shop category the sale page is listed in, for tracking. */
+    val shopCategoryText: String? = null,
 ) {
+    /** The favourite button shows when the list's card settings allow it. */
+    val isShowFavButton: Boolean get() = isFavButtonVisible
+
     /** The picture of the card: the first of several, else the list picture. */
     val imageUrl: String get() = multiplePicUrls?.firstOrNull() ?: singlePicUrl
 

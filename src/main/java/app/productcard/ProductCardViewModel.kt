@@ -69,6 +69,9 @@ class ProductCardViewModel(
     val skuDialogEvents: LiveDataSource<SkuDialogState>
         get() = skuEvents.value
 
+    /** The card shown, null until an entity has been set. */
+    fun currentItem(): ProductCardEntity? = currentEntity
+
     /**
      * postValue lets callers on any thread send an action; only the latest value may be seen if
      * several are posted quickly.

@@ -1,6 +1,6 @@
 package salepage.list
 
-import GridListProductCardComponentView
+import unnamed.GridListProductCardComponentView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
