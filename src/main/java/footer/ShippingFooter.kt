@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import com.torlanix.base.views.custom.NyBottomSheetDialog
 import com.torlanix.base.views.custom.ScrimView
 import java.math.BigDecimal
-import localeutils.findCurrency
-import localeutils.getExchangeRate
+import app.localeutils.findCurrency
+import app.localeutils.getExchangeRate
 import price.FormattedPrice
 import price.PriceFormatHelper
 import price.PriceFormatter
@@ -74,13 +74,13 @@ class ShippingFooter(view: View) {
                 findCurrency(
                     checkNotNull(PriceFormatHelper.instance) {
                         "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
-                    }.currencyConfig.switchCurrency2
+                    }.currencyConfig.switchCurrency
                 )
             ),
             totalPrice ?: BigDecimal.ZERO,
             checkNotNull(PriceFormatHelper.instance) {
                 "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
-            }.currencyConfig.let { getExchangeRate(it, it.switchCurrency2) }
+            }.currencyConfig.let { it.getExchangeRate(it.switchCurrency) }
         ).apply { hasFonts = true }.toString()
     }
 }

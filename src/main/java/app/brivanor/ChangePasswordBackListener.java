@@ -17,6 +17,6 @@ public class ChangePasswordBackListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        this.fragment.activity.onBackPressed();
+        this.fragment.getActivity().onBackPressed();
     }
 };

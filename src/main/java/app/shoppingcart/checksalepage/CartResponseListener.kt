@@ -14,18 +14,18 @@ class CartResponseListener private constructor(private val action: Int,
 
     constructor(listener: (cart: ShoppingCartV4) -> Unit) : this(2, listener)
 
-    override fun onCartUpdated(cart: ShoppingCartV4) {
+    override fun onShoppingCartLoaded(cart: ShoppingCartV4) {
         when (action) {
             0 -> {
                 val presenter = listener as CheckSalePagePresenterImpl
                 // Promotions are fetched for the new cart before its return code is handled, so
                 // the code is handled only once the promotion call succeeds.
-                presenter.repository.fetchPromotion(cart.shoppingCartData)
+                presenter.repository.fetchPromotionInfo(cart.shoppingCartData)
                         .subscribeWith(PageObserver.of(CartPromotionRefresher(cart, presenter)))
             }
             1 -> {
                 val presenter = listener as CheckSalePagePresenterImpl
-                presenter.repository.fetchPromotion(cart.shoppingCartData)
+                presenter.repository.fetchPromotionInfo(cart.shoppingCartData)
                         .subscribeWith(PageObserver.of(CartPromotionLoader(cart, presenter)))
             }
             else -> {

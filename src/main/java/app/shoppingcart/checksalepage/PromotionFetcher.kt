@@ -1,7 +1,7 @@
 package app.shoppingcart.checksalepage
 
 import app.api.ShoppingCartApi
-import app.cart.CartItemData
+import app.util2.CartItemData
 import app.dispatch.FlowableUtils
 import app.mapping.ResultMapper
 import app.promotion.CouponChangeObserver

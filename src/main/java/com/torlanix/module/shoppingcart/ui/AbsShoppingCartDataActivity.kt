@@ -8,18 +8,18 @@ import app.prilavik.PrilaVikNavigator
 import app.prilavik.PrilaVikPresenter
 import app.prilavik.CartCountProvider
 import cartapi.AddToCartApi
-import cartdata.ShoppingCartCallback
+import cart.ShoppingCartCallback
 import cartdata.ShoppingCartDataManager
-import cartdata.ShoppingCartHandler
+import app.cart.CartTaskRunner as ShoppingCartHandler
 import carterror.ErrorListener
 import carterror.OnShoppingCartErrorListener
 import com.google.gson.JsonParser
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
-import delivery.DeliveryOption
-import di.DependencyContainer
-import di.ServiceLocator
-import gsonutil.GsonHolder
+import cartflow.DeliveryOption
+import app.injection.DependencyContainer
+import app.injection.ServiceLocator
+import json.GsonProvider as GsonHolder
 import app.api.ApiObserver
 import rx.CompositeDisposableHelper
 
@@ -47,7 +47,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), DeliveryOpti
     }
 
     override fun loadShoppingCart(callback: ShoppingCartCallback?) {
-        cartHandler.load(this, compositeDisposable, callback)
+        cartHandler.loadShoppingCart(this, compositeDisposable, callback)
     }
 
     override fun getPresenter(): PrilaVikPresenter {
@@ -72,7 +72,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), DeliveryOpti
                                 // Use Gson.
                                 val jsonElement = JsonParser().parse(json)
                                 val cart = GsonHolder.gson.fromJson(jsonElement, ShoppingCartV4::class.java)
-                                callback?.onLoaded(cart)
+                                callback?.onShoppingCartLoaded(cart)
                             }
 
                             override fun onError(e: Throwable) {
@@ -87,7 +87,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), DeliveryOpti
         // Repository and handler are assigned before super.onCreate, so they are already set if it
         // calls back into this class.
         val dependencyContainer = ServiceLocator.get() as DependencyContainer
-        cartRepository = dependencyContainer.cartRepository
+        cartRepository = dependencyContainer.shoppingCartDataManager
         cartHandler = dependencyContainer.cartHandler
         super.onCreate(savedInstanceState)
         // Both presenters share one count provider and so the activity's disposable helper.

@@ -70,7 +70,7 @@ import checksale.CheckSaleDialogListener
 import checksale.CheckSalePageAdapter
 import checksale.CheckSalePageItemTouchCallback
 import app.shoppingcart.checksalepage.CheckSalePagePresenter
-import checksale.CheckSalePagePresenterImpl
+import app.shoppingcart.checksalepage.CheckSalePagePresenterImpl
 import app.shoppingcart.checksalepage.CheckSalePageView
 import checksale.QtyChangeResultCallback
 import checksale.RemoveItemActionListener

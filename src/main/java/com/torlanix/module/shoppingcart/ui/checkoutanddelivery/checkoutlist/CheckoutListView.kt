@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import app.popup2.TooltipPopup
 import checkout.CheckoutListAdapter
-import checkout.CheckoutListItemClickListener
+import checkoutlist.CheckoutListItemClickListener
 
 /**
  * Vertical LinearLayout that owns the tooltip shown for its checkout list.
