@@ -45,8 +45,8 @@ import prilavik.PrilaVikSubscriber
 import prilavik.ThresholdPrilaVikCallback
 import cartapi.ShoppingCartApi
 import app.prilavik.CartCountProvider
-import cartdata.CartItem
-import cartdata.CartItemData
+import cart.CartItem
+import app.util2.CartItemData
 import cartdata.ShoppingCartDataManager
 import cartflow.AddToCartExtraObserver
 import cartflow.AddToCartObserver
