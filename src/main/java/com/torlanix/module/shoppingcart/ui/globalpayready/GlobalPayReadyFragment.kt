@@ -31,7 +31,7 @@ import com.torlanix.module.shoppingcart.payment.CheckoutPaymentType
 import com.torlanix.module.shoppingcart.payment.EftPayHandler
 import com.torlanix.web.WebViewWithControlsFragment
 
-import d1.AdTrackManager
+import adtrack.AdTrackManager
 import d3.SalePageNavigator
 import app.rx.AnalyticsTracker
 import cartdata.ShoppingCartDataManager
@@ -43,12 +43,12 @@ import app.cms.UrlStrategyRouter
 
 import app.coupon3.DialogCancelAction
 
-import la.DependencyContainer
-import la.ServiceLocator
+import app.injection.DependencyContainer
+import app.injection.ServiceLocator
 
 import app.settings.LoadingDialog
 
-import oa.OnShoppingCartErrorListener
+import carterror.OnShoppingCartErrorListener
 
 import app.api3.ApiUrls
 
@@ -60,7 +60,7 @@ import app.nav.CookieRemovedCallback
 import app.nav.DialogUtils
 import app.nav.NetworkChecker
 
-import app.webaction.EftPayResult
+import app.webaction.NoOpAction as EftPayResult
 
 class GlobalPayReadyFragment : WebViewWithControlsFragment() {
     private var shoppingCart: ShoppingCartV4? = null
@@ -237,7 +237,7 @@ class GlobalPayReadyFragment : WebViewWithControlsFragment() {
      */
     override fun onAttach(context: Context) {
         shoppingCartDataManager =
-            (ServiceLocator.getComponent() as DependencyContainer).shoppingCartDataManager
+            (ServiceLocator.get() as DependencyContainer).shoppingCartDataManager
         super.onAttach(context)
     }
 
@@ -252,15 +252,15 @@ class GlobalPayReadyFragment : WebViewWithControlsFragment() {
             // After the reset, the "trace-fr" cookie is always written. It uses the recorded trace
             // source if one exists and "direct" otherwise, and "direct" is also saved back to the
             // manager.
-            if (manager.isInitialized()) {
-                if (manager.hasTraceFrom()) {
-                    NetworkChecker.setCookie(ApiUrls.getBaseUrl(), "trace-fr", manager.getTraceFrom(), AppConfig.getDomain(), "/")
+            if (manager.isAdTrackIdValid()) {
+                if (manager.hasAdTrackId()) {
+                    NetworkChecker.setCookie(ApiUrls.getBaseUrl(), "trace-fr", manager.getAdTrackId(), AppConfig.getDomain(), "/")
                 } else {
-                    manager.setTraceFrom("direct")
+                    manager.setAdTrackId("direct")
                     NetworkChecker.setCookie(ApiUrls.getBaseUrl(), "trace-fr", "direct", AppConfig.getDomain(), "/")
                 }
             } else {
-                manager.setTraceFrom("direct")
+                manager.setAdTrackId("direct")
                 NetworkChecker.setCookie(ApiUrls.getBaseUrl(), "trace-fr", "direct", AppConfig.getDomain(), "/")
             }
         }
