@@ -61,7 +61,7 @@ import com.torlanix.module.shoppingcart.R
 import com.torlanix.module.shoppingcart.payment.CheckoutPaymentType
 import com.torlanix.module.shoppingcart.payment.ExternalPaymentFactory
 import com.torlanix.module.shoppingcart.payment.ThirdPartySDKPayment
-import com.torlanix.module.shoppingcart.service.OnShoppingCartErrorListener
+import carterror.OnShoppingCartErrorListener
 import com.torlanix.module.shoppingcart.ui.IAbsShoppingCart
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutListView

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.api3.ApiUrls
 import base.StringRes
-import callback.OnShoppingCartErrorListener
+import carterror.OnShoppingCartErrorListener
 import cart.ColorRes
 import app.brivanor.registration.IdRes2
 import app.brivanor.registration.LayoutRes
@@ -35,8 +35,8 @@ import app.nav.CookieConfig
 import app.nav.NetworkChecker
 import app.cms.AppConfig
 import core.Router
-import di.DependencyContainer
-import di.ServiceLocator
+import app.injection.DependencyContainer
+import app.injection.ServiceLocator
 import dialog.DialogHelper
 import dialoglistener.GooglePayNegativeListener
 import dialoglistener.PayReadyNegativeListener
@@ -273,7 +273,7 @@ class PayReadyFragment : WebViewWithControlsFragment() {
 
     override fun onAttach(context: Context) {
         // The data manager must be set before super.onAttach, since onCreate reads it.
-        val serviceLocator = ServiceLocator.getComponent() as DependencyContainer
+        val serviceLocator = ServiceLocator.get() as DependencyContainer
 
         shoppingCartDataManager = serviceLocator.shoppingCartDataManager
         super.onAttach(context)

@@ -33,8 +33,8 @@ import cartdata.ShoppingCartDataManager
 import g2.DispatchingObserver
 import theme.ThemeManager
 import ui.observer.SwitchingObserver
-import di.DependencyContainer
-import di.ServiceLocator
+import app.injection.DependencyContainer
+import app.injection.ServiceLocator
 import routing.AppRouter
 import basicinfo.ECBasicInfo
 import payment.declaration.ProgressBarObserver

@@ -16,7 +16,7 @@ import cart.CartItem
 import cart.item.SalePageDeliveryItem
 import cart.item.SalePageUnmappedAreaItem
 import cart.item.SalePageUnmappedShippingItem
-import cartmanager.ShoppingCartDataManager
+import cartdata.ShoppingCartDataManager
 import click.SalePageItemClickListener
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.shoppingcart.v4.DeliveryPeriodList
@@ -28,13 +28,13 @@ import com.torlanix.product.firstscreen.ui.ProductTagView
 import deliveryperiod.DeliveryPeriodCallback
 import deliveryperiod.DeliveryPeriodPresenter
 import deliveryperiod.DeliveryPeriodViewImpl
-import localeutils.findCurrency
-import localeutils.getExchangeRate
+import app.localeutils.findCurrency
+import app.localeutils.getExchangeRate
 import app.modules.ModuleRegistry
 import price.PointPriceFormatter
 import price.PriceFormatHelper
 import price.PriceFormatter
-import settings.AppSettings
+import app.settings.AppSettings
 import shoppingcart.R
 import theme.ThemeManager
 import utils.ButtonUtils
