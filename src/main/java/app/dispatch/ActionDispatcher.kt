@@ -68,7 +68,7 @@ import dynamiclink.SuccessCallback as EmitLinkListener
 import dynamiclink.FailureCallback as SuccessCallback
 import exchange.ExchangeWayListener
 import googlepay.GooglePayClient
-import infodata.InfoModule
+import app.infomodule.model.InfoModule
 import inforecommend.OnInfoModuleClickListener
 import app.invitecode.InviteCodeRecordAdapter
 import io.reactivex.FlowableEmitter

@@ -26,7 +26,7 @@ import app.coupon6.DelegatingFactory
 import app.di2.InfoModuleConfigHolder
 import app.di2.ModuleImpl
 import scroll.ScrollEventWrapper
-import infomodel.InfoModule
+import app.infomodule.model.InfoModule
 import app.rx.AnalyticsTracker
 import java.util.Objects
 

@@ -24,7 +24,7 @@ import app.infomodule.InfoModuleType
 import app.coupon6.DelegatingFactory
 import app.di2.InfoModuleConfigHolder
 import app.di2.ModuleImpl
-import infomodel.InfoModule
+import app.infomodule.model.InfoModule
 import scroll.ScrollEventWrapper
 import java.util.Objects
 
