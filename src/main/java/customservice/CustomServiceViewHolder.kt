@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import shopintroduction.R
-import util.lazyFindViewIn
+import app.util2.lazyFindViewIn
 
 /**
  * Views are resolved lazily on first access; each getter casts, so a layout view of a different

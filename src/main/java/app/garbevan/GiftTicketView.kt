@@ -28,7 +28,7 @@ import java.util.Date
 import ui.DensityUtils
 import theme.ThemeManager
 import app.util2.ImageLoader
-import util.lazyFindViewIn
+import app.util2.lazyFindViewIn
 
 internal class GiftTicketView @JvmOverloads constructor(context: Context) : CardView(context, null, 0), CouponItemView, CountdownListener {
     lateinit var coupon: Coupon
