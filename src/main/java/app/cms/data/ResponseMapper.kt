@@ -12,9 +12,9 @@ import app.productattribute.ProductCardAttribute
 import app.util2.StringUtils
 import app.paging.PagingOutput
 import search.model.SearchProductResultWrapper
-import app.tags.GroupItem
-import app.tags.ItemGroup
-import app.tags.ProductTagsGroups
+import app.itemtag.GroupItem
+import app.itemtag.ItemGroup
+import app.itemtag.ProductTagsGroups
 import io.reactivex.functions.Function
 import java.math.BigDecimal
 
