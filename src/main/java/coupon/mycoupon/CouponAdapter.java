@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import couponbase.BaseViewHolder;
+import app.coupon.history.BaseViewHolder;
 import couponres.IdRes2;
 import couponres.LayoutRes;
 import app.garbevan.CouponItemViewBase;

@@ -5,7 +5,7 @@ import app.api.WebApiClient
 import app.cms.AppConfig
 import com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment
 import app.log.Logger
-import pagetype.PromotionListType
+import h3.PromotionListPage as PromotionListType
 
 class ShopPromotionDiscountLoader(
     private val showError: Boolean,

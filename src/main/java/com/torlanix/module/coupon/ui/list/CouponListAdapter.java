@@ -41,7 +41,6 @@ import exchangeholder.CollectableCouponViewHolder;
 import exchangeholder.ValleLorViewHolder;
 
 import coupon.item.CouponTitleItem;
-import exchangeitem.ExchangeCouponItem;
 
 import app.garbevan.GiftTicketView;
 
@@ -184,11 +183,11 @@ public class CouponListAdapter extends RecyclerView.Adapter {
                 break;
             }
             case 6: {
-                ExchangeCouponItem item = (ExchangeCouponItem) items.get(index);
+                coupon.item.CouponItem item = (coupon.item.CouponItem) items.get(index);
                 CouponExchangeItemView exchangeView = ((ValleLorViewHolder) viewHolder).exchangeView;
                 exchangeView.bindExchangeCoupon(item.coupon,
-                        item.status == ExchangeCouponItem.CouponCollectStatus.Collecting,
-                        item.status == ExchangeCouponItem.CouponCollectStatus.Collected);
+                        item.status == coupon.item.CouponItem.CouponCollectStatus.Collecting,
+                        item.status == coupon.item.CouponItem.CouponCollectStatus.Collected);
                 break;
             }
             case 7: {

@@ -12,8 +12,8 @@ import com.torlanix.module.coupon.ui.CouponType
 import com.torlanix.retrofit.TorlaNixApiClient
 import app.common.ArrayUtils as AccountUtils
 import couponchange.CouponChangeObserver
-import couponitem.CouponInfoItem
-import couponitem.CouponIsEnableItem
+import couponlist.CouponItem2 as CouponInfoItem
+import couponlist.SelectableCouponItem as CouponIsEnableItem
 import couponlist.CouponItem
 import couponlist.FooterItem
 import coupon.list.CouponListContract
@@ -25,7 +25,7 @@ import app.api.mapper.CouponResponseMapper
 import app.api.mapper.CouponResultMapper
 import app.api.mapper.CouponZipFunction
 import datetime.DateFormatter
-import giftitem.CouponStatusItem
+import coupon.item.CouponItem as CouponStatusItem
 import coupon.item.CouponTitleItem
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -137,11 +137,11 @@ class CouponListPresenter(
         }
 
         if (couponIsEnableItem != null) {
-            couponIsEnableItem.isEnable = true
-            couponIsEnableItem.couponIsSelectedStatus = false
+            couponIsEnableItem.isEnabled = true
+            couponIsEnableItem.isSelected = false
         }
         if (couponStatusItem != null) {
-            couponStatusItem.collectStatus = CouponStatusItem.CouponCollectStatus.Collecting
+            couponStatusItem.status = CouponStatusItem.CouponCollectStatus.Collecting
         }
 
         view.setCouponList(couponItems)
@@ -217,13 +217,13 @@ class CouponListPresenter(
                         }
 
                         if (couponIsEnableItem != null) {
-                            couponIsEnableItem.isEnable = true
-                            couponIsEnableItem.couponIsSelectedStatus = false
+                            couponIsEnableItem.isEnabled = true
+                            couponIsEnableItem.isSelected = false
 
                             // When the image text is "Relative", the member status is fetched
                             // first and CyteRoStatusSubscriber finishes the flow. Otherwise the
                             // success steps run at once.
-                            if ("Relative" == couponIsEnableItem.couponInfo.couponImageText) {
+                            if ("Relative" == couponIsEnableItem.coupon.couponImageText) {
                                 disposables.add(
                                     repository.couponService.getMemberCyteRoStatus(
                                         couponId.toString(),
@@ -232,7 +232,7 @@ class CouponListPresenter(
                                         repository.queryType,
                                         couponType?.value,
                                         repository.shopId
-                                    ).map(CouponResultMapper.STATUS_MAPPER)
+                                    ).map(CouponResultMapper.statusInstance)
                                         .subscribeWith(
                                             CyteRoStatusSubscriber(
                                                 this,
@@ -249,8 +249,8 @@ class CouponListPresenter(
                             }
                         }
                         if (couponStatusItem != null) {
-                            couponStatusItem.collectStatus = CouponStatusItem.CouponCollectStatus.Collecting
-                            val couponInfo = couponStatusItem.couponInfo
+                            couponStatusItem.status = CouponStatusItem.CouponCollectStatus.Collecting
+                            val couponInfo = couponStatusItem.coupon
                             // Derives the use state from the two flags: online only gives Online,
                             // offline only gives Offline, both or neither give All. The when below
                             // then rewrites the flags to match, so a single-channel coupon ends
@@ -278,7 +278,7 @@ class CouponListPresenter(
                                 }
                             }
 
-                            view.useCoupon(couponStatusItem.couponInfo, encryptedStringAndIsKioskUse)
+                            view.useCoupon(couponStatusItem.coupon, encryptedStringAndIsKioskUse)
                             view.setCouponList(couponItems)
                             view.removeCoupon(couponId)
                             couponService.notifyCouponChanged()
@@ -521,12 +521,12 @@ class CouponListPresenter(
         for (i in couponItems.indices) {
             val item = couponItems[i]
             if (item is CouponInfoItem) {
-                if (item.couponInfo.quantity == couponId) {
+                if (item.coupon.quantity == couponId) {
                     return item
                 }
             }
             if (item is CouponStatusItem) {
-                if (item.couponInfo.quantity == couponId) {
+                if (item.coupon.quantity == couponId) {
                     return item
                 }
             }

@@ -13,7 +13,7 @@ import com.torlanix.module.coupon.ui.CouponType
 import com.torlanix.module.coupon.ui.store.StoreCouponListFragment
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponListTabFragmentArgs
 import app.cms.AppConfig
-import coupontab.CouponPagerAdapter
+import couponlist.CouponPagerAdapter
 import coupontab.CouponTabItem
 import route.args.ArgsLazy
 import app.coupon5.ColorRes

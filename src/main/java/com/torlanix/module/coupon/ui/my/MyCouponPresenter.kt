@@ -12,7 +12,7 @@ import coupon.mycoupon.CouponListPresenter
 import coupon.mycoupon.CouponListView
 import coupon.mycoupon.MoreCouponItem
 import couponlist.CouponItem
-import couponitem.CouponDataItem
+import couponlist.CouponItem2 as CouponDataItem
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 
