@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.coupon5.R
 
+import app.coupon.history.BaseViewHolder
+
 import app.debug.LanguageSettings
 
 import app.localeutils.isDefaultLanguage

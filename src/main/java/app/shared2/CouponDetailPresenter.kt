@@ -90,7 +90,7 @@ class CouponDetailPresenter(val type: Int) : ViewBinder {
             // The notice is added only without a normal coupon; which text is used depends on the
             // online or offline flag.
             if (!coupon.hasNormalCoupon) {
-                val couponDetailNotice = if (coupon.couponHasNormalCouponAndCouponOnlineOrOffline) {
+                val couponDetailNotice = if (coupon.isCouponOnlineOrOffline) {
                     Html.fromHtml(context.getString(CouponStringRes.detail_notice_firstdownload))
                 } else {
                     Html.fromHtml(context.getString(CouponStringRes.detail_notice))

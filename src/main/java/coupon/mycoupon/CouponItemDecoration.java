@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DimensionUtils;
+import viewutil.ViewDimensions;
 
 /**
  * Spacing: 5dp above and below each row, 15dp above the first coupon, 16dp sides for all but the
@@ -14,12 +14,12 @@ import display.DimensionUtils;
 public class CouponItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int top = DimensionUtils.dpToPx(view, 5.0f);
-        int lr = DimensionUtils.dpToPx(view, 16.0f);
+        int top = ViewDimensions.dpToPx(view, 5.0f);
+        int lr = ViewDimensions.dpToPx(view, 16.0f);
         int position = parent.getChildAdapterPosition(view);
         // Position 1 is the first coupon after the header.
         if (position == 1) {
-            outRect.top = DimensionUtils.dpToPx(view, 15.0f);
+            outRect.top = ViewDimensions.dpToPx(view, 15.0f);
         } else {
             outRect.top = top;
         }

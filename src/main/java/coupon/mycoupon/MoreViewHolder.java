@@ -2,7 +2,7 @@ package coupon.mycoupon;
 
 import android.view.View;
 
-import couponbase.BaseViewHolder;
+import app.coupon.history.BaseViewHolder;
 
 /**
  * Holder for the "more" row; holds no extra state.

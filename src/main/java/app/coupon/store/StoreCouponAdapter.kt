@@ -9,7 +9,7 @@ import theme.ThemeManager
 import app.coupon5.IdRes2
 import app.coupon5.LayoutRes
 import unnamed.ViewClickListener
-import app.main.CouponViewModel
+import couponviewmodel.CouponViewModel
 import app.util2.ImageLoader
 import com.torlanix.data.model.php.PhpCouponItem
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import countdown.CountdownManager;
 
-import app.coupon2.BaseViewHolder;
+import app.coupon.history.BaseViewHolder;
 import couponholder.CouponItem2ViewHolder;
 import couponholder.CouponItemViewHolder;
 import app.coupon2.CouponViewHolder;

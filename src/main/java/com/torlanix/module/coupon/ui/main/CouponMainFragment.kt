@@ -17,7 +17,7 @@ import com.torlanix.nineyirouter.exception.InitException
 import router.NyRouter
 import couponmain.CollectableCouponItem
 import couponmain.CouponTabSelectedListener
-import couponmain.CouponViewModel
+import couponviewmodel.CouponViewModel
 import couponmain.RouteCallback
 import ui.observer.SwitchingObserver
 import app.coupon5.ColorRes

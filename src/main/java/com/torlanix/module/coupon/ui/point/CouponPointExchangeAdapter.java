@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.coupon2.BaseViewHolder;
+import app.coupon.history.BaseViewHolder;
 
 import countdown.CountdownManager;
 

@@ -1,0 +1,8 @@
+package sharemenu;
+
+/**
+ * Hears a tap on a page's share menu item.
+ */
+public interface ShareClickListener {
+    void onShare();
+}
