@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import promotionholder.PromotionDiscountBinder
 import promotionholder.PromotionDiscountViewHolder
 import promotionlayout.PromotionLayouts
-import promotionmodel.PromotionDiscountItem2
+import model.PromotionDiscountItem2
 import model.PromotionPageType
 
 /**

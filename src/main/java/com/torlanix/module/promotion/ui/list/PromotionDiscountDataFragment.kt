@@ -32,7 +32,7 @@ import promotion.IdRes2
 import promotion.PromotionLayouts
 import promotion.PromotionStrings
 import res.DimenRes
-import scroll.ScrollListenerWrapper
+import scroll.ScrollEventWrapper as ScrollListenerWrapper
 import scrolling.ScrollEvents
 import ui.DensityUtils
 import visibility.UserVisibleHintAware
