@@ -8,9 +8,9 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.CheckReturnValue;
 import io.reactivex.exceptions.Exceptions;
 
-import app.apollo.call.GraphQlCall;
+import com.apollographql.apollo.ApolloCall;
 
-import app.apollo.response.ApiResponse;
+import com.apollographql.apollo.api.Response;
 
 /**
  * Adapts a callback-based GraphQL call to an RxJava Observable that emits each response and
@@ -19,17 +19,17 @@ import app.apollo.response.ApiResponse;
 public class ApolloObservables {
 
     @CheckReturnValue
-    public static <T> Observable<ApiResponse<T>> toObservable(GraphQlCall<T> call) {
-        return Observable.create(new ObservableOnSubscribe<ApiResponse<T>>() {
+    public static <T> Observable<Response<T>> toObservable(ApolloCall<T> call) {
+        return Observable.create(new ObservableOnSubscribe<Response<T>>() {
             @Override
-            public void subscribe(final ObservableEmitter<ApiResponse<T>> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<Response<T>> emitter) throws Exception {
                 // The disposable is set before enqueueing, so a subscriber that disposes early
                 // cancels the call rather than leaking it.
                 emitter.setDisposable(new ApolloDisposable(call));
 
-                call.enqueue(new GraphQlCall.ResponseCallback<T>() {
+                call.enqueue(new ApolloCall.Callback<T>() {
                     @Override
-                    public void onError(ApolloException e) {
+                    public void onFailure(ApolloException e) {
                         // Fatal errors are rethrown here instead of being delivered downstream as
                         // ordinary errors.
                         Exceptions.throwIfFatal(e);
@@ -39,17 +39,17 @@ public class ApolloObservables {
                     }
 
                     @Override
-                    public void onResponse(ApiResponse<T> response) {
+                    public void onResponse(Response<T> response) {
                         if (!emitter.isDisposed()) {
                             emitter.onNext(response);
                         }
                     }
 
                     @Override
-                    public void onStatusChanged(GraphQlCall.CallStatus statusEvent) {
+                    public void onStatusEvent(ApolloCall.StatusEvent statusEvent) {
                         // Only the COMPLETED status ends the stream; other status events are
                         // ignored.
-                        if (statusEvent == GraphQlCall.CallStatus.COMPLETED && !emitter.isDisposed()) {
+                        if (statusEvent == ApolloCall.StatusEvent.COMPLETED && !emitter.isDisposed()) {
                             emitter.onComplete();
                         }
                     }
