@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dispatch.R
-import od.SnackbarActionListener
+import productfilter.SnackbarActionListener
 
 class PXPayNotInstallView @JvmOverloads constructor(
     context: Context,
