@@ -6,4 +6,15 @@ package com.torlanix.data.model.invitecode
 data class InvitePromoCodeResponse(
     val returnCode: String?,
     val message: String?,
-)
+    val data: InvitePromoCode? = null,
+) {
+
+    /**
+     * The member's invite code and the invite campaign (promotion engine) it belongs to; both are
+     * missing when the shop runs no invite campaign.
+     */
+    data class InvitePromoCode(
+        val promotionEngineId: Long?,
+        val promoCode: String?,
+    )
+}
