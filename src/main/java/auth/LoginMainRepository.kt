@@ -6,7 +6,7 @@ import app.cdn.CdnResponseWrapper
 import app.cms.AppConfig
 import app.coroutines.toFlow
 import app.graphql.ResultCallbackFlow
-import app.login.LoginEventBuilder
+import loginevent.LoginEventBuilder
 import captcha.CaptchaManager
 import com.torlanix.data.model.login.LoginButtonVisibilityData
 import com.torlanix.data.model.login.LoginLineInfo

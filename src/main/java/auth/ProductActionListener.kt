@@ -1,7 +1,7 @@
 package auth
 
 import app.cms.LoginType
-import app.login.LoginEventBuilder
+import loginevent.LoginEventBuilder
 
 interface ProductActionListener {
     fun onStart()

@@ -16,7 +16,7 @@ import brivanor.BrivaNorSettings
 import brivanor.RegistrationSettingChecker
 import event.EventCallback
 import res.AnalyticsStringResources
-import tracking.LoginEventBuilder
+import loginevent.LoginEventBuilder
 import rx.CompositeDisposableHelper
 import app.log.Logger
 import validation.isValidPassword

@@ -1,6 +1,6 @@
 package login.viewmodels
 
-import analytics.LoginEventBuilder
+import loginevent.LoginEventBuilder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.login.LoginType

@@ -20,7 +20,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l1.LoginEventBuilder
+import loginevent.LoginEventBuilder
 import login.viewmodels.ThirdPartyLoginFlowViewModel
 import login.viewmodels.ViewModelFactory
 import app.navargs.navArgs as args

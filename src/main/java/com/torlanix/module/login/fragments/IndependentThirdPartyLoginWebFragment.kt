@@ -48,7 +48,7 @@ import com.torlanix.web.WebViewWithControlsFragment
 
 import db.CacheHelper
 
-import shared.LoginEventBuilder
+import loginevent.LoginEventBuilder
 import feature.MemberFeature
 import payment.PaymentServiceType
 
