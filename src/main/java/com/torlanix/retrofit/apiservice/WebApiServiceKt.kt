@@ -8,6 +8,7 @@ import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMapping
 import retrofit2.Response
 import retrofit2.http.Field
@@ -31,6 +32,24 @@ interface WebApiServiceKt {
         @Query("shopId") shopId: Long,
         @Query("memberId") memberId: Long
     ): Response<InviteHistoryResponse>
+
+    /** One page of the member's invite history of the given type (Processing or End). */
+    @GET("/webapi/InviteCode/GetInviteHistory")
+    suspend fun fetchInviteHistory(
+        @Query("historyType") historyType: String,
+        @Query("offset") offset: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("shopId") shopId: Int,
+        @Query("memberId") memberId: Long
+    ): Response<InviteHistoryResponse>
+
+    /** Removes one sale page from the member's favorites (trace list) in the shop. */
+    @FormUrlEncoded
+    @POST("/webapi/Favorite/DeleteFavorite")
+    suspend fun deleteTraceItem(
+        @Field("salePageId") salePageId: Int,
+        @Field("shopId") shopId: Int
+    ): Response<ReturnCode>
 
     /** The member's own invite (promo) code in the shop. */
     @GET("/webapi/InviteCode/GetInvitePromoCode")
@@ -102,4 +121,22 @@ interface WebApiServiceKt {
     suspend fun getShoppingCartPreviewTypeMapping(
         @Query("appId") appId: String
     ): Response<ShoppingCartPreviewTypeMapping>
+
+    /** Puts [qty] of one SKU of a sale page into the cart; ReturnCode API5101 means it went in. */
+    @FormUrlEncoded
+    @POST("/webapi/ShoppingCartV4/InsertItem")
+    suspend fun getAddToShoppingCartCoroutine(
+        @Field("shopId") shopId: Int,
+        @Field("salePageId") salePageId: Int,
+        @Field("saleProductSKUId") saleProductSKUId: Int,
+        @Field("qty") qty: Int,
+        @Field("pointsPayKeys") pointsPayKeys: String,
+        @Field("pointsPayId") pointsPayId: Int
+    ): Response<ReturnCode>
+
+    /** The live state of one sale page: sold out, coming soon and its current price. */
+    @GET("/webapi/SalePageV2/GetSalePageRealTimeData")
+    suspend fun getSalePageRealTimeData(
+        @Query("salePageId") salePageId: Int
+    ): Response<SalePageRealTimeData>
 }

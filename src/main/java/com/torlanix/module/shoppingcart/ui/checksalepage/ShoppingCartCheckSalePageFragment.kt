@@ -45,8 +45,8 @@ import prilavik.PrilaVikSubscriber
 import prilavik.ThresholdPrilaVikCallback
 import cartapi.ShoppingCartApi
 import app.prilavik.CartCountProvider
-import cartdata.CartItem
-import cartdata.CartItemData
+import cart.CartItem
+import app.util2.CartItemData
 import cartdata.ShoppingCartDataManager
 import cartflow.AddToCartExtraObserver
 import cartflow.AddToCartObserver
@@ -70,7 +70,7 @@ import checksale.CheckSaleDialogListener
 import checksale.CheckSalePageAdapter
 import checksale.CheckSalePageItemTouchCallback
 import app.shoppingcart.checksalepage.CheckSalePagePresenter
-import checksale.CheckSalePagePresenterImpl
+import app.shoppingcart.checksalepage.CheckSalePagePresenterImpl
 import app.shoppingcart.checksalepage.CheckSalePageView
 import checksale.QtyChangeResultCallback
 import checksale.RemoveItemActionListener
