@@ -2,7 +2,7 @@ package coupon
 
 import app.backinstock.DisplayUtils
 import cartdata.CartItemData
-import couponitem.PromotionTag
+import promotiontag.PromotionTag
 
 data class CouponBlockWrapper(
     val hasUsableCoupon: Boolean,

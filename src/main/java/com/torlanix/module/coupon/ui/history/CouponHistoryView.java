@@ -21,7 +21,7 @@ import app.coupon5.LayoutRes;
 
 import couponviewmodel.CouponViewModel;
 
-import historymodel.CouponHistoryItem;
+import couponhistory.CouponHistoryItem;
 
 import java.util.List;
 
