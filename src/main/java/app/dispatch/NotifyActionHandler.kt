@@ -30,7 +30,7 @@ class NotifyActionHandler(weakActivity: WeakReference<FragmentActivity>) {
 
         val destination = urlRouter.resolveNotifyMessage(message) ?: return
         // Both branches navigate the same way, so focus does not change the result.
-        if (destination.needsWindowFocus() && activity.hasWindowFocus()) {
+        if (destination.isDeferred() && activity.hasWindowFocus()) {
             destination.navigate(activity)
         } else {
             destination.navigate(activity)

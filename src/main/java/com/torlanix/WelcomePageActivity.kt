@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import welcomepage.DynamicLinkParser
 import app.modules.ModuleRegistry
 import session.SessionFlag
-import app.debug.LanguageSettings
+import prefs.SettingsStore as LanguageSettings
 import theme.ColorUtils
 import theme.ThemeColorKey
 import theme.ThemeManager
@@ -187,7 +187,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
 
         ReminderState.getInstance()
 
-        LanguageSettings.getInstance().isEnabled = false
+        LanguageSettings.getInstance().enabled = false
 
         val intent = intent
         lifecycleHelper.execute(ActionDispatcher(this))
