@@ -42,7 +42,7 @@ public class JaldaBexAdapter extends ProductItemAdapter {
         }
 
         if (baseViewHolder instanceof ReviewViewHolder) {
-            ((ReviewViewHolder) baseViewHolder).adapter = this;
+            ((ReviewViewHolder) baseViewHolder).setAdapter(this);
         }
         return baseViewHolder;
     }

@@ -82,6 +82,13 @@ public class ProductWebViewHolder extends BaseViewHolder {
         }
     }
 
+    /**
+     * Shows the product's HTML description in the web view.
+     */
+    public void loadHtml(String html) {
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+    }
+
     public static class WebTapGestureListener extends GestureDetector.SimpleOnGestureListener {
         public WeakReference<View> viewRef;
 
