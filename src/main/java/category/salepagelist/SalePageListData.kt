@@ -1,7 +1,7 @@
 package category.salepagelist
 
 import com.torlanix.data.model.layout.LayoutTemplateData
-import productlist.ProductCardAttribute
+import com.torlanix.graphql.api.salePageList.Android_getSalePageInitQuery.ProductCardAttribute
 import productcard.ProductListAttributes
 import app.itemtag.ProductTagsGroups
 import java.math.BigDecimal
