@@ -69,7 +69,7 @@ import observers.ThirdPartyTogglesObserver
 import login.viewmodels.ThirdPartyLoginFlowViewModel
 import login.viewmodels.ViewModelFactory
 
-import toggles.ThirdPartyTogglesHelper
+import loginflow.ThirdPartyTogglesHelper
 import toggles.ToggleResultMapper
 
 class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {

@@ -1,6 +1,6 @@
 package com.torlanix.module.login.fragments
 
-import z8.ThirdPartyTogglesHelper
+import loginflow.ThirdPartyTogglesHelper
 
  /**
   * Used as the initializer for a lazy delegate, so each holder gets its own helper on first
