@@ -21,6 +21,25 @@ class FragmentSwitcher {
         Replace, AddStack, PopStack
     }
 
+    /** The same three ways as [Mode], under the name some callers use. */
+    enum class SwitchType {
+        Replace, AddStack, PopStack
+    }
+
+    /** The back-stack entry name ([backStackName]), under the name some callers use. */
+    var container: String?
+        get() = backStackName
+        set(value) {
+            backStackName = value
+        }
+
+    /** [mode], as a [SwitchType]. */
+    var type: SwitchType
+        get() = SwitchType.valueOf(mode.name)
+        set(value) {
+            mode = Mode.valueOf(value.name)
+        }
+
     /**
      * Hands the bundle, when one is set, to the fragment as its arguments.
      */

@@ -28,7 +28,7 @@ import com.torlanix.module.coupon.model.Coupon
 import com.torlanix.module.coupon.service.CouponManager
 import com.torlanix.module.coupon.ui.list.CouponListAdapter
 import com.torlanix.module.coupon.ui.list.CouponListFragment
-import com.torlanix.module.coupon.ui.point.CouponPointAdapter
+import com.torlanix.module.coupon.ui.point.CouponPointExchangeAdapter as CouponPointAdapter
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
 import com.torlanix.module.infomodule.ui.home.InfoModuleRecommendFragment
 import com.torlanix.module.login.LoginMainActivity
@@ -367,7 +367,7 @@ class ActionDispatcher private constructor(
             val builder = InfoModuleRouter.build(
                     it.type,
                     it.id,
-                    recommendFragment.getPresenter())
+                    recommendFragment.presenter)
             builder.navigate(recommendFragment.activity)
         }
     }

@@ -14,7 +14,7 @@ class OpenMessageAction(private val handler: NotifyActionHandler, private val me
                 .enqueue(message)
         }
         // A URL the router cannot resolve opens in a web view with controls.
-        ModuleHolder.urlRouter?.resolveUrl(message)?.run {
+        ModuleHolder.instance?.resolveUrl(message)?.run {
             navigate(handler.activity)
         } ?: run {
             AppNavigator.startWebViewWithControls(handler.activity, message, false)

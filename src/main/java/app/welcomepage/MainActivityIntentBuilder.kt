@@ -3,7 +3,7 @@ package app.welcomepage
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
+import android.app.Activity
 import com.torlanix.MainActivity
 import java.lang.ref.WeakReference
 
@@ -11,14 +11,17 @@ import java.lang.ref.WeakReference
  * The activity is read once here, so the builder only holds a strong reference from this point on;
  * a null referent leaves every method a no-op.
  */
-class MainActivityIntentBuilder(weakReference: WeakReference<FragmentActivity?>) {
-    private val activity = weakReference.get()
+class MainActivityIntentBuilder(weakReference: WeakReference<Activity>) {
+    val activity: Activity? = weakReference.get()
 
-    val intent by lazy {
+    private val intent by lazy {
         activity?.let {
             Intent(it, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
     }
+
+    /** The home screen intent being built, or null when the activity is gone. */
+    fun getIntent(): Intent? = intent
 
     /**
      * Both builders return this for chaining and do nothing when the intent is null.

@@ -160,6 +160,11 @@ open class WelcomePageActivity : NyActionBarActivity() {
         }
     }
 
+    /** The device security check passed: the launch goes on. */
+    fun onCheckPassed() {
+        startWelcomeFlow()
+    }
+
     /**
      * Back only finishes this activity and does not call exitApp, so the process is not killed.
      */

@@ -17,6 +17,7 @@ import app.coupon2.CouponViewHolder;
 import couponholder.EmptyViewHolder;
 import couponholder.SeparatorViewHolder;
 
+import com.torlanix.module.coupon.model.Coupon;
 import couponlist.CouponItem;
 import couponlist.CouponItem2;
 import couponlist.HeaderItem;
@@ -61,6 +62,11 @@ public class CouponListAdapter extends RecyclerView.Adapter {
     public Listener listener;
 
     public interface Listener {
+    }
+
+    /** Handles a tap on a coupon of the list. */
+    public interface AdapterItem {
+        void handleCouponClick(Coupon coupon);
     }
 
     public final Context context;
