@@ -1,6 +1,6 @@
 package handlers
 
-import api.ApiResponse
+import app.retail.repo.ApiResponse
 import com.facebook.AccessToken
 import client.OpenChatApiClient
 import com.google.gson.Gson

@@ -13,4 +13,16 @@ data class RetailStoreChannel(
     val actionType: String,
     val selectedColor: String,
     val notSelectedColor: String
-)
+) {
+    /** The channel's type name (a StoreType name): [typeDef]. */
+    val type: String
+        get() = typeDef
+
+    /** The colour of the channel's tab when selected: [selectedColor]. */
+    val tabColor: String
+        get() = selectedColor
+
+    /** The CMS custom page the channel shows: its [pageCode]. */
+    val customPageId: String
+        get() = pageCode
+}

@@ -21,4 +21,9 @@ public class DefaultShopConfig implements ShopConfig {
     public String getHomeHost() {
         return AppConfig.getWebServerHostName();
     }
+
+    @Override
+    public String getDomain() {
+        return AppConfig.getWebServerHostName();
+    }
 }

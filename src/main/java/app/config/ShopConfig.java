@@ -12,4 +12,7 @@ public interface ShopConfig {
 
     /** The host of the shop's home page, without scheme. */
     String getHomeHost();
+
+    /** The shop's web domain, without scheme: the host its member pages (login info) are on. */
+    String getDomain();
 }

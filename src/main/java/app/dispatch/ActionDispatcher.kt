@@ -57,7 +57,7 @@ import coupon.list.CouponDeleteClickListener
 import couponres.CouponStringRes
 import app.coupon5.IdRes2
 import app.coupon5.LayoutRes
-import couponview.GiftCouponPageView
+import app.couponview.GiftCouponPageView
 import renvetro.DeliveryOptionAdapter
 import dialog.DialogHelper
 import app.backinstock.DisplayUtils
@@ -447,7 +447,7 @@ class ActionDispatcher private constructor(
 
     override fun onError() {
         val presenter = target as CheckSalePagePresenter2
-        presenter.view.showError()
+        presenter.view.showStep1ApiError()
     }
 
     override fun onSuccess() {

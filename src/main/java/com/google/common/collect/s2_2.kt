@@ -30,7 +30,7 @@ import app.modules.ModuleRegistry
 import app.nav.NetworkChecker
 import app.page.PageRoute
 import app.productreview.ReviewViewHolder
-import route.BundleArgs
+import route.args.BundleArgsReader as BundleArgs
 import app.rx.AnalyticsTracker
 import app.settings.AppSettings
 import text.SpanUtils
@@ -240,12 +240,12 @@ class s2_2 : Runnable {
                         }
                         // Login page arguments; only the redirect URL is set
                         val bundle = Bundle()
-                        BundleArgs.put(RouteMeta::class.java, bundle, null, "afterfDestination", null, 8)
-                        BundleArgs.put(String::class.java, bundle, null, "realFragmentName", null, 8)
-                        BundleArgs.put(String::class.java, bundle, null, "realScheme", null, 8)
-                        BundleArgs.put(Bundle::class.java, bundle, null, "realArguments", null, 8)
-                        BundleArgs.put(String::class.java, bundle, null, "authToken", null, 8)
-                        BundleArgs.put(String::class.java, bundle, router.deepLinkUrl, "redirectUrl", null, 8)
+                        BundleArgs.putArg(RouteMeta::class.java, bundle, null, "afterfDestination", null, 8)
+                        BundleArgs.putArg(String::class.java, bundle, null, "realFragmentName", null, 8)
+                        BundleArgs.putArg(String::class.java, bundle, null, "realScheme", null, 8)
+                        BundleArgs.putArg(Bundle::class.java, bundle, null, "realArguments", null, 8)
+                        BundleArgs.putArg(String::class.java, bundle, null, "authToken", null, 8)
+                        BundleArgs.putArg(String::class.java, bundle, router.deepLinkUrl, "redirectUrl", null, 8)
                         loginControllerIntent.putExtras(bundle)
                         loginControllerIntent
                     }

@@ -8,6 +8,7 @@ import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.salepage.SalePageDataByIdsRoot
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMapping
 import retrofit2.Response
@@ -139,4 +140,10 @@ interface WebApiServiceKt {
     suspend fun getSalePageRealTimeData(
         @Query("salePageId") salePageId: Int
     ): Response<SalePageRealTimeData>
+
+    /** The short data of the sale pages whose ids are given, comma separated (e.g. those browsed). */
+    @GET("/webapi/SalePage/GetSalePageDataByIds")
+    suspend fun getSalePageDataByIds(
+        @Query("salePageIds") salePageIds: String?
+    ): Response<SalePageDataByIdsRoot>
 }
