@@ -1,6 +1,7 @@
 package app.dispatch
 
 import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
 import rxtransform.SchedulerTransformer
 
 object FlowableUtils {
@@ -28,4 +29,8 @@ object FlowableUtils {
     @JvmStatic
     fun <T> applySchedulers(flowable: Flowable<T>?, tag: String): Flowable<T> =
         (flowable ?: throw NullPointerException("$tag must not be null")).compose(SchedulerTransformer<T>())
+
+    /** The transformer that runs a stream on the io scheduler and delivers on the main thread. */
+    @JvmStatic
+    fun <T> schedulersHandling(): FlowableTransformer<T, T> = SchedulerTransformer()
 }

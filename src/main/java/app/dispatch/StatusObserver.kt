@@ -10,7 +10,7 @@ import android.widget.Button
 import androidx.lifecycle.Observer
 
 import com.torlanix.MainActivity
-import com.torlanix.base.helper.NavigationHelper
+import com.torlanix.base.helper.PermissionHelper as NavigationHelper
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.cytero.CyteRoShopCyteRo
 import com.torlanix.data.model.cytero.CyteRoShopCyteRoList
@@ -31,7 +31,7 @@ import theme.ThemeColors
 import uikit.Colors
 import uikit.Layouts
 import uikit.Strings
-import update.AppUpdateHelper
+import app.util2.DownloadDialog as AppUpdateHelper
 
 import java.util.ArrayList
 

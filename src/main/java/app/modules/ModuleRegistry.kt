@@ -8,6 +8,7 @@ import app.dispatch.ClassTagUtil
 import app.initializer.ModuleInitializer
 import kotlin.Lazy
 import app.locale.LocaleProvider
+import app.locale.UserSession
 import app.shared.LabelProvider
 import app.starter.ModuleStarter
 import app.starter.secondary.SecondaryModuleStarter
@@ -45,6 +46,9 @@ object ModuleRegistry {
     fun getModuleInitializer() = moduleInitializerLazy.value
 
     fun getCoreModule() = coreModuleLazy.value
+
+    /** The current user's session, as the locale module provides it. */
+    fun getUserSession(): UserSession = getLocaleProvider().getLocaleConfig()
 
     /**
      * Each lazy scans modules once and returns the first provider of the matching type; if none

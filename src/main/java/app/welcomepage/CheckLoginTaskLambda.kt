@@ -26,7 +26,7 @@ class CheckLoginTaskLambda(
             // A server-reported logout clears the local user session before the cached-account
             // check.
             if ("Logout" == status) {
-                ModuleRegistry.getInstance().getUserSession().clear()
+                ModuleRegistry.getInstance().getUserSession().clearSession()
             }
 
             // With no cached account there is nothing to restore or refresh.

@@ -2,7 +2,7 @@ package productsku.ui
 
 import android.view.View
 import app.backinstock.BackInStockHelper
-import app.cart.AddToCartApi
+import cart.AddToCartApi
 import app.common.ArrayUtils
 import app.dispatch.StringRes2
 import app.nav.AppVersion

@@ -2,6 +2,7 @@ package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.brivanor.PhantomMember
 import com.torlanix.data.model.brivanor.RegistrationSettingToggle
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.TransactionLinkEnableResult
 import com.torlanix.data.model.brivanor.TransactionReturnCode
@@ -206,6 +207,18 @@ interface WebApiService {
         @Query("shopId") shopId: Int,
         @Query("salesSiteId") salesSiteId: String
     ): Flowable<PrilaVik>
+
+    /** Puts [qty] of one SKU of a sale page into the cart; ReturnCode API5101 means it went in. */
+    @FormUrlEncoded
+    @POST("/webapi/ShoppingCartV4/InsertItem")
+    fun insertItem(
+        @Field("shopId") shopId: Int,
+        @Field("salePageId") salePageId: Long,
+        @Field("saleProductSKUId") saleProductSKUId: Long,
+        @Field("qty") qty: Int,
+        @Field("pointsPayKeys") pointsPayKeys: String,
+        @Field("pointsPayId") pointsPayId: Int
+    ): Flowable<ReturnCode>
 
     /** Recalculates the cart (its JSON); the answer is the recalculated cart JSON. */
     @FormUrlEncoded

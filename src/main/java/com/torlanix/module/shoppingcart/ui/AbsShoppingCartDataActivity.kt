@@ -7,7 +7,7 @@ import app.prilavik.AmountPrilaVikPresenter
 import app.prilavik.PrilaVikNavigator
 import app.prilavik.PrilaVikPresenter
 import app.prilavik.CartCountProvider
-import cartapi.AddToCartApi
+import cart.AddToCartApi
 import cart.ShoppingCartCallback
 import cartdata.ShoppingCartDataManager
 import app.cart.CartTaskRunner as ShoppingCartHandler

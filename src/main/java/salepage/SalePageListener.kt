@@ -1,0 +1,6 @@
+package salepage
+
+/** Told when the user picks a sale page of a list (by its id). */
+interface SalePageListener {
+    fun onSalePageClick(salePageId: Long)
+}
