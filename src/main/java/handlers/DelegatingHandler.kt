@@ -27,7 +27,7 @@ import openchat.OpenChatCreationInfo
 import org.json.JSONException
 import org.json.JSONObject
 import app.dispatch.DrawableIds
-import router.Router
+import routing.AppRouter as Router
 import selection.OnlineToggleListener
 import shopmain.TabIconTarget
 import target.LinkTarget
@@ -88,7 +88,7 @@ class DelegatingHandler private constructor(@JvmField val param1: Any?, @JvmFiel
             // quantity in the URL.
             val gson = Gson().toJson(exchangeCoupon)
             val url = ApiUrls.getCyteroExchangeLocationUrl(exchangeCoupon.quantity.toString())
-            Router.toValleLorLocation(gson, url).navigate(activity, null)
+            Router.giftCouponRoute(gson, url).navigate(activity, null)
         }
     }
 

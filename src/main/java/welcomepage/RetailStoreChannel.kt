@@ -22,6 +22,10 @@ data class RetailStoreChannel(
     val tabColor: String
         get() = selectedColor
 
+    /** The code of the shop page the channel shows (what a CMS page is matched by): its [pageCode]. */
+    val shopCode: String?
+        get() = pageCode
+
     /** The CMS custom page the channel shows: its [pageCode]. */
     val customPageId: String
         get() = pageCode

@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.coroutines.toDeferred
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun <D : Operation.Data, V : Operation.Variables> graphQLQuery(operation: Query<out D, *, out V>): Response<*> {
     // Same client choice as mutations, evaluated per call against the current persisted-query
@@ -16,4 +17,15 @@ suspend fun <D : Operation.Data, V : Operation.Variables> graphQLQuery(operation
 
     // Awaiting the deferred suspends the caller; failures surface as exceptions thrown from await.
     return client.query(operation).toDeferred().await()
+}
+
+/**
+ * [graphQLQuery] of [operation] as a block for withContext; [continuation] is not used.
+ */
+class GraphQLQueryCoroutine(
+    private val operation: Query<*, *, *>,
+    @Suppress("UNUSED_PARAMETER") continuation: Any? = null
+) : suspend (CoroutineScope) -> Response<*> {
+
+    override suspend fun invoke(scope: CoroutineScope): Response<*> = graphQLQuery(operation)
 }

@@ -77,6 +77,14 @@ class LanguageSettings(context: Context) {
         syncMode = PreferenceSyncMode.SYNC
     )
 
+    /** The currency prices are switched to: [switchCurrency]. */
+    @get:JvmName("switchCurrency2Value")
+    val switchCurrency2: String
+        get() = switchCurrency
+
+    /** [switchCurrency2], for callers that ask for it by its getter name. */
+    fun getSwitchCurrency2(): String = switchCurrency
+
     var salesMarketCountryCode: String by BooleanPreference(
         preferences = this.preferences,
         keyValue = "com.torlanix.app.salemarket.country.code",

@@ -326,7 +326,7 @@ class ActionDispatcher private constructor(
         } else {
             // The offline path routes to the gift coupon page with the coupon serialized to JSON,
             // keyed by its quantity.
-            val key = ApiUrls.buildKey(fragment.coupon.quantity.toString())
+            val key = ApiUrls.getCyteroExchangeLocationUrl(fragment.coupon.quantity.toString())
             val retainParam = Gson().toJson(fragment.coupon)
             AppRouter.giftCouponRoute(retainParam, key).navigate(fragment.host, null)
         }
@@ -397,7 +397,7 @@ class ActionDispatcher private constructor(
                     // coupon page.
                     !coupon.onlineFlag && coupon.offlineFlag && coupon.exchangeLocation -> {
                         val retainParam = Gson().toJson(coupon)
-                        val key = ApiUrls.buildKey(coupon.quantity.toString())
+                        val key = ApiUrls.getCyteroExchangeLocationUrl(coupon.quantity.toString())
                         AppRouter.giftCouponRoute(retainParam, key).navigate(activity, null)
                     }
                     // A coupon that is both online and offline with an exchange location asks the

@@ -1,5 +1,7 @@
 package app.api.mapper
 
+import app.cytero.CyteRoPreferences
+import app.dispatch.SharedPrefsStore
 import com.torlanix.data.model.cytero.CyteRoListItem
 import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList
 import com.torlanix.data.model.cytero.CyteRoStatusList
@@ -15,6 +17,23 @@ class CouponRepository(
     val couponApiHandler: CouponApiHandler,
     val shopId: Int
 ) {
+
+    /** The preferences the coupon flags (such as whether first-download coupons show) are kept in. */
+    lateinit var sharedPreferenceHelper: CyteRoPreferences
+
+    /** The member's stored login data (token, member id) the requests are made for. */
+    var prefsStore: SharedPrefsStore? = null
+
+    constructor(
+        couponManager: CouponManager,
+        preferences: CyteRoPreferences,
+        couponApiHandler: CouponApiHandler,
+        shopId: Int,
+        prefsStore: SharedPrefsStore
+    ) : this(couponManager, couponApiHandler, shopId) {
+        this.sharedPreferenceHelper = preferences
+        this.prefsStore = prefsStore
+    }
 
     /** The handler the coupon requests report their errors through. */
     val couponService: CouponApiHandler
