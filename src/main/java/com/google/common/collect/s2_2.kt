@@ -318,7 +318,7 @@ class s2_2 : Runnable {
             }
             6 -> {
                 val detail = this.target as PromoteDetailFragment
-                val info = detail.detailInfoView.countDownTimer
+                val info = detail.getDetailInfoView().countDownTimer
                 info?.updateCountDown()
             }
             7 -> {
