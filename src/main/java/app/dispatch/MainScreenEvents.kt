@@ -26,5 +26,9 @@ data class PopupCouponEvent(
     val coupon: CouponCheckData?
 )
 
+/** The id of the pop-up's coupon, or -1 when the pop-up has none. */
+val CouponCheckData?.id: Long
+    get() = this?.couponId?.toLong() ?: -1L
+
 /** The shop's pop-up ad to show on the home screen. */
 data class PopupAdEvent(val wrapper: PopupAdWrapper)
