@@ -12,6 +12,9 @@ interface BadgeView {
 
     fun setShowShadow(showShadow: Boolean): BadgeView
 
+    /** Sets the badge text's size, in sp when [isSpValue], else in pixels. */
+    fun setBadgeTextSize(size: Float, isSpValue: Boolean): BadgeView
+
     /** Shows [text] in the badge; null or empty hides it. */
     fun setBadgeText(text: String?): BadgeView
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import category.salepagelist.ShareSuspendLambda
 import pxshare.ShareUrlObserver
 import sharetype.SharableType
-import sharing.Shareable
+import share.Shareable
 
 /**
  * Share action bound to one of several screens; [actionType] selects which one.

@@ -1,6 +1,7 @@
 package app.rx
 
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import app.repo.TrackingSink
@@ -206,7 +207,20 @@ class AnalyticsTracker(val app: AppWrapper) : TrackingSink {
     fun sendPurchase(vararg values: Any?) = record(TYPE_EVENT, "sendPurchase", values)
     fun sendTransaction(vararg values: Any?) = record(TYPE_EVENT, "sendTransaction", values)
 
+    /** Registration progress of one login method: the method, the status and the seconds taken. */
+    fun trackRegisterStatus(vararg values: Any?) = record(TYPE_EVENT, "trackRegisterStatus", values)
+    fun trackShopAccountLogin(context: Context?) = record(TYPE_EVENT, "trackShopAccountLogin", arrayOf())
+
+    /** The name of the screen last tracked; a screen reads it back to restore its title. */
+    var screenName: String = ""
+
     // User properties.
+
+    /** The member who just logged in, by country code and phone number. */
+    fun setLoginUser(countryCode: Any?, phoneNumber: Any?) {
+        setProperty("login_country_code", countryCode)
+        setProperty("login_phone_number", phoneNumber)
+    }
 
     fun setUserId(userId: Any?) = setProperty("user_id", userId)
     fun setGender(gender: Any?) = setProperty("gender", gender)

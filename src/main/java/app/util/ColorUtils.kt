@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.graphics.drawable.a_2
-import fragments.IncrementalPackageProvider
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment
-import fragments.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized as IncrementalPackageProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as PackageFragment
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import kotlin.math.pow
-import naming.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 object ColorUtils {
     /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.dispatch.MainActivity
+import com.torlanix.MainActivity
 import app.dispatch.R
 import com.torlanix.overlay.OverlayType
 import com.torlanix.px.telrinex.ReminderAction

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
-import analytics.AnalyticsTrackerHolder
+import app.rx.AnalyticsTracker as AnalyticsTrackerHolder
 import alert.DialogHelperHolder
 import app.retail.delivery.AutoFillAddressAdapter
 import badge.BadgeView

@@ -2,7 +2,7 @@ package app.infomodule.detail
 
 import app.log.Logger
 import share.ShareContent
-import app.share.Shareable
+import share.Shareable
 import com.torlanix.base.views.dialog.LoadingDialogFragment
 import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2
 import dynamiclink.DynamicLinkParameters

@@ -24,7 +24,7 @@ class BadgeCountObserver(private val navigationView: NyBottomNavigationView, pri
             val traceCount = len as Int?
 
             if (traceCount != null) {
-                (navigationView.dorbeLixListBadge as BadgeView).setBadgeCount(traceCount)
+                (navigationView.traceBadge as BadgeView).setBadgeCount(traceCount)
             }
         }
     }

@@ -19,7 +19,7 @@ import telrinex.reminder.ReminderObserver
 @SuppressLint("ViewConstructor")
 class TelriNexReminderView @JvmOverloads constructor(
     activity: FragmentActivity,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     viewFrom: String,
 ) :

@@ -51,10 +51,10 @@ import theme.ThemeManager
 import toast.ToastUtils
 import app.util2.CrashlyticsLogger
 import app.util2.recordUrl
-import util.lazyFindActivityView
+import app.util2.lazyFindActivityView
 import webflow.DefaultWebFlow
 import app.webaction.WebFlowLogout
-import weburl.UrlUtils
+import webview.UrlUtils
 
 import com.torlanix.base.views.dialog.LoadingDialogFragment
 import com.torlanix.data.model.activity.ActivityDetail
@@ -174,7 +174,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
         AnalyticsTracker.getInstance().sendGaScreen(getString(StringRes2.ga_activity_detail))
         AnalyticsTracker.getInstance().sendFaScreen(getString(StringRes2.fa_activity), activityId.toString(), activityId.toString(), false)
 
-        if (AdultCensorSettings.shouldCensor()) {
+        if (AdultCensorSettings.instance.shouldCensor()) {
             blurImageView.visibility = View.VISIBLE
             webView.visibility = View.GONE
         } else {
@@ -254,7 +254,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             CrashlyticsLogger.getInstance().recordUrl(url, getString(StringRes2.crashlytics_handle_message_activity_detail))
-            val linkHandler: UrlHandler = if (UrlUtils.isLogoutUrl(url)) WebFlowLogout() else DefaultWebFlow(this@ActivityDetailActivity)
+            val linkHandler: UrlHandler = if (UrlUtils.isLoginUrl(url)) WebFlowLogout() else DefaultWebFlow(this@ActivityDetailActivity)
 
             return try {
                 linkHandler.handle(this@ActivityDetailActivity, null, view, url)

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import sharemenu.ShareClickListener;
 
-import sharing.Shareable;
+import share.Shareable;
 
 import sidebar2.SidebarLoadConsumer;
 

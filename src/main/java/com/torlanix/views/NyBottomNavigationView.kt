@@ -22,9 +22,9 @@ import app.dispatch.StringRes2
 import app.drawable.applyIconFont
 import feature.MemberFeature
 import app.nav.AppNavigator
-import app.veltero.VelteRo
-import app.route.buildRoute
-import app.routing.AppRouter
+import veltero.VelteRo
+import routing.AppRouter.buildRoute
+import routing.AppRouter
 import app.rx.AnalyticsTracker
 import d3.SalePageNavigator
 import app.ui.nav.BadgeCountObserver
@@ -35,8 +35,8 @@ import com.torlanix.search.SearchPageFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.trace.pager.TraceListTabFragment
 import db.CacheHelper
-import t3.a_2
-import t3.c_2
+import badge.BadgeView as a_2
+import badge.QBadgeView as c_2
 
 /**
  * Bottom tab bar with five items; the selected tab is saved in shared preferences so a new
@@ -48,8 +48,8 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
     @VisibleForTesting
     var lastClickTime: Long = 0L
         private set
-    private lateinit var traceBadge: a_2
-    private lateinit var shoppingCartBadge: a_2
+    lateinit var traceBadge: a_2
+    lateinit var shoppingCartBadge: a_2
     private lateinit var brivaNorBadge: a_2
 
     @VisibleForTesting
@@ -98,9 +98,9 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
         setupItem(this.brivaNor, BottomNavigationItem.MEMBER_ZONE)
 
         val traceBadgeView = c_2(context)
-        traceBadgeView.a(this.trace.findViewById(IdRes2.bottom_navigation_view_item_badge))
-        traceBadgeView.h(11f, true)
-        traceBadgeView.g = false
+        traceBadgeView.bindTarget(this.trace.findViewById(IdRes2.bottom_navigation_view_item_badge))
+        traceBadgeView.setBadgeTextSize(11f, true)
+        traceBadgeView.setShowShadow(false)
         traceBadgeView.invalidate()
         traceBadge = traceBadgeView
         // The context must be a LifecycleOwner; otherwise this cast throws while the view is being
@@ -111,9 +111,9 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
         )
 
         val shoppingCartBadgeView = c_2(context)
-        shoppingCartBadgeView.a(this.shoppingCart.findViewById(IdRes2.bottom_navigation_view_item_badge))
-        shoppingCartBadgeView.h(11f, true)
-        shoppingCartBadgeView.g = false
+        shoppingCartBadgeView.bindTarget(this.shoppingCart.findViewById(IdRes2.bottom_navigation_view_item_badge))
+        shoppingCartBadgeView.setBadgeTextSize(11f, true)
+        shoppingCartBadgeView.setShowShadow(false)
         shoppingCartBadgeView.invalidate()
         shoppingCartBadge = shoppingCartBadgeView
         // The cart badge follows the shared cart count for as long as the hosting lifecycle lasts.
@@ -123,9 +123,9 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
         )
 
         val brivaNorBadgeView = c_2(context)
-        brivaNorBadgeView.a(this.brivaNor.findViewById(IdRes2.bottom_navigation_view_item_badge))
-        brivaNorBadgeView.h(11f, true)
-        brivaNorBadgeView.g = false
+        brivaNorBadgeView.bindTarget(this.brivaNor.findViewById(IdRes2.bottom_navigation_view_item_badge))
+        brivaNorBadgeView.setBadgeTextSize(11f, true)
+        brivaNorBadgeView.setShowShadow(false)
         brivaNorBadgeView.invalidate()
         brivaNorBadge = brivaNorBadgeView
 
@@ -163,12 +163,12 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
         when (hasBrivaNor) {
             true -> {
                 val badge = brivaNorBadge as c_2
-                badge.f = "N"
+                badge.setBadgeText("N")
                 badge.e = 1
                 badge.e()
                 badge.invalidate()
             }
-            false -> (brivaNorBadge as c_2).g(null)
+            false -> (brivaNorBadge as c_2).setBadgeText(null)
         }
 
         (context as Activity).window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)

@@ -60,12 +60,12 @@ import app.brivanor.BarcodeDialog
 import app.cms.AppConfig
 import app.settings.data.SettingsView
 import databinding.SidebarLayoutBinding
-import destinations.IntentDestination
+import navigator.IntentDestination
 import destinations.SalePageNavigator
 import dialog.DialogHelper
 import app.backinstock.DisplayUtils
 import launcher.ActivityLauncher
-import linking.ColorUtils
+import app.util.ColorUtils
 import app.animation.ValueWrapper
 import app.modules.ModuleHolder
 import app.modules.ModuleRegistry
