@@ -52,6 +52,18 @@ public class ActionBarHelper {
         }
     }
 
+    /**
+     * Shows the view in place of the title, over the whole width, with the title text hidden.
+     */
+    public void setCustomTitleView(View view, Activity activity) {
+        ActionBar actionBar = getActionBar(activity);
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            setCustomViewMatchParent(view, activity);
+        }
+    }
+
     private static ActionBar getActionBar(Activity activity) {
         if (activity instanceof AppCompatActivity) {
             return ((AppCompatActivity) activity).getSupportActionBar();

@@ -70,6 +70,23 @@ public final class DialogHelper {
                 null, null, cancelable, dismissListener));
     }
 
+    /**
+     * Title, message, a close button and an action button: the close button closes the dialog and
+     * then runs {@code onClose}; the action button runs {@code action}.
+     */
+    public static AlertDialog showTwoButtonDialog(Context context, CharSequence title, CharSequence message,
+                                                  CharSequence closeText, DialogInterface.OnDismissListener onClose,
+                                                  CharSequence actionText, DialogInterface.OnClickListener action,
+                                                  boolean cancelable, DialogInterface.OnDismissListener dismissListener) {
+        DialogInterface.OnClickListener closeListener = (dialog, which) -> {
+            dialog.dismiss();
+            if (onClose != null) {
+                onClose.onDismiss(dialog);
+            }
+        };
+        return showDialog(context, title, message, actionText, action, closeText, closeListener, cancelable, dismissListener);
+    }
+
     /** A message, a positive and a negative button. */
     public static AlertDialog showDialog(Context context, CharSequence message, boolean cancelable,
                                          CharSequence positiveText, DialogInterface.OnClickListener positiveListener,

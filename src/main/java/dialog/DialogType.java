@@ -13,6 +13,8 @@ public final class DialogType implements DialogInterface.OnClickListener {
     public static final DialogType CHECKSUM_CANCEL = new DialogType(0);
     public static final DialogType PASSWORD_CANCEL = new DialogType(1);
     public static final DialogType SETTINGS_DISABLE = new DialogType(2);
+    /** An "OK" that only closes the dialog. */
+    public static final DialogType confirm = new DialogType(0);
 
     // selects which of the shared dialog actions this listener performs
     public final int kind;

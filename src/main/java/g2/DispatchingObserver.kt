@@ -26,7 +26,7 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSe
 import com.torlanix.popupad.PopupAd
 import com.torlanix.px.salepagelist.PxSalePageListMainFragment
 import com.torlanix.trace.backinstock.BackInStockFragment
-import fb.PromotionSalePageWrapper
+import localization.PromotionSalePageWrapper
 import ui.observer.SwitchingObserver
 import l3.DiffDispatcher
 import l3.ListUpdateTarget
@@ -105,7 +105,7 @@ class DispatchingObserver : Observer<Any?> {
         second = adapter
     }
 
-    constructor(source: LiveDataSource, observer: Observer<*>) {
+    constructor(source: LiveDataSource<*>, observer: Observer<*>) {
         kind = 0
         first = source
         second = observer
@@ -126,7 +126,7 @@ class DispatchingObserver : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> (first as LiveDataSource).let {
+            0 -> (first as LiveDataSource<*>).let {
                 // Forwards at most one change: the flag is cleared after the first delivery, so
                 // later values are dropped until canDispatch is set true again.
                 if (it.canDispatch) {

@@ -19,7 +19,7 @@ class SidebarDrawerListener(private val view: SidebarView) : DrawerLayout.Drawer
      */
     override fun onDrawerClosed(drawerView: View) {
         val homeActivityView = this.view.pendingNavigation
-        if (homeActivityView.shouldNavigate) {
+        if (homeActivityView.pending) {
             homeActivityView.let {
                 this.view.dispatchNavigation(it)
             }

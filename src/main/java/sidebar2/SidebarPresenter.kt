@@ -72,7 +72,7 @@ import sidebar.TitleOnlySidebarItem
 import sidebar.TitleSidebarItem
 
 class SidebarPresenter(
-    private val sidebarView: ContextProvider,
+    val sidebarView: ContextProvider,
     private val sidebarRepo: SidebarLoader,
 ) : SidebarContract {
     private val activityMenuState = ActivityMenuState()
@@ -81,7 +81,7 @@ class SidebarPresenter(
     private val refereeManager = NotifySettings(AppContextHolder.application)
     private val promotionGroups = PromotionGroups()
     private var insertIndex = 0
-    private var sidebarItems = ArrayList<SidebarItem>()
+    var sidebarItems = ArrayList<SidebarItem>()
     private lateinit var cmsSidebarInfoAttr: CmsSidebarInfo.Attributes
     private val sidebarItemFactory = CouponDetailPresenter(sidebarItems)
     private val loginChecker = CyteRoPreferences(AppContextHolder.appContext)
@@ -452,9 +452,9 @@ class SidebarPresenter(
 
         // language
         val languageSettings = LanguageSettings(AppContextHolder.appContext)
-        if (languageSettings.isSwitchLangEnable2) {
+        if (languageSettings.isSwitchLangEnable) {
             val appLangList = LinkedHashMap<String, Any?>()
-            val availableLanguages = languageSettings.availableLanguages
+            val availableLanguages = languageSettings.availableLangs
             for ((languageCode, language) in AppConfig.languages) {
                 if (availableLanguages.contains(languageCode)) {
                     appLangList[languageCode] = language
@@ -472,9 +472,9 @@ class SidebarPresenter(
         }
 
         // currency
-        if (languageSettings.switchCurrencyEnable) {
+        if (languageSettings.isSwitchCurrencyEnable) {
             val appCurrencies = LinkedHashMap<String, Any?>()
-            val availableCurrencies = languageSettings.availableCurrencies
+            val availableCurrencies = languageSettings.availableCurrency
             for ((currencyAbbr, currency) in AppConfig.getCurrencies()) {
                 if (availableCurrencies.contains(currencyAbbr)) {
                     appCurrencies[currencyAbbr] = currency

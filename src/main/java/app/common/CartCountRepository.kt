@@ -14,6 +14,12 @@ class CartCountRepository {
 
         @JvmField
         val cartCount = MutableLiveData<Int>()
+
+        /** Refreshes the shared [cartCount] from the server; [callback] is told the result. */
+        @JvmStatic
+        fun refresh(callback: CartCountCallback?) {
+            instance.refreshCartCount(callback)
+        }
     }
 
     fun refreshCartCount(callback: CartCountCallback?) {

@@ -6,8 +6,10 @@ import android.content.SharedPreferences;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.favorite.model.FavoriteItem;
 
@@ -33,11 +35,36 @@ public class FavoriteStore {
 		editor.clear();
 
 		for (FavoriteItem item : favorites) {
-			editor.putInt(String.valueOf(item.id), item.id);
+			Integer salePageId = item.getSalePageId();
+			if (salePageId != null) {
+				editor.putInt(String.valueOf(salePageId), salePageId);
+			}
 		}
 		editor.apply();
 
 		updateFavoriteCount();
+	}
+
+	/** The ids of the favorite sale pages, as stored (strings). */
+	public Set<String> getFavoriteIds() {
+		return new HashSet<>(preferences.getAll().keySet());
+	}
+
+	/** Stores one more favorite sale page. */
+	public void addFavoriteId(int salePageId) {
+		preferences.edit().putInt(String.valueOf(salePageId), salePageId).apply();
+		updateFavoriteCount();
+	}
+
+	/** Removes one favorite sale page from the store. */
+	public void removeFavoriteId(int salePageId) {
+		preferences.edit().remove(String.valueOf(salePageId)).apply();
+		updateFavoriteCount();
+	}
+
+	/** The shared count of favorites, for observers that hold a store. */
+	public MutableLiveData<Integer> getFavoriteCount() {
+		return favoriteCount;
 	}
 
 	public final void updateFavoriteCount() {

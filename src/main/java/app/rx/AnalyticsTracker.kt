@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import app.cms.AppConfig
 import app.repo.TrackingSink
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -210,6 +211,39 @@ class AnalyticsTracker(val app: AppWrapper) : TrackingSink {
     /** Registration progress of one login method: the method, the status and the seconds taken. */
     fun trackRegisterStatus(vararg values: Any?) = record(TYPE_EVENT, "trackRegisterStatus", values)
     fun trackShopAccountLogin(context: Context?) = record(TYPE_EVENT, "trackShopAccountLogin", arrayOf())
+
+    /** The currency code events are reported in: the shop's default currency. */
+    fun getCurrency(): String = AppConfig.defaultCurrencyConfig.value
+
+    /** The same currency code as [getCurrency]. */
+    val mainCurrency: String
+        get() = getCurrency()
+
+    /** A product page was viewed: its title, id, price, the screen, its category and its picture. */
+    fun logViewSalePage(title: String?, salePageId: String?, price: Double, screenName: String?, categoryText: String?, imageUrl: String?) =
+        record(TYPE_EVENT, "logViewSalePage", arrayOf(title, salePageId, price, screenName, categoryText, imageUrl))
+
+    /** Keeps the campaign (utm query) a push or link opened the app with. */
+    class CampaignTracker(private val tracker: AnalyticsTracker) {
+        fun setCampaign(query: String) {
+            tracker.setProperty("campaign", query)
+        }
+    }
+
+    /** Keeps the logged-in member's profile (id, names, e-mail) as user properties. */
+    class MemberProfileTracker(private val tracker: AnalyticsTracker) {
+        fun setUserId(userId: String) = tracker.setProperty("member_id", userId)
+        fun setName(name: String) = tracker.setProperty("member_name", name)
+        fun setFirstName(firstName: String) = tracker.setProperty("member_first_name", firstName)
+        fun setLastName(lastName: String) = tracker.setProperty("member_last_name", lastName)
+        fun setEmail(email: String) = tracker.setProperty("member_email", email)
+    }
+
+    /** Where a launch's campaign is kept. */
+    val campaignTracker: CampaignTracker? = CampaignTracker(this)
+
+    /** Where the member's profile is kept for the marketing SDK. */
+    val quantumGraphTracker: MemberProfileTracker? = MemberProfileTracker(this)
 
     /** The name of the screen last tracked; a screen reads it back to restore its title. */
     var screenName: String = ""

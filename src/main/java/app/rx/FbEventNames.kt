@@ -14,6 +14,9 @@ object FbEventNames {
     /** The content type sent with a product's events: "product". */
     const val CONTENT_TYPE = "product"
 
+    /** The same content type as [CONTENT_TYPE]. */
+    const val FB_CONTENT_TYPE_PRODUCT = CONTENT_TYPE
+
     /**
      * Resolved once, when the object is first touched, so AppContextHolder.appContext must already
      * be set by then.
@@ -49,4 +52,7 @@ object FbEventNames {
         }.toString()
     }
 
+    /** The content JSON of a product event, as [toItemJson] builds it. */
+    fun calculatePriceByUsDollar(salePageId: Int, quantity: Int, price: Double): String =
+        toItemJson(salePageId, quantity, price)
 }

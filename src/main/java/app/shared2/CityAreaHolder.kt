@@ -94,6 +94,12 @@ class CityAreaHolder {
         return (data as TimingSource).getEndTime() / 1000L
     }
 
+    /** The same value as [setOffsetSeconds]. */
+    fun getOffsetSeconds(): Long = setOffsetSeconds()
+
+    /** The same value as [setDurationSeconds]. */
+    fun getDurationSeconds(): Long = setDurationSeconds()
+
     fun setRemainingSeconds(): Long {
         data ?: return 0L
         return (data as TimingSource).getElapsedTime() / 1000L
@@ -109,6 +115,16 @@ class CityAreaHolder {
         @Volatile
         @JvmField
         var instance: CityAreaHolder? = null
+
+        /** The shared instance, created on first use. */
+        @JvmStatic
+        fun getInstance(): CityAreaHolder = cityAreaHolderInstance
+
+        /** The held city/area list of the shared list holder. */
+        @JvmStatic
+        @JvmName("getHeldList")
+        @Suppress("UNCHECKED_CAST")
+        fun getListInstance(): MutableList<Any?> = listInstance.data as MutableList<Any?>
         @JvmField
         var listHolderInstance: CityAreaHolder? = null
 

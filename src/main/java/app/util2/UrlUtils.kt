@@ -20,6 +20,10 @@ object UrlUtils {
     fun String?.startsWithIgnoreCase(prefix: String): Boolean =
         this?.contains(prefix, true) ?: false
 
+    /** The same check as [startsWithIgnoreCase] on [value], as a plain two-argument call. */
+    @JvmName("startsWithIgnoreCaseOf")
+    fun startsWithIgnoreCase(value: String?, prefix: String): Boolean = value.startsWithIgnoreCase(prefix)
+
     @JvmStatic
     fun isAllowedHttpUrl(url: String): Boolean =
         url.matches("^(http://|https://)(${Regex.escape(AppConfig.mainHost())}|${Regex.escape(AppConfig.alternateHost())})/.*".toRegex())

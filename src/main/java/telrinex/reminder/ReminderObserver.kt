@@ -34,7 +34,7 @@ class ReminderObserver(
                 }
                 // Only a non-dismiss state with both reminder views gone asks MainActivity to show
                 // the trades order overlay.
-                if (state.action != ReminderAction.Dismiss &&
+                if (state.reminderAction != ReminderAction.Dismiss &&
                     controller.binding.mStep2Text.visibility == View.GONE &&
                     controller.binding.mContext.visibility == View.GONE
                 ) {
@@ -49,7 +49,7 @@ class ReminderObserver(
                     controller.binding.mStep2Text.visibility != View.VISIBLE &&
                     controller.binding.mContext.visibility != View.VISIBLE
                 ) {
-                    if (!state.notifyHost) {
+                    if (!state.needToModal) {
                         controller.notifyHostDismissed()
                     }
                     return
@@ -58,7 +58,7 @@ class ReminderObserver(
                 // Mode changes are held back while the controller is paused, so views are not
                 // animated off screen.
                 if (controller.isResumed) {
-                    controller.setMode(state.action)
+                    controller.setMode(state.reminderAction)
                     controller.viewModel.refreshState()
                 }
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import app.rx.AnalyticsTracker as AnalyticsTrackerHolder
-import alert.DialogHelperHolder
+import dialog.DialogHelper as DialogHelperHolder
 import app.retail.delivery.AutoFillAddressAdapter
 import badge.BadgeView
 import badge.QBadgeView
@@ -46,7 +46,7 @@ import login.ActivityArgsProducer
 import login.LoginStrings
 import navargs.NavArgsLazy
 import payment.declaration.CustomerServiceAdapter
-import prefs.PromotionSharePreferenceHelper
+import app.cytero.CyteRoPreferences as PromotionSharePreferenceHelper
 import promotionres.PromotionStrings
 import storelocation.AvailableLocationResult
 import subcategory.SubCategoryChipAdapter
@@ -112,7 +112,7 @@ class SwitchingObserver private constructor(private val kind: Int, private val t
                                 // A first-download coupon the user has already taken stays,
                                 // whatever its dates.
                                 true
-                            } else if (!preferenceHelper.isFirstDownloadCouponTaken()) {
+                            } else if (!preferenceHelper.isCouponFirstDownloadPicked()) {
                                 val now = ServerTime.getInstance().now()
                                 // Both ends of the period are inclusive: a coupon whose end
                                 // timestamp equals the server time still shows.
@@ -272,7 +272,7 @@ class SwitchingObserver private constructor(private val kind: Int, private val t
             12 -> {
                 val view = target as View
                 val reason = value as CouponSelectorMessage
-                DialogHelperHolder.showMessage(view.context, reason.message, null)
+                DialogHelperHolder.showMessageDialog(view.context, reason.message, null)
             }
             13 -> {
                 val adapter = target as CyteroSelectorAdapter

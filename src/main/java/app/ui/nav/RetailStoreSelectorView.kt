@@ -19,7 +19,7 @@ import app.util2.layoutInflater
  * 智能零售選店店家更改view
  */
 @SuppressLint("ViewConstructor")
-class RetailStoreSelectorView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
+class RetailStoreSelectorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, null, defStyleAttr) {
 
     var binding: ActionbarRetailStoreSelectorBinding

@@ -24,4 +24,7 @@ class ShoppingCartDataManager {
 
     /** The display order of the home page, passed to it under "com.shop.main.fragment.v3". */
     var displayOrder: Int = 0
+
+    /** The measured height of the shop home's header, taken when it is first drawn. */
+    var height: Int = 0
 }

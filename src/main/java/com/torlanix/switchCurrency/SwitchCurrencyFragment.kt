@@ -22,7 +22,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import theme.ColorUtils
 import theme.DrawableUtils
 import theme.ThemeManager
-import listeners.SnackbarActionListener
+import productfilter.SnackbarActionListener
 
 class SwitchCurrencyFragment : ActionBarFragment() {
     private lateinit var mView: ViewGroup
@@ -39,7 +39,7 @@ class SwitchCurrencyFragment : ActionBarFragment() {
         // The close icon is tinted with the sub-theme color, falling back to the default sub-theme
         // color.
         val drawable: StateListDrawable = DrawableUtils.createStateListDrawable(
-            context,
+            requireContext(),
             iconRes = StringRes2.icon_common_close,
             iconColor = ThemeManager.getInstance().getColor(ColorUtils.getSubThemeColor(), ColorRes.default_sub_theme_color)
         )
@@ -79,7 +79,7 @@ class SwitchCurrencyFragment : ActionBarFragment() {
         // A LinkedHashMap keeps the options in the order of AppConfig's currency map. Only codes
         // listed as available are kept.
         val currencies = LinkedHashMap<String, CurrencyInfo>()
-        val availableCurrencies = localeConfig.availableCurrencies
+        val availableCurrencies = localeConfig.availableCurrency
         AppConfig.getCurrencyMap().forEach {
             if (availableCurrencies.contains(it.key)) {
                 currencies[it.key] = it.value
@@ -98,7 +98,7 @@ class SwitchCurrencyFragment : ActionBarFragment() {
             mRadioGroup.addView(rb)
             // Only the option matching the saved currency is checked. If nothing matches, no
             // option starts selected.
-            if (it.key == mLocaleConfig.getSwitchCurrency2()) {
+            if (it.key == mLocaleConfig.switchCurrency) {
                 mRadioGroup.check(rb.id)
             }
         }

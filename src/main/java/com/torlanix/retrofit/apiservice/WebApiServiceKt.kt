@@ -43,6 +43,14 @@ interface WebApiServiceKt {
         @Query("memberId") memberId: Long
     ): Response<InviteHistoryResponse>
 
+    /** Adds one sale page to the member's favorites (trace list) in the shop. */
+    @FormUrlEncoded
+    @POST("/webapi/Favorite/InsertFavorite")
+    suspend fun addTraceItem(
+        @Field("salePageId") salePageId: Int,
+        @Field("shopId") shopId: Int
+    ): Response<ReturnCode>
+
     /** Removes one sale page from the member's favorites (trace list) in the shop. */
     @FormUrlEncoded
     @POST("/webapi/Favorite/DeleteFavorite")

@@ -99,7 +99,7 @@ import sidebar2.SidebarDrawerListener
 import sidebarview.SidebarScrollListener
 
 class SidebarView : Fragment(), ContextProvider {
-    private lateinit var binding: SidebarLayoutBinding
+    lateinit var binding: SidebarLayoutBinding
 
     override lateinit var presenter: SidebarContract
 
@@ -107,7 +107,7 @@ class SidebarView : Fragment(), ContextProvider {
     var showAnimator: ValueAnimator? = null
     var hideAnimator: ValueAnimator? = null
 
-    private val pendingNavigation = PendingNavigation()
+    val pendingNavigation = PendingNavigation()
     var adapter = SideBarAdapter()
 
     var isDrawerLocked = false
@@ -559,7 +559,7 @@ class SidebarView : Fragment(), ContextProvider {
         }
     }
 
-    private fun dispatchNavigation(pending: PendingNavigation) {
+    fun dispatchNavigation(pending: PendingNavigation) {
         val path = pending.navigateName
         val bundle = pending.bundle
         val position = pending.position

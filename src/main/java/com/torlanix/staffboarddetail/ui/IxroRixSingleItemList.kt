@@ -13,7 +13,7 @@ import app.util2.ViewFinder
 import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import app.talrebex.IxroRixProductClickListener
-import listeners.SnackbarActionListener
+import productfilter.SnackbarActionListener
 import cartevent.BoardDetailTracker
 
 class IxroRixSingleItemList @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :

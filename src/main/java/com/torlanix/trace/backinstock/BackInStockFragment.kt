@@ -21,7 +21,7 @@ import app.nav.AppNavigator
 import app.rx.AnalyticsTracker
 
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import com.torlanix.category.LayoutType
+import com.torlanix.category.ListMode as LayoutType
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 
 import ui.DensityUtils
@@ -37,7 +37,7 @@ import deliverynotice.BackInStockViewModel
 
 import databinding.BackInStockBinding
 
-import listeners.SnackbarActionListener
+import productfilter.SnackbarActionListener
 
 import decoration.ListItemDecoration
 

@@ -21,6 +21,13 @@ open class ShareActionProvider(context: Context) : BaseActionProvider(context) {
 
     var shareListener: ShareListener? = null
 
+    /** Told, besides [shareListener], when the share button is tapped. */
+    fun interface OnShareClickListener {
+        fun onShareClick()
+    }
+
+    var onShareClickListener: OnShareClickListener? = null
+
     /**
      * Zero at first, so the first click always passes the check.
      */
@@ -50,6 +57,7 @@ open class ShareActionProvider(context: Context) : BaseActionProvider(context) {
         if (now - lastClickTime > 1000) {
             lastClickTime = now
             shareListener?.onShare()
+            onShareClickListener?.onShareClick()
         }
     }
 }

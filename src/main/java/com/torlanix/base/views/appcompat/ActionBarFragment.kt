@@ -1,5 +1,6 @@
 package com.torlanix.base.views.appcompat
 
+import actionbar.ActionBarHelper
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.ActionBar
@@ -17,6 +18,17 @@ open class ActionBarFragment : Fragment() {
     /** The host activity when it is an AppCompatActivity, else null. */
     val appCompatActivity: AppCompatActivity?
         get() = activity as? AppCompatActivity
+
+    /** Puts titles and custom views into the host activity's action bar. */
+    val actionBarHelper = ActionBarHelper()
+
+    /** The same helper as [actionBarHelper]. */
+    val windowHelper: ActionBarHelper
+        get() = actionBarHelper
+
+    /** The host activity; only valid while the fragment is attached to an AppCompatActivity. */
+    val compatActivity: AppCompatActivity
+        get() = requireActivity() as AppCompatActivity
 
     private val supportActionBar: ActionBar?
         get() = appCompatActivity?.supportActionBar
@@ -44,6 +56,16 @@ open class ActionBarFragment : Fragment() {
     }
 
     /** Reports this screen to analytics under [screenName]. */
+    fun trackScreen(screenName: String) {
+        trackScreenName(screenName)
+    }
+
+    /** Reports this screen's view to analytics under [screenName]. */
+    fun sendGaScreenName(screenName: String) {
+        AnalyticsTracker.getInstance().sendGaScreenName(screenName)
+    }
+
+    /** Reports this screen to analytics under [screenName]. */
     fun setScreenName(screenName: String) {
         trackScreenName(screenName)
     }
@@ -59,9 +81,15 @@ open class ActionBarFragment : Fragment() {
     /** How high the action bar stands while this fragment is shown; applied on every resume. */
     open fun getElevationLevel(): UserLevel = UserLevel.LevelOne
 
+    /** The same level as [getElevationLevel], under the name some screens override. */
+    open fun getScreenMode(): UserLevel = getElevationLevel()
+
+    /** The action bar's elevation while this fragment is shown; by default [getScreenMode]. */
+    open fun provideActionBarElevation(): UserLevel = getScreenMode()
+
     override fun onResume() {
         super.onResume()
-        activity?.let { UserLevel.elevate(it, getElevationLevel()) }
+        activity?.let { UserLevel.elevate(it, provideActionBarElevation()) }
     }
 
     /** Called by the host activity on Back; returns true when this fragment handled it. */

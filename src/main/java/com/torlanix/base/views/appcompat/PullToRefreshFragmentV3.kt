@@ -8,13 +8,27 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
  */
 abstract class PullToRefreshFragmentV3 : RetrofitActionBarFragment(), SwipeRefreshLayout.OnRefreshListener {
 
-    @JvmField
-    protected var swipeRefreshLayout: SwipeRefreshLayout? = null
+    protected lateinit var swipeRefreshLayout: SwipeRefreshLayout
+
+    /** The same layout as [swipeRefreshLayout], under the name some screens use. */
+    protected var mSwipeRefreshLayout: SwipeRefreshLayout
+        get() = swipeRefreshLayout
+        set(value) {
+            swipeRefreshLayout = value
+        }
 
     /** Hooks [swipeRefreshLayout] up to this fragment's onRefresh. */
     fun setupRefreshLayout() {
-        swipeRefreshLayout?.setOnRefreshListener(this)
+        if (!this::swipeRefreshLayout.isInitialized) {
+            return
+        }
+        swipeRefreshLayout.setOnRefreshListener(this)
         setRefreshProgressOffset()
+    }
+
+    /** The same as [setupRefreshLayout]. */
+    fun initSwipeRefreshLayout() {
+        setupRefreshLayout()
     }
 
     /** Where the refresh spinner appears; subclasses under a tab bar move it down. */
@@ -23,6 +37,8 @@ abstract class PullToRefreshFragmentV3 : RetrofitActionBarFragment(), SwipeRefre
 
     /** Ends the refresh spinner. */
     fun stopRefreshing() {
-        swipeRefreshLayout?.isRefreshing = false
+        if (this::swipeRefreshLayout.isInitialized) {
+            swipeRefreshLayout.isRefreshing = false
+        }
     }
 }

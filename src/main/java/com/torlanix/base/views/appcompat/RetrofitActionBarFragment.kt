@@ -11,10 +11,23 @@ import rx.CompositeDisposableHelper
 open class RetrofitActionBarFragment : ActionBarFragment() {
 
     private val disposableHelper = CompositeDisposableHelper()
+
+    /** The subscriptions of this fragment's server calls, cleared when its view goes away. */
+    val mCompositeDisposableHelper: CompositeDisposableHelper
+        get() = disposableHelper
+
+    /** The same helper as [mCompositeDisposableHelper]. */
+    val disposables: CompositeDisposableHelper
+        get() = disposableHelper
     private var progressDialog: ProgressDialog? = null
 
     fun addDisposable(disposable: Disposable) {
         disposableHelper.add(disposable)
+    }
+
+    /** Reports this screen's view to analytics under [screenName]. */
+    fun setGaScreenName(screenName: String) {
+        sendGaScreenName(screenName)
     }
 
     open fun showProgress() {

@@ -20,6 +20,7 @@ import listeners.BottomSheetStateCallback
 import resources.R_id
 import resources.R_layout
 import app.util2.lazyFindViewIn
+import unnamed.ViewClickListener
 
 /**
  * Bottom sheet hosted in its own CoordinatorLayout; the sheet is the inflated content container,

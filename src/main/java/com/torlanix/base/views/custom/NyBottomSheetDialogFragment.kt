@@ -16,6 +16,10 @@ import com.google.common.collect.s2_2
  */
 open class NyBottomSheetDialogFragment : Fragment() {
     private var dialog: NyBottomSheetDialog? = null
+
+    /** The bottom sheet this fragment shows its content in, once its view is built. */
+    val bottomSheetDialog: NyBottomSheetDialog?
+        get() = dialog
     private var scrimView: ScrimView? = null
     private var dismissListener: (() -> Unit)? = null
 

@@ -1,0 +1,8 @@
+package sharetype
+
+/** The kinds of info module content that can be shared. */
+enum class SharableType {
+    ARTICLE,
+    ALBUM,
+    VIDEO,
+}
