@@ -7,4 +7,7 @@ import android.content.Context
  */
 interface ContextProvider {
     fun getContext(): Context?
+
+    /** The presenter that fills the sidebar this provider shows. */
+    var presenter: SidebarContract
 }

@@ -10,6 +10,6 @@ class LocationRefereeObserver(private val mListener: SidebarLoader.LocationRefer
     : ApiObserver<LocationRefereeSetting>() {
 
     override fun onNext(locationRefereeSetting: LocationRefereeSetting) {
-        this.mListener.onResult(locationRefereeSetting)
+        this.mListener.onLocationRefereeSetting(locationRefereeSetting)
     }
 }

@@ -10,6 +10,6 @@ class RefereeObserver(private val mListener: SidebarLoader.RefereeListener)
     : ApiObserver<IsHasRefereeInfo>() {
 
     override fun onNext(isHasRefereeInfo: IsHasRefereeInfo) {
-        this.mListener.onResult(isHasRefereeInfo)
+        this.mListener.onRefereeInfo(isHasRefereeInfo)
     }
 }

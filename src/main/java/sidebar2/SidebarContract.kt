@@ -25,13 +25,28 @@ interface SidebarContract {
     fun updateItems(index: Int, items: List<SidebarItem>, selectedIndex: Int)
     fun updateBadges(index: Int, itemCount: Int, badgeCount: Int)
     fun selectParent(
-        parentChooseItem: SideBarParentChooseItem?,
+        parentChooseItem: SideBarParentChooseItem,
         childSelected: Int,
         shippingId: Int,
         rootCategorySelected: Int
     )
 
-    val serviceList: List<ServicePageWrapper>?
+    fun getServiceList(): List<ServicePageWrapper>
+
+    /** Builds the sidebar's rows and fills them with the shop's data. */
+    fun loadSidebar()
+
+    /** Rebuilds the whole sidebar, e.g. after the shop (store) was switched. */
+    fun refreshMemberData()
+
+    /** Keeps the selected row and the scroll position, for when the sidebar shows again. */
+    fun saveState(parentChooseItem: SideBarParentChooseItem, selectedPosition: Int, scrollPosition: Int, scrollTop: Int)
+
+    /** Shares the shop's app (a short link and its description). */
+    suspend fun shareApp()
+
+    /** Opens the referee (location staff) list. */
+    fun openLocationReferee()
 
     fun isSignedIn(): Boolean
 }

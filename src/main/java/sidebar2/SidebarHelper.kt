@@ -5,7 +5,7 @@ package sidebar2
  */
 fun invokeIfValid(
     index: Int,
-    otherAction: (Int) -> Unit,
+    otherAction: (Int) -> Unit = {},
     action: (Int) -> Unit,
     path1: (Int) -> Boolean = AlwaysTruePredicate
 ) {

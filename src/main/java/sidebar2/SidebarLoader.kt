@@ -8,6 +8,9 @@ import com.torlanix.data.model.php.PhpCouponList
 import com.torlanix.data.model.promotion.Promotion
 import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.referee.LocationRefereeSetting
+import app.cms.AppConfig
+import app.rx.RxUtils
+import com.torlanix.retrofit.TorlaNixApiClient
 import rx.CompositeDisposableHelper
 import java.util.ArrayList
 
@@ -45,12 +48,38 @@ class SidebarLoader {
     }
 
     interface RefereeListener {
-        fun onResult(info: IsHasRefereeInfo)
+        fun onRefereeInfo(isHasRefereeInfo: IsHasRefereeInfo)
     }
 
     interface LocationRefereeListener {
-        fun onResult(setting: LocationRefereeSetting)
+        fun onLocationRefereeSetting(locationRefereeSetting: LocationRefereeSetting)
     }
+
+    /**
+     * The sidebar's data as the presenter takes it, one section at a time, and the two points
+     * where the rows are refreshed (badges, then the restored selection).
+     */
+    interface ApiListener {
+        fun onPromotionList(promotionList: ArrayList<Promotion>)
+        fun onCyteroList(cyteroList: ArrayList<CyteRoDetail>)
+        fun onParentRestored()
+        fun onCmsSidebarInfo(cmsSidebarInfoAttr: CmsSidebarInfo.Attributes)
+        fun onCategoryList(shopCategoryList: ArrayList<Category>)
+        fun onCategoriesEmpty()
+        fun onActivityList(activityListDatas: ArrayList<ActivityListData>)
+        fun onBadgeRefresh()
+        fun onCouponList(couponList: PhpCouponList)
+    }
+
+    // Which sections have answered in the current load, and how many did or failed.
+    var isSideBarApiResponded = false
+    var isCategoryResponded = false
+    var isParentResponded = false
+    var isPromotionApiResponded = false
+    var isCouponApiResponded = false
+    var isActivityApiResponded = false
+    var errorCount = 0
+    var doneCount = 0
 
     val disposables = CompositeDisposableHelper()
 
@@ -65,5 +94,67 @@ class SidebarLoader {
      */
     fun isLoading(): Boolean {
         return loadedCount < totalCount
+    }
+
+    /** Stops the requests of the load in progress. */
+    fun stopLoading() {
+        disposables.clear()
+    }
+
+    /**
+     * Hands [listener] the sidebar sections held in [SidebarDataHolder] (written there by the
+     * sidebar query's mapper): the CMS sidebar settings, e-coupons, activities, categories (or
+     * that there are none), coupons and promotions, then asks it to refresh the badges and
+     * restore the selected row.
+     */
+    fun getSlidingMenuData(listener: ApiListener) {
+        val data = SidebarDataHolder.data
+        data.attributes?.let {
+            isSideBarApiResponded = true
+            listener.onCmsSidebarInfo(it)
+        }
+        data.cyteroDetails?.let { listener.onCyteroList(it) }
+        data.activityList?.let {
+            isActivityApiResponded = true
+            listener.onActivityList(it)
+        }
+        val categories = data.categories
+        isCategoryResponded = true
+        if (categories.isNullOrEmpty()) {
+            listener.onCategoriesEmpty()
+        } else {
+            listener.onCategoryList(categories)
+        }
+        data.couponList?.let {
+            isCouponApiResponded = true
+            listener.onCouponList(it)
+        }
+        data.promotions?.let {
+            isPromotionApiResponded = true
+            listener.onPromotionList(it)
+        }
+        doneCount++
+        listener.onBadgeRefresh()
+        isParentResponded = true
+        listener.onParentRestored()
+    }
+
+    /** Asks the server for the shop's referee setting and passes it to [listener]. */
+    fun getLocationRefNeedLogin(listener: LocationRefereeListener) {
+        disposables.add(
+            RxUtils.applySchedulers(TorlaNixApiClient.webApiService.getAppRefereeProfile(AppConfig.getShopId()))
+                .subscribeWith(LocationRefereeObserver(listener))
+        )
+    }
+
+    /**
+     * Asks the server whether the member known by [guid] has a referee ([isRefereeLogin] for the
+     * new referee login) and passes the answer to [listener].
+     */
+    fun getRefereeByGuid(listener: RefereeListener, guid: String?, isRefereeLogin: Boolean) {
+        disposables.add(
+            RxUtils.applySchedulers(TorlaNixApiClient.webApiService.getIsHasReferee(AppConfig.getShopId(), guid, isRefereeLogin))
+                .subscribeWith(RefereeObserver(listener))
+        )
     }
 }

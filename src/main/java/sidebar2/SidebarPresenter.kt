@@ -1,5 +1,7 @@
 package sidebar2
 
+import launcher.ActivityLauncher
+import com.torlanix.settings.referee.LocationRefereeListFragment
 import android.os.Bundle
 import app.api3.ApiResultCode
 import app.cms.AppConfig
@@ -524,11 +526,36 @@ class SidebarPresenter(
         }
     }
 
+    override fun loadSidebar() {
+        showLoading()
+        hideLoading()
+    }
+
+    override fun refreshMemberData() {
+        onStop()
+    }
+
+    override fun saveState(parentChooseItem: SideBarParentChooseItem, selectedPosition: Int, scrollPosition: Int, scrollTop: Int) {
+        SidebarState.parentChooseItem = parentChooseItem
+        SidebarState.selectedIndex = selectedPosition
+        SidebarState.scrollPosition = scrollPosition
+        SidebarState.scrollTop = scrollTop
+    }
+
+    override suspend fun shareApp() {
+        createShortLink()
+    }
+
+    override fun openLocationReferee() {
+        val context = sidebarView.getContext() ?: return
+        ActivityLauncher.of(LocationRefereeListFragment::class.java).navigate(context)
+    }
+
     override suspend fun createShortLink() {
         (sidebarView as SidebarView).showLoading()
         val shareable = Shareable.App(
             AppContextHolder
-                .getAppContext()
+                .appContext
         )
         // On any failure of the short link call, loading is hidden and no share dialog is shown.
         try {

@@ -10,4 +10,8 @@ object SidebarState {
     var parentChooseItem: SideBarParentChooseItem = SideBarParentChooseItem()
     var selectedParentId = -1
     var selectedChildId = -1
+
+    /** The first visible row and its offset in pixels, kept when the sidebar was left. */
+    var scrollPosition = 0
+    var scrollTop = 0
 }

@@ -1,6 +1,7 @@
 package sidebarview
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.sidebar.newsidebar.SidebarView
 
@@ -16,6 +17,15 @@ class SidebarScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val firstVisible = view.linearLayoutManager.findFirstVisibleItemPosition()
+        // While a go-to-top scroll runs the button stays hidden; it ends at the first row.
+        if (view.isAnimating) {
+            if (firstVisible <= 0) {
+                view.isAnimating = false
+            }
+            goToTopView.visibility = View.GONE
+            return
+        }
+        (goToTopView as? ImageView)?.imageAlpha = 255
         goToTopView.visibility = if (firstVisible > 0) View.VISIBLE else View.GONE
     }
 }

@@ -1,8 +1,8 @@
 package app.common
 
-interface LatLngCallback {
-    /**
-     * The location may be null.
-     */
-    fun onLatLng(latLng: NyLocation?)
+/**
+ * Told each new position of the device, as a point on the map.
+ */
+fun interface LatLngCallback {
+    fun onLatLng(latLng: LatLng2)
 }

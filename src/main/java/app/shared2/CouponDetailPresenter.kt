@@ -5,7 +5,7 @@ import android.view.View
 import coupondetail.GiftCouponPageView
 import coupondetail.ViewBinder
 import couponres.CouponStringRes
-import sidebar.SidebarHeaderItem
+import sidebaritem.TopAreaSidebarItem as SidebarHeaderItem
 import sidebar.SidebarItem
 
 // type: 2 = page view target, 3 = side bar list target, 4 = plain string target
@@ -22,7 +22,7 @@ class CouponDetailPresenter(val type: Int) : ViewBinder {
         var sharedInstance: CouponDetailPresenter? = null
 
         @JvmStatic
-        fun getInstance(): CouponDetailPresenter? {
+        fun getInstance(): CouponDetailPresenter {
             if (instance == null) {
                 synchronized(CouponDetailPresenter::class.java) {
                     if (instance == null) {
@@ -30,11 +30,14 @@ class CouponDetailPresenter(val type: Int) : ViewBinder {
                     }
                 }
             }
-            return instance
+            return instance!!
         }
     }
 
     var target: Any? = null
+
+    /** What the shared instance holds for the login screens (their third-party login presenter). */
+    var value: Any? = null
 
     constructor(page: GiftCouponPageView) : this(2) {
         target = page

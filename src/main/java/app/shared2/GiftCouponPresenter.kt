@@ -1,6 +1,7 @@
 package app.shared2
 
 import android.view.View
+import android.widget.ImageView
 import resolution.ResolutionTarget
 import pageview.GiftCouponPageView
 import pageview.ViewBinder
@@ -10,6 +11,9 @@ import pageview.ViewBinder
  */
 class GiftCouponPresenter : ViewBinder {
     var target: Any? = null
+
+    /** Loads a picture URL into an image view, for the screens that use the shared instance. */
+    var imageLoader: ((String, ImageView) -> Unit)? = null
 
     constructor(target: ResolutionTarget) {
         this.target = target

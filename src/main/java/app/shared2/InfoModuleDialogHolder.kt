@@ -97,6 +97,10 @@ class InfoModuleDialogHolder : ItemProvider {
         } else data as SalePageShort?
     }
 
+    /** The login flow callback held as data, or null when data is something else. */
+    val callback: LoginFlowCallback?
+        get() = data as? LoginFlowCallback
+
     /**
      * Returns -1 when data is null or when no request code is given.
      */
@@ -159,7 +163,7 @@ class InfoModuleDialogHolder : ItemProvider {
         @Volatile
         @JvmField
         var instance: InfoModuleDialogHolder? = null
-        fun getInstance(): InfoModuleDialogHolder? {
+        fun getInstance(): InfoModuleDialogHolder {
             if (instance == null) {
                 synchronized(InfoModuleDialogHolder::class.java) {
                     if (instance == null) {
@@ -167,7 +171,7 @@ class InfoModuleDialogHolder : ItemProvider {
                     }
                 }
             }
-            return instance
+            return instance!!
         }
     }
 }

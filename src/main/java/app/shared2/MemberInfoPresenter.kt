@@ -27,7 +27,7 @@ class MemberInfoPresenter() : ViewBinder {
          * stops two threads each creating one.
          */
         @JvmStatic
-        fun getInstance(): MemberInfoPresenter? {
+        fun getInstance(): MemberInfoPresenter {
             if (instance == null) {
                 synchronized(MemberInfoPresenter::class.java) {
                     if (instance == null) {
@@ -37,7 +37,7 @@ class MemberInfoPresenter() : ViewBinder {
                     }
                 }
             }
-            return instance
+            return instance!!
         }
     }
 

@@ -2,7 +2,9 @@ package telrinex.reminder
 
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dispatch.ColorRes
@@ -34,7 +36,28 @@ class TelriNexReminderViewModel(
 
     val progressList: MutableLiveData<List<ProgressWrapper>> = LiveDataSource(emptyList())
 
-    private var pollingJob: Job? = null
+    /** The reminder states to apply (expand, collapse, dismiss), as [dialogEvent] posts them. */
+    val getLayoutReloadTrigger: LiveData<ReminderState>
+        get() = dialogEvent
+
+    /**
+     * The bar's trailing control for the current status: a cancelled or failed order gets the
+     * close button, with its explanation as the text, which opens the shop's contact page.
+     */
+    private val viewState: LiveData<MegaMenuState> by lazy {
+        Transformations.map(statusState) {
+            MegaMenuState(showClose = it.isCancel, text = it.errorText, clickable = it.isCancel && it.errorText.isNotEmpty())
+        }
+    }
+
+    fun getViewState(): LiveData<MegaMenuState> = viewState
+
+    /** Keeps the order status fresh while the reminder shows, by starting the status polling. */
+    fun refreshState() {
+        startPolling()
+    }
+
+    var pollingJob: Job? = null
 
     private var isPolling = false
 
@@ -77,6 +100,14 @@ class TelriNexReminderViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Keeps [mode], the state the reminder now shows, so that an unchanged order status shows it
+     * the same way next time.
+     */
+    fun setMode(mode: ReminderAction) {
+        AppSettings.get(repository.context).reminderActionValue = mode.value
     }
 
     fun postReminderAction(action: ReminderAction, showModalDialog: Boolean) {

@@ -49,6 +49,9 @@ public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
     public FrameLayout drawerContent;
     public DrawerLayout drawerLayout;
     public FrameLayout leftDrawer;
+
+    /** Whether the sidebar asked for its closing to wait for the drawer animation. */
+    public boolean delayClose;
     @Nullable
     public Toolbar toolbar;
     public ConnectionHelper connectionHelper;
@@ -82,6 +85,16 @@ public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
             view = currentFocus;
         }
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** The drawer that holds the sidebar. */
+    public View getDrawerView() {
+        return leftDrawer;
+    }
+
+    /** The toolbar of the screen (the action bar). */
+    public Toolbar getMainToolbar() {
+        return toolbar;
     }
 
     public void setDrawerEnabled(boolean enabled) {

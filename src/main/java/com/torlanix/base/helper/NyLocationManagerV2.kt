@@ -34,7 +34,7 @@ class NyLocationManagerV2 @JvmOverloads constructor(
     private val listener = object : LocationListener {
         override fun onLocationChanged(location: Location) {
             lastLocation = LatLng2(location.latitude, location.longitude)
-            callback.onLatLng(NyLocation(location.latitude, location.longitude))
+            callback.onLatLng(LatLng2(location.latitude, location.longitude))
         }
 
         @Deprecated("Deprecated in Java")

@@ -74,7 +74,7 @@ class SideBarAdapter : SidebarAdapter() {
 
     interface SideBarItemClickListener {
         fun onTrack(faCategory: String?, faAction: String?, faLabel: String?, faValue: String?)
-        fun onNavigate(navigateName: String?, bundle: Bundle?, position: Int)
+        fun onNavigate(navigateName: String, bundle: Bundle?, position: Int)
     }
 
     var items: List<SidebarItem>? = null
@@ -91,6 +91,13 @@ class SideBarAdapter : SidebarAdapter() {
 
     var expandListener: SideBarExpandListener? = null
     var clickListener: SideBarItemClickListener? = null
+
+    /** The same listener as [clickListener], under the name the sidebar sets it by. */
+    var itemClickListener: SideBarItemClickListener?
+        get() = clickListener
+        set(value) {
+            clickListener = value
+        }
     var topAreaClickListener: SidebarTopAreaView.TopAreaClickListener? = null
 
     /**
@@ -98,6 +105,9 @@ class SideBarAdapter : SidebarAdapter() {
      * is highlighted.
      */
     var selectedPosition = -1
+
+    /** The parent row chosen (expanded) in the list, with its position. */
+    var parentChooseItem = SideBarParentChooseItem()
 
     /**
      * One shared object is passed to every expandable holder, so they all see the same open group.

@@ -1,5 +1,9 @@
 package com.torlanix.sidebar.newsidebar
 
+import sidebar2.SidebarState
+import share.ShareContent
+import router.NyRouter
+import com.torlanix.data.model.sidebar.SideBarParentChooseItem
 import android.animation.ValueAnimator
 import android.app.AlertDialog
 import android.content.Context
@@ -114,6 +118,56 @@ class SidebarView : Fragment(), ContextProvider {
     var isGoToTopShown = false
 
     private val loadingDialog by lazy { LoadingDialogFragment() }
+
+    /** Whether a go-to-top scroll is running (the go-to-top button stays hidden meanwhile). */
+    var isAnimating = false
+
+    /** Whether the referee list is locked to the location staff (its employee column shows). */
+    var isLocked = false
+
+    /** The sidebar's views; only valid after onCreateView. */
+    @JvmName("requireBinding")
+    fun getBinding(): SidebarLayoutBinding = binding
+
+    /** Shows the blocking loading dialog, unless it already shows. */
+    fun showLoading() {
+        if (!loadingDialog.isAdded) {
+            loadingDialog.show(childFragmentManager, LOADING_DIALOG_TAG)
+        }
+    }
+
+    fun hideLoading() {
+        if (loadingDialog.isAdded) {
+            loadingDialog.dismissAllowingStateLoss()
+        }
+    }
+
+    /** Opens the share sheet with [description] and the short [link] to the shop's app. */
+    fun showShareDialog(description: String, link: String) {
+        ShareContent.Builder().apply {
+            this.description = description
+            this.link = link
+        }.build().share(activity)
+    }
+
+    /** Opens the login page, for a referee list that needs a logged-in member. */
+    fun navigateToLogin() {
+        val host = activity ?: return
+        NyRouter.build(R.string.routingLoginMainFragment).navigate(host, null)
+    }
+
+    /**
+     * Shows the restored selection: the chosen parent row, the selected row, and the scroll
+     * position kept when the sidebar was left.
+     */
+    fun onParentRestored(parentChooseItem: SideBarParentChooseItem, selectedParentId: Int, selectedChildId: Int, selectedIndex: Int) {
+        adapter.parentChooseItem = parentChooseItem
+        adapter.selectedPosition = selectedIndex
+        adapter.notifyDataSetChanged()
+        if (this::linearLayoutManager.isInitialized) {
+            linearLayoutManager.scrollToPositionWithOffset(SidebarState.scrollPosition, SidebarState.scrollTop)
+        }
+    }
 
     /**
      * Reads from the binding, so it is valid only after onCreateView. Calling it earlier throws
@@ -746,6 +800,7 @@ class SidebarView : Fragment(), ContextProvider {
         private const val BARCODE_DIALOG = "BarcodeDialog"
         private const val SHARE_WITH_BADGE = "ShareWithBadge"
         private const val OPTION_TOP_PADDING = "bundle.key.top.padding"
+        private const val LOADING_DIALOG_TAG = "SidebarLoading"
 
         /**
          * Records the target in the single shared pendingNavigation and marks it pending. A second
