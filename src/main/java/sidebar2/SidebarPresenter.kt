@@ -686,7 +686,7 @@ class SidebarPresenter(
                 }
             }
         }
-        val guid = IdManager().guid
+        val guid = IdManager().getGuid()
         sidebarRepo.getRefereeByGuid(sidebarRefereeInfoListener,
             guid,
             refereeManager.isNewRefereeLogin)

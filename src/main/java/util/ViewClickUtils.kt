@@ -12,7 +12,7 @@ object ViewClickUtils {
     @JvmStatic
     fun setThrottledClickListener(view: View, intervalMillis: Long, listener: View.OnClickListener) {
         view.setOnClickListener(object : DebouncedClickListener(intervalMillis) {
-            override fun onDebouncedClick(view: View?) {
+            override fun onDebouncedClick(view: View) {
                 listener.onClick(view)
             }
         })

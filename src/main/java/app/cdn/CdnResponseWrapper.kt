@@ -1,5 +1,8 @@
 package app.cdn
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
 import com.apollographql.apollo.api.Response
 import io.reactivex.Flowable
 
@@ -13,4 +16,17 @@ object CdnResponseWrapper {
      */
     @JvmStatic
     fun <T> unwrap(flowable: Flowable<Response<T>>): Flowable<T> = flowable.unwrapData()
+
+    /**
+     * The same for a coroutine flow: the data of each response; a response with errors or without
+     * data fails the flow with the errors' messages.
+     */
+    fun <T> unwrap(flow: Flow<Response<T>>): Flow<T> = flow.map { response ->
+        val data = response.data
+        if (!response.hasErrors() && data != null) {
+            data
+        } else {
+            throw RuntimeException("GraphQL query failed: " + response.errors.orEmpty().joinToString { it.message })
+        }
+    }
 }

@@ -32,6 +32,10 @@ open class TooltipPopup {
     @JvmField
     var scrollListener: Any? = null
 
+    /** Run when the tooltip is tapped, before it is dismissed. */
+    @JvmField
+    var onClickAction: (() -> Unit)? = null
+
     /**
      * Fills the four slots with the default, serif, sans-serif and monospace typefaces.
      */

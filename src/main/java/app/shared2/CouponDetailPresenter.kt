@@ -79,6 +79,10 @@ class CouponDetailPresenter(val type: Int) : ViewBinder {
         return -1
     }
 
+    /** The position of the first sidebar row that [predicate] accepts, or -1. Needs type 3. */
+    fun indexOfItem(predicate: (SidebarItem) -> Boolean): Int =
+        (target as List<SidebarItem>).indexOfFirst(predicate)
+
     override fun bindView(view: View) {
         (target as GiftCouponPageView).apply {
             // Set before the show calls so they render as a normal coupon, not a gift.

@@ -8,7 +8,7 @@ abstract class DebouncedClickListener(private val intervalMillis: Long) : View.O
     /**
      * @param view The view that was clicked.
      */
-    abstract fun onDebouncedClick(view: View?)
+    abstract fun onDebouncedClick(view: View)
     private var lastClickTimes = HashMap<View?, Long?>()
     override fun onClick(v: View) {
         val lastClickTime = lastClickTimes[v]

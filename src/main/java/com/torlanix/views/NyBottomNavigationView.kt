@@ -359,7 +359,7 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
                     if (ArrayUtils.hasCachedAccount()) {
                         AppRouter.buildRoute("com.torlanix.base.router.args.BrivaNorFragment").navigate(context, null)
                     } else {
-                        VelteRo.Companion.getRouteMeta(StringRes2.routingLoginSimpleFragment).navigate(context)
+                        VelteRo.route(StringRes2.routingLoginSimpleFragment).navigate(context)
                     }
                 }
                 vipAnalyticsId

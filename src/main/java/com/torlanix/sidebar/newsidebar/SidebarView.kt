@@ -240,7 +240,7 @@ class SidebarView : Fragment(), ContextProvider {
             }
             else -> {
                 val logoIv = ImageView(getContext())
-                logoIv.setImageDrawable(ValueWrapper.getInstance().getLogoDrawable())
+                logoIv.setImageDrawable(ValueWrapper.getInstance().getDrawable())
                 toolbar.addView(logoIv)
             }
         }

@@ -61,6 +61,11 @@ open class ActionBarFragment : Fragment() {
     }
 
     /** Reports this screen's view to analytics under [screenName]. */
+    fun sendGaScreen(screenName: String) {
+        AnalyticsTracker.getInstance().sendGaScreen(screenName)
+    }
+
+    /** Reports this screen's view to analytics under [screenName]. */
     fun sendGaScreenName(screenName: String) {
         AnalyticsTracker.getInstance().sendGaScreenName(screenName)
     }
