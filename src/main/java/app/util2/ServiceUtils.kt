@@ -17,7 +17,7 @@ object ServiceUtils {
         for (scope in this) {
             // One scope with unknown names makes the whole union unknown; an empty iterable yields
             // an empty set.
-            val scopeNames = scope.f() ?: return null
+            val scopeNames = scope.getClassifierNames() ?: return null
             names.addAll(scopeNames)
         }
         return names

@@ -15,7 +15,7 @@ import g2.LiveDataSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import settings.AppSettings
+import app.settings.AppSettings
 import text.SpanUtils
 
 class TelriNexReminderViewModel(
