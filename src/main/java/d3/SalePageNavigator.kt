@@ -10,6 +10,7 @@ import app.dispatch.AppContextHolder
 import app.modules.ModuleHolder
 import app.nav.AppNavigator
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import navigator.IntentDestination
 import routing.Destination
 
@@ -28,6 +29,7 @@ object SalePageNavigator {
     private const val INFO_MODULE_HOME_ACTIVITY = "com.torlanix.module.infomodule.ui.home.InfoModuleRecommendActivity"
     private const val INFO_MODULE_DETAIL_FRAGMENT = "com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2"
     private const val SHOPPING_CART_ACTIVITY = "com.torlanix.module.shoppingcart.ui.ShoppingCartActivity"
+    private const val SELECT_RETAIL_STORE_ACTIVITY = "com.torlanix.px.selectstore.SelectRetailStoreActivity"
 
     /** Argument keys of the info module detail page: the module type name, the item id and the page title. */
     const val INFO_MODULE_TYPE = "com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Type"
@@ -185,6 +187,36 @@ object SalePageNavigator {
     fun openPromotionEngine(context: Context?, promotionId: Int, isShoppingCart: Boolean) {
         context?.let { createPromotionEngineDestination(promotionId, isShoppingCart).navigate(it) }
     }
+
+    /**
+     * The retail store picker with the tabs [tabTypes], opened on the tab at [tabIndex];
+     * [returnMode] tells what happens once a store is picked (Back: back to the page that opened it).
+     */
+    @JvmStatic
+    fun selectRetailStore(tabTypes: ArrayList<String>, tabIndex: Int, returnMode: String): Destination =
+        createRetailStoreSelectorDestination(tabTypes, tabIndex, returnMode, null)
+
+    /**
+     * The retail store picker that goes on to the store page [pageId] once a store is picked.
+     */
+    @JvmStatic
+    fun createSelectorRetailStoreDestination(tabTypes: ArrayList<String>, tabIndex: Int, pageId: String): Destination =
+        createRetailStoreSelectorDestination(tabTypes, tabIndex, null, pageId)
+
+    private fun createRetailStoreSelectorDestination(
+        tabTypes: ArrayList<String>,
+        tabIndex: Int,
+        returnMode: String?,
+        pageId: String?,
+    ): Destination = createActivityDestination(
+        SELECT_RETAIL_STORE_ACTIVITY,
+        Bundle().apply {
+            putStringArrayList(SelectRetailStoreFragment.ARG_TAB_TYPES, tabTypes)
+            putInt(SelectRetailStoreFragment.ARG_TAB_INDEX, tabIndex)
+            putString(SelectRetailStoreFragment.ARG_RETURN_MODE, returnMode)
+            putString(SelectRetailStoreFragment.ARG_PAGE_ID, pageId)
+        },
+    )
 
     /**
      * The fragment [fragmentName] shown in the content holder activity, with [bundle] as its

@@ -30,23 +30,23 @@ import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import app.common.util.CoroutineLauncher
 import app.modules.ModuleRegistry
 import app.shared2.MemberInfoPresenter
-import app.shoppingcart.promotion.CollapseHolderAction
+import app.shoppingcart.promotion.ExpandHolderAction as CollapseHolderAction
 import app.shoppingcart.promotion.DesignatePromotionViewHolder
 import app.shoppingcart.promotion.PromotionTransitionListener
 import cartdata.ShoppingCartDataManager
 import coupon.CouponBlockViewHolder
-import couponres.CouponStrings
+import com.torlanix.R.string as CouponStrings
 import couponview.CouponDetailFragment
 import couponview.CouponListItemView
 import dialog.DialogHelper
 import dialoglistener.DialogClickListeners
 import footer.FooterView
 import app.util2.KeyboardUtils
-import loginres.AnalyticsStringResources
-import navigation.SalePageNavigator
+import com.torlanix.R.string as AnalyticsStringResources
+import d3.SalePageNavigator
 import promotionholder.PromotionInfoViewHolder
 import promotionholder.SalePageViewHolder
-import promotionres.PromotionStrings
+import com.torlanix.R.string as PromotionStrings
 import resetpassword.ResetPasswordTask
 import result.ResultView
 import routing.AppRouter
@@ -54,7 +54,7 @@ import app.router4.openContentRedirect
 import salepage.SalePageBundle
 import salepage.SalePageGroupView
 import selector.CouponWrapper
-import settings.AppSettings
+import app.settings.AppSettings
 import shipping.ShippingType
 import toast.ToastUtils
 import app.popup2.TooltipPopup
@@ -280,7 +280,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       // Request id 1 marks retail store pickup mode, 0 every other mode.
       val requestId = if (isRetailStorePickup) 1 else 0
 
-      SalePageNavigator.route(SelectRetailStoreFragment.Args.getRoute(), requestId, PxStoreConfig.ReturnMode.Back.value)
+      SalePageNavigator.selectRetailStore(SelectRetailStoreFragment.getDefaultSelectRetailStorePageTabTypes(), requestId, PxStoreConfig.ReturnMode.Back.value)
           .navigate(t.context)
       val context = t.context
       // The hint flag is turned off on every click, whatever the shipping mode.
@@ -374,7 +374,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
         collapseAction.invoke()
         // Transitions on the list container are ended right away, so only the item view keeps the
         // animation.
-        TransitionManager.endTransitions(t.getListContainer())
+        TransitionManager.endTransitions(t.listContainer)
       }
     }
     else -> { val t = host as O2OLocationListFragment

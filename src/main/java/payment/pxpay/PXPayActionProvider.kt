@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.torlanix.px.PXPayNotInstallDialogFragment
 import com.torlanix.px.PXPayPayTypeSelectDialogFragment
-import androidx.core.view.ActionProvider
+import actions.ActionProvider
 import app.cms.AppConfig
 import payment.PaymentServiceType
 import app.util2.PackageUtils

@@ -60,8 +60,8 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
                         // A page id registered as a retail store opens the store sale page, with
                         // store index 0, instead of the custom page.
                         config.isRetailStore(pageId) ->
-                            SalePageNavigator.createStoreSalePageDestination(
-                                SelectRetailStoreFragment.Mode.defaultMode(), 0, config.getStoreId(pageId),
+                            SalePageNavigator.createSelectorRetailStoreDestination(
+                                SelectRetailStoreFragment.getDefaultSelectRetailStorePageTabTypes(), 0, config.getStoreId(pageId),
                             )
                         else ->
                             AppNavigator.createCustomPageDestination(pageId)

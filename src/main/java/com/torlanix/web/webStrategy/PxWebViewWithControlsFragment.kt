@@ -55,7 +55,7 @@ class PxWebViewWithControlsFragment :
             activity?.runOnUiThread {
                 latLng.let { location ->
                     webView?.evaluateJavascript(
-                        "javascript:get_location(${location.lat}, ${location.lng})",
+                        "javascript:get_location(${location.latitude}, ${location.longitude})",
                         null
                     )
                 }

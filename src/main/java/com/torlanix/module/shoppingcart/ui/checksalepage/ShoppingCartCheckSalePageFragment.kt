@@ -115,7 +115,7 @@ import app.nav.AppNavigator
 import app.nav.NavigationUtils
 import navigator.FragmentSwitcher
 import navigator.IntentDestination
-import navigator.SalePageNavigator
+import d3.SalePageNavigator
 import app.settings.AppSettings as PxPrefs
 import app.settings.ShareStore
 import price.FormattedPrice
