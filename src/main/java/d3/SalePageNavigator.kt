@@ -133,6 +133,17 @@ object SalePageNavigator {
         AppNavigator.startMainActivityClearTop(context)
     }
 
+    /**
+     * Back from the finishing [activity]: to the screen below it, or to the home screen when it was
+     * the last one of its task.
+     */
+    @JvmStatic
+    fun navigateBack(activity: Activity) {
+        if (activity.isTaskRoot) {
+            navigateToHome(activity)
+        }
+    }
+
     @JvmStatic
     fun navigateHome(context: Context) {
         navigateToHome(context)
@@ -194,27 +205,26 @@ object SalePageNavigator {
      */
     @JvmStatic
     fun selectRetailStore(tabTypes: ArrayList<String>, tabIndex: Int, returnMode: String): Destination =
-        createRetailStoreSelectorDestination(tabTypes, tabIndex, returnMode, null)
+        createRetailStoreSelectorDestination(tabTypes, tabIndex, returnMode)
 
     /**
      * The retail store picker that goes on to the store page [pageId] once a store is picked.
      */
     @JvmStatic
     fun createSelectorRetailStoreDestination(tabTypes: ArrayList<String>, tabIndex: Int, pageId: String): Destination =
-        createRetailStoreSelectorDestination(tabTypes, tabIndex, null, pageId)
+        createRetailStoreSelectorDestination(tabTypes, tabIndex, pageId)
 
+    /** The picker's return mode is either a return mode value or the id of the page to open next. */
     private fun createRetailStoreSelectorDestination(
         tabTypes: ArrayList<String>,
         tabIndex: Int,
-        returnMode: String?,
-        pageId: String?,
+        returnMode: String,
     ): Destination = createActivityDestination(
         SELECT_RETAIL_STORE_ACTIVITY,
         Bundle().apply {
             putStringArrayList(SelectRetailStoreFragment.ARG_TAB_TYPES, tabTypes)
             putInt(SelectRetailStoreFragment.ARG_TAB_INDEX, tabIndex)
             putString(SelectRetailStoreFragment.ARG_RETURN_MODE, returnMode)
-            putString(SelectRetailStoreFragment.ARG_PAGE_ID, pageId)
         },
     )
 

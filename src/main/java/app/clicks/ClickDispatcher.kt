@@ -270,7 +270,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       }
     }
     19 -> { val t = host as ShoppingCartCheckSalePageFragment
-      t.getSalePageView().onNextStep()
+      t.onRefresh()
     }
     20 -> { val t = host as ShoppingCartRetailStoreSelector
       ModuleRegistry.getShoppingCartModule().getCartDataManager().updateLoadType(ShoppingCartDataManager.LoadType.GetShoppingCart)

@@ -44,7 +44,7 @@ import com.torlanix.px.SortOptionPanel
 import com.torlanix.px.salepagelist.PxSalePageListMainFragment
 import com.torlanix.px.salepagelist.data.ServicePageWrapper
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
-import com.torlanix.px.selectstore.SelectRetailStoreFragment.TabType as RetailStoreType
+import com.torlanix.px.selectstore.SelectRetailStoreFragment.RetailStoreType
 import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
 import com.torlanix.px.selectstore.history.HistoryRetailStore
 import com.torlanix.px.selectstore.pickuplist.RetailStorePickupListFragment
@@ -250,8 +250,8 @@ class ActionDispatcher private constructor(
                 val fragment = target as SelectRetailStoreFragment
 
                 val storeType = fragment.tabTypes[position]
-                when (RetailStoreType.fromValue(storeType)) {
-                    RetailStoreType.Delivery -> {
+                when (RetailStoreType.from(storeType)) {
+                    RetailStoreType.DELIVERY -> {
                         tab.text =
                                 fragment.getString(RetailStoreAddressSelectFragment.relay_retail_store_delivery_title_tab)
                         // The icon is set only while the fragment has a context. A detached
@@ -266,18 +266,18 @@ class ActionDispatcher private constructor(
                             )
                         }
                     }
-                    RetailStoreType.Pickup -> {
+                    RetailStoreType.PICKUP -> {
                         tab.text =
                                 fragment.getString(RetailStorePickupListFragment.relay_retail_store_history_tab)
                         fragment.context?.let {
                             tab.icon = ContextCompat.getDrawable(it, DrawableIds.ic_store)
                         }
                     }
-                    RetailStoreType.History -> {
+                    RetailStoreType.HISTORY -> {
                         tab.text =
                                 fragment.getString(HistoryRetailStore.relay_retail_store_history_tab)
                     }
-                    RetailStoreType.Area -> {
+                    RetailStoreType.AREA -> {
                         tab.text =
                                 fragment.getString(SelectAreaFragment.relay_retail_area_tab)
                     }

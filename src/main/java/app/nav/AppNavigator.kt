@@ -183,7 +183,7 @@ object AppNavigator {
     }
 
     @JvmStatic
-    fun createIxroRixDetailDestination(workId: String, primaryId: String): Destination {
+    fun createIxroRixDetailDestination(workId: String, primaryId: String): ActivityLauncher {
         val args = Bundle().apply {
             putString("com.torlanix.extra.workId", workId)
             putString("com.torlanix.extra.primaryId", primaryId)
@@ -593,6 +593,32 @@ object AppNavigator {
     fun startShoppingCartProductPage(c: Context?, salePageId: Int) {
         val destination = createShoppingCartProductDestination(salePageId, null, SalePageKindDef.Normal.name) as ActivityDestination
         destination.launch(c!!)
+    }
+
+    /**
+     * The product page of the sale page [salePageId] (as a promotion lists it); nothing opens
+     * without an activity.
+     */
+    @JvmStatic
+    fun openSalePage(activity: Activity?, salePageId: Long) {
+        activity?.let { startProductPage(it, salePageId.toInt()) }
+    }
+
+    /**
+     * The product page of [salePageId] opened from a shopping cart promotion; nothing opens without
+     * an activity.
+     */
+    @JvmStatic
+    fun openSalePageFromShoppingCart(activity: Activity?, salePageId: Long) {
+        activity?.let { startShoppingCartProductPage(it, salePageId.toInt()) }
+    }
+
+    /**
+     * From a product page: the product page of the sale page [salePageId], when there is one.
+     */
+    @JvmStatic
+    fun navigateById(activity: Activity, salePageId: Int?) {
+        salePageId?.let { startProductPage(activity, it) }
     }
 
     @JvmStatic

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.api3.ApiUrls;
 import app.api3.UrlAppender;
 import app.api3.UrlSuffixes;
-import appcore.StringResources;
+import com.torlanix.R;
 
 public class MyInvoiceBooksFragment extends WebViewWithControlsFragment {
 
@@ -19,7 +19,7 @@ public class MyInvoiceBooksFragment extends WebViewWithControlsFragment {
 		
 		super.onCreate(savedInstanceState);
 		
-		customTitle = getString(StringResources.actionbar_title_invoice_book);
+		customTitle = getString(R.string.actionbar_title_invoice_book);
 		
 		setActionBarTitle(customTitle);
 	}

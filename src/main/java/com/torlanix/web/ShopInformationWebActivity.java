@@ -2,7 +2,7 @@ package com.torlanix.web;
 
 import android.view.ScaleGestureDetector;
 
-import appcore.StringResources;
+import com.torlanix.R;
 
 import com.torlanix.product.productplus.TorlanixWebActivity;
 
@@ -14,7 +14,7 @@ public class ShopInformationWebActivity extends TorlanixWebActivity {
 
     @Override
     public void setPageTitle() {
-        setActionBarTitleRes(StringResources.shop_information);
+        setActionBarTitleRes(R.string.shop_information);
     }
 
     @Override

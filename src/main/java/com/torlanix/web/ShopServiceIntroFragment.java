@@ -3,7 +3,7 @@ package com.torlanix.web;
 import android.os.Bundle;
 
 import app.api3.ApiUrls;
-import appcore.StringResources;
+import com.torlanix.R;
 
 public class ShopServiceIntroFragment extends WebViewWithControlsFragment {
 
@@ -16,7 +16,7 @@ public class ShopServiceIntroFragment extends WebViewWithControlsFragment {
     	
 		super.onCreate(savedInstanceState);
 		
-		customTitle = getString(StringResources.actionbar_title_about_shop);
+		customTitle = getString(R.string.actionbar_title_about_shop);
 		
 		setActionBarTitle(customTitle);
 	}

@@ -5,44 +5,32 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.dispatch.ActionDispatcher
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.torlanix.base.views.appcompat.ActionBarFragment
 import selectstore.SelectStoreTabAdapter
 
 /**
- * The retail store picker: one tab per store type of [tabTypes] (delivery address, pickup store,
- * area, history), opened on the tab at the index given in its arguments.
+ * The retail store picker of a PX shop: one tab a way to pick the store (pickup store list,
+ * delivery address, area, history), in the order of the tab types it was opened with, starting
+ * on the tab at the given index.
  */
-class SelectRetailStoreFragment : Fragment() {
+class SelectRetailStoreFragment : ActionBarFragment() {
 
-    /** The tabs' store types ([TabType] values), in tab order. */
-    var tabTypes: ArrayList<String> = getDefaultSelectRetailStorePageTabTypes()
-        private set
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        arguments?.getStringArrayList(ARG_TAB_TYPES)?.takeIf { it.isNotEmpty() }?.let { tabTypes = it }
+    /** The tab type values of this picker's tabs, in order (see [TabType]). */
+    val tabTypes: ArrayList<String> by lazy {
+        arguments?.getStringArrayList(ARG_TAB_TYPES) ?: getDefaultSelectRetailStorePageTabTypes()
     }
 
+    lateinit var tabLayout: TabLayout
+    lateinit var viewPager: ViewPager2
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = requireContext()
-        val tabLayout = TabLayout(context)
-        val viewPager = ViewPager2(context).apply {
-            id = View.generateViewId()
-            adapter = SelectStoreTabAdapter(this@SelectRetailStoreFragment, tabTypes)
-        }
-        TabLayoutMediator(tabLayout, viewPager, ActionDispatcher(this)).attach()
-        // A single tab needs no tab bar.
-        tabLayout.visibility = if (tabTypes.size > 1) View.VISIBLE else View.GONE
-
-        val tabIndex = arguments?.getInt(ARG_TAB_INDEX, 0) ?: 0
-        if (savedInstanceState == null && tabIndex in tabTypes.indices) {
-            viewPager.setCurrentItem(tabIndex, false)
-        }
-
+        val context = inflater.context
+        tabLayout = TabLayout(context)
+        viewPager = ViewPager2(context)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(tabLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -50,41 +38,79 @@ class SelectRetailStoreFragment : Fragment() {
         }
     }
 
-    /** The kind of store a tab picks from; [value] is how it is named in [tabTypes]. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewPager.adapter = SelectStoreTabAdapter(this, tabTypes)
+        TabLayoutMediator(tabLayout, viewPager, ActionDispatcher(this)).attach()
+        // A single way of picking needs no tab strip.
+        tabLayout.visibility = if (tabTypes.size > 1) View.VISIBLE else View.GONE
+        if (savedInstanceState == null) {
+            val index = arguments?.getInt(ARG_TAB_INDEX, 0) ?: 0
+            if (index in tabTypes.indices) viewPager.setCurrentItem(index, false)
+        }
+    }
+
+    /** Shows or hides the tab strip (a page that opens its own sub-screen hides it). */
+    fun setTabVisible(visible: Boolean) {
+        if (::tabLayout.isInitialized) {
+            tabLayout.visibility = if (visible && tabTypes.size > 1) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** A tab of the picker, by the value carried in [tabTypes]. */
     enum class TabType(val value: String) {
-        Delivery("Delivery"),
         Pickup("Pickup"),
+        Delivery("Delivery"),
         Area("Area"),
         History("History");
 
         companion object {
-            /** The tab type named [value], or null for a name the app does not know. */
+            /** The tab of [value], or null for a value no tab has. */
             @JvmStatic
-            fun fromValue(value: String?): TabType? = values().firstOrNull { it.value == value }
+            fun fromValue(value: String?): TabType? = values().find { it.value.equals(value, ignoreCase = true) }
         }
     }
 
-    /** The default tabs, under the name the product filter's callers use. */
+    /** The kind of store a tab picks, by the tab type value; a value no kind has is UNKNOWN. */
+    enum class RetailStoreType(val value: String) {
+        PICKUP(TabType.Pickup.value),
+        DELIVERY(TabType.Delivery.value),
+        AREA(TabType.Area.value),
+        HISTORY(TabType.History.value),
+        UNKNOWN("");
+
+        companion object {
+            @JvmStatic
+            fun from(value: String?): RetailStoreType =
+                values().find { it != UNKNOWN && it.value.equals(value, ignoreCase = true) } ?: UNKNOWN
+        }
+    }
+
+    /** The default tabs, under the name the product filter's store entry uses. */
     object Entry {
         @JvmStatic
         fun defaultEntry(): ArrayList<String> = getDefaultSelectRetailStorePageTabTypes()
     }
 
-    /** The default tabs, under the name the shopping cart uses. */
+    /** The default tabs, under the name the checkout's store selector uses. */
     object Arguments {
         @JvmStatic
         fun create(): ArrayList<String> = getDefaultSelectRetailStorePageTabTypes()
     }
 
     companion object {
-        /** Argument keys: the tab types, the index of the tab shown first, what to do once a store is picked, and the page to continue to. */
-        const val ARG_TAB_TYPES = "com.torlanix.px.selectstore.tabTypes"
-        const val ARG_TAB_INDEX = "com.torlanix.px.selectstore.tabIndex"
-        const val ARG_RETURN_MODE = "com.torlanix.px.selectstore.returnMode"
-        const val ARG_PAGE_ID = "com.torlanix.px.selectstore.pageId"
+        /** Argument: the tab type values, an ArrayList of String. */
+        const val ARG_TAB_TYPES = "arg_select_retail_store_tab_types"
 
-        /** Delivery address first, then pickup store and the stores picked before. */
+        /** Argument: the index of the tab shown first. */
+        const val ARG_TAB_INDEX = "arg_select_retail_store_tab_index"
+
+        /** Argument: what to do once a store is picked: a [com.torlanix.px.PxStoreConfig.ReturnMode] value, or the id of the page to open. */
+        const val ARG_RETURN_MODE = "arg_select_retail_store_return_mode"
+
+        /** The picker's usual tabs: delivery first, then pickup (index 1). */
+        @JvmStatic
         fun getDefaultSelectRetailStorePageTabTypes(): ArrayList<String> =
-            arrayListOf(TabType.Delivery.value, TabType.Pickup.value, TabType.History.value)
+            arrayListOf(TabType.Delivery.value, TabType.Pickup.value)
     }
 }

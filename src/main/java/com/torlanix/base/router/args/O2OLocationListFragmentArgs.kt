@@ -11,6 +11,8 @@ import route.args.BundleArgs as NavArgs
  */
 data class O2OLocationListFragmentArgs constructor(
     val shopId: Int = AppConfig.applicationHolder.defaultShopId(),
+    /** The area whose stores are listed; 0 for all areas. */
+    val areaId: Int = 0,
 ) : NavArgs {
 
     @Suppress("unused")
@@ -18,6 +20,7 @@ data class O2OLocationListFragmentArgs constructor(
         val ret = Bundle()
         ret.run {
             BundleArgsReader.put(Int::class.java, ret, shopId, "shopId")
+            BundleArgsReader.put(Int::class.java, ret, areaId, "areaId")
         }
         return ret
     }
@@ -34,6 +37,7 @@ data class O2OLocationListFragmentArgs constructor(
                         Int::class.java, bundle, "shopId"
                     ) ?: AppConfig.applicationHolder.defaultShopId()
                 },
+                areaId = BundleArgsReader.getOptional(Int::class.java, bundle, "areaId") ?: 0,
             )
         }
     }

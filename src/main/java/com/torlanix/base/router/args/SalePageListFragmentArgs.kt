@@ -24,6 +24,22 @@ data class SalePageListFragmentArgs @JvmOverloads constructor(
     val filterArguments: SalePageProductFilterArgument? = null,
 ) : NavArgs {
 
+    /** The list's source as the sale page list tells them apart: 0 for a shop category, 1 for a mall one. */
+    val sourceType: Int
+        get() = categoryType.ordinal
+
+    /** The sort order the list opens with, the same as [orderBy]. */
+    val orderType: String?
+        get() = orderBy
+
+    /** A list shown in the main tab has no share action of its own. */
+    val hideShare: Boolean
+        get() = fromMainTab
+
+    /** The same as [filterArguments]. */
+    val filterArgument: SalePageProductFilterArgument?
+        get() = filterArguments
+
     @Suppress("unused")
     override fun toBundle(): Bundle {
         val ret = Bundle()
@@ -62,6 +78,11 @@ data class SalePageListFragmentArgs @JvmOverloads constructor(
     }
 
     companion object {
+        /** For a fragment's nullable arguments; without a bundle the required values are missing. */
+        @JvmStatic
+        @JvmName("fromNullableBundle")
+        fun fromBundle(bundle: Bundle?): SalePageListFragmentArgs = fromBundle(bundle ?: Bundle())
+
         @JvmStatic
         @Suppress("unused")
         fun fromBundle(bundle: Bundle): SalePageListFragmentArgs {
