@@ -35,18 +35,18 @@ import app.shoppingcart.promotion.DesignatePromotionViewHolder
 import app.shoppingcart.promotion.PromotionTransitionListener
 import cartdata.ShoppingCartDataManager
 import coupon.CouponBlockViewHolder
-import com.torlanix.R.string as CouponStrings
+import couponres.CouponStrings
 import couponview.CouponDetailFragment
 import couponview.CouponListItemView
 import dialog.DialogHelper
 import dialoglistener.DialogClickListeners
 import footer.FooterView
 import app.util2.KeyboardUtils
-import com.torlanix.R.string as AnalyticsStringResources
+import loginres.AnalyticsStringResources
 import d3.SalePageNavigator
 import promotionholder.PromotionInfoViewHolder
 import promotionholder.SalePageViewHolder
-import com.torlanix.R.string as PromotionStrings
+import promotionres.PromotionStrings
 import resetpassword.ResetPasswordTask
 import result.ResultView
 import routing.AppRouter

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.torlanix.R;
+import appcore.StringResources;
 import app.util2.PackageUtils;
 import app.util2.UrlUtils;
 
@@ -48,9 +48,9 @@ public class FamilyWebViewWithControlsFragment extends WebViewWithGetContactsJSI
 				// check line is installed or not first
 				if (url.startsWith("line") && !PackageUtils.isPackageInstalled(getContext(), "jp.naver.line.android")) {
 				    new AlertDialog.Builder(getActivity())
-				    .setTitle(R.string.alertdialog_title)
-				    .setMessage(R.string.alertdialog_message_not_install_line)
-				    .setPositiveButton(R.string.alertdialog_confirm, null)
+				    .setTitle(StringResources.alertdialog_title)
+				    .setMessage(StringResources.alertdialog_message_not_install_line)
+				    .setPositiveButton(StringResources.alertdialog_confirm, null)
 				    .show();
 
 					// Returning true consumes the url, so the WebView does not try to load a
@@ -61,9 +61,9 @@ public class FamilyWebViewWithControlsFragment extends WebViewWithGetContactsJSI
                 // check whatspp is installed or not first
                 if (url.startsWith("whatsapp") && !PackageUtils.isPackageInstalled(getContext(), "com.whatsapp")) {
                     new AlertDialog.Builder(getActivity())
-                            .setTitle(R.string.alertdialog_title)
-                            .setMessage(R.string.alertdialog_message_not_install_whatsapp)
-                            .setPositiveButton(R.string.alertdialog_confirm, null)
+                            .setTitle(StringResources.alertdialog_title)
+                            .setMessage(StringResources.alertdialog_message_not_install_whatsapp)
+                            .setPositiveButton(StringResources.alertdialog_confirm, null)
                             .show();
 
                     return true;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 
-import com.torlanix.R;
+import appcore.StringResources;
 import app.rx.AnalyticsTracker;
 
 /**
@@ -17,7 +17,7 @@ public class FanPageWebFragment extends WebViewWithControlsFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		
 		url = "http://www.facebook.com/";
-		customTitle = getString(R.string.sidebar_fanpage);
+		customTitle = getString(StringResources.sidebar_fanpage);
 		
 		// Must be set so onCreateOptionsMenu is called for this fragment.
 		setHasOptionsMenu(true);
@@ -42,7 +42,7 @@ public class FanPageWebFragment extends WebViewWithControlsFragment {
         // fragment.
         if (this.getParentFragment() == null) {
             AnalyticsTracker.getInstance().logEvent(
-                    getString(R.string.fa_fan_page),
+                    getString(StringResources.fa_fan_page),
                     null,
                     null,
                     false);

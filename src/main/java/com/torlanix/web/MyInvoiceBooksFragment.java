@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.api3.ApiUrls;
 import app.api3.UrlAppender;
 import app.api3.UrlSuffixes;
-import com.torlanix.R;
+import appcore.StringResources;
 
 public class MyInvoiceBooksFragment extends WebViewWithControlsFragment {
 
@@ -19,7 +19,7 @@ public class MyInvoiceBooksFragment extends WebViewWithControlsFragment {
 		
 		super.onCreate(savedInstanceState);
 		
-		customTitle = getString(R.string.actionbar_title_invoice_book);
+		customTitle = getString(StringResources.actionbar_title_invoice_book);
 		
 		setActionBarTitle(customTitle);
 	}

@@ -2,7 +2,7 @@ package com.torlanix.web;
 
 import android.os.Bundle;
 
-import com.torlanix.R;
+import appcore.StringResources;
 
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs;
 
@@ -16,7 +16,7 @@ public class MyInvoiceDetailFragment extends WebViewWithControlsFragment {
 
 		// Assigned before super.onCreate so the parent loads it; throws without arguments.
 		url = MyInvoiceDetailFragmentArgs.fromBundle(requireArguments()).getUrl();
-		customTitle = getString(R.string.actionbar_title_invoice_detail);
+		customTitle = getString(StringResources.actionbar_title_invoice_detail);
 
 		super.onCreate(savedInstanceState);
 

@@ -2,7 +2,7 @@ package com.torlanix.web;
 
 import android.os.Bundle;
 
-import com.torlanix.R;
+import appcore.StringResources;
 
 public class MyInvoiceDetailV2Fragment extends WebViewWithControlsFragment {
 
@@ -12,7 +12,7 @@ public class MyInvoiceDetailV2Fragment extends WebViewWithControlsFragment {
 		// No url is set here, so the parent must get it elsewhere.
 		super.onCreate(savedInstanceState);
 		
-		customTitle = getString(R.string.actionbar_title_invoice_detail);
+		customTitle = getString(StringResources.actionbar_title_invoice_detail);
 		
 		setActionBarTitle(customTitle);
 	}

@@ -3,7 +3,7 @@ package com.torlanix.web;
 import android.os.Bundle;
 
 import app.api3.ApiUrls;
-import com.torlanix.R;
+import appcore.StringResources;
 
 public class MyLocationBooksFragment extends WebViewWithControlsFragment {
 
@@ -24,7 +24,7 @@ public class MyLocationBooksFragment extends WebViewWithControlsFragment {
 		
 		super.onCreate(savedInstanceState);
 		
-		customTitle = getString(R.string.actionbar_title_location_book);
+		customTitle = getString(StringResources.actionbar_title_location_book);
 		
 		setActionBarTitle(customTitle);
 	}

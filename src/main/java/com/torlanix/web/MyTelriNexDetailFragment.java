@@ -2,7 +2,7 @@ package com.torlanix.web;
 
 import android.os.Bundle;
 
-import com.torlanix.R;
+import appcore.StringResources;
 
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs;
 
@@ -16,7 +16,7 @@ public class MyTelriNexDetailFragment extends WebViewWithControlsFragment {
 		super.onCreate(savedInstanceState);
 		// Throws if the fragment was created without arguments.
 		url = MyTradesDetailFragmentArgs.fromBundle(requireArguments()).url;
-		customTitle = getString(R.string.actionbar_title_trade_detail);
+		customTitle = getString(StringResources.actionbar_title_trade_detail);
 		
 		setActionBarTitle(customTitle);
 	}

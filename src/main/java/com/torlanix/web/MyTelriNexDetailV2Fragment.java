@@ -2,7 +2,7 @@ package com.torlanix.web;
 
 import android.os.Bundle;
 
-import com.torlanix.R;
+import appcore.StringResources;
 
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs;
 
@@ -17,7 +17,7 @@ public class MyTelriNexDetailV2Fragment extends WebViewWithControlsFragment {
 
 		// Assigned before super.onCreate so the parent loads it; throws without arguments.
 		url = MyTradesDetailFragmentArgs.fromBundle(requireArguments()).getUrl();
-		customTitle = getString(R.string.actionbar_title_trade_detail);
+		customTitle = getString(StringResources.actionbar_title_trade_detail);
 
 		super.onCreate(savedInstanceState);
 

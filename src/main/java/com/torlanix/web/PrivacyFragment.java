@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.api3.ApiUrls;
 import app.cms.AppConfig;
 import app.dispatch.BottomNavigationVisibility;
-import com.torlanix.R;
+import appcore.StringResources;
 
 public class PrivacyFragment extends WebViewWithControlsFragment {
 	
@@ -20,7 +20,7 @@ public class PrivacyFragment extends WebViewWithControlsFragment {
 		    	.toString();
 		super.onCreate(savedInstanceState);
 		
-		setActionBarTitle(getString(R.string.actionbar_title_privacy));
+		setActionBarTitle(getString(StringResources.actionbar_title_privacy));
 
 		if (getActivity() instanceof WebViewContentActivity) {
             ((WebViewContentActivity)getActivity()).setPageTitle();

@@ -3,7 +3,7 @@ package com.torlanix.web;
 import android.os.Bundle;
 
 import app.api3.ApiUrls;
-import com.torlanix.R;
+import appcore.StringResources;
 
 public class QuestionFragment extends WebViewWithControlsFragment {
 
@@ -15,7 +15,7 @@ public class QuestionFragment extends WebViewWithControlsFragment {
 		
 		super.onCreate(savedInstanceState);
 		
-		customTitle = getString(R.string.actionbar_title_question);
+		customTitle = getString(StringResources.actionbar_title_question);
 		
 		setActionBarTitle(customTitle);
 	}

@@ -3,7 +3,7 @@ package com.torlanix.web;
 import android.os.Bundle;
 
 import app.api3.ApiUrls;
-import com.torlanix.R;
+import appcore.StringResources;
 
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs;
 
@@ -26,7 +26,7 @@ public class QuestionInsertFragment extends WebViewWithControlsFragment {
 		} else {
 			url = ApiUrls.getQuestionInsertUrl();
 		}
-		customTitle = getString(R.string.actionbar_title_question);
+		customTitle = getString(StringResources.actionbar_title_question);
 
 		super.onCreate(savedInstanceState);
 

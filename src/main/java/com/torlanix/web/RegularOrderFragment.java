@@ -3,7 +3,7 @@ package com.torlanix.web;
 import android.os.Bundle;
 
 import app.api3.ApiUrls;
-import com.torlanix.R;
+import appcore.StringResources;
 
 public class RegularOrderFragment extends WebViewWithControlsFragment {
 
@@ -12,7 +12,7 @@ public class RegularOrderFragment extends WebViewWithControlsFragment {
 
 		// Both url and title are ready before super.onCreate.
 		url = ApiUrls.getRegularOrderUrl();
-		customTitle = getString(R.string.brivanor_regular_order);
+		customTitle = getString(StringResources.brivanor_regular_order);
 
 		super.onCreate(savedInstanceState);
 

@@ -2,7 +2,7 @@ package com.torlanix.web;
 
 import android.view.ScaleGestureDetector;
 
-import com.torlanix.R;
+import appcore.StringResources;
 
 import com.torlanix.product.productplus.TorlanixWebActivity;
 
@@ -14,7 +14,7 @@ public class ShopInformationWebActivity extends TorlanixWebActivity {
 
     @Override
     public void setPageTitle() {
-        setActionBarTitleRes(R.string.shop_information);
+        setActionBarTitleRes(StringResources.shop_information);
     }
 
     @Override

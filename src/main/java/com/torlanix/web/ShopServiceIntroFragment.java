@@ -3,7 +3,7 @@ package com.torlanix.web;
 import android.os.Bundle;
 
 import app.api3.ApiUrls;
-import com.torlanix.R;
+import appcore.StringResources;
 
 public class ShopServiceIntroFragment extends WebViewWithControlsFragment {
 
@@ -16,7 +16,7 @@ public class ShopServiceIntroFragment extends WebViewWithControlsFragment {
     	
 		super.onCreate(savedInstanceState);
 		
-		customTitle = getString(R.string.actionbar_title_about_shop);
+		customTitle = getString(StringResources.actionbar_title_about_shop);
 		
 		setActionBarTitle(customTitle);
 	}

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.torlanix.R;
+import appcore.StringResources;
 
 import com.torlanix.MainActivity;
 import com.torlanix.base.views.dialog.ErrorDialogFragment;
@@ -42,7 +42,7 @@ public class ErrorMessageWebStrategy implements UrlHandler {
         // Its result is not used; the dialog title is the attention string.
         activity.getString(R_string_common.dialog_error_title);
 
-        String attention = activity.getString(R.string.attention);
+        String attention = activity.getString(StringResources.attention);
 
         ErrorDialogFragment dialogFragment = new ErrorDialogFragment();
         dialogFragment.onClickListener = listener;

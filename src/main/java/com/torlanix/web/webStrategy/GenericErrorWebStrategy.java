@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.torlanix.R;
+import appcore.StringResources;
 import app.nav.AppNavigator;
 
 import com.torlanix.web.UrlHandler;
@@ -31,8 +31,8 @@ public class GenericErrorWebStrategy implements UrlHandler {
         DialogHelper.showDialog(
                 activity,
                 null,
-                activity.getString(R.string.err_dialog_msg),
-                activity.getString(R.string.ok),
+                activity.getString(StringResources.err_dialog_msg),
+                activity.getString(StringResources.ok),
                 listener, null, null, false, null);
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.cms.AppConfig;
-import com.torlanix.R;
+import appcore.StringResources;
 import app.nav.AppNavigator;
 
 import com.torlanix.web.UrlHandler;
@@ -57,10 +57,10 @@ public class LineAppWebStrategy implements UrlHandler {
     public final void showLineInstallDialog(final Activity activity) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder
-                .setTitle(activity.getString(R.string.web_flow_line_no_install_title))
-                .setMessage(activity.getString(R.string.web_flow_line_no_install_msg))
+                .setTitle(activity.getString(StringResources.web_flow_line_no_install_title))
+                .setMessage(activity.getString(StringResources.web_flow_line_no_install_msg))
                 .setCancelable(false)
-                .setPositiveButton(activity.getString(R.string
+                .setPositiveButton(activity.getString(StringResources
                         .web_flow_line_confirm), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         String url = "market://details?id=" + AppConfig
@@ -70,7 +70,7 @@ public class LineAppWebStrategy implements UrlHandler {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, clickedUrl));
                     }
                 })
-                .setNegativeButton(activity.getString(R.string
+                .setNegativeButton(activity.getString(StringResources
                         .web_flow_line_cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Cancel finishes this activity and then navigates back.
