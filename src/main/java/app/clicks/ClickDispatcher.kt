@@ -162,7 +162,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
         presenter.fragment.showError(presenter.fragment.resources.getString(AnalyticsStringResources.login_setting_passwd_error))
       } else {
         // Member info updates are stopped before the reset task runs.
-        MemberInfoPresenter.getInstance().stop()
+        MemberInfoPresenter.getInstance()!!.stop()
         // launch with the default context and start mode
         CoroutineLauncher.launch(presenter.scope, ResetPasswordTask(true, null, context, presenter, newPassword))
       }
@@ -350,7 +350,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       DialogHelper.showAlert(t.itemView.context, t.itemView.context.getString(PromotionStrings.promotion_mutually_exclusive_dialog_title), message, DialogClickListeners.NONE)
     }
     27 -> { val t = host as CouponBlockViewHolder
-      t.couponListener.onCouponBlockClick()
+      t.couponListener.onCouponClick()
     }
     28 -> { val t = host as DesignatePromotionViewHolder
       val wrapper = t.wrapper
@@ -378,9 +378,9 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       }
     }
     else -> { val t = host as O2OLocationListFragment
-      t.snackBar = null
+      t.snackbar = null
       // With location services off, the GPS dialog is shown and the permission check is skipped.
-      if (!t.isLocationServiceEnabled()) {
+      if (!t.isLocationServiceEnabled) {
         t.showGpsAlertDialog(null)
       } else {
         t.checkLocationPermission()
