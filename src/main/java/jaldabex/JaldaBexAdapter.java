@@ -21,6 +21,13 @@ public class JaldaBexAdapter extends ProductItemAdapter {
     @Nullable
     public String htmlContent;
 
+    /**
+     * The position of the first item of exactly {@code itemClass}, or -1 when there is none.
+     */
+    public int findPosition(Class<?> itemClass) {
+        return indexOfItemClass(itemClass);
+    }
+
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         try {

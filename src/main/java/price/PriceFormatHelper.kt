@@ -45,6 +45,10 @@ class PriceFormatHelper private constructor(val currencyConfig: LanguageSettings
             )
         }
 
+        /** The same as [formatPrice]: [price] converted to the switched currency, ready to write. */
+        @JvmStatic
+        fun parse(price: BigDecimal?): FormattedPrice = formatPrice(price)
+
         @JvmStatic
         fun formatRawPrice(bigDecimalPrice: BigDecimal?): FormattedPrice {
             val rawBigDecimalPrice: BigDecimal = bigDecimalPrice ?: BigDecimal.ZERO

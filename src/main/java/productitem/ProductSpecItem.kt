@@ -5,4 +5,4 @@ import com.torlanix.data.bffmodel.salepage.NotKeyProperty
 /**
  * The product's specification table: one row per property.
  */
-class ProductSpecItem(@JvmField val properties: List<NotKeyProperty>)
+class ProductSpecItem(@JvmField val properties: List<NotKeyProperty>?)

@@ -9,10 +9,10 @@ import com.torlanix.cms.CustomPageFragment
 import com.torlanix.cms.ShopHomePageFragmentV4
 import com.torlanix.px.salepagelist.PxSalePageListFragment
 import com.torlanix.px.salepagelist.data.ServicePageWrapper
-import com.torlanix.px.store.StoreType
+import com.torlanix.px.PxStoreConfig.StoreType
 import com.torlanix.trace.pager.TraceListTabFragment
 import search.filter.FragmentProvider
-import retailstore.RetailStoreChannel
+import welcomepage.RetailStoreChannel
 
 /**
  * The meaning of channelList depends on type: 0 holds RetailStoreChannel, 1 ServicePageWrapper, 2
@@ -77,7 +77,7 @@ class PxShopPagerAdapter : FragmentStateAdapter {
                     getPageType(position) == StoreType.Home -> ShopHomePageFragmentV4()
                     // The retail store tab gets an empty placeholder Fragment.
                     getPageType(position) == StoreType.RetailStore -> Fragment()
-                    else -> CustomPageFragment.Factory.newInstance((channelList[position] as RetailStoreChannel).customPageId, true, false)
+                    else -> CustomPageFragment.newInstance((channelList[position] as RetailStoreChannel).customPageId, true, false)
                 }
             }
             PX_SHOP_PAGER_ADAPTER_TYPE_COLLECTION_PAGE -> {

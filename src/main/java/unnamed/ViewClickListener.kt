@@ -19,7 +19,7 @@ import launcher.ActivityLauncher
 import membercard.MemberCardPromotionHolder
 import membercard.MemberCardViewHolder
 import app.modules.ModuleRegistry
-import navigation.IntentDestination
+import navigator.IntentDestination
 import navigation.SalePageNavigator
 import app.nav.AppNavigator
 import app.list.ItemViewHolder

@@ -9,6 +9,7 @@ import productcard.CouponProductItem
 import app.dispatch.R
 import app.nav.ContentDescriptions
 import app.productcard.ProductCardEntity
+import app.util2.ImageLoader
 import unnamed.ViewClickListener
 import cartevent.AddToShoppingCartMode
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
@@ -25,6 +26,11 @@ sealed class ItemViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemVie
             // The layout must contain salepage_list_count_title, or this lookup yields null and
             // the non-null field fails.
             countTitle = itemView.findViewById(R.id.salepage_list_count_title)
+        }
+
+        /** Shows the count row's title. */
+        fun setup(item: ProductListItem) {
+            countTitle.text = item.title
         }
 
     }
@@ -50,6 +56,12 @@ sealed class ItemViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemVie
             ContentDescriptions.indexOffsetEnabled = true
             // The adapter gets this holder as well as the view.
             itemView.setOnClickListener(CouponClickAdapter(itemView, this))
+        }
+
+        /** Binds the header item and loads its picture. */
+        internal fun setup(item: LayoutTemplateListItem) {
+            listItem = item
+            ImageLoader.getInstance(itemView.context).load(item.fullImageUrl, imageView)
         }
 
     }
@@ -82,6 +94,20 @@ sealed class ItemViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemVie
             itemView.setOnClickListener(ViewClickListener(this))
             itemView.setTracking(viewTypeForTraking)
             itemView.setAddShoppingCartMode(addShoppingCartMode)
+        }
+
+        /** The listener told of clicks on this card. */
+        val listener: ItemClickListener?
+            get() = itemClickListener
+
+        /** The bound item, or null before [setup]. */
+        val item: ListItem<ProductCardEntity>?
+            get() = if (::listItem.isInitialized) listItem else null
+
+        /** Binds the sale page item of [position] onto the card. */
+        fun setup(item: SalePageListItem, position: Int) {
+            listItem = item
+            (itemView as ProductCardComponentView).setup(item.getData())
         }
 
     }

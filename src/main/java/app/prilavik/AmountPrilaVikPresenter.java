@@ -33,6 +33,28 @@ public class AmountPrilaVikPresenter implements PrilaVikContract {
      */
     public BigDecimal totalAmount = BigDecimal.ZERO;
 
+    /**
+     * The listeners told when the buy-extra list must be redrawn (kept by the navigator).
+     */
+    public PrilaVikNavigator getRefreshListeners() {
+        return navigator;
+    }
+
+    /**
+     * The provider of the shop, sales site and disposables of the buy-extra requests.
+     */
+    public CartCountProvider getRepository() {
+        return host;
+    }
+
+    public PrilaVikCallbacks getCallback() {
+        return refreshCallbacks;
+    }
+
+    public void setCallback(PrilaVikCallbacks callback) {
+        this.refreshCallbacks = callback;
+    }
+
     public AmountPrilaVikPresenter(Activity activity, CartCountProvider host, PrilaVikNavigator navigator) {
         this.activity = activity;
         this.host = host;

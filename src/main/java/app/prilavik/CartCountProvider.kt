@@ -1,5 +1,6 @@
 package app.prilavik
 
+import app.cms.AppConfig
 import app.dispatch.AppContextHolder
 import app.settings.AppSettings
 import app.settings.ShareStore
@@ -22,4 +23,20 @@ open class CartCountProvider(
             0
         }
 
+    /** The shop the buy-extra requests are for. */
+    val shopId: Int
+        get() = value
+
+    /** The disposables of the screen the requests belong to. */
+    val disposableHelper: CompositeDisposableHelper
+        get() = repo
+
+    /** The sales site of the requests: the picked retail store in retail store mode, else 0. */
+    fun salesSiteId(): Int = count ?: 0
+
+    companion object {
+        /** The app-wide provider, for screens with none of their own: the shop of the app settings. */
+        @JvmStatic
+        val instance: CartCountProvider by lazy { CartCountProvider(CompositeDisposableHelper(), AppConfig.getShopId()) }
+    }
 }

@@ -25,6 +25,28 @@ public class PrilaVikPresenter implements PrilaVikContract {
      */
     public int selectedIndex = -1;
 
+    /**
+     * The listeners told when the buy-extra list must be redrawn (kept by the navigator).
+     */
+    public PrilaVikNavigator getRefreshListeners() {
+        return navigator;
+    }
+
+    /**
+     * The provider of the shop, sales site and disposables of the buy-extra requests.
+     */
+    public CartCountProvider getRepository() {
+        return host;
+    }
+
+    public PrilaVikCallbacks getCallback() {
+        return refreshCallbacks;
+    }
+
+    public void setCallback(PrilaVikCallbacks callback) {
+        this.refreshCallbacks = callback;
+    }
+
     public PrilaVikPresenter(Activity activity, CartCountProvider host, PrilaVikNavigator navigator) {
         this.activity = activity;
         this.host = host;

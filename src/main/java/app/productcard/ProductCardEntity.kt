@@ -2,6 +2,7 @@ package app.productcard
 
 import app.cms.SoldOutActionType
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
+import com.torlanix.data.model.salepage.SalePageShort
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import time.DateTime
 import java.math.BigDecimal
@@ -52,4 +53,25 @@ data class ProductCardEntity(
 
     /** The add-to-cart button shows while the product can be bought. */
     val isShowAddToCartButton: Boolean get() = isShoppingCartButtonVisible && !isSoldOut
+
+    companion object {
+        /**
+         * The card of a sale page in short form (as the history and recommendation lists give it);
+         * [showShoppingCartButton] tells whether its add-to-cart button shows.
+         */
+        @JvmStatic
+        fun fromSalePageShort(salePage: SalePageShort, showShoppingCartButton: Boolean): ProductCardEntity {
+            val pictures = salePage.PicList?.filterNotNull()?.map { if (it.startsWith("//")) "https:$it" else it }.orEmpty()
+            return ProductCardEntity(
+                salePageId = salePage.SalePageId,
+                title = salePage.Title.orEmpty(),
+                multiplePicUrls = pictures,
+                singlePicUrl = pictures.firstOrNull().orEmpty(),
+                price = salePage.Price ?: BigDecimal.ZERO,
+                suggestPrice = salePage.SuggestPrice ?: BigDecimal.ZERO,
+                isSoldOut = salePage.IsSoldOut,
+                isShoppingCartButtonVisible = showShoppingCartButton,
+            )
+        }
+    }
 }

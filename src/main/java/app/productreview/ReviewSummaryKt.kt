@@ -36,3 +36,7 @@ fun Context.createReviewSummary(qty: Int, salePageId: String, onClick: (countTex
     // Wraps the clickable content with the brackets format, keeping its spans.
     return formatSpannable(getString(R.string.brackets), content)
 }
+
+/** The same as [Context.createReviewSummary], with the context passed first. */
+fun createReviewSummary(context: Context, qty: Int, salePageId: String, onClick: (countText: String) -> Unit): CharSequence =
+    context.createReviewSummary(qty, salePageId, onClick)

@@ -4,7 +4,11 @@ import categorycache.CategoryListCache
 import com.torlanix.category.CategorySortOrder
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.graphql.api.Android_nununiDataQuery
+import filter.FilterOption
+import filter.SalePageFilterPresenter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -25,13 +29,13 @@ import java.math.BigDecimal
  * [SalePageListContract] implementation that loads the sale page list, banners and tags of a category.
  */
 class SalePageListPresenter(
-    private val view: SalePageListView,
+    internal val view: SalePageListView,
     private val categoryId: Int,
     private val listType: Int,
     private var selectedCategory: CategorySortOrder?,
     private val selectedTagId: Int?,
     private val mRepo: SalePageListRepo,
-) : SalePageListContract {
+) : SalePageListContract, SalePageFilterPresenter {
 
     var isInitialized = false
     /**
@@ -59,6 +63,22 @@ class SalePageListPresenter(
      */
     private var totalCount = -1
     private var pageState: SalePageListParams = SalePageListParams()
+
+    override fun start() {
+        if (coroutineScope == null) {
+            coroutineScope = MainScope()
+        }
+    }
+
+    override fun stop() {
+        coroutineScope?.cancel()
+        coroutineScope = null
+    }
+
+    override fun selectFilterOption(option: FilterOption) {
+        pageState = pageState.copy(filterOption = option)
+        loadSalePageList()
+    }
 
     // ==================== Entry Point ====================
 

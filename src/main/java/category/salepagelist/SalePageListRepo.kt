@@ -1,10 +1,10 @@
 package category.salepagelist
 
 import app.api.GraphQLCdnQueryCoroutine
-import bff.bffCdnClient
-import bff.bffClient
-import bff.bffPersistedQueryCdnClient
-import bff.bffPersistedQueryClient
+import app.api.BffClients.bffCdnClient
+import app.api.BffClients.bffClient
+import app.api.BffClients.bffPersistedQueryCdnClient
+import app.api.BffClients.bffPersistedQueryClient
 import com.apollographql.apollo.api.Input
 import com.torlanix.graphql.api.Android_nununiDataQuery
 import com.torlanix.graphql.api.salePageList.Android_getSalePageInitQuery
@@ -19,7 +19,7 @@ import com.torlanix.data.model.layout.LayoutTemplateData as LayoutTemplateModel
 import app.cms.AppConfig
 import time.DateTime
 import db.cached
-import graphql.toFlow
+import app.coroutines.toFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
@@ -41,7 +41,7 @@ import producttag.ProductTagsGroups
 import promotion.Banner
 import app.animation.ValueWrapper
 import search.model.PayAndShippingType
-import searchfilter.TypeItem
+import search.model.TypeOption as TypeItem
 import java.math.BigDecimal
 import java.math.RoundingMode
 

@@ -1,7 +1,7 @@
 package category.salepagelist
 
 import app.productcard.ProductCardEntity
-import promotion.Banner
+import banner.BrandBanner
 import com.torlanix.category.SalePageOrderType
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.graphql.api.Android_nununiDataQuery
@@ -11,25 +11,38 @@ import share.ShareContent
  * Lists the calls a presenter makes to draw a sale page list.
  */
 interface SalePageListView {
-    fun hideLoading()
-    fun showBanners(banners: List<Banner>?)
-    fun showCategory(categorySortType: SalePageOrderType?, tagDisplay: Boolean)
-    fun showError(title: String?, info: String?, redirectText: String?)
-    fun showItems(products: List<ProductCardEntity>)
     fun showLoading()
+    fun dismissLoading()
+    fun showItems(item: List<ProductCardEntity>)
     /**
-     * minPrice and maxPrice may each be null, and are Doubles here, while SalePageListData holds
-     * them as non-null BigDecimal.
+     * A new result set: the header template (or none) and its first products.
      */
-    fun showPriceRange(currencySymbol: String?, unitText: String, minPrice: Double?, maxPrice: Double?, compareAtPriceRange: String?)
+    fun showHeader(layoutTemplate: LayoutTemplateData?, tag: List<ProductCardEntity>)
     /**
-     * itemCount is passed even when show is false.
+     * The category's name, whether its header picture shows ("Hide" hides the list) and the list
+     * mode the server asks for.
      */
-    fun showProductCount(show: Boolean, itemCount: Int)
-    fun showProductTags(productTags: List<Android_nununiDataQuery.Tag>?)
-    fun showShareInfo(shareContent: ShareContent?)
+    fun handleCategoryInfo(layoutName: String?, headerPicDisplay: String, listMode: String?)
+    fun handleBanner(list: List<BrandBanner>)
+    fun handlePromoteTag(tags: List<Android_nununiDataQuery.Tag>)
     /**
-     * Takes a single LayoutTemplateData, while SalePageListData holds a list of them.
+     * filterCount is passed even when displayFilterBtn is false.
      */
-    fun showSkeletonAnimation(layoutTemplateData: LayoutTemplateData, productCards: List<ProductCardEntity>)
+    fun displayFilterCount(displayFilterBtn: Boolean, filterCount: Int)
+    fun notifySortOrderUI(orderType: SalePageOrderType?, isReverse: Boolean)
+    fun hideFloatingToolbox()
+    fun reportProductFilterEvent(eventCategory: String, eventAction: String, min: Double?, max: Double?, label: String)
+    fun onShareContentReady(shareContent: ShareContent)
+
+    /** The same as [dismissLoading]. */
+    fun hideLoading() = dismissLoading()
+
+    /** The same as [displayFilterCount]. */
+    fun showProductCount(isObtainable: Boolean, filterItemsCount: Int) = displayFilterCount(isObtainable, filterItemsCount)
+
+    /** The same as [handlePromoteTag]. */
+    fun showTags(tags: List<Android_nununiDataQuery.Tag>) = handlePromoteTag(tags)
+
+    /** The same as [onShareContentReady]. */
+    fun share(shareContent: ShareContent) = onShareContentReady(shareContent)
 }

@@ -1,6 +1,6 @@
 package com.torlanix.category
 
-import actionmenu.ActionMenuHelper
+import menuitem.MenuItemProvider as ActionMenuHelper
 import app.rx.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -21,8 +21,8 @@ import brand.BrandBannerState
 import brand.BrandHeader
 import brand.BrandingTouchListener
 import business.BusinessRepository
-import categoryitem.CategoryHeaderItem
-import categorylist.RadioBannerOnClickListener
+import app.list.LayoutTemplateListItem as CategoryHeaderItem
+import com.torlanix.category.newcategory.RadioBannerV2.ModeChangeListener as RadioBannerOnClickListener
 import com.torlanix.base.menu.MenuActionType
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.router.args.SalePageListFragmentArgs
@@ -40,11 +40,11 @@ import com.torlanix.ui.SalePagePromoteBanner
 import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 import de.greenrobot.event.EventBus
-import display.ListMode
+import com.torlanix.category.ListMode
 import filter.SalePageFilterAble
 import filter.SalePageFilterPresenter
 import app.page.SalePageListFilter
-import filter.SalePageListFilterOption
+import filter.FilterOption as SalePageListFilterOption
 import header.HeaderState
 import app.debug.LanguageSettings
 import layoutrouter.DefaultLayoutTemplateRouter
@@ -52,11 +52,11 @@ import paging.LoadMoreHelper
 import refresh.RefreshListener
 import res.R
 import router.LayoutTemplateRouters
-import salepage.SalePageItem
+import app.productcard.ProductCardEntity as SalePageItem
 import category.salepagelist.SalePageListPresenter
 import category.salepagelist.SalePageListRepo
 import category.salepagelist.SalePageListView
-import screentracking.ScreenTracker
+import tracking.ScreenTracker
 import recycler.TabBarScrollListener as InfiniteScrollListener
 import share.ShareContent
 import app.cms.AppConfig as ShopSettings
@@ -201,7 +201,7 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
             override fun onSalepageItemClick(view: View?, position: Int, itemData: SalePageItem?) {
                 if (itemData == null) return
                 // itemData._key is passed as text to build the sale page route.
-                EasyRouter.build(SalePageUrl(itemData._key.toString())).navigate(activity)
+                EasyRouter.build(SalePageUrl(itemData.salePageId.toString())).navigate(activity)
             }
         }
         recyclerView!!.setAdapter(adapter)
@@ -356,11 +356,11 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
             // Standalone lists mark the event as pending; showHeader then sends it once and clears
             // the flag.
             gaEventSent = true
-            adapter.setGaCategory(getString(R.string.ga_data_category_favorite_salepagelist))
+            adapter.setSource(getString(R.string.ga_data_category_favorite_salepagelist))
         } else {
-            adapter.setGaCategory(getString(R.string.ga_data_category_favorite_homepage_pagesalepagelist))
+            adapter.setSource(getString(R.string.ga_data_category_favorite_homepage_pagesalepagelist))
         }
-        adapter.setFaCategory(getString(R.string.fa_sale_page_category))
+        adapter.setSourceType(getString(R.string.fa_sale_page_category))
         if (parentFragment == null) {
             ShopThemeType.elevate(tabBar, ShopThemeType.LevelOne)
         }
@@ -396,7 +396,7 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
             brandHeader.toggleLayout = null
             headerDataLoaded = false
         }
-        adapter.clear()
+        adapter.clearItems()
         scrollListener!!.reset()
         super.onDestroyView()
     }
@@ -479,7 +479,7 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
 
     override fun showHeader(layoutTemplate: LayoutTemplateData?, tag: List<SalePageItem>) {
         // A new header means a new result set, so old items and paging state are dropped first.
-        adapter.clear()
+        adapter.clearItems()
         scrollListener!!.reset()
         if (layoutTemplate != null) {
             recyclerView!!.setHasHeaderPicture(true)
@@ -490,7 +490,7 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
             val adapter = adapter
             val headerItem = CategoryHeaderItem(layoutTemplate, categoryId)
             // replace the existing header, otherwise insert one at the top
-            if (SalePageCategoryAdapter.ViewType.from(adapter.getItemViewType(0))
+            if (SalePageCategoryAdapter.ViewType.fromId(adapter.getItemViewType(0))
                 == SalePageCategoryAdapter.ViewType.HEADER
             ) {
                 adapter.items[0] = headerItem

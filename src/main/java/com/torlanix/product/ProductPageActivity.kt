@@ -26,13 +26,13 @@ import androidx.core.view.ViewCompat
 
 import addcart.DefaultAddShoppingCartListener
 import app.rx.FbEventNames
-import analytics.TrackingManager
+import app.rx.AnalyticsTracker as TrackingManager
 import app.dispatch.AppUtils
 import app.dispatch.ColorRes
 import app.dispatch.DrawableIds
 import app.dispatch.IdRes2
 import app.dispatch.LayoutRes
-import com.torlanix.product.ScreenSelectedListener
+import app.dispatch.ActionDispatcher as ScreenSelectedListener
 import app.dispatch.SharedPrefsStore
 import app.dispatch.StringRes2
 import app.dispatch.ViewIds
@@ -42,8 +42,8 @@ import app.util2.ImageLoader
 import common.TextHelper
 import app.cms.AppConfig
 import app.cms.SoldOutActionType
-import datadroid.DataDroidWebData
-import datadroid.SalePageModuleMappingInfo
+import app.salepage.SalePageAdditionalInfo as DataDroidWebData
+import salepageinfo.SalePageHotList as SalePageModuleMappingInfo
 import date.DateUtils
 import errorcode.ErrorCodeFormatter
 import g2.LiveDataSource
@@ -54,12 +54,12 @@ import app.prefs.AppPreferences
 import garvinor.GarviNor
 import service.ServiceType
 import sharemenu.ShareMenuHelper
-import shop.CartCountManager
+import app.common.CartCountRepository as CartCountManager
 import member.MemberStatus
 import shop.PromotionUtils
 import shoppingcart.ShoppingCartStrings
-import app.dispatch.ActionDispatcher
-import sku.ProductActionDispatcher
+import cartevent.ShoppingCartTracker as ActionDispatcher
+import cartevent.ProductPageCartTracker as ProductActionDispatcher
 import status.SalePageStatus
 import ui.DensityUtils
 import theme.DrawableUtils
@@ -431,8 +431,8 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
             val firstScreenArgs = Bundle()
             firstScreenArgs.putBoolean(ProductFirstScreenFragment.KEY_IS_SHOPPING_CART, isShoppingCart)
             firstScreenArgs.putInt(ProductFirstScreenFragment.KEY_SALE_PAGE_ID, finalSelectedIndex)
-            firstScreenArgs.putStringArrayList(ProductFirstScreenFragment.KEY_PRODUCT_TAGS, productTags)
-            firstScreenArgs.putStringArray(ProductFirstScreenFragment.KEY_SHORT_DESCRIPTIONS, productSaleDoubleDescription)
+            firstScreenArgs.putStringArrayList(ProductFirstScreenFragment.KEY_TAGS, productTags)
+            firstScreenArgs.putStringArray(ProductFirstScreenFragment.KEY_DESCRIPTIONS, productSaleDoubleDescription)
             firstScreenArgs.putStringArray(ProductFirstScreenFragment.KEY_ADS, productSaleAds)
             firstScreenArgs.putParcelable(ProductFirstScreenFragment.KEY_REVIEW_PREVIEW, productPlusSalePageSeoData)
             firstScreenArgs.putInt(ProductFirstScreenFragment.KEY_STOCK_QTY, stockQty)
@@ -447,13 +447,13 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
             val secondScreenArgs = Bundle()
             secondScreenArgs.putInt(JaldaBexFragment.KEY_SALE_PAGE_ID, selectedIndex)
             secondScreenArgs.putString(JaldaBexFragment.KEY_LAYOUT_DATA, dataDroidWebData.layoutInfo.layoutData)
-            secondScreenArgs.putStringArray(JaldaBexFragment.KEY_DESCRIPTIONS, productDescription)
+            secondScreenArgs.putStringArray(JaldaBexFragment.KEY_SALE_INFO, productDescription)
             secondScreenArgs.putString(JaldaBexFragment.KEY_HTML_CONTENT, this.htmlContent)
             secondScreenArgs.putInt(JaldaBexFragment.KEY_SHOP_CATEGORY_ID, salePage.shopCategoryId)
             secondScreenArgs.putString(JaldaBexFragment.KEY_SHOP_CATEGORY_TEXT, salePage.shopCategoryText)
-            secondScreenArgs.putBoolean(JaldaBexFragment.KEY_SHOW_SHOP_CATEGORY, showShopCategory)
-            secondScreenArgs.putBoolean(JaldaBexFragment.KEY_HAS_HTML_CONTENT, hasHtmlContent)
-            secondScreenArgs.putBoolean(JaldaBexFragment.KEY_SHOW_RECOMMEND, showRecommend)
+            secondScreenArgs.putBoolean(JaldaBexFragment.KEY_ENABLE_CATEGORY_TREE, showShopCategory)
+            secondScreenArgs.putBoolean(JaldaBexFragment.KEY_ENABLE_TAB, hasHtmlContent)
+            secondScreenArgs.putBoolean(JaldaBexFragment.KEY_ENABLE_HOT_SALE, showRecommend)
             secondScreenArgs.putParcelableArrayList(JaldaBexFragment.KEY_MODULES, ArrayList(dataDroidWebData.modules))
             secondScreenArgs.putParcelable(JaldaBexFragment.KEY_REVIEW_PREVIEW, productPlusSalePageSeoData)
             secondScreenFragment = JaldaBexFragment().apply {

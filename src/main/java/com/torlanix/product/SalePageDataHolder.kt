@@ -3,7 +3,7 @@ package com.torlanix.product
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.product.data.SalePageReviewPreview
-import salepageinfo.SalePageAdditionalInfo
+import app.salepage.SalePageAdditionalInfo
 import salepageinfo.SalePageHotList
 
 data class SalePageDataHolder(

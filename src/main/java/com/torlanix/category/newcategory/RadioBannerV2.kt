@@ -27,7 +27,7 @@ import kotlin.jvm.JvmOverloads
  */
 class RadioBannerV2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs, 0) {
-    interface ModeChangeListener {
+    fun interface ModeChangeListener {
         fun onModeChanged(mode: CategoryListMode)
     }
 
@@ -105,6 +105,19 @@ class RadioBannerV2 @JvmOverloads constructor(context: Context, attrs: Attribute
                 setCheckedModeButtonStyle(SalePageListFilter.l)
             }
             else -> {
+            }
+        }
+    }
+
+    /**
+     * Checks the image of list mode [mode] (large, grid or list); null changes nothing.
+     */
+    fun setCheckedMode(mode: CategoryListMode?) {
+        when (mode) {
+            CategoryListMode.LARGE -> setCheckedMode(SalePageListFilter.b)
+            CategoryListMode.GRID -> setCheckedMode(SalePageListFilter.s)
+            CategoryListMode.LIST -> setCheckedMode(SalePageListFilter.l)
+            null -> {
             }
         }
     }

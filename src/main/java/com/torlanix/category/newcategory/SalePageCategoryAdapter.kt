@@ -1,5 +1,6 @@
 package com.torlanix.category.newcategory
 
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,7 @@ import cartevent.SalePageCategoryTracker
 import app.list.ItemClickListener
 import app.list.ItemViewHolder
 import app.list.LayoutTemplateListItem
-import listitem.ListItem
+import app.list.ListItem
 import app.list.ProductListItem
 import app.list.SalePageListItem
 
@@ -27,6 +28,25 @@ import unnamed.BigProductCardComponentView
 
 internal class SalePageCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var cardEventListener: ItemClickListener? = null
+
+    /**
+     * Told when a product card is bound and when it is tapped; taps go here only while no
+     * [cardEventListener] is set.
+     */
+    interface SalePageClickListener {
+        fun onSalepageItemBound(view: View?, position: Int, itemData: ProductCardEntity?)
+        fun onSalepageItemClick(view: View?, position: Int, itemData: ProductCardEntity?)
+    }
+
+    var salePageClickListener: SalePageClickListener? = null
+
+    /** Hands a card tap to [salePageClickListener] with the tapped item. */
+    private val salePageTapListener = object : ItemClickListener {
+        override fun onItemClick(position: Int, title: String, eventId: Int) {
+            val item = items.getOrNull(eventId)?.getData() as? ProductCardEntity
+            salePageClickListener?.onSalepageItemClick(null, eventId, item)
+        }
+    }
     @JvmField
     var viewType = ViewType.GRID
     val items = mutableListOf<ListItem<*>>()
@@ -74,7 +94,7 @@ internal class SalePageCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewH
     override fun getItemViewType(position: Int): Int {
         // Header and count rows keep their own type; product rows follow the selected view type
         val viewType = if (!items.isEmpty() && items.size > position) {
-            when (items[position].type) {
+            when (items[position].getType()) {
                 1 -> ViewType.HEADER
                 2 -> ViewType.COUNT
                 else -> viewType
@@ -105,6 +125,7 @@ internal class SalePageCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewH
             else -> if (itemViewHolder is ItemViewHolder.ProductCardViewHolder) {
                 val cardVH = itemViewHolder as ItemViewHolder.ProductCardViewHolder
                 cardVH.setup(item as SalePageListItem, position)
+                salePageClickListener?.onSalepageItemBound(holder.itemView, position, item.getData())
             }
         }
     }
@@ -123,7 +144,7 @@ internal class SalePageCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewH
                 // the non-null assertion throws.
                 ItemViewHolder.ProductCardViewHolder(
                     BigProductCardComponentView(parent.context),
-                    cardEventListener,
+                    cardEventListener ?: salePageTapListener,
                     source!!,
                     sourceType!!,
                     cardFormatter
@@ -132,7 +153,7 @@ internal class SalePageCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewH
             ViewType.LIST -> {
                 ItemViewHolder.ProductCardViewHolder(
                     ListProductCardComponentView(parent.context),
-                    cardEventListener,
+                    cardEventListener ?: salePageTapListener,
                     source!!,
                     sourceType!!,
                     cardFormatter
@@ -141,7 +162,7 @@ internal class SalePageCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewH
             ViewType.GRID -> {
                 ItemViewHolder.ProductCardViewHolder(
                     SmallProductCardComponentView(parent.context),
-                    cardEventListener,
+                    cardEventListener ?: salePageTapListener,
                     source!!,
                     sourceType!!,
                     cardFormatter

@@ -126,10 +126,10 @@ abstract class ProductCardComponentView(context: Context, attrs: AttributeSet?, 
             // Both prices must be present; if either is null, both labels show zero rather than
             // one real price beside a zero.
             if (price != null && suggestedPrice != null) {
-                setPrices(price, suggestedPrice, null)
+                setPrice(price, suggestedPrice, null)
             } else {
                 val zero = BigDecimal.ZERO
-                setPrices(zero, zero, null)
+                setPrice(zero, zero, null)
             }
         }
     }

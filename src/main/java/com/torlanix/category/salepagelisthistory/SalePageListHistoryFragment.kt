@@ -47,14 +47,14 @@ class SalePageListHistoryFragment : RetrofitActionBarFragment() {
 
     private lateinit var root: View
     private val recyclerView: TripleLayoutRecyclerView by lazy { root.findViewById<TripleLayoutRecyclerView>(R.id.recyclerview) }
-    private val progressBar: ProgressBar by lazy { root.findViewById(R.id.progressbar) }
+    internal val progressBar: ProgressBar by lazy { root.findViewById(R.id.progressbar) }
     private val radioBanner: RadioBannerV2 by lazy { root.findViewById(R.id.salepage_list_radiogroup) }
-    private val emptyView: TorlanixEmptyView by lazy { root.findViewById(R.id.history_empty_view) }
+    internal val emptyView: TorlanixEmptyView by lazy { root.findViewById(R.id.history_empty_view) }
     private val tabBar: LinearLayout by lazy { root.findViewById(R.id.salepage_list_history_tabbar) }
     private val clearLayout: View by lazy { root.findViewById(R.id.salepage_list_history_clear_layout) }
     private val clearButtonText: TextView by lazy { root.findViewById(R.id.salepage_list_history_clear_button_txt) }
 
-    private val adapter: SalePageCategoryAdapter by lazy { SalePageCategoryAdapter() }
+    internal val adapter: SalePageCategoryAdapter by lazy { SalePageCategoryAdapter() }
     private val itemDecoration: SalePageItemDecoration by lazy { SalePageItemDecoration() }
     private val historyViewModel: SalePageListHistoryViewModel by viewModels {
         ViewModelFactory(SalePageListHistoryRepo())

@@ -33,6 +33,12 @@ public class GalleryPagerAdapter extends PagerAdapter {
     public interface GalleryClickListener {
     }
 
+    /**
+     * Told about the product pictures the gallery shows.
+     */
+    public interface ImageListener {
+    }
+
     public GalleryPagerAdapter(GalleryClickListener listener) {
         this.listener = listener;
     }

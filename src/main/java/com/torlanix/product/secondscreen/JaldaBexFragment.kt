@@ -35,15 +35,15 @@ import jaldabex.HotSaleRankingClickListener
 import jaldabex.ProductLinkClickListener
 import jaldabex.JaldaBexAdapter
 import jaldabex.ProductUrlClickListener
-import productadapter.WebViewLoadingObserver
-import productadapter.ZoomButtonClickListener
+import jaldabex.BottomMarginObserver as WebViewLoadingObserver
+import jaldabex.ZoomClickListener as ZoomButtonClickListener
 import app.productcard.ProductCardEntity
 import app.cms.CmsPreferences
 import app.cms.SoldOutActionType
-import productitem.HotSaleProductItem
+import productitem.HotSaleRankingItem as HotSaleProductItem
 import productitem.HotSaleSectionItem
 import productitem.NoReviewItem
-import productitem.ProductAwooItem
+import productitem.AwooProductItem as ProductAwooItem
 import productitem.ProductBlankItem
 import productitem.ProductCategoryItem
 import productitem.ProductSpecItem
@@ -263,7 +263,7 @@ class JaldaBexFragment : ActionBarFragment() {
         val activity = activity as ProductPageActivity
         // Nothing is built until the activity has its sale page; the list then stays empty.
         activity.salePage ?: return
-        relatedProducts = activity.relatedProducts
+        relatedProducts = activity.salePageDetail
         nununiData = activity.nununiData
 
         // content list
@@ -624,6 +624,8 @@ class JaldaBexFragment : ActionBarFragment() {
         const val KEY_ENABLE_HOT_SALE = "JaldaBexFragment.enable.hot.sale"
         const val KEY_ENABLE_NOT_KEY_PROPERTY = "JaldaBexFragment.enable.not.key.property"
         const val KEY_REVIEW_PREVIEW = "JaldaBexFragment.review_preview"
+        const val KEY_LAYOUT_DATA = "JaldaBexFragment.layout.data"
+        const val KEY_MODULES = "JaldaBexFragment.modules"
 
         private const val SPAN_COUNT = 2
 
@@ -648,7 +650,7 @@ class JaldaBexFragment : ActionBarFragment() {
                     val youtube = YoutubeUrl(youtobeUrl)
                     // The video iframe is placed in front of the existing HTML; the first %s takes
                     // the video id and the second the content.
-                    String.format(format, youtube.getVideoId(), content)
+                    String.format(format, youtube.videoId, content)
                 }
             }
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.torlanix.data.model.salepagev2info.PointsPayPairs
 import app.common.PriceLabel
-import localeutils.findCurrency
-import localeutils.getExchangeRate
+import app.localeutils.findCurrency
+import app.localeutils.getExchangeRate
 import price.PriceFormatHelper
 import price.PriceFormatter
 import res.Colors
@@ -88,13 +88,13 @@ open class ProductPriceView(context: Context, attrs: AttributeSet?) : LinearLayo
                     val priceFormatter = PriceFormatter(
                         findCurrency(
                             PriceFormatHelper
-                                .instance.currencyConfig.switchCurrency2
+                                .getInstance().currencyConfig.switchCurrency2
                         )
                     )
                     // Only the suggested price is converted to switchCurrency2 here;
                     // pointsPayPriceString is shown as given.
                     val rate: BigDecimal = PriceFormatHelper
-                        .instance.currencyConfig.let { it.getExchangeRate(it.switchCurrency2) }
+                        .getInstance().currencyConfig.let { it.getExchangeRate(it.switchCurrency2) }
                     // The shared DecimalFormat is cloned so formatting does not touch its state.
                     // Example: a suggested price of 100 at rate 0.25 prints 25 in that currency's
                     // format.
@@ -124,7 +124,7 @@ open class ProductPriceView(context: Context, attrs: AttributeSet?) : LinearLayo
             // A single price with a single suggested price is left to PriceLabel, which also takes
             // the bundling list; that list is ignored for ranges.
             if ((minPrice == maxPrice) && (suggestMinPrice == suggestMaxPrice)) {
-                priceFormatter.setPrices(minPrice, suggestMinPrice, bundlingSalePagePriceList)
+                priceFormatter.setPrice(minPrice, suggestMinPrice, bundlingSalePagePriceList)
                 return
             }
             var priceText = PriceFormatHelper.parse(minPrice).apply { showSymbol = true }.toString()

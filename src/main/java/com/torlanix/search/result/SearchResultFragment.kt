@@ -24,11 +24,11 @@ import com.torlanix.ui.StackLayout
 import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 import app.cms.AppConfig
-import display.MODE
+import com.torlanix.category.ListMode as MODE
 import search.filter.SearchFilterOption as SearchFilter
 import java.util.HashSet
 import java.util.regex.Pattern
-import app.list.RadioBannerClickListener
+import com.torlanix.category.newcategory.RadioBannerV2.ModeChangeListener as RadioBannerClickListener
 import app.listeners.SalePageClickListener
 import recycler.TabBarScrollListener
 import repository.SearchRepository

@@ -9,4 +9,6 @@ public class SKUPropertySet {
     public long SaleProductSKUId;
     public BigDecimal Price;
     public int SellingQty;
+    /** The quantity in one carton, for partial pickup products. */
+    public int CartonQty;
 }

@@ -77,6 +77,16 @@ public class Data {
         public int ShippingTypeDef;
         public String Title;
         public List<Sku> SKUList;
+        /** Pre-order (types 2 and 5): the date shipping starts, or null. */
+        public TorlanixDate ShippingDate;
+        /** Pre-order for a period (type 5): the date shipping ends. */
+        public TorlanixDate ShippingEndDate;
+        /** Made to order (types 3 and 6): the days before shipping, or null when not set. */
+        public Integer ShippingWaitingDays;
+        /** Regular order (type 7): the delivery frequency the member picks, as text. */
+        public String OrderFrequencySelectionDesc;
+        /** Partial pickup (type 8): the days the goods can be picked up in; negative for no limit. */
+        public int PickupPeriodDays;
     }
 
     /**

@@ -1,0 +1,8 @@
+package refresh
+
+/**
+ * A screen that reloads its content when the user pulls to refresh.
+ */
+interface RefreshListener {
+    fun onRefresh()
+}
