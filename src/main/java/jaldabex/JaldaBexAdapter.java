@@ -16,7 +16,7 @@ import recycler.BaseViewHolder;
  * Product second screen adapter that hands stored HTML to web holders and itself to review
  * holders.
  */
-public class JaldaBexAdapter extends ProductItemAdapter {
+public class JaldaBexAdapter extends ProductItemAdapter<Object> {
 
     @Nullable
     public String htmlContent;

@@ -143,7 +143,7 @@ class ViewClickListener private constructor(@JvmField val type: Int, @JvmField v
                 if (listener != null) {
                     val item = holder.item
                     if (item != null) {
-                        listener.onItemClick(item.data.salePageId, item.data.title, holder.getAdapterPosition())
+                        listener.onItemClick(item.getData().salePageId, item.getData().title, holder.getAdapterPosition())
                     }
                 }
             }

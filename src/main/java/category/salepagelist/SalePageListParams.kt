@@ -4,14 +4,14 @@ import filter.FilterOption
 import com.torlanix.category.SalePageOrderType
 
 /**
- * Only categoryId (0) and serviceType (null) have defaults. orderBy and locationId must be given,
- * even as null.
+ * The request of one sale page list load; a presenter starts from the defaults (no sort order,
+ * no filter, no location).
  */
 data class SalePageListParams(
     val categoryId: Int = 0,
-    val orderBy: SalePageOrderType?,
-    val isCuratorable: Boolean,
-    val filterOption: FilterOption,
-    val locationId: Int?,
+    val orderBy: SalePageOrderType? = null,
+    val isCuratorable: Boolean = false,
+    val filterOption: FilterOption = FilterOption(),
+    val locationId: Int? = null,
     val serviceType: String? = null,
 )

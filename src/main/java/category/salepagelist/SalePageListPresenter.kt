@@ -1,9 +1,10 @@
 package category.salepagelist
 
 import categorycache.CategoryListCache
-import com.torlanix.category.CategorySortOrder
+import com.torlanix.category.SalePageOrderType as CategorySortOrder
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.graphql.api.Android_nununiDataQuery
+import com.torlanix.base.utils.SalePageProductFilterArgument
 import filter.FilterOption
 import filter.SalePageFilterPresenter
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.log.Logger as ErrorLogger
 import kotlinx.coroutines.Job as c1_2
-import preference.CmsPreference
+import app.cms.CmsPreferences as CmsPreference
 import productcard.ProductCardItem
 import promotion.Banner
 import salefilter.isSelected
@@ -73,6 +74,20 @@ class SalePageListPresenter(
     override fun stop() {
         coroutineScope?.cancel()
         coroutineScope = null
+    }
+
+    /**
+     * Narrows the list by the filters it was opened with (tags and price range); applied before
+     * the first load.
+     */
+    fun applyFilterArgument(argument: SalePageProductFilterArgument) {
+        pageState = pageState.copy(
+            filterOption = pageState.filterOption.copy(
+                minPrice = argument.minPrice,
+                maxPrice = argument.maxPrice,
+                tags = argument.selectedItemTags,
+            )
+        )
     }
 
     override fun selectFilterOption(option: FilterOption) {
@@ -207,7 +222,7 @@ class SalePageListPresenter(
                         description ?: ""
                     )
 
-                    (CategorySortOrder.from(orderBy) as? CategorySortOrder)
+                    (CategorySortOrder.getByOrderType(orderBy) as? CategorySortOrder)
                         .also { category ->
                             presenter.selectedCategory = category
                             presenter.view.showCategory(category, showCategoryFlag)

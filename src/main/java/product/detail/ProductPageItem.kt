@@ -17,7 +17,7 @@ class ProductPageItem(
     /** The page listing the product's buyers, or null when the shop does not show it. */
     val buyerListUrl: String?,
     images: List<SalePageImage>?,
-    val title: String?,
+    title: String?,
     val price: BigDecimal,
     val priceMin: BigDecimal?,
     val priceMax: BigDecimal?,
@@ -57,6 +57,8 @@ class ProductPageItem(
     val reviewPreview: SalePageReviewPreview,
 ) {
     val images: List<SalePageImage> = images.orEmpty()
+
+    val title: String = title.orEmpty()
 
     val pointsPayPairs: List<PointsPayPairs> = pointsPayPairs.orEmpty()
 

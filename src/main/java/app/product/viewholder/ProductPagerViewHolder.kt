@@ -168,7 +168,7 @@ class ProductPagerViewHolder(view: View) : BaseViewHolder(view) {
         if (item.hasPriceRange) {
             priceView.setPriceRange(item.priceMin, item.priceMax, item.suggestPriceMin, item.suggestPriceMax, item.pointsPayPairs)
         } else {
-            priceView.priceFormatter.formatPointsPayPrice(item.price, item.suggestPrice, item.pointsPayPairs)
+            priceView.priceFormatter.setPrice(item.price, item.suggestPrice, item.pointsPayPairs)
         }
 
         // The on-sale banner needs both a not-started status and a known start time. Like several
@@ -177,7 +177,7 @@ class ProductPagerViewHolder(view: View) : BaseViewHolder(view) {
             val timeLong = item.onSaleStartDate.timeLong
             onSaleText.text = itemView.context.getString(
                 R.string.product_onsale_title,
-                DateFormatter(timeLong).apply { prepare() }
+                DateFormatter(timeLong).apply { applyFormat() }
             )
             onSaleContainer.visibility = View.VISIBLE
             onSaleText.visibility = View.VISIBLE

@@ -419,7 +419,7 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
         presenter!!.loadSalePageList()
     }
 
-    override fun getShopThemeType(): ShopThemeType {
+    override fun getElevationLevel(): ShopThemeType {
         return if (parentFragment == null) ShopThemeType.LevelZero else ShopThemeType.DontChange
     }
 

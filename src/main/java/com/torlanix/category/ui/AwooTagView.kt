@@ -25,6 +25,20 @@ class AwooTagView @JvmOverloads constructor(
     var fbLogName: String? = null
     var fbLogParameter: String? = null
 
+    /** The same as [fbLogName], under the name the sale page list uses. */
+    var faScreenName: String?
+        get() = fbLogName
+        set(value) {
+            fbLogName = value
+        }
+
+    /** The same as [fbLogParameter], under the name the sale page list uses. */
+    var faLabel: String?
+        get() = fbLogParameter
+        set(value) {
+            fbLogParameter = value
+        }
+
     init {
         orientation = VERTICAL
     }

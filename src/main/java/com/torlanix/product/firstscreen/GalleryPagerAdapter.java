@@ -15,6 +15,7 @@ import resources.Layouts;
 import com.torlanix.data.model.salepage.SalePageImage;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import picture.PictureNavigator;
 import app.util2.ImageLoader;
@@ -27,7 +28,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
     public ArrayList<SalePageImage> images = new ArrayList<>();
     public GalleryClickListener listener;
 
-    public interface PagerItemListener {
+    public interface PagerItemListener extends GalleryClickListener {
     }
 
     public interface GalleryClickListener {
@@ -41,6 +42,17 @@ public class GalleryPagerAdapter extends PagerAdapter {
 
     public GalleryPagerAdapter(GalleryClickListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Shows {@code newImages} instead of the pictures shown before.
+     */
+    public void updateImages(List<SalePageImage> newImages) {
+        images.clear();
+        if (newImages != null) {
+            images.addAll(newImages);
+        }
+        notifyDataSetChanged();
     }
 
     @Override

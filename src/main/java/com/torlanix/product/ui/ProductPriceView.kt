@@ -29,7 +29,7 @@ open class ProductPriceView(context: Context, attrs: AttributeSet?) : LinearLayo
 
     private lateinit var suggestPriceView: TextView
     private lateinit var priceView: TextView
-    private lateinit var priceFormatter: PriceLabel
+    lateinit var priceFormatter: PriceLabel
 
     init {
 

@@ -59,7 +59,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
      * The view model is shared at activity scope, so it outlives this fragment and keeps its state
      * across fragment recreation within the same activity.
      */
-    private val viewModel: SearchResultViewModel by activityViewModels {
+    internal val viewModel: SearchResultViewModel by activityViewModels {
         val application = context?.applicationContext as Application
         ViewModelFactory(application, SearchRepository())
     }
@@ -67,7 +67,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
 
     private lateinit var searchType: String
 
-    private var checkedMode = MODE.LIST
+    internal var checkedMode = MODE.LIST
 
     private lateinit var root: View
 
@@ -75,15 +75,15 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
      * Views are looked up lazily from root, so these fields must not be touched before
      * onCreateView has assigned root.
      */
-    private val salePageListLayout by CoroutineLauncher.lazyValue {
+    internal val salePageListLayout by CoroutineLauncher.lazyValue {
         root.findViewById<View>(IdRes2.salepage_list_main_layout)
     }
 
-    private val emptyImageView by CoroutineLauncher.lazyValue {
+    internal val emptyImageView by CoroutineLauncher.lazyValue {
         root.findViewById<View>(IdRes2.search_empty_img) as TorlanixEmptyView
     }
 
-    private val emptyPoweredByView by CoroutineLauncher.lazyValue {
+    internal val emptyPoweredByView by CoroutineLauncher.lazyValue {
         root.findViewById<TextView>(IdRes2.search_empty_powered_by_awoo)
     }
 
@@ -91,15 +91,15 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
         root.findViewById<RelativeLayout>(IdRes2.shop_brand_bottom)
     }
 
-    private val radioBanner by CoroutineLauncher.lazyValue {
+    internal val radioBanner by CoroutineLauncher.lazyValue {
         root.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup)
     }
 
-    private val progressBar by CoroutineLauncher.lazyValue {
+    internal val progressBar by CoroutineLauncher.lazyValue {
         root.findViewById<ProgressBar>(IdRes2.progressbar)
     }
 
-    private val recyclerView by CoroutineLauncher.lazyValue {
+    internal val recyclerView by CoroutineLauncher.lazyValue {
         root.findViewById<TripleLayoutRecyclerView>(IdRes2.recyclerview)
     }
 
@@ -107,23 +107,23 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
         root.findViewById<LinearLayout>(IdRes2.salepage_list_tabbar)
     }
 
-    private val hotSuggestLayout by CoroutineLauncher.lazyValue {
+    internal val hotSuggestLayout by CoroutineLauncher.lazyValue {
         root.findViewById<View>(IdRes2.search_hotsuggest_layout)
     }
 
-    private val hotSuggestView by CoroutineLauncher.lazyValue {
+    internal val hotSuggestView by CoroutineLauncher.lazyValue {
         root.findViewById<StackLayout>(IdRes2.search_hotsuggest_view)
     }
 
-    private val filterButton by CoroutineLauncher.lazyValue {
+    internal val filterButton by CoroutineLauncher.lazyValue {
         root.findViewById<TextView>(IdRes2.salepage_list_filter_button)
     }
 
-    private val orderByButton by CoroutineLauncher.lazyValue {
+    internal val orderByButton by CoroutineLauncher.lazyValue {
         root.findViewById<TextView>(IdRes2.salepage_list_orderby_button)
     }
 
-    private val filterLayout by CoroutineLauncher.lazyValue {
+    internal val filterLayout by CoroutineLauncher.lazyValue {
         root.findViewById<ViewGroup>(IdRes2.salepage_list_filter_layout)
     }
 
@@ -131,7 +131,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
         root.findViewById<View>(IdRes2.search_count_fixed_view)
     }
 
-    private val countTitleView by CoroutineLauncher.lazyValue {
+    internal val countTitleView by CoroutineLauncher.lazyValue {
         root.findViewById<TextView>(IdRes2.salepage_list_count_title)
     }
 
@@ -139,7 +139,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
         root.findViewById<TextView>(IdRes2.salepage_list_powered_by_awoo)
     }
 
-    private val categoryAdapter by CoroutineLauncher.lazyValue { SalePageCategoryAdapter() }
+    internal val categoryAdapter by CoroutineLauncher.lazyValue { SalePageCategoryAdapter() }
 
     private val filterClickListener: View.OnClickListener = SearchResultClickListener(this, 0)
 
@@ -153,7 +153,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
         viewModel.load(LoadMode.LOAD_MORE)
     }
 
-    override fun getLevel(): UserLevel {
+    override fun getElevationLevel(): UserLevel {
         return UserLevel.LevelZero
     }
 
@@ -169,7 +169,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
         super.setRefreshProgressOffset()
     }
 
-    fun applyTabBarSpacing(config: SpacingConfig, category: com.torlanix.category.CategoryType?): Unit {
+    fun applyTabBarSpacing(config: SpacingConfig, category: com.torlanix.base.utils.CategoryType?): Unit {
         config.setCategory(category)
         config.setSpacingRes(DimenRes.xsmall_space)
         config.enabled = true
