@@ -27,6 +27,10 @@ internal class SubCategoryChipAdapter : ListUpdateCallback {
         onInserted(0, items.size)
     }
 
+    /** The position of the selected chip, or -1 when none is selected. */
+    val selectedPosition: Int
+        get() = findSelectedIndex()
+
     /**
      * Returns -1 when nothing is selected.
      */

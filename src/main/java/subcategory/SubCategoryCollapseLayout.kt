@@ -22,7 +22,8 @@ internal class SubCategoryCollapseLayout(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val chipGroup = lazyFindViewById<ChipGroup>(IdRes2.chip_group_sub_category_collapse)
+    @get:JvmName("chipGroupValue")
+    val chipGroup: ChipGroup by lazyFindViewById<ChipGroup>(IdRes2.chip_group_sub_category_collapse)
     private val scrollView = lazyFindViewById<HorizontalScrollView>(IdRes2.scrollable_sub_category_collapse)
     private val expandIcon = lazyFindViewById<IconTextView>(IdRes2.icon_sub_category_collapse)
 
@@ -41,7 +42,7 @@ internal class SubCategoryCollapseLayout(
     }
 
     fun getChipGroup(): ChipGroup {
-        return chipGroup.value
+        return chipGroup
     }
 
     private fun getScrollView(): HorizontalScrollView {

@@ -26,13 +26,14 @@ internal class SubCategoryToggleController(
      * Naming is crossed: expandLayout holds the collapsed strip and collapseLayout the expanded
      * panel.
      */
-    private val expandLayout = lazy {
+    @get:JvmName("expandLayoutValue")
+    val expandLayout: SubCategoryCollapseLayout by lazy {
         SubCategoryCollapseLayout(container.context).apply {
             setOnExpandListener(ExpandAction(this@SubCategoryToggleController))
         }
     }
     fun getExpandLayout(): SubCategoryCollapseLayout {
-        return expandLayout.value
+        return expandLayout
     }
 
     private val collapseLayout = lazy {

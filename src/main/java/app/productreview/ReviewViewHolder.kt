@@ -91,6 +91,6 @@ class ReviewViewHolder(itemView: View) : BaseViewHolder(itemView) {
         }
     }
 
-    private val contentView get() = content
-    private val contentMoreView get() = contentMore
+    val contentView get() = content
+    val contentMoreView get() = contentMore
 }

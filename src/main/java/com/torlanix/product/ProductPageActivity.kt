@@ -143,6 +143,13 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
 
     var loadingState = LiveDataSource(false)
 
+    /** Set once the share button was tapped, until the share link arrives. */
+    var isShareClicked = false
+
+    /** The picture shared with the page: its first main picture, or null before the page loads. */
+    val shareImageUrl: String?
+        get() = if (::salePage.isInitialized) salePage.mainImageList.firstOrNull()?.PicUrl else null
+
     override fun onRefresh(){
         dragLayout.also {
             it.dragHelper.smoothSlideViewTo(it.bottomView, 0, 0)
@@ -1033,6 +1040,11 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
         }
 
     }
+
+    /**
+     * The bottom buttons' actions (share, favourite, back-in-stock alert) of [activity].
+     */
+    class BottomButtonListener(@JvmField val activity: ProductPageActivity)
 
     companion object {
 

@@ -256,6 +256,15 @@ abstract class ProductCardComponentView(context: Context, attrs: AttributeSet?, 
     /**
      * Affects only tracking that has not yet resolved viewType.
      */
+    /** The add-to-cart flow of the card (what [setAddShoppingCartMode] sets). */
+    var addShoppingCartMode: AddToShoppingCartMode
+        @JvmName("getAddShoppingCartModeValue")
+        get() = addToShoppingCardMode
+        @JvmName("setAddShoppingCartModeValue")
+        set(value) {
+            addToShoppingCardMode = value
+        }
+
     fun setAddShoppingCartMode(mode: AddToShoppingCartMode) {
         addToShoppingCardMode = mode
     }

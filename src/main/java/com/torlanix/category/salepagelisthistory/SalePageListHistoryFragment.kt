@@ -46,7 +46,7 @@ import java.util.Collections
 class SalePageListHistoryFragment : RetrofitActionBarFragment() {
 
     private lateinit var root: View
-    private val recyclerView: TripleLayoutRecyclerView by lazy { root.findViewById<TripleLayoutRecyclerView>(R.id.recyclerview) }
+    internal val recyclerView: TripleLayoutRecyclerView by lazy { root.findViewById<TripleLayoutRecyclerView>(R.id.recyclerview) }
     internal val progressBar: ProgressBar by lazy { root.findViewById(R.id.progressbar) }
     private val radioBanner: RadioBannerV2 by lazy { root.findViewById(R.id.salepage_list_radiogroup) }
     internal val emptyView: TorlanixEmptyView by lazy { root.findViewById(R.id.history_empty_view) }
@@ -55,7 +55,7 @@ class SalePageListHistoryFragment : RetrofitActionBarFragment() {
     private val clearButtonText: TextView by lazy { root.findViewById(R.id.salepage_list_history_clear_button_txt) }
 
     internal val adapter: SalePageCategoryAdapter by lazy { SalePageCategoryAdapter() }
-    private val itemDecoration: SalePageItemDecoration by lazy { SalePageItemDecoration() }
+    internal val itemDecoration: SalePageItemDecoration by lazy { SalePageItemDecoration() }
     private val historyViewModel: SalePageListHistoryViewModel by viewModels {
         ViewModelFactory(SalePageListHistoryRepo())
     }
@@ -64,6 +64,13 @@ class SalePageListHistoryFragment : RetrofitActionBarFragment() {
 
     private lateinit var prefs: SharedPreferences
     private lateinit var curListMode: ListMode
+
+    /** The list mode shown now (big cards, grid or rows). */
+    var listMode: ListMode
+        get() = curListMode
+        set(value) {
+            curListMode = value
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
