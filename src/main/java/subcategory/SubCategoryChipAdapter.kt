@@ -12,7 +12,7 @@ import com.google.android.material.chip.ChipGroup
  * Mirrors list updates onto chips in a ChipGroup; items must already hold the new list before any
  * callback fires, since chips read items by index.
  */
-internal class SubCategoryChipAdapter : ListUpdateCallback {
+class SubCategoryChipAdapter : ListUpdateCallback {
     var chipGroup: ChipGroup? = null
     var items = emptyList<PxSubCategoryWrapper>()
     var onChipClick: ((Int) -> Unit)? = null

@@ -16,7 +16,7 @@ import com.torlanix.base.views.custom.IconTextView
 /**
  * Single-row horizontal chip strip, 43 dp high, with an icon that asks to expand.
  */
-internal class SubCategoryCollapseLayout(
+class SubCategoryCollapseLayout(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

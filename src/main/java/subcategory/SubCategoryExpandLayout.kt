@@ -16,7 +16,7 @@ import com.torlanix.base.views.custom.MaxHeightScrollView
 /**
  * Expanded, wrapping chip panel capped at 250 dp tall, with an icon that asks to collapse.
  */
-internal class SubCategoryExpandLayout(
+class SubCategoryExpandLayout(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

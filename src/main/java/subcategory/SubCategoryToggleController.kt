@@ -11,7 +11,7 @@ import com.torlanix.base.views.custom.ScrimView
  * Swaps the container between the collapse strip and the expanded panel, fading a scrim while
  * expanded; one adapter feeds whichever chip group is shown.
  */
-internal class SubCategoryToggleController(
+class SubCategoryToggleController(
     val container: LinearLayout,
     val scrim: ScrimView
 ) {

@@ -23,7 +23,7 @@ import com.torlanix.ui.AddShoppingCartButton
 
 import cart.ShoppingCartAddButtonListener
 
-import mode.ShoppingCartButtonMode
+import cartevent.ShoppingCartTracker as ShoppingCartButtonMode
 
 import status.SalePageStatus
 

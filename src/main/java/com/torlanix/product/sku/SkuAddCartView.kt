@@ -21,12 +21,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 
 import cartevent.AddToShoppingCartMode
-import addcart.CartMode
+import cartevent.ShoppingCartTracker as CartMode
 import addcart.PointsPayAdapter
 import addcart.PointsPayMode
-import addcart.PromotePageMode
+import cartevent.PromotePageTracker as PromotePageMode
 import cartevent.PromotePageV2Tracker
-import addcart.SalePageMode
+import cartevent.ProductPageCartTracker as SalePageMode
 import addcart.SkuPropertyAdapter
 
 import app.rx.AnalyticsTracker
