@@ -11,7 +11,7 @@ import com.torlanix.base.views.custom.ScrimView
  * Swaps the container between the collapse strip and the expanded panel, fading a scrim while
  * expanded; one adapter feeds whichever chip group is shown.
  */
-internal class SubCategoryToggleController(
+class SubCategoryToggleController(
     val container: LinearLayout,
     val scrim: ScrimView
 ) {
@@ -26,13 +26,14 @@ internal class SubCategoryToggleController(
      * Naming is crossed: expandLayout holds the collapsed strip and collapseLayout the expanded
      * panel.
      */
-    private val expandLayout = lazy {
+    @get:JvmName("expandLayoutValue")
+    val expandLayout: SubCategoryCollapseLayout by lazy {
         SubCategoryCollapseLayout(container.context).apply {
             setOnExpandListener(ExpandAction(this@SubCategoryToggleController))
         }
     }
     fun getExpandLayout(): SubCategoryCollapseLayout {
-        return expandLayout.value
+        return expandLayout
     }
 
     private val collapseLayout = lazy {

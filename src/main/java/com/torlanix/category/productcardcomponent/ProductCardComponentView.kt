@@ -126,10 +126,10 @@ abstract class ProductCardComponentView(context: Context, attrs: AttributeSet?, 
             // Both prices must be present; if either is null, both labels show zero rather than
             // one real price beside a zero.
             if (price != null && suggestedPrice != null) {
-                setPrices(price, suggestedPrice, null)
+                setPrice(price, suggestedPrice, null)
             } else {
                 val zero = BigDecimal.ZERO
-                setPrices(zero, zero, null)
+                setPrice(zero, zero, null)
             }
         }
     }
@@ -256,6 +256,15 @@ abstract class ProductCardComponentView(context: Context, attrs: AttributeSet?, 
     /**
      * Affects only tracking that has not yet resolved viewType.
      */
+    /** The add-to-cart flow of the card (what [setAddShoppingCartMode] sets). */
+    var addShoppingCartMode: AddToShoppingCartMode
+        @JvmName("getAddShoppingCartModeValue")
+        get() = addToShoppingCardMode
+        @JvmName("setAddShoppingCartModeValue")
+        set(value) {
+            addToShoppingCardMode = value
+        }
+
     fun setAddShoppingCartMode(mode: AddToShoppingCartMode) {
         addToShoppingCardMode = mode
     }
