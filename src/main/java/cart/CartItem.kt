@@ -1,5 +1,6 @@
 package cart
 
+import app.util2.CartItemData
 import com.torlanix.data.model.shoppingcart.v4.SalePageGiftList
 import com.torlanix.data.model.shoppingcart.v4.SalePageList
 import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList
@@ -7,14 +8,15 @@ import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
 
 /**
  * A sale page row of the shopping cart list. Each kind of row gives its own item type, which the
- * list uses to pick the row's view.
+ * list uses to pick the row's view; [id] is the e-coupon slave id selected for the cart and
+ * [marginPx] the space kept above the row.
  */
 abstract class CartItem(
     val salePage: SalePageList,
     val id: Long,
-    var qty: Int,
+    private val marginPx: Int,
     val isChecked: Boolean = false,
-) {
+) : CartItemData {
     /** Whether the row is selected for checkout; by default, whether it came checked. */
     open val isSelected: Boolean = isChecked
 
@@ -23,6 +25,18 @@ abstract class CartItem(
 
     /** The sale page's gifts when the row was made. */
     open val salePageGiftList: List<SalePageGiftList>? = salePage.salePageGiftList
+
+    /** The row's quantity; it starts as the sale page's. */
+    var quantity: Int = salePage.qty
+
+    /** Whether the sale page is a reward of a promotion the cart reached. */
+    var isReward: Boolean = false
+
+    /** Whether the sale page is on a promotion only the app offers. */
+    var isAppOnlyPromotionProduct: Boolean = false
+
+    /** The quantity the row had before the member changed it. */
+    var previousQuantity: Int = quantity
 
     private var deliveryPeriod: SelectedDeliveryPeriod? = null
 
@@ -34,9 +48,34 @@ abstract class CartItem(
 
     /** Sets the row's quantity. */
     open fun updateQty(qty: Int) {
-        this.qty = qty
+        this.quantity = qty
     }
+
+    /** The row's quantity. */
+    fun getQty(): Int = quantity
+
+    /** Puts back [qty], the quantity the row had before a change the server did not take. */
+    fun restoreQty(qty: Int) {
+        quantity = qty
+    }
+
+    fun getSalePageId(): Int = salePage.salePageId.toInt()
+
+    fun getSkuId(): Int = salePage.saleProductSKUId
+
+    fun getGroupSeq(): Int = salePage.salePageGroupSeq
+
+    fun getTitle(): String? = salePage.title
+
+    /** Whether the row is bought with points (a points-pay pair); [getPointsPayId] is then its id, else 0. */
+    fun isPointsPay(): Boolean = salePage.isPointsPayPair
+
+    fun getPointsPayId(): Int = salePage.pointsPayPair?.pointsPayId ?: 0
 
     /** The kind of row, which picks the row's view. */
     abstract fun getItemType(): Int
+
+    override fun getViewType(): Int = getItemType()
+
+    override fun getMarginPx(): Int = marginPx
 }

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Ref
 import locale.LocaleConfig
 import app.nav.AppNavigator
 import app.productreview.ReviewFooterViewHolder
-import promotion.list.PromotionItemWrapper
+import promotion.list.RewardPointPromotionWrapper as PromotionItemWrapper
 import promotion.list.PromotionViewHolder
 import promotiondata.PromotionInfoData
 import promotioninfo.InfoDetailViewHolder
@@ -317,9 +317,9 @@ class DispatchingClickListener : View.OnClickListener {
                 val data = argument as PromotionItemWrapper
                 with(target as PromotionViewHolder) {
                     listener.onPromotionClick(
-                        data.promotion.promotionId,
-                        data.getDisplayType().name,
-                        data.promotion.isPromotionMatchCondition
+                        data.promotionId,
+                        data.promotionType.name,
+                        data.isPromotionMatchCondition
                     )
                 }
             }

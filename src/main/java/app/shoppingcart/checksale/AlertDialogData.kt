@@ -6,10 +6,10 @@ data class AlertDialogData(
     val negativeButton: AlertButtonData,
     val positiveButton: AlertButtonData,
 ) {
-    /** A button of the alert: its title, what it does, and the path a Redirect opens. */
+    /** A button of the alert: its text, what it does (null: it only closes), and the path a Redirect opens. */
     data class AlertButtonData(
-        val title: String,
-        val action: CheckSaleAction,
+        val text: String,
+        val action: CheckSaleAction?,
         val actionData: String?,
     )
 }

@@ -6,14 +6,11 @@ enum class CheckSaleAction {
     GoToNext,
 
     /** Opens the page whose path the button carries. */
-    Redirect,
-
-    /** Only closes the alert; also any type the app does not know. */
-    Close;
+    Redirect;
 
     companion object {
-        /** The action named [type] (case ignored), or Close. */
-        fun fromType(type: String?): CheckSaleAction =
-            values().firstOrNull { it.name.equals(type, ignoreCase = true) } ?: Close
+        /** The action named [type] (case ignored), or null for a button that only closes the alert. */
+        fun fromType(type: String?): CheckSaleAction? =
+            values().firstOrNull { it.name.equals(type, ignoreCase = true) }
     }
 }

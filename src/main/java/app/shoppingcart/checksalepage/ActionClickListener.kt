@@ -13,9 +13,9 @@ class ActionClickListener(private val fragment: ShoppingCartCheckSalePageFragmen
         when (action) {
             0 -> {
                 //retry
-                fragment.getPresenter().onRetry()
+                fragment.presenter.onRetry()
                 // Retry state is reset after the presenter starts the retry.
-                fragment.resetRetryState()
+                fragment.refreshCartUi()
             }
             1 -> {
                 //finish

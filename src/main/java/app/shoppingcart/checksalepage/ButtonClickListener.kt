@@ -14,11 +14,11 @@ class ButtonClickListener(private val fragment: ShoppingCartCheckSalePageFragmen
         when (action) {
             0 -> {
                 // right button
-                fragment.getPresenter().applyBenefit(buttonInfo.action, buttonInfo.value)
+                fragment.presenter.applyBenefit(buttonInfo.action ?: return, buttonInfo.actionData)
             }
             else -> {
                 // left button
-                fragment.getPresenter().applyBenefit(buttonInfo.action, buttonInfo.value)
+                fragment.presenter.applyBenefit(buttonInfo.action ?: return, buttonInfo.actionData)
             }
         }
     }

@@ -10,28 +10,28 @@ import cartlist.ECouponValidator
 import coupon.CouponBlockWrapper
 import app.localeutils.findCurrency as getCurrencyFormat
 import app.localeutils.getExchangeRate
-import discount.getDiscountRateText
+import app.cytero.CyteRoUtils.getDiscountRateText
 import app.common.util.CyteRoChecker
 import app.shoppingcart.promotion.CreditCardPromotionItemWrapper
 import app.shoppingcart.promotion.DesignatePaymentPromotionWrapper
 import price.PriceFormatHelper
 import price.PriceFormatter
-import promotion.list.PromotionItemWrapper
+import promotion.list.RewardPointPromotionWrapper as PromotionItemWrapper
 import promotion.list.PromotionSpacerItem
 import promotiontag.PromotionTag
 import promotiontag.PromotionTagType
 import res.StringRes
-import salepageitem.InsufficientPointsItem
-import salepageitem.NoAvailableCheckoutPeriodItem
-import salepageitem.NonRetailSameCartItem
+import cart.item.SalePageCartItemVariant17 as InsufficientPointsItem
+import cart.item.SalePageCartItem as NoAvailableCheckoutPeriodItem
+import cart.item.SalePageCartItemVariant29 as NonRetailSameCartItem
 import cart.item.SalePageUnmappedAreaItem
 import cart.item.SalePageUnmappedShippingItem
-import salepageitem.SoldOutItem
-import salepageitem.UnReachPurchaseExtraAmountItem
+import cart.item.SalePageCartItemVariant27 as SoldOutItem
+import cart.item.SalePageCartItemVariant4 as UnReachPurchaseExtraAmountItem
 import shipping.ShippingType
 import app.util2.StringUtils
-import wrapper.CartItem
-import wrapper.CartItemData
+import cart.CartItem
+import app.util2.CartItemData
 
 import com.torlanix.data.model.cytero.GiftCyteRoDetail
 import com.torlanix.data.model.cytero.ShippingCouponDiscountType
@@ -50,7 +50,7 @@ import java.text.DecimalFormat
 
 class CartListBuilder(
     private val helper: CartItemFactory,
-    private val view: CheckSalePagePresenter,
+    private val view: CheckSalePagePresenter2,
     private val cart: ShoppingCartV4
 ) : (ShoppingCartPromotionResponse) -> Unit {
     override fun invoke(promotionInfo: ShoppingCartPromotionResponse) {
@@ -218,7 +218,7 @@ class CartListBuilder(
             }
 
         /** 不能同時結帳商品列表，贈品券商品放在最後 */
-        val ctx = view.view.context
+        val ctx = view.view.getContext()
         helper.cart?.shoppingCartData?.unMappingCheckoutSalePageList?.let { unMappingList ->
             val unMappedItems: MutableList<CartItemData> = mutableListOf()
             val giftCyteRoItems: MutableList<CartItemData> = mutableListOf()
@@ -639,9 +639,9 @@ class CartListBuilder(
         items.forEach { item ->
             if (item is CartItem) {
                 appPromotionSales.find { salePageInfo ->
-                    salePageInfo.salePageId == item.data.salePageId.toInt().toLong() &&
-                        salePageInfo.saleProductId == item.data.saleProductId.toInt().toLong() &&
-                        salePageInfo.saleProductSKUId == item.data.saleProductSKUId.toInt().toLong()
+                    salePageInfo.salePageId == item.salePage.salePageId.toInt().toLong() &&
+                        salePageInfo.saleProductId == item.salePage.saleProductId.toInt().toLong() &&
+                        salePageInfo.saleProductSKUId == item.salePage.saleProductSKUId.toInt().toLong()
                 }?.let { appSale ->
                     item.isReward = appSale.isPromotionReward ?: false
                     if (appSale.isAppOnlyPromotion == true) {
@@ -652,11 +652,11 @@ class CartListBuilder(
         }
         // The built rows are appended to view.repository.cartItems rather than replacing them, so
         // whatever the repository already holds stays in front of this pass's rows.
-        view.repository.cartItems.addAll(items)
+        view.repo.listeners.addAll(items)
         // The view is handed the whole repository list, not just the rows built here, and
         // onCartItemsUpdated runs only after showCartItems has received that list.
-        view.view.showCartItems(view.repository.cartItems)
-        view.view.onCartItemsUpdated()
+        view.view.showSaleItems(view.repo.listeners)
+        view.view.resetSelection()
         // The purchase-amount update uses the cart passed to the constructor, while every row
         // above reads helper.cart, so the two can come from different cart objects.
         view.updateUnReachPurchaseAmount(cart)

@@ -5,7 +5,7 @@ import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionRespo
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 
 class CartPromotionLoader(private val cartData: ShoppingCartV4,
-                          private val presenter: CheckSalePagePresenterImpl) : (ShoppingCartPromotionResponse) -> Unit {
+                          private val presenter: CheckSalePagePresenter2) : (ShoppingCartPromotionResponse) -> Unit {
     /**
      * The promotion response is not read; only the cart's own return code drives the next step.
      */

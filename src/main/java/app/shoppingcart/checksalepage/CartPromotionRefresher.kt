@@ -5,7 +5,7 @@ import com.torlanix.data.model.shoppingcart.promotion.ShoppingCartPromotionRespo
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 
 class CartPromotionRefresher(private val cartData: ShoppingCartV4,
-                             private val presenter: CheckSalePagePresenterImpl) : (ShoppingCartPromotionResponse) -> Unit {
+                             private val presenter: CheckSalePagePresenter2) : (ShoppingCartPromotionResponse) -> Unit {
     /**
      * Same steps as CartPromotionLoader; the two types only tell first load apart from a refresh.
      */

@@ -10,22 +10,22 @@ import app.rx.PageObserver
  */
 class CartResponseListener private constructor(private val action: Int,
                                                private val listener: Any) : ShoppingCartCallback {
-    constructor(listener: CheckSalePagePresenterImpl, action: Int) : this(action, listener)
+    constructor(listener: CheckSalePagePresenter2, action: Int) : this(action, listener)
 
     constructor(listener: (cart: ShoppingCartV4) -> Unit) : this(2, listener)
 
     override fun onShoppingCartLoaded(cart: ShoppingCartV4) {
         when (action) {
             0 -> {
-                val presenter = listener as CheckSalePagePresenterImpl
+                val presenter = listener as CheckSalePagePresenter2
                 // Promotions are fetched for the new cart before its return code is handled, so
                 // the code is handled only once the promotion call succeeds.
-                presenter.repository.fetchPromotionInfo(cart.shoppingCartData)
+                presenter.repo.fetchPromotionInfo(cart.shoppingCartData)
                         .subscribeWith(PageObserver.of(CartPromotionRefresher(cart, presenter)))
             }
             1 -> {
-                val presenter = listener as CheckSalePagePresenterImpl
-                presenter.repository.fetchPromotionInfo(cart.shoppingCartData)
+                val presenter = listener as CheckSalePagePresenter2
+                presenter.repo.fetchPromotionInfo(cart.shoppingCartData)
                         .subscribeWith(PageObserver.of(CartPromotionLoader(cart, presenter)))
             }
             else -> {

@@ -11,13 +11,13 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
  * presenter answers through CheckSalePageView.
  */
 interface CheckSalePagePresenter {
-    fun onStart()
-    fun getShoppingCart(): ShoppingCartV4
+    fun loadShoppingCart()
+    fun getShoppingCart(): ShoppingCartV4?
     fun refreshPromotionData()
     fun refresh()
     fun onRetry()
     fun addSalePage(pageId: Int, shippingItem: CartItemData)
-    fun applyBenefit(action: CheckSaleAction?, value: String?)
+    fun applyBenefit(action: CheckSaleAction, value: String?)
     fun selectPage(position: Int)
     fun toggleSelection(item: CartItem)
     /**
@@ -25,14 +25,14 @@ interface CheckSalePagePresenter {
      * the implementation.
      */
     fun getSelectedCount(vararg actions: Int): Int
-    fun checkout()
+    fun resume()
     fun changeQuantity(shippingItem: CartItem, rowPosition: Int)
     fun moveToFavorite(shippingItem: CartItem, rowPosition: Int)
+    fun removeSelectedItem(shippingItem: CartItem)
     fun removeSaleItem(shippingItem: CartItem)
-    fun showItemDetail(shippingItem: CartItem)
     fun notifyItemAdded(shippingItem: CartItem, rowPosition: Int)
     /**
      * Called with a saved bundle to rebuild state after the page is recreated.
      */
-    fun restoreState(savedState: Bundle)
+    fun restoreState(savedState: Bundle?)
 }

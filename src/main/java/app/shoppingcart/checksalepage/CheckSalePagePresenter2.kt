@@ -7,7 +7,7 @@ import app.api3.ApiResultCode
 import app.cms.AppConfig
 import app.cms.LocationSettings
 import app.common.util.CyteRoChecker
-import app.delivery.DeliveryOption
+import cartflow.DeliveryOption
 import app.dispatch.ActionDispatcher
 import app.dispatch.AppContextHolder
 import app.brivanor.registration.StringRes2
@@ -16,11 +16,11 @@ import app.rx.PageObserver
 import app.settings.AppSettings
 import app.settings.LoadingDialog
 import cartdata.ShoppingCartDataManager
-import app.shoppingcart.CartItem
-import app.shoppingcart.CartItemData
+import cart.CartItem
+import app.util2.CartItemData
 import app.shoppingcart.checksale.AlertDialogData
 import app.shoppingcart.checksale.AlertDialogData.AlertButtonData
-import app.shoppingcart.checksale.CartItemFactory
+import cartlist.CartItemFactory
 import app.shoppingcart.checksale.CheckSaleAction
 import app.shoppingcart.checksale.NearestAvailableTime
 import app.shoppingcart.checksale.ShoppingCartStateChecker
@@ -44,7 +44,7 @@ class CheckSalePagePresenter2(
     var isFirstLoad = false
     var isToggled = true
 
-    override fun onStart() {
+    override fun loadShoppingCart() {
         view.refreshCartUi()
         when (shoppingCartDataManager.loadType) {
 
@@ -76,11 +76,11 @@ class CheckSalePagePresenter2(
 
     override fun refreshPromotionData() {
         shoppingCartDataManager.prepareCalculate()
-        presenterHost?.calculateShoppingCart(CartResponseListener(this), ActionDispatcher(this))
+        presenterHost?.calculate(CartResponseListener(this, 0), ActionDispatcher(this))
     }
 
     override fun onRetry() {
-        presenterHost?.fetchShoppingCart(CartResponseListener(this))
+        presenterHost?.loadShoppingCart(CartResponseListener(this, 1))
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
@@ -114,7 +114,7 @@ class CheckSalePagePresenter2(
             ApiResultCode.API5002 -> {
                 val errorMsg = response?.message ?: ""
                 view.resetSelection()
-                view.dismissLoading()
+                view.hideEmptyCart()
                 view.showDialog(errorMsg, null)
             }
             ApiResultCode.API5003 -> {
@@ -123,7 +123,7 @@ class CheckSalePagePresenter2(
                     title = errorMsg,
                     confirmListener = object : app.shoppingcart.checksalepage.CheckSalePageView.DialogButtonClickListener {
                         override fun onButtonClick() {
-                            view.refreshCart(resetCart = true)
+                            onRetry()
                         }
                     }
                 )
@@ -134,12 +134,12 @@ class CheckSalePagePresenter2(
                     title = errorMsg,
                     confirmListener = object : app.shoppingcart.checksalepage.CheckSalePageView.DialogButtonClickListener {
                         override fun onButtonClick() {
-                            view.navigateMemberCenter()
+                            view.navigateToLogin()
                         }
                     },
                     cancelListener = object : app.shoppingcart.checksalepage.CheckSalePageView.DialogButtonClickListener {
                         override fun onButtonClick() {
-                            view.refreshCart(resetCart = true)
+                            onRetry()
                         }
                     }
                 )
@@ -173,24 +173,24 @@ class CheckSalePagePresenter2(
                     title = errorTitle,
                     confirmListener = object : app.shoppingcart.checksalepage.CheckSalePageView.DialogButtonClickListener {
                         override fun onButtonClick() {
-                            view.refreshCart(resetCart = true)
+                            onRetry()
                         }
                     },
                     cancelListener = object : app.shoppingcart.checksalepage.CheckSalePageView.DialogButtonClickListener {
                         override fun onButtonClick() {
-                            view.navigateMemberCenter()
+                            view.navigateToLogin()
                         }
                     }
                 )
             }
             ApiResultCode.API5020 -> {
-                view.context?.let { context -> LoadingDialog(context).show() }
+                view.getContext()?.let { context -> LoadingDialog(context).show() }
                 val msg = response?.message ?: ""
                 view.showDialog(
                     title = msg,
                     confirmListener = object : app.shoppingcart.checksalepage.CheckSalePageView.DialogButtonClickListener {
                         override fun onButtonClick() {
-                            view.finish()
+                            view.enableCheckout()
                         }
                     }
                 )
@@ -230,7 +230,7 @@ class CheckSalePagePresenter2(
         // must be added again from index 0 upward.
         repo.listeners.clear()
         if (v4?.shoppingCartData == null) {
-            view.dismissLoading()
+            view.hideEmptyCart()
             view.resetSelection()
             return
         }
@@ -250,7 +250,7 @@ class CheckSalePagePresenter2(
             shoppingCartData?.noAvailableCheckoutPeriodSalePageList?.isEmpty() ?: true
 
         if (isEmpty) {
-            view.dismissLoading()
+            view.hideEmptyCart()
             return
         }
 
@@ -260,7 +260,7 @@ class CheckSalePagePresenter2(
             isFirstLoad = false
             // There is CyteRo
             if (CyteRoChecker.hasCyteRo(repo.cart)) {
-                view.showCartPage()
+                view.showCanNotShippingMessage()
             }
         }
 
@@ -310,7 +310,7 @@ class CheckSalePagePresenter2(
             } else {
                 checkoutType.shippingMaxPriceLimit
             }
-            view.showDiscount(price)
+            view.showOverShippingLimit(price)
         } else if (checkoutType.totalPriceUnderPayTypeLowerLimit == true) {
             val price = checkoutType.minUnderLimitPayTypePrice
             view.showPoints(price)
@@ -326,7 +326,7 @@ class CheckSalePagePresenter2(
             when {
                 // A null message shows nothing, and an empty message updates the badge instead of
                 // showing a warning.
-                disableMsg != null -> { if (disableMsg.isNotEmpty()) view.showWarning(disableMsg) else view.updateCartBadge() }
+                disableMsg != null -> { if (disableMsg.isNotEmpty()) view.showBubbleHint(disableMsg) else view.updateCartBadge() }
             }
             view.clearSelection()
         } else {
@@ -359,7 +359,7 @@ class CheckSalePagePresenter2(
                 )
             )
         // The subscription is kept in the host's disposables. With no host it is not tracked.
-        presenterHost?.disposableHolder?.disposables?.add(c)
+        presenterHost?.getDisposableHelper()?.add(c)
 
         updateCheckoutViewWithShippingInfo()
         updateCheckoutViewWithLoyalty()
@@ -498,11 +498,11 @@ class CheckSalePagePresenter2(
         }
     }
 
-    override fun showItemDetail(item: CartItem) {
+    override fun removeSaleItem(item: CartItem) {
         shoppingCartDataManager.updateItem(item)
     }
 
-    override fun removeSaleItem(item: CartItem) {
+    override fun removeSelectedItem(item: CartItem) {
         val currentCount = item.quantity
         val count = currentCount + 1
         // The quantity can rise to maxQuantity and no further. For example, with max 5 and
@@ -513,7 +513,7 @@ class CheckSalePagePresenter2(
         } else {
             view.resetSelection()
             val errorMsg =
-                view.context?.getString(StringRes2.shoppingcart_qty_limit_hint) ?: ""
+                view.getContext()?.getString(StringRes2.shoppingcart_qty_limit_hint) ?: ""
             val finalString = String.format(errorMsg, item.maxQuantity.toString())
             view.showErrorMessage(finalString, 0)
         }
@@ -551,7 +551,7 @@ class CheckSalePagePresenter2(
         when (action) {
             CheckSaleAction.GoToNext -> {
                 val v4 = repo.cart ?: return
-                view.updateCartSummary(v4)
+                view.goToCheckoutAndDelivery(v4)
             }
             CheckSaleAction.Redirect -> {
                 if (!actionData.isNullOrEmpty()) {
@@ -603,7 +603,7 @@ class CheckSalePagePresenter2(
         return shoppingCartDataManager.getShoppingCart()
     }
 
-    override fun checkout() {
+    override fun resume() {
         val cart = repo.cart
         when {
             // A cart that is already loaded from JSON is not rendered again.
@@ -618,16 +618,16 @@ class CheckSalePagePresenter2(
     }
 
     override fun changeQuantity(item: CartItem, quantity: Int) {
-        val prevPayType = "PointsPay".takeIf { item.isPointsPay } ?: ""
-        val prevPrice = if (item.isPointsPay) item.points else 0
-        view.showItemError(item, prevPayType, prevPrice, quantity)
+        val prevPayType = "PointsPay".takeIf { item.isPointsPay() } ?: ""
+        val prevPrice = if (item.isPointsPay()) item.getPointsPayId() else 0
+        view.updateItemOption(item, prevPayType, prevPrice, quantity)
     }
 
     override fun moveToFavorite(data: CartItem, selectedPage: Int) {
         val item = data
-        val eventPayType = "PointsPay".takeIf { item.isPointsPay } ?: ""
-        val eventPrice = if (item.isPointsPay) item.points else 0
-        view.showAddedItem(data, eventPayType, eventPrice, selectedPage)
+        val eventPayType = "PointsPay".takeIf { item.isPointsPay() } ?: ""
+        val eventPrice = if (item.isPointsPay()) item.getPointsPayId() else 0
+        view.updateItemOptionWithSalePage(data, eventPayType, eventPrice, selectedPage)
     }
 
     override fun refresh() {
@@ -652,7 +652,7 @@ class CheckSalePagePresenter2(
         } ?: true
 
         if (isRegularSaved.not()) {
-            val message = view.context?.getString(StringRes2.shoppingcart_regular_order_unselected_period_message) ?: ""
+            val message = view.getContext()?.getString(StringRes2.shoppingcart_regular_order_unselected_period_message) ?: ""
             view.showDialog(message, null)
             return
         }
@@ -661,7 +661,7 @@ class CheckSalePagePresenter2(
 
         // Without a selected shipping area the refresh stops before any state checks.
         if (shippingArea == null) {
-            view.hideRefresh()
+            view.showNotSelectedShippingMessage()
             return
         }
 
@@ -677,7 +677,7 @@ class CheckSalePagePresenter2(
 
             ShoppingCartStateChecker.hasNextStep(cart).not() -> {
                 val soldOutSalePages = cart.shoppingCartData?.soldoutSalePageList ?: emptyList()
-                view.showPromotionItems(soldOutSalePages)
+                view.showSoldOutDialog(soldOutSalePages)
             }
 
             else -> {
@@ -689,19 +689,19 @@ class CheckSalePagePresenter2(
                     val stepAlertData = AlertDialogData(
                         message = dialogData?.message ?: "",
                         AlertButtonData(
-                            title = dialogData?.leftButton?.name ?: "",
+                            text = dialogData?.leftButton?.name ?: "",
                             action = CheckSaleAction.fromType(dialogData?.leftButton?.type),
                             actionData = dialogData?.leftButton?.path
                         ),
                         AlertButtonData(
-                            title = dialogData?.rightButton?.name ?: "",
+                            text = dialogData?.rightButton?.name ?: "",
                             action = CheckSaleAction.fromType(dialogData?.rightButton?.type),
                             actionData = dialogData?.rightButton?.path
                         )
                     )
                     view.showPromotionInfo(stepAlertData)
                 } else {
-                    view.updateCartSummary(cart)
+                    view.goToCheckoutAndDelivery(cart)
                 }
             }
         }
@@ -713,7 +713,7 @@ class CheckSalePagePresenter2(
         // -1 when there is no match or no types are given.
         val index = (listeners.indices).findLast { index ->
             types.any { type ->
-                listeners[index].viewType == type
+                listeners[index].getViewType() == type
             }
         }
         return index ?: -1

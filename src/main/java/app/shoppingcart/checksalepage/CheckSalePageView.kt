@@ -2,6 +2,7 @@ package app.shoppingcart.checksalepage
 
 import android.content.Context
 import android.content.DialogInterface
+import app.prilavik.PrilaVikCallbacks
 import cart.CartItem
 import app.util2.CartItemData
 import app.shoppingcart.checksale.AlertDialogData
@@ -16,44 +17,46 @@ import java.math.BigDecimal
  * Display side of the check-sale page; every method here is a UI effect the presenter asks for and
  * none returns data back.
  */
-interface CheckSalePageView {
+interface CheckSalePageView : PrilaVikCallbacks {
 
-    val context: Context
+    fun getContext(): Context?
 
     fun showProgress()
 
-    fun dismissLoading()
+    fun hideEmptyCart()
 
     /**
      * The listener is optional; with null the dialog only shows the message.
      */
     fun showDialog(message: String, listener: DialogInterface.OnClickListener? = null)
 
+    /** The presenter's one-button dialog: the button runs [confirmListener]. */
+    fun showDialog(title: String, confirmListener: DialogButtonClickListener) =
+        showDialog(title, DialogInterface.OnClickListener { _, _ -> confirmListener.onButtonClick() })
+
     /**
-     * The action id is passed along with the message, so the dialog can offer a follow-up step for
-     * that id.
+     * The duration is passed along with the message, as the toast's length.
      */
-    fun showErrorMessage(message: String, actionId: Int)
+    fun showErrorMessage(message: String, duration: Int)
 
     fun showMessage(message: String)
 
-    fun showWarning(message: String)
+    fun showBubbleHint(message: String)
 
-    fun showSaleItems(sectionList: ArrayList<CartItemData>)
+    fun showSaleItems(shoppingCartDataList: ArrayList<CartItemData>)
 
     fun updateCartBadge()
 
-    fun updateCartSummary(cart: ShoppingCartV4)
+    /** The threshold buy-extra data came back: its row is inserted as [updateCartBadge] does. */
+    override fun onDataCleared() = updateCartBadge()
 
-    fun showRetry()
+    fun updateCartBadgeHidden()
 
-    fun hideRetry()
+    fun goToCheckoutAndDelivery(shoppingCart: ShoppingCartV4)
 
     fun enableCheckout()
 
-    fun showCheckoutDialog()
-
-    fun showToast(message: String)
+    fun showToast(redirectUrl: String)
 
     fun showEmptyView()
 
@@ -61,39 +64,55 @@ interface CheckSalePageView {
 
     fun navigateBack()
 
+    fun navigateToLogin()
+
     fun showConfirmDialog(message: String,
-                          positiveListener: DialogInterface.OnClickListener,
-                          negativeListener: DialogInterface.OnClickListener)
+                          positiveClick: DialogInterface.OnClickListener,
+                          neutralClick: DialogInterface.OnClickListener)
 
-    fun showDiscount(price: BigDecimal)
+    /** The presenter's two-button dialog: each button runs its own listener. */
+    fun showConfirmDialog(title: String,
+                          confirmListener: DialogButtonClickListener,
+                          cancelListener: DialogButtonClickListener) =
+        showConfirmDialog(
+            title,
+            DialogInterface.OnClickListener { _, _ -> confirmListener.onButtonClick() },
+            DialogInterface.OnClickListener { _, _ -> cancelListener.onButtonClick() }
+        )
 
-    fun showPoints(point: BigDecimal)
+    fun showOverShippingLimit(priceLimit: BigDecimal)
 
-    fun showCartPage()
+    fun showPoints(priceLimit: BigDecimal)
 
-    fun showPromotionInfo(info: AlertDialogData)
+    fun showCanNotShippingMessage()
+
+    fun showNotSelectedShippingMessage()
+
+    fun showStep1ApiError()
+
+    fun showPromotionInfo(alertDialogData: AlertDialogData)
 
     fun showEmptyCart()
 
     fun hideProgressBar()
 
     /**
-     * Position and type let the view redraw just the affected row; errorMessage is null when the
-     * add went through.
+     * Position lets the view redraw just the affected row; the type def and quantity go with the
+     * item to the cart.
      */
-    fun showAddedItem(item: CartItem, errorMessage: String?, position: Int, type: Int)
+    fun updateItemOptionWithSalePage(cartItem: CartItem, typeDefStr: String, qty: Int, itemPosition: Int)
 
-    fun showItemError(item: CartItem, errorMessage: String?, position: Int, type: Int)
+    fun updateItemOption(cartItem: CartItem, typeDefStr: String, qty: Int, itemPosition: Int)
 
     fun refreshCartUi()
 
-    fun showCartData(data: ShoppingCartV4)
+    fun showCartData(shoppingCartV4: ShoppingCartV4)
 
     fun showRemoveItemConfirm(item: CartItem, position: Int)
 
-    fun showDiscountPrice(discount: BigDecimal)
+    fun showDiscountPrice(unReachPurchaseExtraAmount: BigDecimal)
 
-    fun updateItemQuantity(item: CartItem, position: Int, qty: Int)
+    fun updateItemQuantity(item: CartItem, viewType: Int, position: Int)
 
     fun resetSelection()
 
@@ -102,16 +121,20 @@ interface CheckSalePageView {
     /**
      * Footer object exposed so promotion state can be shown below the list.
      */
-    val promotionPresenter: ShippingFooter
+    fun getPromotionPresenter(): ShippingFooter
 
-    fun showPromotionItems(list: List<SalePageList>)
+    fun showSoldOutDialog(soldOutList: List<SalePageList>)
 
     /**
-     * Callback gets whether points are redeemed plus the points and discount to apply; it may be
-     * null when no result is needed.
+     * Callback gets whether points are redeemed plus the points and discount to apply.
      */
-    fun showLoyaltyDialog(loyaltyPoint: LoyaltyPointViewData?,
-                          callback: ((isRedeem: Boolean, checkoutPoints: BigDecimal, checkoutDiscountPrice: BigDecimal) -> Unit)?)
+    fun showLoyaltyDialog(viewData: LoyaltyPointViewData,
+                          onDataChanged: (Boolean, BigDecimal, BigDecimal) -> Unit)
 
-    fun showCouponDialog(nearestAvailableTime: NearestAvailableTime?)
+    fun showCouponDialog(nearestAvailableTime: NearestAvailableTime)
+
+    /** Hears the button of a dialog the presenter shows. */
+    fun interface DialogButtonClickListener {
+        fun onButtonClick()
+    }
 }

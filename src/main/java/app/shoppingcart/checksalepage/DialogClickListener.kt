@@ -29,7 +29,7 @@ class DialogClickListener private constructor(private val action: Int,
             0 -> {
                 val fragment = listener as ShoppingCartCheckSalePageFragment
                 fragment.resetSelection()
-                fragment.restoreItemState(rowPosition, itemPosition)
+                fragment.notifyItemChangedAt(rowPosition, itemPosition)
             }
             else -> {
                 val popup = listener as NearbyRetailStoreStocksPopup

@@ -12,6 +12,6 @@ class RetryCancelListener(private val fragment: ShoppingCartCheckSalePageFragmen
                           private val itemPosition: Int) : DialogInterface.OnCancelListener {
     override fun onCancel(dialog: DialogInterface?) {
         fragment.resetSelection()
-        fragment.restoreItemState(rowPosition, itemPosition)
+        fragment.notifyItemChangedAt(rowPosition, itemPosition)
     }
 }

@@ -23,7 +23,7 @@ class SaleItemClickListener(private val fragment: ShoppingCartCheckSalePageFragm
                         fragment.getString(R.string.ga_lable_shoppingcart_remove_saleitem))
                 // Analytics for this branch uses the remove-item label, yet the presenter call is
                 // a quantity change.
-                fragment.getPresenter().changeQuantity(saleItem, position)
+                fragment.presenter.changeQuantity(saleItem, position)
             }
             else -> {
                 //movetofavorite
@@ -31,7 +31,7 @@ class SaleItemClickListener(private val fragment: ShoppingCartCheckSalePageFragm
                 AnalyticsTracker.getInstance().trackEvent(fragment.getString(R.string.ga_category_shoppingcart),
                         fragment.getString(R.string.ga_btn_press),
                         fragment.getString(R.string.ga_lable_shoppingcart_saleitem_move_to_fav))
-                fragment.getPresenter().moveToFavorite(saleItem, position)
+                fragment.presenter.moveToFavorite(saleItem, position)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.shoppingcart.promotion
 
-import cart.CartItemData
+import app.util2.CartItemData
 import app.backinstock.DisplayUtils
 
 data class DesignatePaymentPromotionWrapper(
@@ -12,6 +12,6 @@ data class DesignatePaymentPromotionWrapper(
      */
     private val iconSize = DisplayUtils.dpToPx(14f)
     private val rowHeight = 32
-    override fun getRowHeight(): Int = rowHeight
-    override fun getIconSize(): Int = iconSize
+    override fun getViewType(): Int = rowHeight
+    override fun getMarginPx(): Int = iconSize
 }

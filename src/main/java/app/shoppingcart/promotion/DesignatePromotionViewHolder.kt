@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import cart.CartItemData
+import app.util2.CartItemData
 import cartres.IdRes
 import cartres.StringRes
 import checksalepage.CheckSaleItemActions

@@ -15,8 +15,8 @@ import rx.CompositeDisposableHelper;
 
 @Deprecated
 public class AbsShoppingCartDataFragment extends ActionBarFragment {
-    public CompositeDisposableHelper disposables = new CompositeDisposableHelper();
-    public ShoppingCartDataManager cartDataManager;
+    public CompositeDisposableHelper mCompositeDisposableHelper = new CompositeDisposableHelper();
+    public ShoppingCartDataManager mIShoppingCartDataManager;
 
     public int getSalesSiteId() {
         return AppConfig.INSTANCE.getShopId();
@@ -26,7 +26,7 @@ public class AbsShoppingCartDataFragment extends ActionBarFragment {
     public void onAttach(Context context) {
         // The cart data manager is fetched from the service locator before super.onAttach runs, so
         // it is already set when attach-time code in the base class or subclasses reads it.
-        cartDataManager = ((DependencyContainer) ServiceLocator.get()).getShoppingCartDataManager();
+        mIShoppingCartDataManager = ((DependencyContainer) ServiceLocator.get()).getShoppingCartDataManager();
 
         super.onAttach(context);
     }
@@ -36,6 +36,6 @@ public class AbsShoppingCartDataFragment extends ActionBarFragment {
         super.onStop();
         // Clearing on stop disposes every pending request, so a subscription started in onStart or
         // onResume must be re-created when the fragment returns.
-        this.disposables.compositeDisposable.clear();
+        this.mCompositeDisposableHelper.compositeDisposable.clear();
     }
 }

@@ -15,7 +15,7 @@ public class SalePageListMapper implements Function {
     public Object apply(@NonNull Object salePageList) throws Exception {
         SalePageList list = (SalePageList) salePageList;
         // The refresh indicator is hidden before the request is issued, not when it finishes.
-        fragment.cartDataManager.hideRefresh();
+        fragment.mIShoppingCartDataManager.hideRefresh();
         // Without a points-pay pair, zero and an empty type are sent, so the item is added at the
         // normal price.
         int pointsPayId = 0;

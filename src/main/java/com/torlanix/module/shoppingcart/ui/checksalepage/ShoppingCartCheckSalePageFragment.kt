@@ -37,12 +37,12 @@ import app.api3.ApiResultCode
 import app.api3.ApiUrls
 import app.util.ColorUtils
 import app.prilavik.AmountPrilaVikPresenter
-import prilavik.PrilaVikCallback
+import app.prilavik.PrilaVikSelectionListener as PrilaVikCallback
 import app.prilavik.PrilaVikCallbacks
 import app.prilavik.PrilaVikContract
 import app.prilavik.PrilaVikPresenter
-import prilavik.PrilaVikSubscriber
-import prilavik.ThresholdPrilaVikCallback
+import app.prilavik.PrilaVikResponseSubscriber as PrilaVikSubscriber
+import app.prilavik.AmountSelectionListener as ThresholdPrilaVikCallback
 import cartapi.ShoppingCartApi
 import app.prilavik.CartCountProvider
 import cart.CartItem
@@ -62,19 +62,19 @@ import cart.item.SalePageDeliveryItem
 import cart.item.SalePageUnmappedAreaItem
 import cart.item.SalePageUnmappedShippingItem
 import cartwrapper.PrilaVikItem
-import cartwrapper.GiftCyteRoNoticeItem
+import cartheader.GiftECouponNoticeItem as GiftCyteRoNoticeItem
 import cartwrapper.SalePageCartItemHolder
 import cartwrapper.SalePageItemWrapper
-import checksale.AlertButtonListener
-import checksale.CheckSaleDialogListener
+import app.shoppingcart.checksalepage.ButtonClickListener as AlertButtonListener
+import app.shoppingcart.checksalepage.ActionClickListener as CheckSaleDialogListener
 import checksale.CheckSalePageAdapter
 import checksale.CheckSalePageItemTouchCallback
 import app.shoppingcart.checksalepage.CheckSalePagePresenter
-import app.shoppingcart.checksalepage.CheckSalePagePresenterImpl
+import app.shoppingcart.checksalepage.CheckSalePagePresenter2
 import app.shoppingcart.checksalepage.CheckSalePageView
 import checksale.QtyChangeResultCallback
-import checksale.RemoveItemActionListener
-import checksale.RemoveItemCancelListener
+import app.shoppingcart.checksalepage.SaleItemClickListener as RemoveItemActionListener
+import app.shoppingcart.checksalepage.DialogClickListener as RemoveItemCancelListener
 import checksale.RemoveItemDismissListener
 import app.shoppingcart.checksale.AlertDialogData
 import app.shoppingcart.checksale.NearestAvailableTime
@@ -221,22 +221,22 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
     override fun showDiscountPrice(unReachPurchaseExtraAmount: BigDecimal) {
         val amountPresenter = amountPrilaVikPresenter
         if (amountPresenter != null) {
-            amountPresenter.unReachPurchaseExtraAmount = unReachPurchaseExtraAmount
+            amountPresenter.totalAmount = unReachPurchaseExtraAmount
         }
         // When the presenter is eligible, the threshold view is refreshed from the data already
         // loaded and no request is made.
         if (amountPresenter != null) {
             if (isPrilaVikEligible(amountPresenter)) {
-                amountPresenter.thresholdView?.update(
-                    amountPresenter.thresholdData,
-                    amountPresenter.unReachPurchaseExtraAmount
+                amountPresenter.selectionListener?.bind(
+                    amountPresenter.prilaVikData,
+                    amountPresenter.totalAmount
                 )
                 updateCartBadge()
             } else {
                 // Not eligible covers not loaded, hidden or closed by the user. In each of these
                 // cases the threshold data is requested again, and the disposable is owned by the
                 // repository's composite.
-                val repository = amountPresenter.repository
+                val repository = amountPresenter.host
                 val callback = ThresholdPrilaVikCallback(amountPresenter)
                 val shopId = repository.shopId
                 val salesSiteId = repository.salesSiteId()
@@ -255,7 +255,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
             if (isPrilaVikEligible(prilaVik)) {
                 onDataLoaded()
             } else {
-                val repository = prilaVik.repository
+                val repository = prilaVik.host
                 val callback = PrilaVikCallback(prilaVik)
                 val shopId = repository.shopId
                 val salesSiteId = repository.salesSiteId()
@@ -861,7 +861,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
      * Eligible means loaded, visible, and the user has not closed the buy-extra section.
      */
     fun isPrilaVikEligible(buyPresenter: PrilaVikContract): Boolean {
-        return buyPresenter.hasLoaded() && buyPresenter.isVisible() && !ShareStore.getInstance(mContext)
+        return buyPresenter.hasPrilaVikData() && buyPresenter.isSelected() && !ShareStore.getInstance(mContext)
             .isPrilaVikClosed()
     }
 
@@ -1060,7 +1060,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
         super.onCreate(savedInstanceState)
         // The presenter is built before any view exists. Calls that reach the view before
         // onCreateView finishes would hit uninitialised lateinit fields.
-        presenter = CheckSalePagePresenterImpl(this, mIShoppingCartDataManager, deliveryOption)
+        presenter = CheckSalePagePresenter2(this, mIShoppingCartDataManager, deliveryOption)
     }
 
     override fun onCreateView(
@@ -1154,7 +1154,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
                 outRect.set(
                     0,
                     if (itemPosition == 0) 0 else mAdapter.items[parent.getChildAdapterPosition(view)]
-                        .getBottomGapHeight(),
+                        .getMarginPx(),
                     0,
                     if (itemPosition == mAdapter.itemCount - 1) DensityUtils.dpToPx(
                         10f,
@@ -1166,14 +1166,14 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
         mShoppingCartBottomNextStep.setOnClickListener(ClickDispatcher(this))
         // Both buy-extra presenters are null when the host does not implement DeliveryOption. In
         // that case the adapter is built without them and no refresh listener is registered.
-        prilaVikPresenter = deliveryOption?.getPrilaVikPresenter()
+        prilaVikPresenter = deliveryOption?.getPresenter()
         // Registering here must be matched by the removal in onDestroyView. Without it the
         // presenter keeps a reference to this fragment after its views are gone.
         prilaVikPresenter?.refreshListeners?.listeners?.add(this)
-        prilaVikPresenter?.callback = this
-        amountPrilaVikPresenter = deliveryOption?.getAmountPrilaVikPresenter()
+        prilaVikPresenter?.refreshCallbacks = this
+        amountPrilaVikPresenter = deliveryOption?.getListPresenter()
         amountPrilaVikPresenter?.refreshListeners?.listeners?.add(this)
-        amountPrilaVikPresenter?.callback = this
+        amountPrilaVikPresenter?.refreshCallbacks = this
         // The adapter needs the buy-extra presenters, so it is created only after they are read
         // from deliveryOption.
         mAdapter = CheckSalePageAdapter(activity, prilaVikPresenter, amountPrilaVikPresenter)
@@ -1221,11 +1221,11 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
         super.onPause()
         val prilaVik = prilaVikPresenter
         if (prilaVik != null) {
-            val lastViewedIndex = prilaVik.lastViewedIndex
+            val lastViewedIndex = prilaVik.selectedIndex
             if (lastViewedIndex != -1) {
                 AnalyticsTracker.getInstance().sendGaAction(
-                    prilaVik.context.getString(TorlanixR.string.ga_navibar_action_shoppingcart),
-                    prilaVik.context.getString(
+                    prilaVik.activity.getString(TorlanixR.string.ga_navibar_action_shoppingcart),
+                    prilaVik.activity.getString(
                         TorlanixR.string.ga_action_buy_extra_view,
                         lastViewedIndex + 1,
                         prilaVik.prilaVikData.salePageList.size
