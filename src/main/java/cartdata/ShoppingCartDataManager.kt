@@ -1,5 +1,7 @@
 package cartdata
 
+import cart.CartItem
+import com.torlanix.data.model.shoppingcart.v4.ShippingArea
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 
 /**
@@ -29,4 +31,13 @@ interface ShoppingCartDataManager {
 
     /** The stored cart, parsed. */
     fun getShoppingCart(): ShoppingCartV4
+
+    /** Writes [item]'s quantity into the stored cart, on every line with the same keys. */
+    fun updateItem(item: CartItem)
+
+    /** Writes [item]'s delivery period into the stored cart's selected periods. */
+    fun updateSelection(item: CartItem)
+
+    /** Makes [shippingArea] the stored cart's selected shipping area. */
+    fun setShippingArea(shippingArea: ShippingArea)
 }

@@ -21,18 +21,18 @@ import theme.ThemeManager
  */
 class ShippingFooter(view: View) {
 
-    val context = view.context
+    val mContext = view.context
 
     val footerShippingLayout: ConstraintLayout =
         view.findViewById(R.id.footer_shipping_layout)
 
     private val scrimView = view.findViewById<ScrimView>(R.id.scrimView)
-    val overseaSheetDialog =
+    val shippingPopup =
         view.findViewById<NyBottomSheetDialog>(R.id.overseaSheetDialog)
 
-    val shippingAdapter: PromotionSalePageWrapper = PromotionSalePageWrapper(context)
+    val shippingAdapter: PromotionSalePageWrapper = PromotionSalePageWrapper(mContext)
 
-    val shoppingCartFooterLayout: ConstraintLayout =
+    val footerLayout: ConstraintLayout =
         view.findViewById(R.id.shopping_cart_footer_layout)
     val totalPaymentText: TextView = view.findViewById(R.id.footer_total_payment)
     val overseasOpenSheetIcon: TextView =
@@ -44,7 +44,7 @@ class ShippingFooter(view: View) {
     init {
         // The sheet dialog is given the scrim here so that opening it can dim the content behind;
         // this happens once per footer.
-        overseaSheetDialog.setScrimView(scrimView)
+        shippingPopup.setScrimView(scrimView)
     }
 
     fun bindShippingPrice(
@@ -61,7 +61,7 @@ class ShippingFooter(view: View) {
         totalPaymentText.setTextColor(
             ThemeManager.getInstance().getThemeColor(
                 ContextCompat.getColor(
-                    context,
+                    mContext,
                     R.color.cms_color_regularRed
                 )
             )

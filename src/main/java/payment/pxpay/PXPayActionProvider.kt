@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.torlanix.px.PXPayNotInstallDialogFragment
 import com.torlanix.px.PXPayPayTypeSelectDialogFragment
-import androidx.core.view.ActionProvider
+import actions.ActionProvider
 import app.cms.AppConfig
 import payment.PaymentServiceType
-import app.util2.PackageUtils
+import app.util2.isPackageInstalled
 
 class PXPayActionProvider : ActionProvider {
 
@@ -19,7 +19,7 @@ class PXPayActionProvider : ActionProvider {
                 val paymentApp = AppConfig.getPaymentApp(PaymentServiceType.PXPay)
                 // Whether the payment app is installed decides which dialog opens: the pay type
                 // picker or the not-installed prompt.
-                if (PackageUtils.isPackageInstalled(activity, paymentApp?.packageName)) {
+                if (activity.isPackageInstalled(paymentApp?.packageName)) {
                     PXPayPayTypeSelectDialogFragment()
                         .show(activity.supportFragmentManager, PXPayPayTypeSelectDialogFragment::class.java.name)
 

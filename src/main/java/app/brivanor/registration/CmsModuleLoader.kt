@@ -1,7 +1,12 @@
 package app.brivanor.registration
 
+import app.moduleapi.CartItem as CartLine
+import cart.CartItem
 import cartdata.ShoppingCartDataManager
 import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.torlanix.data.model.shoppingcart.v4.ShippingArea
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 
 /**
@@ -31,5 +36,46 @@ class CmsModuleLoader {
 
         override fun getShoppingCart(): ShoppingCartV4 =
             Gson().fromJson(store.getDefaultDataObject(), ShoppingCartV4::class.java)
+
+        /** The sale page lines are those of every group, ordinary and gift e-coupon. */
+        override fun updateItem(item: CartItem) {
+            val root = store.getDefaultDataObject()
+            val data = store.getDataFromRoot(root)
+            val line = CartLine(item.getSalePageId(), item.getSkuId(), item.getGroupSeq(), item.getPointsPayId(), item.getQty())
+            for (groupList in listOf("SalePageGroupList", "SalePageGiftCyteRoGroupList")) {
+                data.arrayOrNull(groupList)?.forEach { group ->
+                    store.updateQtyInArray(group.asJsonObject.arrayOrNull("SalePageList"), line)
+                }
+            }
+            store.setDefaultData(root.toString())
+        }
+
+        /** A row without a period takes its SKU out of the selected periods. */
+        override fun updateSelection(item: CartItem) {
+            val root = store.getDefaultDataObject()
+            val data = store.getDataFromRoot(root)
+            val skuId = item.getSkuId().toLong()
+            val periods = JsonArray()
+            data.arrayOrNull("SelectedDeliveryPeriodList")?.forEach { period ->
+                if (period.asJsonObject.get("SaleProductSkuId")?.asLong != skuId) periods.add(period)
+            }
+            item.getDeliveryPeriod()?.let { period ->
+                periods.add(JsonObject().apply {
+                    addProperty("SaleProductSkuId", skuId)
+                    addProperty("PeriodValue", period.periodValue)
+                })
+            }
+            data.add("SelectedDeliveryPeriodList", periods)
+            store.setDefaultData(root.toString())
+        }
+
+        override fun setShippingArea(shippingArea: ShippingArea) {
+            val root = store.getDefaultDataObject()
+            store.getDataFromRoot(root).add("SelectedShippingArea", Gson().toJsonTree(shippingArea))
+            store.setDefaultData(root.toString())
+        }
+
+        private fun JsonObject.arrayOrNull(name: String): JsonArray? =
+            get(name)?.takeIf { it.isJsonArray }?.asJsonArray
     }
 }

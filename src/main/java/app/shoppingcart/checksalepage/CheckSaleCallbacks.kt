@@ -9,4 +9,9 @@ class CheckSaleCallbacks {
     fun interface CouponListener {
         fun onCouponClick()
     }
+
+    /** Hears a tap on a promotion's detail in a promotion row. */
+    fun interface Listener {
+        fun onItemDetailClick(promotionId: Int)
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import cartres.IdRes
 import app.brivanor.registration.LayoutRes
-import util.lazyFindViewIn
+import app.util2.ViewFinder.lazyFindViewIn
 
 class DesignatePromotionItemView @JvmOverloads constructor(
     context: Context,

@@ -8,10 +8,10 @@ import androidx.core.view.children
 import app.util2.CartItemData
 import cartres.IdRes
 import cartres.StringRes
-import checksalepage.CheckSaleItemActions
-import checksalepage.CheckSalePageAdapter
+import app.shoppingcart.checksalepage.CheckSaleCallbacks as CheckSaleItemActions
+import app.shoppingcart.checksalepage.CheckSalePageAdapter
 import app.clicks.ClickDispatcher
-import util.lazyFindViewIn
+import app.util2.ViewFinder.lazyFindViewIn
 
 class DesignatePromotionViewHolder(view: View, private val listener: CheckSaleItemActions.Listener) :
     CheckSalePageAdapter.ItemViewHolder(view) {

@@ -32,7 +32,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 import navigator.FragmentSwitcher;
 import navigator.SalePageNavigator;
 
-import backpress.BackPressHandler;
+import viewutil.BackPressHandler;
 
 import theme.ColorUtils;
 import theme.DrawableUtils;
@@ -379,7 +379,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
         if (shoppingCartFragment instanceof BackPressHandler) {
             // A fragment returning true has consumed back; otherwise the default back behaviour
             // runs.
-            if (((BackPressHandler) shoppingCartFragment).onBackPressed()) {
+            if (((BackPressHandler) shoppingCartFragment).handleBackPress()) {
                 return;
             }
         }

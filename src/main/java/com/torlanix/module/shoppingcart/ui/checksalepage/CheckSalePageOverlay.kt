@@ -7,16 +7,16 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import app.common.util.CyteRoChecker
 
 /**
- * Both lateinit views must be assigned before showViews runs, or it throws
+ * Both lateinit views must be assigned before show runs, or it throws
  * UninitializedPropertyAccessException.
  */
 class CheckSalePageOverlay {
 
     lateinit var container: FrameLayout
     lateinit var decoView: View
-    var messageText: TextView? = null
+    lateinit var textView: TextView
 
-    fun showViews() {
+    fun show() {
         container.visibility = View.VISIBLE
         decoView.visibility = View.VISIBLE
     }
@@ -30,7 +30,7 @@ class CheckSalePageOverlay {
 
         companion object {
             @JvmStatic
-            fun fromShoppingCartV4(shoppingCartV4: ShoppingCartV4): CartMessageType {
+            fun from(shoppingCartV4: ShoppingCartV4): CartMessageType {
 
                 // Precedence is fixed: Unmapping is checked before Overweight, so an overweight
                 // cart with unmerged items reports only Unmapping.

@@ -43,7 +43,7 @@ import app.prilavik.PrilaVikContract
 import app.prilavik.PrilaVikPresenter
 import app.prilavik.PrilaVikResponseSubscriber as PrilaVikSubscriber
 import app.prilavik.AmountSelectionListener as ThresholdPrilaVikCallback
-import cartapi.ShoppingCartApi
+import app.api.ShoppingCartApi
 import app.prilavik.CartCountProvider
 import cart.CartItem
 import app.util2.CartItemData
@@ -67,7 +67,7 @@ import cartwrapper.SalePageCartItemHolder
 import cartwrapper.SalePageItemWrapper
 import app.shoppingcart.checksalepage.ButtonClickListener as AlertButtonListener
 import app.shoppingcart.checksalepage.ActionClickListener as CheckSaleDialogListener
-import checksale.CheckSalePageAdapter
+import app.shoppingcart.checksalepage.CheckSalePageAdapter
 import checksale.CheckSalePageItemTouchCallback
 import app.shoppingcart.checksalepage.CheckSalePagePresenter
 import app.shoppingcart.checksalepage.CheckSalePagePresenter2
@@ -95,7 +95,7 @@ import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheck
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointFooterView
 import com.torlanix.module.shoppingcart.ui.preview.PreviewType as PreviewShippingType
-import com.torlanix.px.RetailStoreSelection
+import com.torlanix.px.PxStoreConfig as RetailStoreSelection
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.views.TorlanixEmptyView
@@ -130,7 +130,7 @@ import app.rx.FbEventNames
 import app.rx.RxUtils
 import ui.DensityUtils
 import theme.ThemeManager as ThemeHelper
-import util.BackPressHandler
+import viewutil.BackPressHandler
 import util.StringUtils
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -528,7 +528,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
         val json = ApiUrls.gson.toJson(amount)
         mCompositeDisposableHelper.compositeDisposable.add(
             ApiRxHelper.schedulersHandling(
-                ShoppingCartApi.service().updateShoppingCartQty(json),
+                ShoppingCartApi.getService().updateShoppingCartQty(json),
                 "service.updateShoppingCa\u2026ils.schedulersHandling())"
             )
                 .subscribeWith(UpdateQtyObserver(this, updateQtyCallback))
@@ -543,10 +543,10 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
      * Back first closes an open shipping popup. Only when back is not consumed is the pending
      * shipping cleared, so leaving the screen drops it.
      */
-    override fun handleBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         val handle: Boolean
-        if (shippingFooterController.shippingPopup.isShowing()) {
-            shippingFooterController.shippingPopup.dismiss()
+        if (shippingFooterController.shippingPopup.isOpen()) {
+            shippingFooterController.shippingPopup.hide()
             handle = true
         } else {
             handle = false

@@ -21,30 +21,30 @@ class ShoppingCartRetailStoreSelector @JvmOverloads constructor(
     /**
      * Stays null until a caller assigns it; nothing in this class reads it.
      */
-    var storeSelectorPresenter: ShippingType? = null
+    var currentMode: ShippingType? = null
 
     lateinit var titleText: TextView
 
-    lateinit var editImg: IconTextView
+    lateinit var changeButton: IconTextView
 
-    lateinit var shippingTime: TextView
+    lateinit var timeText: TextView
 
-    lateinit var shippingTimeGroup: Group
+    lateinit var timeLayout: Group
 
-    lateinit var deliveryStore: TextView
+    lateinit var storeText: TextView
 
-    lateinit var deliverGroup: Group
+    lateinit var storeLayout: Group
 
     init {
         // Inflating with this view as root attaches the layout directly, so every findViewById
         // below searches this view's own children and must run before any lateinit field is read.
         ViewGroup.inflate(context, R.layout.shoppingcart_retail_store_selector, this).apply {
             titleText = findViewById(R.id.shoppingcart_retail_store_selector_title_text)
-            editImg = findViewById(R.id.shoppingcart_retail_store_selector_edit_img)
-            shippingTime = findViewById(R.id.shoppingcart_retail_store_selector_shipping_time)
-            shippingTimeGroup = findViewById(R.id.shoppingcart_retail_store_selector_shipping_time_group)
-            deliveryStore = findViewById(R.id.shoppingcart_retail_store_selector_delivery_store)
-            deliverGroup = findViewById(R.id.shoppingcart_retail_store_selector_deliver_group)
+            changeButton = findViewById(R.id.shoppingcart_retail_store_selector_edit_img)
+            timeText = findViewById(R.id.shoppingcart_retail_store_selector_shipping_time)
+            timeLayout = findViewById(R.id.shoppingcart_retail_store_selector_shipping_time_group)
+            storeText = findViewById(R.id.shoppingcart_retail_store_selector_delivery_store)
+            storeLayout = findViewById(R.id.shoppingcart_retail_store_selector_deliver_group)
         }
     }
 
