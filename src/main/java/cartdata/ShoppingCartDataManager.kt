@@ -35,6 +35,12 @@ interface ShoppingCartDataManager {
     /** Writes [item]'s quantity into the stored cart, on every line with the same keys. */
     fun updateItem(item: CartItem)
 
+    /**
+     * Writes [item]'s quantity into the stored cart's sale page lists outside the groups (sold
+     * out, unmapped, under a threshold and the like), on every line with the same keys.
+     */
+    fun updatePromotion(item: CartItem)
+
     /** Writes [item]'s delivery period into the stored cart's selected periods. */
     fun updateSelection(item: CartItem)
 

@@ -50,6 +50,16 @@ class CmsModuleLoader {
             store.setDefaultData(root.toString())
         }
 
+        override fun updatePromotion(item: CartItem) {
+            val root = store.getDefaultDataObject()
+            val data = store.getDataFromRoot(root)
+            val line = CartLine(item.getSalePageId(), item.getSkuId(), item.getGroupSeq(), item.getPointsPayId(), item.getQty())
+            for (list in OTHER_SALE_PAGE_LISTS) {
+                store.updateQtyInArray(data.arrayOrNull(list), line)
+            }
+            store.setDefaultData(root.toString())
+        }
+
         /** A row without a period takes its SKU out of the selected periods. */
         override fun updateSelection(item: CartItem) {
             val root = store.getDefaultDataObject()
@@ -77,5 +87,17 @@ class CmsModuleLoader {
 
         private fun JsonObject.arrayOrNull(name: String): JsonArray? =
             get(name)?.takeIf { it.isJsonArray }?.asJsonArray
+
+        private companion object {
+            /** The cart's sale page lists that are not in a sale page group. */
+            val OTHER_SALE_PAGE_LISTS = listOf(
+                "SoldoutSalePageList",
+                "InsufficientPointsSalePageList",
+                "NoAvailableCheckoutPeriodSalePageList",
+                "NonRetailSameCartSalePageList",
+                "UnReachPurchaseExtraAmountThresholdSalePageList",
+                "UnMappingCheckoutSalePageList",
+            )
+        }
     }
 }

@@ -113,7 +113,7 @@ import app.modules.ModuleRegistry
 import app.modules.ModuleHolder as RouterHolder
 import app.nav.AppNavigator
 import app.nav.NavigationUtils
-import navigator.FragmentSwitcher
+import navigation.FragmentSwitcher
 import navigator.IntentDestination
 import navigator.SalePageNavigator
 import app.settings.AppSettings as PxPrefs
