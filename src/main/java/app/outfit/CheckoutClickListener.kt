@@ -34,7 +34,7 @@ class CheckoutClickListener(
                 // Any exception, including the null package, leaves intent null, and then nothing
                 // starts.
                 try {
-                    intent = fragment.getFragmentContext()
+                    intent = fragment.requireContext()
                         .packageManager
                         .getLaunchIntentForPackage(packageName!!)
                 } catch (e: Exception) {

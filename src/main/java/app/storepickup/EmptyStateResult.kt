@@ -1,4 +1,4 @@
 package app.storepickup
 
-/** Whether the pickup store list has stores to show (false shows the empty state). */
-data class EmptyStateResult(val hasStores: Boolean)
+/** Whether the pickup store list shows (it has stores; false shows the empty state). */
+data class EmptyStateResult(val isVisible: Boolean)

@@ -12,7 +12,7 @@ import ui.observer.ObservableValue
  */
 class RetailStorePickupListViewModel(val repo: PickupRepository = PickupRepository()) : ViewModel() {
 
-    val storeListTitle: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+    val storeListTitle: MutableLiveData<StoreListUpdate> by lazy { MutableLiveData<StoreListUpdate>() }
     val resultLiveData: EventLiveData<PickupListResult> by lazy { EventLiveData<PickupListResult>() }
     val emptyStateLiveData: EventLiveData<EmptyStateResult> by lazy { EventLiveData<EmptyStateResult>() }
 

@@ -2,7 +2,7 @@ package app.deliverypayment.ui
 
 import android.view.View
 
-import app.routing.AppRouter
+import routing.AppRouter
 
 /**
  * Types 0 to 3 all collapse the other options around the clicked view; any other type opens the
@@ -16,7 +16,7 @@ class PaymentClickListener(private val section: DeliveryPaymentView, private val
             1 -> section.collapseOthers(v)
             2 -> section.collapseOthers(v)
             3 -> section.collapseOthers(v)
-            else -> AppRouter.createDestination("list", "freeshippingecoupon").start(section.context, null)
+            else -> AppRouter.createDestination("list", "freeshippingecoupon").start(section.mContext, null)
         }
     }
 }

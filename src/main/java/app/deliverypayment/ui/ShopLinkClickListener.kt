@@ -19,6 +19,6 @@ class ShopLinkClickListener(
         // The URL depends on the current shop id, the option's position and whether it is the
         // default option.
         val weightProfileUrl = ApiUrls.getShippingWeightProfileUrl(AppConfig.getShopId(), position, isDefault)
-        AppNavigator.startWebViewWithControls(section.context, weightProfileUrl, true)
+        AppNavigator.startWebViewWithControls(section.mContext, weightProfileUrl, true)
     }
 }

@@ -17,7 +17,7 @@ class DesignatePromotionViewHolder(view: View, private val listener: CheckSaleIt
     CheckSalePageAdapter.ItemViewHolder(view) {
 
     private val context: Context = itemView.context
-    private var wrapper: DesignatePaymentPromotionWrapper? = null
+    var wrapper: DesignatePaymentPromotionWrapper? = null
     val titleView by lazyFindViewIn<TextView>(view, IdRes.designate_promotion_expandable_title)
     val expandIcon by lazyFindViewIn<TextView>(view, IdRes.expandable_icon)
     val listContainer by lazyFindViewIn<LinearLayout>(view, IdRes.designate_promotion_list_container)

@@ -47,7 +47,7 @@ import res.ShopHomeResourceIds
 import shipping.radio.ShippingListItemClickListener
 import theme.ThemeManager
 import app.util2.EnumHelper
-import app.util2.PackageUtils
+import app.util2.isPackageVersionAtLeast
 import com.facebook.appevents.AppEventsConstants
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.apiresponse.ReturnCode
@@ -110,7 +110,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
 
     lateinit var mIShoppingCartDataManager: ShoppingCartDataManager
 
-    private lateinit var mPresenter: CheckoutEventListener // Mvp Implement
+    lateinit var mPresenter: CheckoutEventListener // Mvp Implement
 
     private lateinit var mOverseaSummaryArea: TextView
 
@@ -443,7 +443,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
 
     override fun hasStock(packageName: String, versionCode: Int): Boolean {
         // Stock here means the package is installed at versionCode or newer.
-        return PackageUtils.isPackageVersionAtLeast(context, packageName, versionCode)
+        return context.isPackageVersionAtLeast(packageName, versionCode)
     }
 
     override fun onAttach(context: Context) {
