@@ -3,6 +3,7 @@ package cartdata
 import cart.CartItem
 import com.torlanix.data.model.shoppingcart.v4.ShippingArea
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import java.math.BigDecimal
 
 /**
  * Holds the shopping cart the cart module works on: the cart JSON last loaded or calculated, and
@@ -43,6 +44,12 @@ interface ShoppingCartDataManager {
 
     /** Writes [item]'s delivery period into the stored cart's selected periods. */
     fun updateSelection(item: CartItem)
+
+    /** Sets whether the stored cart pays with loyalty points. */
+    fun setLoyaltyPointChecked(isChecked: Boolean)
+
+    /** Sets the loyalty [points] the stored cart pays with and the [discountPrice] they give. */
+    fun setLoyaltyPoints(points: BigDecimal, discountPrice: BigDecimal)
 
     /** Makes [shippingArea] the stored cart's selected shipping area. */
     fun setShippingArea(shippingArea: ShippingArea)

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.torlanix.data.model.shoppingcart.v4.ShippingArea
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import java.math.BigDecimal
 
 /**
  * The cart module's data module: provides the cart data manager, which keeps the cart JSON in
@@ -78,6 +79,26 @@ class CmsModuleLoader {
             data.add("SelectedDeliveryPeriodList", periods)
             store.setDefaultData(root.toString())
         }
+
+        override fun setLoyaltyPointChecked(isChecked: Boolean) {
+            val root = store.getDefaultDataObject()
+            store.getDataFromRoot(root).loyaltyPoint().addProperty("IsUsing", isChecked)
+            store.setDefaultData(root.toString())
+        }
+
+        override fun setLoyaltyPoints(points: BigDecimal, discountPrice: BigDecimal) {
+            val root = store.getDefaultDataObject()
+            store.getDataFromRoot(root).loyaltyPoint().apply {
+                addProperty("CheckoutPoints", points)
+                addProperty("CheckoutDiscountPrice", discountPrice)
+            }
+            store.setDefaultData(root.toString())
+        }
+
+        /** The cart's loyalty point object, added when the cart has none. */
+        private fun JsonObject.loyaltyPoint(): JsonObject =
+            get("LoyaltyPoint")?.takeIf { it.isJsonObject }?.asJsonObject
+                ?: JsonObject().also { add("LoyaltyPoint", it) }
 
         override fun setShippingArea(shippingArea: ShippingArea) {
             val root = store.getDefaultDataObject()
