@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.R
 import app.api.WebApiClient
 import app.cms.AppConfig
-import app.common.listener.SnackbarActionListener
+import productfilter.SnackbarActionListener
 import app.common.util.DensityUtils
 import app.common.util.launchEx
 import app.databinding.GarviNorBinding

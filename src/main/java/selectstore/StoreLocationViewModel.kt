@@ -49,6 +49,12 @@ class StoreLocationViewModel(application: Application) : AndroidViewModel(applic
         locationJob = null
     }
 
+    /** Asks for the current location now (the location settings allow it). */
+    fun requestCurrentLocation() {
+        pendingLocationUpdate = true
+        startPendingUpdate()
+    }
+
     fun startPendingUpdate() {
         if (pendingLocationUpdate) {
             pendingLocationUpdate = false

@@ -887,10 +887,10 @@ object AppConfig {
 
     // ---- requests ---------------------------------------------------------------------------
 
-    /** The order version the CMS page query asks for. */
+    /** The order (promotion) version the CMS page query asks for. */
     @JvmStatic
-    val OrderVersion: String
-        get() = setting("cmsOrderVersion", "1")
+    val OrderVersion: Int
+        get() = setting("cmsOrderVersion", "1").toIntOrNull() ?: 1
 
     /** The version of the sale page info the CDN is asked for. */
     @JvmStatic

@@ -5,7 +5,7 @@ package app.cms
  */
 object LocationSettings {
     @JvmStatic
-    var locationId: Int = 0
+    var locationId: Long = 0
 
     @JvmStatic
     var locationName: String? = ""

@@ -9,7 +9,7 @@ import app.webaction.LineAccessWebStrategy
 import app.webaction.PoyaPayWebStrategy
 import app.webaction.RestartMainAction
 import app.webaction.WeChatPayHkWebStrategy
-import cart.OnShoppingCartErrorListener
+import carterror.OnShoppingCartErrorListener
 import com.torlanix.module.shoppingcart.ui.globalpayready.MolpayFailWebHandler
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyWebHandler
 import com.torlanix.web.UrlHandler
@@ -21,7 +21,7 @@ import com.torlanix.web.webStrategy.SystemViewWebStrategy
 import payment.PaymentServiceType
 import payready.PayReadyErrorWebHandler
 import shop.ShopConfig
-import store.ShareStore
+import app.settings.ShareStore
 import trades.navigation.MyTradesOrderNavigator
 
 open class UrlStrategyRouter(@Suppress("UNUSED_PARAMETER") mode: Int) : ShopConfig {

@@ -15,7 +15,7 @@ import app.dispatch.StringRes
 import app.nav.AppNavigator
 import app.rx.AnalyticsTracker
 import app.staffdata.IxroRixViewHolderData
-import app.text.getPlaceholderPositions
+import app.util2.getPlaceholderPositions
 import renvetro.DispatchingClickListener
 import com.torlanix.ixrorix.IxroRixItemView
 

@@ -36,16 +36,16 @@ class IxroRixDetailRepo {
             GraphQLCdnQueryCoroutine(
                 Android_getIxroRixDetailQuery(
                     AppConfig.getShopId(),
-                    j_2(PagingInput(j_2(null, false), 0), true),
-                    j_2(PagingInput(j_2(6, true), 0), true),
-                    j_2(listOf(WorkFilterInput("primaryId", listOf(primaryId), WorkFilterType.SINGLE)), true),
+                    j_2.optional(PagingInput(j_2.absent(), 0)),
+                    j_2.optional(PagingInput(j_2.optional(6), 0)),
+                    j_2.optional(listOf(WorkFilterInput("primaryId", listOf(primaryId), WorkFilterType.SINGLE))),
                     label,
                     true
                 ),
                 null
             )) as p_2<*>?
 
-        val apiData = apiResponse?.b as Android_getIxroRixDetailQuery.Data?
+        val apiData = apiResponse?.data as Android_getIxroRixDetailQuery.Data?
             ?: return IxroRixDetailContainerState()
 
         val work = apiData.work
@@ -115,9 +115,9 @@ class IxroRixDetailRepo {
             Dispatchers.IO, GraphQLCdnQueryCoroutine(
                 Android_getIxroRixDetailQuery(
                     AppConfig.getShopId(),
-                    j_2(PagingInput(j_2(null, false), 0), true),
-                    j_2(PagingInput(j_2(6, true), 0), true),
-                    j_2(emptyList<WorkFilterInput>(), true),
+                    j_2.optional(PagingInput(j_2.absent(), 0)),
+                    j_2.optional(PagingInput(j_2.optional(6), 0)),
+                    j_2.optional(emptyList<WorkFilterInput>()),
                     workId,
                     false
                 ),
@@ -126,7 +126,7 @@ class IxroRixDetailRepo {
         ) as p_2<*>?
 
         val apiData =
-            apiResponse?.b as Android_getIxroRixDetailQuery.Data?
+            apiResponse?.data as Android_getIxroRixDetailQuery.Data?
                 ?: return ""
         return apiData.work?.primaryId ?: ""
     }

@@ -9,7 +9,7 @@ import app.cms.data.CmsPageAdapter
 import app.cms.model.CmsIxroRixData
 import app.cms.model.CmsIxroRixTitleData
 import app.cms.view.CmsTitleView
-import app.listener.CouponClickAdapter
+import app.click.CouponClickAdapter
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.ixrorix.IxroRixItemView
 

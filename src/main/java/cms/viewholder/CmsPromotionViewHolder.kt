@@ -11,7 +11,7 @@ import app.cms.view.CmsPromotionPagerAdapter
 import app.dispatch.ColorRes
 import app.dispatch.IdRes2
 import theme.ThemeManager
-import app.listener.CouponClickAdapter
+import app.click.CouponClickAdapter
 import views.ViewUtils
 import com.torlanix.base.views.custom.InfinityViewPager
 import com.torlanix.base.views.overflowindicator.OverflowIndicator

@@ -100,9 +100,9 @@ class CmsPageLoader(
                 TorlaNixApiClient.queryCdn(GetCmsPageWithHeaderQuery(
                         pageId,
                         cmsType.toPathSegment(),
-                        OptionalInput(cmsKey, true),
-                        OptionalInput(AppSettings.getInstance(AppContextHolder.appContext).appId, true),
-                        OptionalInput(DataArguments("AndroidApp", OptionalInput(AppConfig.OrderVersion, true)), true)
+                        OptionalInput.optional(cmsKey),
+                        OptionalInput.optional(AppSettings.getInstance(AppContextHolder.appContext).appId),
+                        OptionalInput.optional(DataArguments("AndroidApp", OptionalInput.optional(AppConfig.OrderVersion)))
                 ))
                         .compose(QueryCdnTransformer())
                         .map(CmsPageMapper)

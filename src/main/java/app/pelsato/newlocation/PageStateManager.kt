@@ -2,10 +2,12 @@ package app.pelsato.newlocation
 
 class PageStateManager private constructor() {
     companion object {
-        @JvmStatic
-        val instance: PageStateManager by lazy {
+        private val instance: PageStateManager by lazy {
             PageStateManager()
         }
+
+        @JvmStatic
+        fun getInstance(): PageStateManager = instance
     }
 
     val shownPages = mutableMapOf<String, Boolean>()
@@ -18,5 +20,15 @@ class PageStateManager private constructor() {
 
     fun isPageVisible(pageName: String): Boolean {
         return visiblePages[pageName] ?: false
+    }
+
+    /** Marks [pageName]'s GPS snackbar as shown. */
+    fun setPageShown(pageName: String) {
+        shownPages[pageName] = true
+    }
+
+    /** Marks [pageName]'s location permission snackbar as shown. */
+    fun setPageVisible(pageName: String) {
+        visiblePages[pageName] = true
     }
 }

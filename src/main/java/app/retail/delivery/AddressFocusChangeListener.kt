@@ -32,7 +32,7 @@ internal class AddressFocusChangeListener private constructor(
             }
             else -> with(target as RetailStorePickupListFragment) {
                 blurView.visibility = if (hasFocus) View.VISIBLE else View.GONE
-                isSearchFocused = hasFocus
+                backConsumed = hasFocus
             }
         }
     }

@@ -12,4 +12,8 @@ import g2.LiveDataSource
 class AddressSelectViewModel(application: Application) : AndroidViewModel(application) {
     val addressSelectState = LiveDataSource<List<DeliveryListItem<*>>>()
     val addressSelectLiveData: LiveData<List<DeliveryListItem<*>>> = addressSelectState
+
+    /** The address suggestions shown under the address field; cleared when the field loses focus. */
+    val autoFillList: LiveDataSource<List<DeliveryListItem<*>>>
+        get() = addressSelectState
 }

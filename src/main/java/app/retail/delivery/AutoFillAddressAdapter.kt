@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.IdRes2
 import app.dispatch.LayoutRes
-import app.ui.SnackbarActionListener
+import productfilter.SnackbarActionListener
 import ui.observer.SwitchingObserver
 
 /**

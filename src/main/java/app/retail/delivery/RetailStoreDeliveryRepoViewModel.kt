@@ -69,4 +69,9 @@ class RetailStoreDeliveryRepoViewModel(application: Application, val repo: Addre
         CoroutineLauncher.launch(viewModelScope, ConfirmAddressCoroutine(this, address, addressId, userId))
     }
 
+    /** The member confirmed [address] as the delivery address: it is added to the address book. */
+    fun updateAddress(address: String) {
+        addAddressBook(address)
+    }
+
 }

@@ -20,7 +20,7 @@ import app.dispatch.IdRes
 import app.dispatch.LayoutRes
 import app.dispatch.StringRes
 import ui.DensityUtils
-import app.facebook.FacebookLoginManagerHolder
+import facebook.FacebookLoginManagerHolder
 import app.fanpage.FanPageAdapter
 import app.fanpage.LinkResolver
 import app.fanpage.LinkRunnable

@@ -77,6 +77,12 @@ data class Android_switchNotifySettingsMutation(
     override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
             OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
+    override fun composeRequestBody(
+            autoPersistQueries: Boolean,
+            withQueryDocument: Boolean,
+            scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
     @Throws(IOException::class)
     override fun parse(byteString: ByteString): Response<Data> = parse(
             byteString, ScalarTypeAdapters.DEFAULT)

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object ResponseReaders {
     /**
-     * Reads a nullable Boolean field; an absent or null value gives null.
+     * Reads a non-null Boolean field; an absent or null value throws.
      */
-    fun readBoolean(reader: ResponseReader, field: ResponseField): Boolean? = reader.readBoolean(field)
+    fun readBoolean(reader: ResponseReader, field: ResponseField): Boolean = reader.readBoolean(field)!!
 }

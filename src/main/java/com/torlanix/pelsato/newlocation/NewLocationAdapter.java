@@ -21,6 +21,9 @@ public class NewLocationAdapter extends RecyclerView.Adapter {
 
     public interface StoreLocationListener {
 
+        /** A store row was tapped; screens that open the store's page override this. */
+        default void onStoreItemClick(LocationListDataList item) {
+        }
     }
 
     public ArrayList<LocationListDataList> items;

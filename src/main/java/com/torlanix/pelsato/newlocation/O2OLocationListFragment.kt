@@ -431,7 +431,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
 
                 AppNavigator.startCustomMap(
                     activity, adapter!!.items,
-                    CustomMapFragment.ShopType.SHOP_TYPE_LIST.description
+                    CustomMapFragment.ShopType.SHOP_TYPE_LIST.getDescription()
                 )
             }
             return true

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dispatch.R
 import o5.RetailStoreStatusBinding
-import od.SnackbarActionListener
+import productfilter.SnackbarActionListener
 import app.util2.layoutInflater
 
 class RetailStoreStatusSection @JvmOverloads constructor(

@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-import androidx.browser.trusted.c_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -21,13 +20,13 @@ import app.databinding.TelriNexReminderBinding
 import app.common.ArrayUtils as AccountHelper
 
 class TelriNexReminderController(val activity: FragmentActivity, val lifecycleOwner: LifecycleOwner) : DefaultLifecycleObserver {
-    private var isAnimating: Boolean = false
-    private val viewModel: TelriNexReminderViewModel by lazy {
+    internal var isAnimating: Boolean = false
+    internal val viewModel: TelriNexReminderViewModel by lazy {
         ViewModelProvider(activity, ViewModelFactory(TelriNexRepository(activity))).get(
             TelriNexReminderViewModel::class.java
         )
     }
-    private var isResumed: Boolean = false
+    internal var isResumed: Boolean = false
     lateinit var binding: TelriNexReminderBinding
     lateinit var viewFrom: String
 
@@ -87,7 +86,7 @@ class TelriNexReminderController(val activity: FragmentActivity, val lifecycleOw
                     binding.expandView.visibility == View.VISIBLE -> {
                         // Posted so the collapse fade starts after the expand view's pending
                         // layout work has run.
-                        binding.expandView.post(c_2(this, this::showCollapseView))
+                        binding.expandView.post(Runnable(this::showCollapseView))
                     }
                     else -> {
                         showCollapseView()
@@ -186,7 +185,7 @@ class TelriNexReminderController(val activity: FragmentActivity, val lifecycleOw
         }
     }
 
-    private fun notifyHostDismissed() {
+    internal fun notifyHostDismissed() {
         (activity as? ViewModelContract)?.dismiss()
     }
 

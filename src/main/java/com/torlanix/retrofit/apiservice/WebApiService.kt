@@ -161,6 +161,23 @@ interface WebApiService {
         @Query("count") count: Int?
     ): Flowable<LocationListRoot>
 
+    /** One page (start, count) of the stores of a city under the given store tree node. */
+    @GET("/webapi/LocationV2/GetLocationListByCity")
+    fun getLocationListByCity(
+        @Query("areaId") areaId: Int,
+        @Query("storeId") storeId: Int,
+        @Query("start") start: Int,
+        @Query("count") count: Int
+    ): Flowable<LocationListByCityRoot>
+
+    /** One page (start, count) of the shop's overseas stores of an area. */
+    @GET("/webapi/LocationV2/GetOverseaLocationList")
+    fun getOverseaLocationList(
+        @Query("areaId") areaId: Int,
+        @Query("start") start: Int,
+        @Query("count") count: Int
+    ): Flowable<LocationListByCityRoot>
+
     /** One page (start, count) of the stores of an area under the given store tree node. */
     @GET("/webapi/LocationV2/GetLocationListByArea")
     fun getLocationListByArea(

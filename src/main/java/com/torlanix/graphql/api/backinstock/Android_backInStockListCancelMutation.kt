@@ -27,7 +27,7 @@ data class Android_backInStockListCancelMutation(val shopId: Int, val saleId: St
      * Data is passed through unchanged, because this mutation's wrapped type is the same Data
      * type.
      */
-    override fun wrapData(data: Data): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun variables(): Operation.Variables = variables
 
@@ -69,6 +69,12 @@ data class Android_backInStockListCancelMutation(val shopId: Int, val saleId: St
      */
     override fun composeRequestBody(): ByteString =
             OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(
+            autoPersistQueries: Boolean,
+            withQueryDocument: Boolean,
+            scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     @Throws(IOException::class)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =

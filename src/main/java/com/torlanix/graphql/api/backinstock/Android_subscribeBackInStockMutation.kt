@@ -102,6 +102,12 @@ public data class Android_subscribeBackInStockMutation(
     scalarTypeAdapters = ScalarTypeAdapters.DEFAULT
   )
 
+  override fun composeRequestBody(
+    autoPersistQueries: Boolean,
+    withQueryDocument: Boolean,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
   public data class Data(
     public val subscribeBackInStock: SubscribeBackInStock?,
   ) : Operation.Data {

@@ -39,7 +39,7 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(val shopId: Int) : Qu
     /**
      * No transformation is applied, so callers receive the parsed Data unchanged.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     @Throws(IOException::class)
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
@@ -57,7 +57,7 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(val shopId: Int) : Qu
      */
     @Throws(IOException::class)
     override fun parse(source: BufferedSource): Response<Data> = parse(source,
-        ScalarTypeAdapters.c_4)
+        ScalarTypeAdapters.DEFAULT)
 
     /**
      * The defaults send the full query document and do not ask for automatic persisted queries.
@@ -76,11 +76,11 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(val shopId: Int) : Qu
      * This is the same as the overload above, but with the default scalar adapters.
      */
     override fun composeRequestBody(): ByteString =
-        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.c_4)
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
     override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
-        ScalarTypeAdapters.c_4)
+        ScalarTypeAdapters.DEFAULT)
 
     /**
      * Marked transient so serializing this data class does not try to carry the anonymous
@@ -114,19 +114,19 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(val shopId: Int) : Qu
              * arguments in QUERY_DOCUMENT.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.OBJECT, "remoteConfig", "remoteConfig", mapOf(
+                ResponseField.forObject("remoteConfig", "remoteConfig", mapOf(
                     "shopId" to mapOf(
                         "kind" to "Variable",
                         "variableName" to "shopId"
                     ),
                     "device" to "ANDROID"
-                ), true, emptyList())
+                ), true, null)
             )
 
             operator fun invoke(reader: ResponseReader): Data {
                 // A null remoteConfig is allowed (the field is marked nullable), so Data can hold
                 // null when the shop has no config.
-                return Data(reader.e(RESPONSE_FIELDS[0]) {
+                return Data(reader.readObject(RESPONSE_FIELDS[0]) {
                     RemoteConfig(it)
                 })
             }
@@ -159,9 +159,9 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(val shopId: Int) : Qu
              * invoke.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.h("__typename", "__typename", null, false, null),
-                ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, listOf(
-                    ResponseField.TypeNameCondition(listOf("AndroidRemoteConfig"))
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forFragment("__typename", "__typename", listOf(
+                    ResponseField.Condition.typeCondition(arrayOf("AndroidRemoteConfig"))
                 ))
             )
 
@@ -171,8 +171,8 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(val shopId: Int) : Qu
              * asAndroidRemoteConfig stays null.
              */
             operator fun invoke(reader: ResponseReader): RemoteConfig = RemoteConfig(
-                reader.a(RESPONSE_FIELDS[0])!!,
-                reader.c(RESPONSE_FIELDS[1]) {
+                reader.readString(RESPONSE_FIELDS[0])!!,
+                reader.readFragment(RESPONSE_FIELDS[1]) {
                     AsAndroidRemoteConfig(it)
                 }
             )
@@ -207,14 +207,14 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(val shopId: Int) : Qu
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.h("__typename", "__typename", null, false, null),
-                ResponseField(ResponseField.Type.OBJECT, "loginDisplayConfig", "loginDisplayConfig", emptyMap(), false, emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("loginDisplayConfig", "loginDisplayConfig", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): AsAndroidRemoteConfig =
                 AsAndroidRemoteConfig(
-                    reader.a(RESPONSE_FIELDS[0])!!,
-                    reader.e(RESPONSE_FIELDS[1]) {
+                    reader.readString(RESPONSE_FIELDS[0])!!,
+                    reader.readObject(RESPONSE_FIELDS[1]) {
                         LoginDisplayConfig(it)
                     }!!
                 )
@@ -246,9 +246,9 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(val shopId: Int) : Qu
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.h("__typename", "__typename", null, false, null),
-                ResponseField.a("isEnableFaceBookLogin", "isEnableFaceBookLogin", null, false, null),
-                ResponseField.a("isEnableLineLogin", "isEnableLineLogin", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("isEnableFaceBookLogin", "isEnableFaceBookLogin", null, false, null),
+                ResponseField.forBoolean("isEnableLineLogin", "isEnableLineLogin", null, false, null)
             )
 
             /**
@@ -256,7 +256,7 @@ data class Android_remoteConfig_loginButtonVisibilityQuery(val shopId: Int) : Qu
              * boolean reader to handle. The field indexes must follow RESPONSE_FIELDS order.
              */
             operator fun invoke(reader: ResponseReader): LoginDisplayConfig = LoginDisplayConfig(
-                reader.a(RESPONSE_FIELDS[0])!!,
+                reader.readString(RESPONSE_FIELDS[0])!!,
                 ResponseReaders.readBoolean(reader, RESPONSE_FIELDS[1]),
                 ResponseReaders.readBoolean(reader, RESPONSE_FIELDS[2])
             )

@@ -28,21 +28,21 @@ import okio.ByteString as i_2
 data class Android_searchFiltersQuery(
         val shopId: Int,
         val keyword: String,
-        val queryOpts: j_2<SearchQueryOptions?> = j_2(null, false)
-) : o_2<Android_searchFiltersQuery.Data, Android_searchFiltersQuery.Data, m_2.b_2> {
+        val queryOpts: j_2<SearchQueryOptions?> = j_2.absent()
+) : o_2<Android_searchFiltersQuery.Data, Android_searchFiltersQuery.Data, m_2.Variables> {
     // Variables read this query's properties anew each time they are marshalled or mapped.
     @Transient
-    private val variables: m_2.b_2 = object : m_2.b_2() {
+    private val variables: m_2.Variables = object : m_2.Variables() {
         override fun marshaller(): f_2 = object : f_2 {
             @Throws(IOException::class)
             override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
-                writer.d("shopId", this@Android_searchFiltersQuery.shopId)
+                writer.writeInt("shopId", this@Android_searchFiltersQuery.shopId)
                 writer.writeString("keyword", this@Android_searchFiltersQuery.keyword)
                 // queryOpts is sent only when its j_2 flag b is set; otherwise the key is left out
                 // entirely, so an unset option and an explicit null stay distinguishable to the
                 // server.
-                if (this@Android_searchFiltersQuery.queryOpts.b) {
-                    writer.a("queryOpts", this@Android_searchFiltersQuery.queryOpts.a?.marshaller())
+                if (this@Android_searchFiltersQuery.queryOpts.defined) {
+                    writer.writeObject("queryOpts", this@Android_searchFiltersQuery.queryOpts.value?.marshaller())
                 }
             }
         }
@@ -54,8 +54,8 @@ data class Android_searchFiltersQuery(
                     put("keyword", this@Android_searchFiltersQuery.keyword)
                     // Mirrors the marshaller: the same flag decides whether queryOpts appears in
                     // the map, so both views of the variables agree on which keys exist.
-                    if (this@Android_searchFiltersQuery.queryOpts.b)
-                        put("queryOpts", this@Android_searchFiltersQuery.queryOpts.a)
+                    if (this@Android_searchFiltersQuery.queryOpts.defined)
+                        put("queryOpts", this@Android_searchFiltersQuery.queryOpts.value)
                 }
     }
 
@@ -65,51 +65,51 @@ data class Android_searchFiltersQuery(
 
     override fun name(): n_2 = OPERATION_NAME
 
-    override fun variables(): m_2.b_2 = variables
+    override fun variables(): m_2.Variables = variables
 
     /**
      * The response data is used as-is; no wrapping takes place.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
         override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data = Data.invoke(responseReader)
     }
 
     @Throws(IOException::class)
-    fun parse(source: okio.BufferedSource, scalarTypeAdapters: s_2): p_2<Data> = u_2.b(source, this, scalarTypeAdapters)
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: s_2): p_2<Data> = u_2.parse(source, this, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> {
+    override fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> {
         // Copy the bytes into a buffer so they can be read as a source.
         val buffer = e_2()
         // The whole byte string is copied into the buffer before parsing begins.
-        buffer.U(byteString)
+        buffer.write(byteString)
         return parse(buffer, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    fun parse(source: okio.BufferedSource): p_2<Data> = parse(source, s_2.c_4)
+    override fun parse(source: okio.BufferedSource): p_2<Data> = parse(source, s_2.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.c_4)
+    override fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.DEFAULT)
 
     /**
      * Defaults to not auto-persisting and including the full query document in the body.
      */
-    override fun composeRequestBody(scalarTypeAdapters: s_2): i_2 = h_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: s_2): i_2 = h_2.compose(this, false, true, scalarTypeAdapters)
 
     /**
-     * Uses the default scalar adapters in s_2.c_4, so custom scalars need the overload that takes
+     * Uses the default scalar adapters in s_2.DEFAULT, so custom scalars need the overload that takes
      * adapters.
      */
-    fun composeRequestBody(): i_2 = h_2.a(this, false, true, s_2.c_4)
+    override fun composeRequestBody(): i_2 = h_2.compose(this, false, true, s_2.DEFAULT)
 
     override fun composeRequestBody(
             autoPersistQueries: Boolean,
             withQueryDocument: Boolean,
             scalarTypeAdapters: s_2
-    ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    ): i_2 = h_2.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     companion object {
         // The operation id is sent in place of the document when queries are persisted, so it must
@@ -118,7 +118,7 @@ data class Android_searchFiltersQuery(
 
         // The document names both fragments and includes their definitions; the field names here
         // must match RESPONSE_FIELDS or the reader will not find them.
-        val QUERY_DOCUMENT: String = k_2.a("query android_searchFilters(\$shopId: Int!, \$keyword: String!, \$queryOpts: SearchQueryOptions) {\n  search {\n    __typename\n    category(shopId: \$shopId, keyword: \$keyword, queryOption: \$queryOpts) {\n      __typename\n      ...SearchCategoryResultResponse\n    }\n    payTypeAndShippingType(shopId: \$shopId) {\n      __typename\n      ...PayTypeAndShippingTypeListResponse\n    }\n  }\n}\nfragment SearchCategoryResultResponse on SearchCategoryResultResponse {\n  __typename\n  categories {\n    __typename\n    id\n    name\n    sort\n    count\n    childCategories {\n      __typename\n      id\n      name\n      sort\n      count\n    }\n  }\n  totalSize\n}\nfragment PayTypeAndShippingTypeListResponse on PayTypeAndShippingTypeListResponse {\n  __typename\n  payTypes {\n    __typename\n    typeDef\n    typeDesc\n  }\n  shippingTypes {\n    __typename\n    typeDef\n    typeDesc\n  }\n}")
+        val QUERY_DOCUMENT: String = k_2.minify("query android_searchFilters(\$shopId: Int!, \$keyword: String!, \$queryOpts: SearchQueryOptions) {\n  search {\n    __typename\n    category(shopId: \$shopId, keyword: \$keyword, queryOption: \$queryOpts) {\n      __typename\n      ...SearchCategoryResultResponse\n    }\n    payTypeAndShippingType(shopId: \$shopId) {\n      __typename\n      ...PayTypeAndShippingTypeListResponse\n    }\n  }\n}\nfragment SearchCategoryResultResponse on SearchCategoryResultResponse {\n  __typename\n  categories {\n    __typename\n    id\n    name\n    sort\n    count\n    childCategories {\n      __typename\n      id\n      name\n      sort\n      count\n    }\n  }\n  totalSize\n}\nfragment PayTypeAndShippingTypeListResponse on PayTypeAndShippingTypeListResponse {\n  __typename\n  payTypes {\n    __typename\n    typeDef\n    typeDesc\n  }\n  shippingTypes {\n    __typename\n    typeDef\n    typeDesc\n  }\n}")
 
         val OPERATION_NAME: n_2 = object : n_2 {
             override fun name(): String = "android_searchFilters"
@@ -127,17 +127,17 @@ data class Android_searchFiltersQuery(
 
     data class Data(
             val search: Search?
-    ) : m_2.a_2 {
+    ) : m_2.Data {
         override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
                 // A null search writes a null value for the field rather than omitting it.
-                writer.e(RESPONSE_FIELDS[0], this@Data.search?.marshaller())
+                writer.writeObject(RESPONSE_FIELDS[0], this@Data.search?.marshaller())
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                        q_2(q_2.d_2.OBJECT, "search", "search", emptyMap(), true, emptyList()))
+                        q_2.forObject("search", "search", null, true, null))
 
             fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
                 override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data = Data.invoke(responseReader)
@@ -146,7 +146,7 @@ data class Android_searchFiltersQuery(
             operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Data {
                 // search is nullable in RESPONSE_FIELDS, so a null result leaves Data.search null
                 // instead of failing.
-                val search = reader.e<Search>(Data.RESPONSE_FIELDS[0]) { reader ->
+                val search = reader.readObject<Search>(Data.RESPONSE_FIELDS[0]) { reader ->
                     com.torlanix.graphql.api.search.Android_searchFiltersQuery.Search.invoke(reader)
                 }
                 return com.torlanix.graphql.api.search.Android_searchFiltersQuery.Data(
@@ -162,17 +162,17 @@ data class Android_searchFiltersQuery(
     ) {
         fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
-                writer.c(RESPONSE_FIELDS[0], this@Search.__typename)
-                writer.e(RESPONSE_FIELDS[1], this@Search.category.marshaller())
-                writer.e(RESPONSE_FIELDS[2], this@Search.payTypeAndShippingType.marshaller())
+                writer.writeString(RESPONSE_FIELDS[0], this@Search.__typename)
+                writer.writeObject(RESPONSE_FIELDS[1], this@Search.category.marshaller())
+                writer.writeObject(RESPONSE_FIELDS[2], this@Search.payTypeAndShippingType.marshaller())
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                        q_2.h("__typename", "__typename", null, false, null),
-                        q_2.g("category", "category", mapOf(Pair("shopId", mapOf(Pair("kind", "Variable"),Pair("variableName", "shopId"))),Pair("keyword", mapOf(Pair("kind", "Variable"),Pair("variableName", "keyword"))),Pair("queryOption", mapOf(Pair("kind", "Variable"),Pair("variableName", "queryOpts")))), false, null),
-                        q_2.g("payTypeAndShippingType", "payTypeAndShippingType", mapOf(Pair("shopId", mapOf(Pair("kind", "Variable"),Pair("variableName", "shopId")))), false, null))
+                        q_2.forString("__typename", "__typename", null, false, null),
+                        q_2.forObject("category", "category", mapOf(Pair("shopId", mapOf(Pair("kind", "Variable"),Pair("variableName", "shopId"))),Pair("keyword", mapOf(Pair("kind", "Variable"),Pair("variableName", "keyword"))),Pair("queryOption", mapOf(Pair("kind", "Variable"),Pair("variableName", "queryOpts")))), false, null),
+                        q_2.forObject("payTypeAndShippingType", "payTypeAndShippingType", mapOf(Pair("shopId", mapOf(Pair("kind", "Variable"),Pair("variableName", "shopId")))), false, null))
 
             fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Search> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Search> {
                 override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Search = Search.invoke(responseReader)
@@ -181,14 +181,14 @@ data class Android_searchFiltersQuery(
             operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Search {
                 // A missing __typename throws here instead of building a Search with a null type
                 // name.
-                val __typename = reader.a(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // category and payTypeAndShippingType are declared non-null in RESPONSE_FIELDS, so
                 // a null from the reader ends parsing with an exception rather than yielding a
                 // partial Search.
-                val category = reader.e<Category>(Search.RESPONSE_FIELDS[1]) { reader ->
+                val category = reader.readObject<Category>(Search.RESPONSE_FIELDS[1]) { reader ->
                     com.torlanix.graphql.api.search.Android_searchFiltersQuery.Category.invoke(reader)
                 }!!
-                val payTypeAndShippingType = reader.e<PayTypeAndShippingType>(Search.RESPONSE_FIELDS[2]) { reader ->
+                val payTypeAndShippingType = reader.readObject<PayTypeAndShippingType>(Search.RESPONSE_FIELDS[2]) { reader ->
                     com.torlanix.graphql.api.search.Android_searchFiltersQuery.PayTypeAndShippingType.invoke(reader)
                 }!!
                 return com.torlanix.graphql.api.search.Android_searchFiltersQuery.Search(
@@ -205,7 +205,7 @@ data class Android_searchFiltersQuery(
     ) {
         fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
-                writer.c(RESPONSE_FIELDS[0], this@Category.__typename)
+                writer.writeString(RESPONSE_FIELDS[0], this@Category.__typename)
                 // The fragment writes its fields into the same writer right after __typename, so
                 // the output stays one flat object as it was read.
                 this@Category.fragments.marshaller().marshal(writer)
@@ -214,15 +214,15 @@ data class Android_searchFiltersQuery(
 
         companion object {
             private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                        q_2(q_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                        q_2(q_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
+                        q_2.forString("__typename", "__typename", null, false, null),
+                        q_2.forString("__typename", "__typename", null, false, null))
 
             fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Category> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Category> {
                 override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Category = Category.invoke(responseReader)
             }
 
             operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Category {
-                val __typename = reader.a(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // Fragments reads from the same reader as this object, so fragment fields are
                 // taken from the same JSON object, not a nested one.
                 val fragments = Fragments.invoke(reader)
@@ -237,13 +237,13 @@ data class Android_searchFiltersQuery(
         ) {
             fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
                 override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
-                    writer.a(this@Fragments.searchCategoryResultResponse.marshaller())
+                    writer.writeFragment(this@Fragments.searchCategoryResultResponse.marshaller())
                 }
             }
 
             companion object {
                 private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                            q_2(q_2.d_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                            q_2.forFragment("__typename", "__typename", emptyList()))
 
                 fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Fragments> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Fragments> {
                     override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Fragments = Fragments.invoke(responseReader)
@@ -252,7 +252,7 @@ data class Android_searchFiltersQuery(
                 operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Fragments {
                     // The fragment is required; if the reader returns null the non-null assertion
                     // throws, so a Category always carries its fragment data.
-                    val searchCategoryResultResponse = reader.c<SearchCategoryResultResponse>(Fragments.RESPONSE_FIELDS[0]) { reader ->
+                    val searchCategoryResultResponse = reader.readFragment<SearchCategoryResultResponse>(Fragments.RESPONSE_FIELDS[0]) { reader ->
                         SearchCategoryResultResponse.invoke(reader)
                     }!!
                     return com.torlanix.graphql.api.search.Android_searchFiltersQuery.Category.Fragments(
@@ -268,7 +268,7 @@ data class Android_searchFiltersQuery(
     ) {
         fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
-                writer.c(RESPONSE_FIELDS[0], this@PayTypeAndShippingType.__typename)
+                writer.writeString(RESPONSE_FIELDS[0], this@PayTypeAndShippingType.__typename)
                 // Same flat layout as Category: __typename first, then the fragment's own fields
                 // into the same writer.
                 this@PayTypeAndShippingType.fragments.marshaller().marshal(writer)
@@ -277,15 +277,15 @@ data class Android_searchFiltersQuery(
 
         companion object {
             private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                        q_2(q_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                        q_2(q_2.d_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
+                        q_2.forString("__typename", "__typename", null, false, null),
+                        q_2.forString("__typename", "__typename", null, false, null))
 
             fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<PayTypeAndShippingType> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<PayTypeAndShippingType> {
                 override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): PayTypeAndShippingType = PayTypeAndShippingType.invoke(responseReader)
             }
 
             operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): PayTypeAndShippingType {
-                val __typename = reader.a(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.invoke(reader)
                 return com.torlanix.graphql.api.search.Android_searchFiltersQuery.PayTypeAndShippingType(
                             __typename = __typename,
@@ -298,13 +298,13 @@ data class Android_searchFiltersQuery(
         ) {
             fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
                 override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
-                    writer.a(this@Fragments.payTypeAndShippingTypeListResponse.marshaller())
+                    writer.writeFragment(this@Fragments.payTypeAndShippingTypeListResponse.marshaller())
                 }
             }
 
             companion object {
                 private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                            q_2(q_2.d_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                            q_2.forFragment("__typename", "__typename", emptyList()))
 
                 fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Fragments> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Fragments> {
                     override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Fragments = Fragments.invoke(responseReader)
@@ -312,7 +312,7 @@ data class Android_searchFiltersQuery(
 
                 operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Fragments {
                     // As with Category, the fragment must be present or parsing throws.
-                    val payTypeAndShippingTypeListResponse = reader.c<PayTypeAndShippingTypeListResponse>(Fragments.RESPONSE_FIELDS[0]) { reader ->
+                    val payTypeAndShippingTypeListResponse = reader.readFragment<PayTypeAndShippingTypeListResponse>(Fragments.RESPONSE_FIELDS[0]) { reader ->
                         PayTypeAndShippingTypeListResponse.invoke(reader)
                     }!!
                     return com.torlanix.graphql.api.search.Android_searchFiltersQuery.PayTypeAndShippingType.Fragments(

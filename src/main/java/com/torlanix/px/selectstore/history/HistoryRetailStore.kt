@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import actionbar.ActionBarHelper
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import app.dispatch.StringRes2
@@ -18,7 +19,7 @@ class HistoryRetailStore : ActionBarFragment() {
         // The toolbar is only touched while the fragment is attached, so a menu callback after
         // detaching leaves the title alone.
         if (isAdded) {
-            ActionBarHelper.setTitle(actionBarTitle, toolbar)
+            ActionBarHelper().setTitle(actionBarTitle, requireActivity())
         }
         (context as? SelectRetailStoreActivity)?.updateActionBar(true)
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import databinding.CollectableCouponItem
 import app.util2.ImageLoader
-import listener.SnackbarActionListener
+import productfilter.SnackbarActionListener
 import ixdabex.NearbyRetailStoreStocksViewModel
 import ixdabex.NearbyRetailStoreStocksViewModelFactory
 import ixdabex.NearbyStocksObserver

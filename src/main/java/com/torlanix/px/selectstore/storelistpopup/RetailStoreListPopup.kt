@@ -15,7 +15,7 @@ import ge.RetailStoreListAdapter
 import ge.RetailStoreObserver
 import n2.AppSettings
 import o5.RetailStoreListBinding
-import od.SnackbarActionListener
+import productfilter.SnackbarActionListener
 
 /**
  * Bottom sheet listing delivery stores for the saved address; tapping a row marks it selected and

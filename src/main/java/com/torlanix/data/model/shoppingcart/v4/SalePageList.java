@@ -22,6 +22,8 @@ public class SalePageList {
     private List<SalePagePromotionList> PromotionList;
     private List<SalePageGiftList> SalePageGiftList;
     private String SaleProductShippingTypeDef;
+    private String Code;
+    private String SalePageKindDef;
 
     /**
      * Points-pay option chosen for the line, by its id.
@@ -103,5 +105,13 @@ public class SalePageList {
 
     public String getSaleProductShippingTypeDef() {
         return SaleProductShippingTypeDef;
+    }
+
+    public String getCode() {
+        return Code;
+    }
+
+    public String getSalePageKindDef() {
+        return SalePageKindDef;
     }
 }

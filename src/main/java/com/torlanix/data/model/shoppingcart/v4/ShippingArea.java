@@ -9,6 +9,7 @@ public class ShippingArea {
     private int DeliveryTypeId;
     private String DeliveryTypeName;
     private boolean IsDisplayDeliveryType;
+    private Long CountryId;
 
     public long getId() {
         return Id;
@@ -28,5 +29,9 @@ public class ShippingArea {
 
     public boolean isDisplayDeliveryType() {
         return IsDisplayDeliveryType;
+    }
+
+    public Long getCountryId() {
+        return CountryId;
     }
 }

@@ -42,6 +42,13 @@ public class ShoppingCartData {
     private List<CyteRoDetail> CyteRoCouponDetailList;
     private List<GiftCyteRoDetail> GiftCyteRoCouponDetailList;
     private List<ShippingCouponDetail> ShippingCouponDetailList;
+    private List<SalePageList> UnMappingCheckoutSalePageList;
+    private RetailStoreShippingInfo RetailStoreShippingInfo;
+    private LoyaltyPoint LoyaltyPoint;
+    private Boolean CanOverseaShipping;
+    private Boolean HasAbroadStorePickup;
+    private Boolean IsAllSubShippingAreasPopulated;
+    private NextStepAlert NextStepAlert;
 
     /**
      * A shipping coupon the cart can use: its slave id and its discount (a price, or a rate for
@@ -83,6 +90,11 @@ public class ShoppingCartData {
         private BigDecimal MaxOverLimitPayTypePrice;
         private BigDecimal MinUnderLimitPayTypePrice;
         private BigDecimal ShippingMaxPriceLimit;
+        private List<String> ShopShippingTypeHints;
+
+        public List<String> getShopShippingTypeHints() {
+            return ShopShippingTypeHints;
+        }
 
         public List<DisplayPayType> getDisplayPayTypeList() {
             return DisplayPayTypeList;
@@ -295,5 +307,33 @@ public class ShoppingCartData {
 
     public List<ShippingCouponDetail> getShippingCouponDetailList() {
         return ShippingCouponDetailList;
+    }
+
+    public List<SalePageList> getUnMappingCheckoutSalePageList() {
+        return UnMappingCheckoutSalePageList;
+    }
+
+    public RetailStoreShippingInfo getRetailStoreShippingInfo() {
+        return RetailStoreShippingInfo;
+    }
+
+    public LoyaltyPoint getLoyaltyPoint() {
+        return LoyaltyPoint;
+    }
+
+    public Boolean getCanOverseaShipping() {
+        return CanOverseaShipping;
+    }
+
+    public Boolean getHasAbroadStorePickup() {
+        return HasAbroadStorePickup;
+    }
+
+    public Boolean getIsAllSubShippingAreasPopulated() {
+        return IsAllSubShippingAreasPopulated;
+    }
+
+    public NextStepAlert getNextStepAlert() {
+        return NextStepAlert;
     }
 }

@@ -11,4 +11,9 @@ data class CmsIxroRixItem(
     val brandName: String,
     val staffHeight: String,
     val imageUrl: String,
-)
+) {
+
+    /** The height of the staff member modelling the work, as shown on the work's card. */
+    val modelHeight: String
+        get() = staffHeight
+}

@@ -8,12 +8,12 @@ import java.math.BigDecimal
  */
 class CmsProduct(
     val salePageId: Int,
-    var salePageCode: String? = null,
-    var title: String? = null,
+    val salePageCode: String? = null,
+    val title: String? = null,
     var imgUrl: String? = null,
-    var pictureList: List<String>? = null,
-    var price: BigDecimal? = null,
-    var suggestPrice: BigDecimal? = null,
+    val pictureList: List<String>? = null,
+    val price: BigDecimal? = null,
+    val suggestPrice: BigDecimal? = null,
     var sellingQty: Int? = null,
     var sellingStartDateTime: Long = 0L,
     var statusDef: String? = null,
