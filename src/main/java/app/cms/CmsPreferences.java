@@ -39,6 +39,14 @@ public class CmsPreferences {
         this.defaultHasCms = defaultHasCms;
     }
 
+    /**
+     * Whether sale page lists show the tag category filter (written at start from the shop's
+     * settings).
+     */
+    public boolean isShowTagCategory() {
+        return preferences.getBoolean("com.torlanix.cms.preference.isShowTagCategory", false);
+    }
+
     public boolean isVersionNameEnabled() {
         return preferences.getBoolean("com.torlanix.cms.preference.versionname", true);
     }

@@ -68,7 +68,7 @@ class CmsView @JvmOverloads constructor(
     lateinit var cmsPresenter: CmsLifecycle
 
     private lateinit var topMsgView: CmsTopMsgView
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     private val adapter = CmsPageAdapter(context, cmsType, permissionHelper, this)
     private val itemDecoration = CmsItemDecoration()
     var onScrollListener: ScrollListener? = null

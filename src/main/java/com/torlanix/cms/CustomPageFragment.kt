@@ -45,7 +45,7 @@ import kotlin.jvm.JvmStatic
 
 class CustomPageFragment : PullToRefreshFragmentV3(), CmsRefreshedListener, CustomPageListener, ActionBarElevationProvider {
 
-    private var pageCode: String? = null
+    var pageCode: String? = null
     private var hideFloatingToolbox: Boolean = false
     private var setActionBarTitle: Boolean = false
     private var turnBackPending: Boolean = false
@@ -56,7 +56,11 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsRefreshedListener, Cust
     var description: String? = null
         private set
 
-    private var binding: CustomPageBinding? = null
+    /** The page description the CMS page set (see setDescription). */
+    val pageDesc: String?
+        get() = description
+
+    var binding: CustomPageBinding? = null
 
     private lateinit var mCmsView: CmsPageHost
 

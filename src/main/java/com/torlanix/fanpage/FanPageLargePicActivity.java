@@ -30,7 +30,7 @@ import java.util.Objects;
 
 import app.api.ApiObserver;
 
-import app.facebook.FacebookLoginManagerHolder;
+import facebook.FacebookLoginManagerHolder;
 
 import app.gallery.PhotoPagerAdapter;
 

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A push or notification-centre message: what it says and where tapping it leads (TargetType with
  * CustomField1 as its argument), carried between screens as a Parcelable.
@@ -15,7 +18,8 @@ public class NotifyMessage implements Parcelable {
     public String TargetType;
     public String TargetTypeCode;
     public String CustomField1;
-    public String Cbd;
+    /** The push's campaign data (utm parameters and others), by key. */
+    public Map<String, String> Cbd;
     public Bundle bundle;
 
     public NotifyMessage() {
@@ -27,7 +31,7 @@ public class NotifyMessage implements Parcelable {
         TargetType = in.readString();
         TargetTypeCode = in.readString();
         CustomField1 = in.readString();
-        Cbd = in.readString();
+        Cbd = readStringMap(in);
         bundle = in.readBundle(getClass().getClassLoader());
     }
 
@@ -38,8 +42,26 @@ public class NotifyMessage implements Parcelable {
         dest.writeString(TargetType);
         dest.writeString(TargetTypeCode);
         dest.writeString(CustomField1);
-        dest.writeString(Cbd);
+        dest.writeInt(Cbd == null ? -1 : Cbd.size());
+        if (Cbd != null) {
+            for (Map.Entry<String, String> entry : Cbd.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeString(entry.getValue());
+            }
+        }
         dest.writeBundle(bundle);
+    }
+
+    private static Map<String, String> readStringMap(Parcel in) {
+        int size = in.readInt();
+        if (size < 0) {
+            return null;
+        }
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < size; i++) {
+            map.put(in.readString(), in.readString());
+        }
+        return map;
     }
 
     @Override

@@ -8,12 +8,13 @@ import app.dispatch.R
 import o5.RetailStoreStatusBinding
 import productfilter.SnackbarActionListener
 import app.util2.layoutInflater
+import com.google.common.collect.s2_2
 
 class RetailStoreStatusSection @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, DEFAULT_FLAGS) {
 
-    private val binding: RetailStoreStatusBinding
+    val binding: RetailStoreStatusBinding
 
     init {
         // Inflated with attachToRoot false so the returned view is the row itself, which is then
@@ -27,6 +28,11 @@ class RetailStoreStatusSection @JvmOverloads constructor(
             this.visibility = View.GONE
             this.setOnClickListener(SnackbarActionListener(context))
         }
+    }
+
+    /** Shows the member's delivery area and address, or the prompt to enter one. */
+    fun updateSection() {
+        s2_2(this).run()
     }
 
     companion object {

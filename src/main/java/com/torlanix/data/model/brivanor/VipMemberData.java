@@ -24,14 +24,25 @@ public class VipMemberData {
     }
 
     /**
-     * The member; statusTypeDef is a MemberStatusType name such as "Vip" or "LocationVip".
+     * The member: its id and outer id; statusTypeDef is a MemberStatusType name such as "Vip" or
+     * "LocationVip".
      */
     public static class VipMember {
 
         private String statusTypeDef;
+        private long memberId;
+        private String outerId;
 
         public String getStatusTypeDef() {
             return statusTypeDef;
+        }
+
+        public long getMemberId() {
+            return memberId;
+        }
+
+        public String getOuterId() {
+            return outerId;
         }
     }
 }

@@ -8,6 +8,7 @@ public class VipMemberDataRoot {
     private String returnCode;
     private String message;
     private VipMemberData data;
+    private VipInfo datum;
 
     public String getReturnCode() {
         return returnCode;
@@ -19,5 +20,60 @@ public class VipMemberDataRoot {
 
     public VipMemberData getData() {
         return data;
+    }
+
+    /** The member's profile, as the VIP info call answers it. */
+    public VipInfo getDatum() {
+        return datum;
+    }
+
+    /**
+     * The member's profile of the VIP info call: the member, its member code, its shop member
+     * card and its personal info.
+     */
+    public static class VipInfo {
+        private VipMemberData.VipMember vipMember;
+        private String memberCode;
+        private VipShopMemberCard vipShopMemberCard;
+        private VipMemberInfo vipMemberInfo;
+
+        public VipMemberData.VipMember getVipMember() {
+            return vipMember;
+        }
+
+        public String getMemberCode() {
+            return memberCode;
+        }
+
+        public VipShopMemberCard getVipShopMemberCard() {
+            return vipShopMemberCard;
+        }
+
+        public VipMemberInfo getVipMemberInfo() {
+            return vipMemberInfo;
+        }
+    }
+
+    /** The member's card of the shop. */
+    public static class VipShopMemberCard {
+        private long id;
+
+        public long getId() {
+            return id;
+        }
+    }
+
+    /** The member's personal info: full name and gender code. */
+    public static class VipMemberInfo {
+        private String fullName;
+        private Long gender;
+
+        public String getFullName() {
+            return fullName;
+        }
+
+        public Long getGender() {
+            return gender;
+        }
     }
 }

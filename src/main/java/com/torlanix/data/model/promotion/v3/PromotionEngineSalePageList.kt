@@ -3,10 +3,12 @@ package com.torlanix.data.model.promotion.v3
 import com.google.gson.annotations.SerializedName
 
 /**
- * Answer of the promotion-engine product list API: return code and the products of one tab.
+ * Answer of the promotion-engine product list API: return code, message and the products of one
+ * tab.
  */
 data class PromotionEngineSalePageList(
     @SerializedName("ReturnCode") val returnCode: String? = null,
+    @SerializedName("Message") val message: String = "",
     @SerializedName("Data") val data: Data = Data()
 ) {
     /**

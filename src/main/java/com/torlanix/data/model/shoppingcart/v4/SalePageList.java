@@ -24,6 +24,9 @@ public class SalePageList {
     private String SaleProductShippingTypeDef;
     private String Code;
     private String SalePageKindDef;
+    private String TemperatureTypeDef;
+    private boolean IsGiftCyteRoSalePage;
+    private PayShippingIntersectionStatus PayShippingIntersectionStatus;
 
     /**
      * Points-pay option chosen for the line, by its id.
@@ -113,5 +116,17 @@ public class SalePageList {
 
     public String getSalePageKindDef() {
         return SalePageKindDef;
+    }
+
+    public String getTemperatureTypeDef() {
+        return TemperatureTypeDef;
+    }
+
+    public boolean isGiftCyteRoSalePage() {
+        return IsGiftCyteRoSalePage;
+    }
+
+    public PayShippingIntersectionStatus getPayShippingIntersectionStatus() {
+        return PayShippingIntersectionStatus;
     }
 }
