@@ -11,13 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import alertdialog.AlertDialogHelper
 import app.rx.AnalyticsTracker
-import appcommon.LoginCallback
+import app.dispatch.ActionDispatcher as LoginCallback
 import app.dispatch.StringRes2
 import banner.CouponClickAdapter
 import baseres.BaseStringRes
 import captcha.CaptchaManager
 import app.common.AdultCensorSettings
-import com.facebook.share.internal.a_2
+import androidx.core.os.bundleOf
 import com.linecorp.linesdk.LineApiResponseCode
 import com.linecorp.linesdk.LoginDelegate
 import com.linecorp.linesdk.LoginListener
@@ -35,7 +35,7 @@ import com.torlanix.module.login.ui.SeparatorLine
 import app.cms.AppConfig
 import app.cms.LoginType
 import dialog.DialogHelper
-import fblogin.FacebookLoginManagerHolder
+import facebook.FacebookLoginManagerHolder
 import app.identity.IdManager
 import linescope.LineScopes
 import shopmain.ui.ListFactory
@@ -57,7 +57,8 @@ import phoneverify.PhoneNumberInputView
 import phoneverify.PhoneVerifyController
 import router.NyRouter
 import router.RouteKeys
-import routes.AppRouter
+import routing.AppRouter
+import routes.phoneVerifyRoute
 import routes.LoginPasswordParam
 import routes.SocialSignInParam
 import routes.ThirdPartyPhoneParam
@@ -68,6 +69,7 @@ import app.nav.AppVersion
 import verifytype.PasswordFlowType
 import app.coupon3.DialogCancelAction as LineErrorDialogListener
 import app.coupon3.DialogCancelAction as ValidationMessage
+import auth.LoginMethodClickListener as LoginClickListener
 
 /**
  * Android view layer of the login screen: binds the buttons in the given view, shows dialogs and
@@ -81,7 +83,7 @@ class LoginViewImpl(
     private val mHostActivity: FragmentActivity,
     private val mFAManager: CityAreaHolder,
     private val mImageLoaderManager: GiftCouponPresenter,
-    private val progressBarManager: MemberInfoPresenter,
+    val progressBarManager: MemberInfoPresenter,
     private val mIdManager: IdManager,
     private val mFbComponent: FacebookLoginManagerHolder,
     private val loginDelegate: LoginDelegate,
@@ -101,7 +103,7 @@ class LoginViewImpl(
      * nothing it calls back during construction may touch them; start() is only called at the end
      * of init.
      */
-    private val presenter: LoginPresenterContract = LoginPresenter(tracker, repository, phoneVerify, this, loginFlow)
+    val presenter: LoginPresenterContract = LoginPresenter(tracker, repository, phoneVerify, this, loginFlow)
 
     private val config: LoginEventBuilder = LoginEventBuilder(context).build()
 
@@ -111,7 +113,7 @@ class LoginViewImpl(
     private val hiddenLoginHint: TextView = view.findViewById(LoginIdRes.txt_hidden_login_hint)
     private val separator: SeparatorLine = view.findViewById(LoginIdRes.id_separator)
     private val antiFraudText: TextView = view.findViewById(LoginIdRes.login_anti_fraud)
-    private val phoneInput: PhoneNumberInputPresenter =
+    val phoneInput: PhoneNumberInputPresenter =
         PhoneNumberInputView(phoneVerify, view.findViewById(LoginIdRes.id_phone_number_input))
     private val lineLoginButton: LineLoginButton = view.findViewById(LoginIdRes.id_btn_line_login)
 
@@ -393,12 +395,12 @@ class LoginViewImpl(
                 val negativeButtonText = getString(AnalyticsStringResources.learn_more)
                 val positiveButtonText = getString(StringRes2.ok)
                 val fragment = QuestionDialogFragment()
-                val bundle = a_2.a("title", title, "message", errorMessage)
+                val bundle = bundleOf("title" to title, "message" to errorMessage)
                 bundle.putString("positiveButtonText", positiveButtonText)
                 bundle.putString("negativeButtonText", negativeButtonText)
                 fragment.arguments = bundle
                 fragment.positiveListener = null
-                fragment.negativeListener = LoginInfoClickListener.instance
+                fragment.negativeListener = LoginInfoClickListener
                 fragment.show(
                     supportFragmentManager,
                     "com.torlanix.dialog.questionDialog"

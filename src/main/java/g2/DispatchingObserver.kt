@@ -30,7 +30,7 @@ import fb.PromotionSalePageWrapper
 import ui.observer.SwitchingObserver
 import l3.DiffDispatcher
 import l3.ListUpdateTarget
-import m8.LoginMainViewModel
+import loginmodule.LoginMainViewModel
 import md.DiffResultUpdate
 import md.ProductFilterAdapter
 import ng.BackInStockAdapter

@@ -33,7 +33,6 @@ import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import java.util.LinkedList
 import com.apollographql.apollo.api.Response as p_2
-import kotlin.collections.CollectionsKt as h_2
 import app.api3.ApiResultCode
 import app.cart.PasswordPresenterArgs
 import app.cms.AppConfig
@@ -109,11 +108,11 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
                     "FavoriteListQuery",
                     error.message ?: "Unknown Error"
                 )
-                val builder = p_2.a_2<FavoriteListQuery.Data>(
+                val builder = p_2.builder<FavoriteListQuery.Data>(
                     FavoriteListQuery(loginFlow.shopId)
                 )
-                builder.a = null
-                builder.a()
+                builder.data(null)
+                builder.build()
             }
             2 -> {
                 val args: PasswordPresenterArgs = receiver as PasswordPresenterArgs
@@ -410,7 +409,7 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
                                             promoteDetailPresenter.view.getDetailInfoView().hideRule()
                                         } else {
                                             promoteDetailPresenter.view.getDetailInfoView()
-                                                .setRule(h_2.h(rule))
+                                                .setRule(listOf(rule))
                                         }
                                     }
                                 }
@@ -492,10 +491,10 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
             7 -> {
                 val wrapper = receiver as QueryCdnTransformer<*>
                 val response = input as p_2<*>
-                val responseData = response.b
+                val responseData = response.data
                 // Response data is returned only when both checks pass. Otherwise the
                 // transformer's onErrors result is returned instead of data.
-                if (!response.b() && responseData != null) responseData else wrapper.onErrors.invoke(response.c!!)
+                if (!response.hasErrors() && responseData != null) responseData else wrapper.onErrors.invoke(response.errors!!)
             }
             8 -> {
                 val callback = receiver as Function2<*, *, *>?
@@ -526,7 +525,7 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
                     )
                         .extractData()
                         .applySchedulers()
-                        .map(SuggestKeywordsMapper.INSTANCE)
+                        .map(SuggestKeywordsMapper)
                         .onErrorReturn { emptyList() }
                 }
             }
@@ -554,11 +553,11 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
                 val fragmentV2: AbsShopHomeDataDroidFragmentV2 =
                     receiver as AbsShopHomeDataDroidFragmentV2
                 val response = input as p_2<*>
-                val responseData = response.b
+                val responseData = response.data
                 // hotSaleList is replaced only when the ranking list is present. Otherwise the
                 // previous list is kept. The shop home fetch below runs either way.
                 if (responseData != null && (responseData as HotSaleRankingListQuery.Data).hotSaleRankingList != null) {
-                    val hotSaleRankingList = (response.b as HotSaleRankingListQuery.Data).hotSaleRankingList!!
+                    val hotSaleRankingList = (response.data as HotSaleRankingListQuery.Data).hotSaleRankingList!!
                     fragmentV2.hotSaleList = hotSaleRankingList.map { HotSaleRankingItem(it) }
                 }
                 TorlaNixApiClient.fetchShopHomeData(fragmentV2.getShopId())

@@ -3,6 +3,9 @@ package app.settings
 import android.content.Context
 import android.content.SharedPreferences
 import app.cms.AppConfig
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import welcomepage.RetailStoreChannel
 
 /**
  * The app's retail store (PX) settings, kept in shared preferences: the store the member picked,
@@ -14,8 +17,12 @@ class AppSettings(context: Context) {
         context.applicationContext.getSharedPreferences("com.torlanix.shareprefs.px", Context.MODE_PRIVATE)
 
     /** The app id sent with CMS and coupon requests; the configured one unless a stored one is set. */
+    @get:JvmName("getAppIdValue")
     val appId: String
         get() = prefs.getString(KEY_APP_ID, null) ?: AppConfig.getAppId()
+
+    /** The same as [appId]. */
+    fun getAppId(): String = appId
 
     /** Whether the shop has retail stores. */
     val isRetailStoreEnabled: Boolean
@@ -38,6 +45,36 @@ class AppSettings(context: Context) {
     /** The address the retail store delivers to, or null when none is set. */
     fun getDeliveryAddress(): String? = prefs.getString(KEY_DELIVERY_ADDRESS, null)
 
+    /** The retail store channels stored at start (CMS pages that need a store picked first); empty when none are. */
+    val retailStoreChannels: List<RetailStoreChannel>
+        get() {
+            val json = prefs.getString(KEY_RETAIL_STORE_CHANNEL, null) ?: return emptyList()
+            return try {
+                Gson().fromJson<List<RetailStoreChannel>>(json, object : TypeToken<List<RetailStoreChannel>>() {}.type)
+                    ?: emptyList()
+            } catch (e: Exception) {
+                emptyList()
+            }
+        }
+
+    /** The same as [retailStoreChannels]. */
+    fun getChannels(): List<RetailStoreChannel> = retailStoreChannels
+
+    /** The trades order group the order reminder last showed. */
+    var telriNexGroupCode: String
+        get() = prefs.getString(KEY_TELRINEX_GROUP_CODE, null) ?: ""
+        set(value) = prefs.edit().putString(KEY_TELRINEX_GROUP_CODE, value).apply()
+
+    /** The order status the order reminder last showed. */
+    var telriNexStatus: String
+        get() = prefs.getString(KEY_TELRINEX_STATUS, null) ?: ""
+        set(value) = prefs.edit().putString(KEY_TELRINEX_STATUS, value).apply()
+
+    /** The order reminder's last action (how it was left: expanded, collapsed, dismissed). */
+    var reminderActionValue: String
+        get() = prefs.getString(KEY_REMINDER_ACTION, null) ?: ""
+        set(value) = prefs.edit().putString(KEY_REMINDER_ACTION, value).apply()
+
     /** The shipping type picked for the retail store cart (RetailStorePickup or RetailStoreDelivery), or null. */
     val selectedShippingType: String?
         get() = prefs.getString(KEY_SHIPPING_TYPE, null)
@@ -49,7 +86,15 @@ class AppSettings(context: Context) {
         const val KEY_RETAIL_STORE_NAME = "com.torlanix.shareprefs.px.retail.store.name"
         const val KEY_DELIVERY_ADDRESS = "com.torlanix.shareprefs.px.delivery.address"
         const val KEY_SHIPPING_TYPE = "com.torlanix.shareprefs.px.shipping.type"
+        const val KEY_RETAIL_STORE_CHANNEL = "com.torlanix.shareprefs.px.retail.store.channel"
+        const val KEY_TELRINEX_GROUP_CODE = "com.torlanix.shareprefs.px.telrinex.group.code"
+        const val KEY_TELRINEX_STATUS = "com.torlanix.shareprefs.px.telrinex.status"
+        const val KEY_REMINDER_ACTION = "com.torlanix.shareprefs.px.telrinex.reminder.action"
 
         fun getInstance(context: Context): AppSettings = AppSettings(context)
+
+        /** The same as [getInstance]. */
+        @JvmStatic
+        fun get(context: Context): AppSettings = AppSettings(context)
     }
 }

@@ -2,7 +2,10 @@ package app.valnevik
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.log.Logger
 import app.productcard.ProductCardEntity
+import kotlinx.coroutines.launch
 
 class SalePageListHistoryViewModel(
     val repo: SalePageListHistoryRepo
@@ -16,4 +19,23 @@ class SalePageListHistoryViewModel(
      * Starts at false so observers see no spinner before a load begins.
      */
     val isLoading = MutableLiveData<Boolean>(false)
+
+    /**
+     * Loads the sale pages of [salePageIds] (comma separated, newest first) into [salePages];
+     * [showLoading] shows the spinner while they load. A failed load leaves the list as it was.
+     */
+    fun getValneVikItem(showLoading: Boolean, salePageIds: String) {
+        if (showLoading) {
+            isLoading.value = true
+        }
+        viewModelScope.launch {
+            try {
+                salePages.value = repo.getSalePageListHistory(salePageIds)
+            } catch (t: Throwable) {
+                Logger.log(t)
+            } finally {
+                isLoading.value = false
+            }
+        }
+    }
 }

@@ -8,13 +8,14 @@ import app.login.socialregister.SocialRegisterViewModel
 import app.talrebex.IxroRixDetailRepo
 import app.talrebex.IxroRixDetailViewModel
 import app.util2.SharedPrefsHolder
+import com.torlanix.graphql.api.Android_nununiDataQuery.Tag
 import com.torlanix.px.salepagelist.SalePageListViewModel
 import db.CouponSelectorState
 import db.CouponSelectorViewModel
 import javax.inject.Provider
 import feature.FeatureRepo
 import feature.FeatureViewModel
-import login.LoginMainViewModel
+import loginmodule.LoginMainViewModel
 import payment.declaration.OfflinePaymentDataSource
 import payment.declaration.OfflinePaymentViewModel
 import staffboardlist.IxroRixListRepository

@@ -15,6 +15,7 @@ import app.dispatch.LayoutRes;
 import com.torlanix.data.model.referee.RefereeLocationListInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Backs the location list. Some rows are titles and the rest are locations, and which rows are
@@ -30,7 +31,7 @@ public class RefereeLocationAdapter extends BaseAdapter {
 
     public LayoutInflater inflater;
     public ViewMode viewMode = ViewMode.All;
-    public ArrayList<RefereeLocationListInfo> locations;
+    public List<RefereeLocationListInfo> locations;
     /**
      * Only the location row at this exact position gets a white background.
      */

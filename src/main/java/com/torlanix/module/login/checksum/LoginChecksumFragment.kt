@@ -59,7 +59,7 @@ import loginmain.ColorRes
 import loginmain.DrawableRes
 import loginmain.LoginIdRes
 import loginmain.LoginLayoutRes
-import loginmain.LoginMainViewModel
+import loginmodule.LoginMainViewModel
 
 import register.RegisterArgs
 
@@ -113,7 +113,7 @@ class LoginChecksumFragment : AbstractLoginFragment() ,LoginChecksumView{
     private val smsRetriever: CaptchaManager = CaptchaManager()
 
     private lateinit var presenter: LoginChecksumPresenter
-    private lateinit var afterLoginHelper: LoginFlow
+    lateinit var afterLoginHelper: LoginFlow
 
 
     private lateinit var mTvNoReceiveSMS: TextView
@@ -122,17 +122,17 @@ class LoginChecksumFragment : AbstractLoginFragment() ,LoginChecksumView{
     private lateinit var verifyBoardTip: TextView
     private lateinit var mBtnResendVerifyCode: LoginChecksumButton
     private lateinit var mBtnDialVerify: LoginChecksumButton
-    private var isDialOvertime: Boolean = false
-    private var isSmsOvertime: Boolean = false
+    var isDialOvertime: Boolean = false
+    var isSmsOvertime: Boolean = false
 
     private lateinit var mEtChecksum: CustomInputTextLayout
-    private lateinit var mBtnNext: LoginChecksumButton
-    private lateinit var mBtnDisable: Button
+    lateinit var mBtnNext: LoginChecksumButton
+    lateinit var mBtnDisable: Button
 
 
     private lateinit var optInLayout: LinearLayout
     private lateinit var optInCheckBox: AppCompatCheckBox
-    private var isOptInChecked = false
+    var isOptInChecked = false
 
     fun enableResendButton() {
         val icon = ContextCompat.getDrawable(getHostActivity(), DrawableRes.icon_login_resend)
@@ -532,7 +532,7 @@ class LoginChecksumFragment : AbstractLoginFragment() ,LoginChecksumView{
     }
 
     override fun onAttach(context: Context) {
-        val appInfo = LoginComponentProvider.getLoginComponent() as AppInfo
+        val appInfo = LoginComponentProvider.loginComponent as AppInfo
         appId = appInfo.appId
         mVersionName = appInfo.versionName
 

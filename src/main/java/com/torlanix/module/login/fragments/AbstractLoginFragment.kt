@@ -20,6 +20,22 @@ open class AbstractLoginFragment : RetrofitActionBarFragment() {
     fun cityAreaHolder(): CityAreaHolder = CityAreaHolder.getInstance()
     fun memberInfoPresenter(): MemberInfoPresenter = MemberInfoPresenter.getInstance()
     fun infoModuleDialogHolder(): InfoModuleDialogHolder = InfoModuleDialogHolder.getInstance()
+
+    /** The activity this login screen is attached to. */
+    fun getHostActivity(): FragmentActivity = mActivity
+
+    fun setHostActivity(activity: FragmentActivity) {
+        mActivity = activity
+    }
+
+    /** The login screens' progress indicator. */
+    fun getProgressHelper(): MemberInfoPresenter = memberInfoPresenter()
+
+    /** The login analytics timing the screens report with. */
+    fun getLoginManager(): CityAreaHolder = cityAreaHolder()
+
+    /** Holds the callback of whoever opened the login, told of results and of the end. */
+    fun getLoginCallbackHolder(): InfoModuleDialogHolder = infoModuleDialogHolder()
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
 
@@ -50,6 +66,15 @@ open class AbstractLoginFragment : RetrofitActionBarFragment() {
      */
     fun RouteMeta.withLoginInfo() = apply {
         withInfo(InfoSetter)
+    }
+
+    /** Opens [route] the way the login screens open: inside the login content frame. */
+    fun applyRouteOptions(route: RouteMeta) {
+        route.withLoginInfo()
+    }
+
+    fun setupRouteMeta(route: RouteMeta) {
+        route.withLoginInfo()
     }
 
 

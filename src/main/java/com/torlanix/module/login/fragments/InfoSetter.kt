@@ -1,6 +1,7 @@
 package com.torlanix.module.login.fragments
 
 import app.route.InfoBuilder
+import auth.ContentFrameInit as LoginScreenInfo
 
 /**
  * Shared as a value so every route built for the login screen sets the same info object.

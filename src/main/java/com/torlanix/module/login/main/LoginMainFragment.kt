@@ -16,7 +16,7 @@ import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.models.ThirdPartyLoginEvent
 import app.cms.AppConfig
 import de.greenrobot.event.EventBus
-import fblogin.FacebookLoginManagerHolder
+import facebook.FacebookLoginManagerHolder
 import app.identity.IdManager
 import kotlin.jvm.JvmField
 import linedelegate.LineLoginDelegate
@@ -59,7 +59,7 @@ class LoginMainFragment : AbstractLoginFragment() {
      * them; the cast throws if the login component is not an AppInfo.
      */
     override fun onAttach(context: Context) {
-        (LoginComponentProvider.getLoginComponent() as AppInfo).let { appInfo ->
+        (LoginComponentProvider.loginComponent as AppInfo).let { appInfo ->
             appId = appInfo.appId
             mVersionName = appInfo.versionName
             mIdManager = appInfo.idManager

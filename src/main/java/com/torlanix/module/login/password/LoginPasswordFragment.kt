@@ -18,7 +18,7 @@ import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginPasswordFragmentArgs
 import dialog.DialogHelper
 import app.coupon3.DialogCancelAction
-import dialogtype.DialogType
+import dialog.DialogType
 import verifytype.PasswordFlowType
 import kotlin.jvm.JvmField
 import app.login2.AppInfo
@@ -30,7 +30,8 @@ import loginmodule.LoginIdRes
 import loginmodule.LoginLayoutRes
 import loginmodule.LoginMainViewModel
 import route.args.ArgsLazy
-import navigation.AppRouter
+import routing.AppRouter
+import routes.openPhoneVerify
 import navigation.ForceResetArgs
 import ui.observer.SwitchingObserver
 import app.cart.ButtonActionListener
@@ -48,11 +49,11 @@ import router.RouteKeys
 import theme.ThemeManager
 
 class LoginPasswordFragment : AbstractLoginFragment(), LoginDialogCallbacks {
-    private var passwordInputLayout: CustomInputTextLayout? = null
-    private var inputPasswordButton: Button? = null
-    private var disableButton: Button? = null
+    var passwordInputLayout: CustomInputTextLayout? = null
+    var inputPasswordButton: Button? = null
+    var disableButton: Button? = null
 
-    private lateinit var mLoginPasswordPresenter: LoginPasswordPresenter
+    lateinit var mLoginPasswordPresenter: LoginPasswordPresenter
     private var inputTimes = 0
     private lateinit var mainViewModel: LoginMainViewModel
     @JvmField
@@ -77,7 +78,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginDialogCallbacks {
             // The same route options are applied before both reset-password navigations, so each
             // screen opens the same way.
             applyRouteOptions(it)
-            it.navigateToRoute(activity, null)
+            it.navigate(activity, null)
         }
     }
 
@@ -95,7 +96,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginDialogCallbacks {
                     appId,
                 ))
                 applyRouteOptions(it)
-                it.navigateToRoute(activity, null)
+                it.navigate(activity, null)
             }
     }
 
@@ -197,7 +198,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginDialogCallbacks {
     override fun onAttach(context: Context) {
         // appId must be set before super.onAttach and before onCreate, which passes it to
         // LoginFlow and the presenter args.
-        val appInfo = LoginComponentProvider.getLoginComponent() as AppInfo
+        val appInfo = LoginComponentProvider.loginComponent as AppInfo
         appId = appInfo.appId
         super.onAttach(context)
     }

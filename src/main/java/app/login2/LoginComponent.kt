@@ -1,0 +1,6 @@
+package app.login2
+
+/**
+ * What the login screens get from the app that hosts them; see [AppInfo].
+ */
+interface LoginComponent

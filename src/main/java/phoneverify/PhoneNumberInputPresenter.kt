@@ -1,0 +1,15 @@
+package phoneverify
+
+/**
+ * The phone number input of the login screen, as its presenter and view see it.
+ */
+interface PhoneNumberInputPresenter {
+    /** Shows the input again after the area around it changed. */
+    fun refresh()
+
+    /** The page around the input scrolled: the keyboard goes away. */
+    fun onParentScrolled()
+
+    /** Puts [phoneNumber] into the input. */
+    fun setPhoneNumber(phoneNumber: String)
+}

@@ -1,0 +1,32 @@
+package phoneverify
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+
+/**
+ * The login screen's phone number field, attached to the shop's phone verify controller.
+ */
+class PhoneNumberInputView(
+    private val controller: PhoneVerifyController,
+    private val input: EditText,
+) : PhoneNumberInputPresenter {
+
+    override fun refresh() {
+        input.hint = controller.countryHint
+        input.requestLayout()
+    }
+
+    override fun onParentScrolled() {
+        if (input.hasFocus()) {
+            input.clearFocus()
+            val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(input.windowToken, 0)
+        }
+    }
+
+    override fun setPhoneNumber(phoneNumber: String) {
+        input.setText(phoneNumber)
+        input.setSelection(phoneNumber.length)
+    }
+}
