@@ -8,8 +8,8 @@ class FbLoginCallback(val presenter: LoginViewImpl): FbLoginListener {
 
     // Shows the "processing" toast only once both a guid and a Facebook access token are present
     override fun onProcessing() {
-        val guid = presenter.guidManager.guid
-        if (guid.isNotEmpty() && presenter.fbComponent.accessToken != null && presenter.fbComponent.accessToken.isNotEmpty()) {
+        val guid = presenter.mIdManager.getGuid()
+        if (guid.isNotEmpty() && presenter.mFbComponent.accessToken != null && presenter.mFbComponent.accessToken.isNotEmpty()) {
             val context = presenter.context
             Toast.makeText(context, context.getString(R.string.toast_login_fb_processing), Toast.LENGTH_SHORT).show()
         }
@@ -21,14 +21,14 @@ class FbLoginCallback(val presenter: LoginViewImpl): FbLoginListener {
      */
     override fun onError() {
         presenter.progressBarManager.hide()
-        presenter.showLoginFailedDialog(presenter.context.getString(R.string.user_login_fb_failed_msg_token))
+        LoginViewImpl.showLoginFailedDialog(presenter, presenter.context.getString(R.string.user_login_fb_failed_msg_token))
     }
 
     override fun onSuccess() {
         // The token is saved before the login request starts, so it is stored even if that request
         // fails.
-        presenter.mainViewModel.saveFbAccessToken(presenter.fbComponent.accessToken)
-        presenter.presenter.loginWithFacebook(presenter.fbComponent.accessToken, presenter.config)
+        presenter.mainViewModel.saveFbAccessToken(presenter.mFbComponent.accessToken)
+        presenter.presenter.loginWithFacebook(presenter.mFbComponent.accessToken, presenter.config)
     }
 
     /**
@@ -36,6 +36,6 @@ class FbLoginCallback(val presenter: LoginViewImpl): FbLoginListener {
      */
     override fun onCancel() {
         presenter.progressBarManager.hide()
-        presenter.showLoginFailedDialog(presenter.context.getString(R.string.user_login_fb_failed_msg_token))
+        LoginViewImpl.showLoginFailedDialog(presenter, presenter.context.getString(R.string.user_login_fb_failed_msg_token))
     }
 }

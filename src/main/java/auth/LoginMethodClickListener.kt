@@ -21,8 +21,8 @@ class LoginMethodClickListener(
             3 -> {
                 // Resets and clears the analytics state before a Line login so the start event
                 // opens a fresh flow.
-                presenter.faManager.reset()
-                presenter.faManager.clearState()
+                presenter.mFAManager.reset()
+                presenter.mFAManager.clearState()
                 AnalyticsTracker.getInstance().sendLoginEvent(
                     presenter.context.getString(R.string.fa_login_method_line),
                     presenter.context.getString(R.string.fa_login_status_start),
@@ -36,8 +36,8 @@ class LoginMethodClickListener(
                 presenter.phoneInput.clear()
                 presenter.presenter.showPhoneLogin()
             }
-            1 -> AppNavigator.startPrivacy(presenter.activity)
-            0 -> AppNavigator.startMemberRight(presenter.activity, true)
+            1 -> AppNavigator.startPrivacy(presenter.mHostActivity)
+            0 -> AppNavigator.startMemberRight(presenter.mHostActivity, true)
             4 -> {
                 AnalyticsTracker.getInstance().sendLoginEvent(
                     presenter.context.getString(R.string.fa_login_method_shop_account),
@@ -48,21 +48,21 @@ class LoginMethodClickListener(
             }
             else -> {
                 presenter.phoneInput.clear()
-                presenter.faManager.reset()
-                presenter.faManager.clearState()
+                presenter.mFAManager.reset()
+                presenter.mFAManager.clearState()
                 AnalyticsTracker.getInstance().sendLoginEvent(
                     presenter.context.getString(R.string.fa_login_method_facebook),
                     presenter.context.getString(R.string.fa_login_status_start),
                     null
                 )
                 presenter.mainViewModel.setLoginType(LoginType.Facebook)
-                val fbHolder = presenter.fbComponent
+                val fbHolder = presenter.mFbComponent
                 val callback = FbLoginCallback(presenter)
                 val session = fbHolder.session
                 // Attach the callback to the session before login starts so the result can reach
                 // the presenter.
                 session.callback = callback
-                val activity = presenter.activity
+                val activity = presenter.mHostActivity
                 // Logs out the current Facebook session first so the login dialog asks again
                 // instead of reusing a previous session.
                 LoginManager.getInstance().logOut()

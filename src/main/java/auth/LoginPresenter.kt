@@ -1,6 +1,10 @@
 package auth
 
+import app.R
+import app.cms.AppConfig
 import app.cms.LoginType
+import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
+import verifytype.PasswordFlowType
 import app.login3.LoginFlow
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -70,6 +74,54 @@ class LoginPresenter(
         }
     }
 
+    override fun loginWithFacebook(token: String, config: LoginEventBuilder?) {
+        login(LoginType.Facebook, token, config)
+    }
+
+    /**
+     * A phone number with a member behind it (API0001 from the register status call) logs in with
+     * its password; any other number registers through the phone verification.
+     */
+    override fun showPhoneLogin() {
+        view.trackPhoneLoginStart()
+        val phoneNumber = phoneVerify.input?.phoneNumber.orEmpty().trim()
+        if (phoneNumber.isEmpty()) {
+            view.showInfoDialog(phoneVerify.shopInfo.context.getString(R.string.login_phone_number_required))
+            return
+        }
+        val shopInfo = phoneVerify.shopInfo
+        view.showProgress()
+        scope.launch {
+            val status = runCatching { repository.getMemberRegisterStatus(phoneNumber, phoneNumber) }.getOrNull()
+            view.hideProgress()
+            when {
+                status == null -> view.showErrorDialog("")
+                status.returnCode == SUCCESS -> view.openLoginPassword(shopInfo.countryCode, shopInfo.shopId, phoneNumber)
+                else -> view.openPhoneVerify(
+                    shopInfo.countryCode,
+                    shopInfo.shopId,
+                    phoneNumber,
+                    PasswordFlowType.Register,
+                    true,
+                    true,
+                    "",
+                    AppConfig.isAntiFraudEnabled,
+                )
+            }
+        }
+    }
+
+    /** The shop's third-party login settings, once known; the third-party button opens its page. */
+    var thirdPartyAuthInfo: ThirdPartyAuthInfoRoot? = null
+
+    override fun showLoginMethod(config: LoginEventBuilder?) {
+        lastConfig = config
+        val url = thirdPartyAuthInfo?.data?.thirdPartyAuthUrl
+        if (!url.isNullOrEmpty()) {
+            view.openThirdPartyWeb(url)
+        }
+    }
+
     /** The error dialog's confirm button tries the last login again. */
     override fun onConfirm() {
         val type = lastType ?: return
@@ -81,7 +133,13 @@ class LoginPresenter(
         view.clearLoginState()
     }
 
-    fun release() {
+    override fun onThirdPartyLogin(config: LoginEventBuilder?) {
+        view.setLoginType(LoginType.ThirdParty)
+        view.trackLoginSuccess()
+        loginFlow.onAuthSuccess(app.login.LoginType.ThirdParty, null)
+    }
+
+    override fun release() {
         scope.cancel()
         tracker.clear()
     }

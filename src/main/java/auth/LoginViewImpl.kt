@@ -80,21 +80,21 @@ class LoginViewImpl(
     versionName: String,
     view: View,
     private val mHostFragment: Fragment,
-    private val mHostActivity: FragmentActivity,
-    private val mFAManager: CityAreaHolder,
+    val mHostActivity: FragmentActivity,
+    val mFAManager: CityAreaHolder,
     private val mImageLoaderManager: GiftCouponPresenter,
     val progressBarManager: MemberInfoPresenter,
-    private val mIdManager: IdManager,
-    private val mFbComponent: FacebookLoginManagerHolder,
+    val mIdManager: IdManager,
+    val mFbComponent: FacebookLoginManagerHolder,
     private val loginDelegate: LoginDelegate,
-    private val mainViewModel: LoginMainViewModel,
+    val mainViewModel: LoginMainViewModel,
 ) : LoginView {
-    private val tracker = CompositeDisposableHelper()
-    private val context: Context = view.context
+    val tracker = CompositeDisposableHelper()
+    val context: Context = view.context
 
     private val shopInfo = ShopInfo(shopId, context)
     private val phoneVerify = PhoneVerifyController(tracker, shopInfo)
-    private val captchaManager = CaptchaManager()
+    val captchaManager = CaptchaManager()
     private val repository = LoginMainRepository(shopId, versionName, captchaManager)
 
     private val loginFlow = LoginFlow(mHostActivity, shopId, tracker)
@@ -105,7 +105,7 @@ class LoginViewImpl(
      */
     val presenter: LoginPresenterContract = LoginPresenter(tracker, repository, phoneVerify, this, loginFlow)
 
-    private val config: LoginEventBuilder = LoginEventBuilder(context).build()
+    val config: LoginEventBuilder = LoginEventBuilder(context).build()
 
     private val thirdPartyButton: LoginAppButton = view.findViewById(LoginIdRes.id_btn_thirdparty_login)
     private val logoImage = view.findViewById<ImageView>(LoginIdRes.id_login_img)

@@ -3,6 +3,7 @@ package facebook
 import com.facebook.CallbackManager
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
+import app.facebook.FacebookLoginSession
 
 /**
  * Holds the Facebook login objects for the whole app. The Facebook SDK must be initialised before
@@ -14,6 +15,13 @@ class FacebookLoginManagerHolder private constructor() {
 
     val loginManager: LoginManager
         get() = LoginManager.getInstance()
+
+    /** The Facebook login session of the login screen. */
+    val session: FacebookLoginSession by lazy { FacebookLoginSession(callbackManager) }
+
+    /** The access token of the last Facebook login; empty when there is none. */
+    val accessToken: String
+        get() = session.accessToken ?: ""
 
     /** The Graph API host the app's own Facebook REST calls go to. */
     val graphApiDomain: String

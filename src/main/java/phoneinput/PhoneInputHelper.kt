@@ -13,6 +13,6 @@ class PhoneInputHelper(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        phoneNumber?.let { view.phoneInput.setPhoneNumber(it) }
+        phoneNumber?.let { view.phoneInput.fill(it) }
     }
 }

@@ -10,6 +10,15 @@ interface PhoneNumberInputPresenter {
     /** The page around the input scrolled: the keyboard goes away. */
     fun onParentScrolled()
 
+    /** The phone number typed in. */
+    val phoneNumber: String
+
+    /** The screen is paused: the keyboard goes away. */
+    fun pause()
+
+    /** Empties the input. */
+    fun clear()
+
     /** Puts [phoneNumber] into the input. */
-    fun setPhoneNumber(phoneNumber: String)
+    fun fill(phoneNumber: String)
 }

@@ -25,7 +25,19 @@ class PhoneNumberInputView(
         }
     }
 
-    override fun setPhoneNumber(phoneNumber: String) {
+    override fun pause() {
+        val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(input.windowToken, 0)
+    }
+
+    override val phoneNumber: String
+        get() = input.text?.toString().orEmpty()
+
+    override fun clear() {
+        input.setText("")
+    }
+
+    override fun fill(phoneNumber: String) {
         input.setText(phoneNumber)
         input.setSelection(phoneNumber.length)
     }

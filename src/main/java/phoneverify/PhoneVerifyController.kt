@@ -9,7 +9,7 @@ import shop.ShopInfo
  */
 class PhoneVerifyController(
     private val tracker: CompositeDisposableHelper,
-    private val shopInfo: ShopInfo,
+    val shopInfo: ShopInfo,
 ) {
     var input: PhoneNumberInputPresenter? = null
         private set

@@ -27,7 +27,7 @@ import app.shared2.GiftCouponPresenter
 import loginmodule.AnalyticsStringResources
 import loginmodule.LoginLayoutRes
 import loginmodule.LoginMainViewModel
-import loginview.LoginMainView
+import auth.LoginViewImpl as LoginMainView
 import ui.observer.SwitchingObserver
 
 class LoginMainFragment : AbstractLoginFragment() {
@@ -38,7 +38,7 @@ class LoginMainFragment : AbstractLoginFragment() {
     private lateinit var mIdManager: IdManager
     private lateinit var mFbComponent: FacebookLoginManagerHolder
     lateinit var loginDelegate : LoginDelegate
-    private lateinit var loginMainView: LoginMainView
+    lateinit var loginMainView: LoginMainView
     lateinit var mainViewModel : LoginMainViewModel
 
     /**
@@ -103,7 +103,7 @@ class LoginMainFragment : AbstractLoginFragment() {
         )
         // Bound here and unbound in onDestroyView, so the binding follows the view's lifetime, not
         // the fragment's.
-        loginMainView.sessionStore.bind(loginMainView.activity)
+        loginMainView.captchaManager.init(loginMainView.mHostActivity)
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view never holds two observers.
         mainViewModel.navigationEvent.observe(viewLifecycleOwner, SwitchingObserver(this))
@@ -120,7 +120,7 @@ class LoginMainFragment : AbstractLoginFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loginMainView.sessionStore.unbind()
+        loginMainView.captchaManager.closeVerifier()
     }
 
     fun onEventMainThread(event: ThirdPartyLoginEvent?) {
@@ -147,7 +147,7 @@ class LoginMainFragment : AbstractLoginFragment() {
         // Puts back the mode captured in onStart, so the forced hidden keyboard does not outlast
         // this screen.
         requireActivity().window.setSoftInputMode(savedSoftInputMode)
-        loginMainView.tracker.records.clear()
+        loginMainView.tracker.disposables.clear()
         loginMainView.phoneInput.pause()
     }
 
