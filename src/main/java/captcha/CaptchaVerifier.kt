@@ -11,5 +11,8 @@ interface CaptchaVerifier {
      */
     fun execute(onSuccess: (String) -> Unit, onError: (Exception) -> Unit)
 
+    /** The same as [execute]. */
+    fun verify(onSuccess: (String) -> Unit, onError: (Exception) -> Unit) = execute(onSuccess, onError)
+
     fun close()
 }

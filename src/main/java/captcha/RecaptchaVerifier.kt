@@ -9,7 +9,7 @@ import com.google.android.gms.recaptcha.RecaptchaHandle
 class RecaptchaVerifier(private val apiKey: String) : CaptchaVerifier {
     private var activity: Activity? = null
 
-    private var handle: RecaptchaHandle? = null
+    var handle: RecaptchaHandle? = null
 
     /**
      * Activity-scoped listener is dropped if the activity stops, leaving the handle null.

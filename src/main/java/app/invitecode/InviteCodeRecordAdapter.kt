@@ -13,7 +13,7 @@ import app.dispatch.R
 import invitecode.RecordItem
 
 class InviteCodeRecordAdapter(
-        private val context: Context
+        val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var recordList: PagedList<RecordItem>? = null
     var completedList: PagedList<RecordItem>? = null

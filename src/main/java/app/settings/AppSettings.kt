@@ -5,7 +5,9 @@ import android.content.SharedPreferences
 import app.cms.AppConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import service.ServiceType
 import welcomepage.RetailStoreChannel
+import welcomepage.service.ServiceItem
 
 /**
  * The app's retail store (PX) settings, kept in shared preferences: the store the member picked,
@@ -44,6 +46,36 @@ class AppSettings(context: Context) {
 
     /** The address the retail store delivers to, or null when none is set. */
     fun getDeliveryAddress(): String? = prefs.getString(KEY_DELIVERY_ADDRESS, null)
+
+    /** Whether a delivery address is set. */
+    fun hasDeliveryAddress(): Boolean = !getDeliveryAddress().isNullOrEmpty()
+
+    /** The area (city and district) of the delivery address; empty when none is set. */
+    fun getDeliveryArea(): String = prefs.getString(KEY_DELIVERY_AREA, null) ?: ""
+
+    /** Whether the member chose to go on without a delivery address. */
+    val skipDeliveryAddress: Boolean
+        get() = prefs.getBoolean(KEY_SKIP_DELIVERY_ADDRESS, false)
+
+    /** The shop the retail store settings are for: the one stored at the last store switch, else the app's shop. */
+    fun getShopId(): Int = prefs.getInt(KEY_SHOP_ID, AppConfig.getShopId())
+
+    /** Whether the picked retail store takes green (eco) orders. */
+    fun isGreenOrder(): Boolean = prefs.getBoolean(KEY_GREEN_ORDER, false)
+
+    /** A service (shopping mode) the shop offers: its type and the title of its tab. */
+    class Service(val type: ServiceType, val title: String)
+
+    /** The services the shop offers, as stored at start; empty when none are. */
+    fun getServices(): List<Service> {
+        val json = prefs.getString(KEY_SERVICE, null) ?: return emptyList()
+        val items: List<ServiceItem>? = try {
+            Gson().fromJson<List<ServiceItem>>(json, object : TypeToken<List<ServiceItem>>() {}.type)
+        } catch (e: Exception) {
+            null
+        }
+        return items.orEmpty().map { Service(it.type, it.text) }
+    }
 
     /** The retail store channels stored at start (CMS pages that need a store picked first); empty when none are. */
     val retailStoreChannels: List<RetailStoreChannel>
@@ -86,6 +118,11 @@ class AppSettings(context: Context) {
         const val KEY_RETAIL_STORE_NAME = "com.torlanix.shareprefs.px.retail.store.name"
         const val KEY_DELIVERY_ADDRESS = "com.torlanix.shareprefs.px.delivery.address"
         const val KEY_SHIPPING_TYPE = "com.torlanix.shareprefs.px.shipping.type"
+        const val KEY_DELIVERY_AREA = "com.torlanix.shareprefs.px.delivery.area"
+        const val KEY_SKIP_DELIVERY_ADDRESS = "com.torlanix.shareprefs.px.delivery.address.skip"
+        const val KEY_SHOP_ID = "com.torlanix.shareprefs.px.shop.id"
+        const val KEY_GREEN_ORDER = "com.torlanix.shareprefs.px.green.order"
+        const val KEY_SERVICE = "com.torlanix.shareprefs.px.service"
         const val KEY_RETAIL_STORE_CHANNEL = "com.torlanix.shareprefs.px.retail.store.channel"
         const val KEY_TELRINEX_GROUP_CODE = "com.torlanix.shareprefs.px.telrinex.group.code"
         const val KEY_TELRINEX_STATUS = "com.torlanix.shareprefs.px.telrinex.status"

@@ -19,6 +19,11 @@ class ShareStore private constructor(context: Context) {
     /** Whether the cart opens on the preview page; set from the shop's settings at start. */
     fun isCartPreviewEnabled(): Boolean = prefs.getBoolean(KEY_CART_PREVIEW_ENABLED, false)
 
+    /** The same as [isCartPreviewEnabled], read as a property. */
+    @get:JvmName("cartPreviewEnabled")
+    val isCartPreviewEnabled: Boolean
+        get() = isCartPreviewEnabled()
+
     fun setCartPreviewEnabled(enabled: Boolean) {
         prefs.edit().putBoolean(KEY_CART_PREVIEW_ENABLED, enabled).apply()
     }

@@ -68,6 +68,20 @@ public class NotifySettings {
     }
 
     /**
+     * Whether the referee login is required (the same stored flag as {@link #isNewRefereeLogin()}).
+     */
+    public boolean isRefereeLogin() {
+        return isNewRefereeLogin();
+    }
+
+    /**
+     * Stores whether the referee login is required (the same flag as {@link #setRefereeLogin}).
+     */
+    public void setNewRefereeLogin(boolean isLogin) {
+        setRefereeLogin(isLogin);
+    }
+
+    /**
      * 取得推薦人是否已登入的狀態。
      */
     public boolean isNewRefereeLogin() {

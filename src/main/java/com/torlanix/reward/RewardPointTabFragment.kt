@@ -1,5 +1,6 @@
 package com.torlanix.reward
 
+import androidx.viewpager.widget.ViewPager
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +30,7 @@ import app.ui.FragmentTabAdapter.TabPage
  */
 class RewardPointTabFragment : TabPagerFragment(), Refreshable {
 
-    private var rewardPointDetail: RewardPointDetailRoot? = null
+    var rewardPointDetail: RewardPointDetailRoot? = null
 
     private val args: RewardPointTabFragmentArgs by navArgs()
 
@@ -37,7 +38,11 @@ class RewardPointTabFragment : TabPagerFragment(), Refreshable {
         loadMemberRewardPoint()
     }
 
-    private var memberRewardPoint: MemberRewardPointRoot? = null
+    var memberRewardPoint: MemberRewardPointRoot? = null
+
+    /** The page pager of the tabs. */
+    val viewPager: ViewPager?
+        get() = pager
 
     /**
      * These two flags gate notifyDatumLoaded; whichever response arrives second triggers the
@@ -158,7 +163,7 @@ class RewardPointTabFragment : TabPagerFragment(), Refreshable {
     }
 
     interface RewardPointDatumListener {
-        fun onDatumSelected(memberRewardDatum: MemberRewardPointDatum, datum: RewardPointDetailDatum)
+        fun onDatumSelected(memberRewardDatum: MemberRewardPointDatum?, datum: RewardPointDetailDatum?)
     }
 
     companion object {
