@@ -8,6 +8,26 @@ class PromotionSalePageItem(val mPromoteSalePage: SalePage, isSelected: Boolean,
     var selected: Boolean = false
 
     /**
+     * A row of a promotion tab: [sortIndex] is its place in the tab (-1 past the tab's limit),
+     * [tagColor] the tab's colour, and [showQtyControl] whether it shows a quantity control.
+     */
+    constructor(salePage: SalePage, showQtyControl: Boolean, sortIndex: Int, tagColor: String) :
+        this(salePage, false, 0, tagColor) {
+        this.showQtyControl = showQtyControl
+        this.sortIndex = sortIndex
+    }
+
+    var sortIndex: Int = -1
+
+    val salePage: SalePage
+        get() = mPromoteSalePage
+
+    var showQtyControl: Boolean = false
+
+    /** Set once the row's SKU has been fetched for the basket. */
+    var isFetchSku: Boolean = false
+
+    /**
      * View type 2 marks sale page rows. It must differ from types 1 and 4.
      */
     override fun getViewType(): Int = 2

@@ -1,5 +1,6 @@
 package app.coupon3
 
+import android.content.DialogInterface
 import android.view.View
 import app.coupon5.StringRes2
 import dialog.DialogHelper
@@ -8,7 +9,13 @@ import com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailFragment
 /**
  * type selects the action: online-only, ask for confirmation first, or use directly.
  */
-class CouponDetailClickListener(private val couponDetailFragment: ShopCouponDetailFragment, private val type: Int) : View.OnClickListener {
+class CouponDetailClickListener(private val couponDetailFragment: ShopCouponDetailFragment, private val type: Int) : View.OnClickListener,
+    DialogInterface.OnClickListener {
+
+    /** The confirmation dialog's button: starts the use the dialog asked about. */
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        couponDetailFragment.navigateToCouponUsing(type == ONLINE_ONLY)
+    }
 
     override fun onClick(v: View) {
         when (type) {

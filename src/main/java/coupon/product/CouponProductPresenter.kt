@@ -26,7 +26,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.rx.RxUtils
-import settings.AppSettings
+import app.settings.AppSettings
 import share.ShareContent
 import java.util.ArrayList
 import java.util.Date
@@ -48,7 +48,7 @@ class CouponProductPresenter(
      * Starts as a PRE_LOAD placeholder until applyDetail replaces it with the loaded coupon.
      */
     var coupon = Coupon.CouponBuilder().apply {
-        status = Coupon.CouponStatus.PRE_LOAD
+        memberLevel = Coupon.CouponStatus.PRE_LOAD
     }.build()
     val service: Lazy<Job> = lazy { SupervisorJob() }
     fun loadCouponDetail(): Single<CouponDetailBundle> {
@@ -213,7 +213,7 @@ class CouponProductPresenter(
      * is not shareable.
      */
     fun isShareable(coupon: Coupon): Boolean {
-        return coupon.isOfflineFlag && !coupon.isOnlineFlag
+        return coupon.isOffline && !coupon.isOnline
     }
 
     override fun triggerShare(context: Context, description: String, link: String, id: Long) {

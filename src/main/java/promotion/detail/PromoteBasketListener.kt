@@ -27,11 +27,11 @@ class PromoteBasketListener(val fragment: PromoteDetailFragment) :
     }
 
     override fun onBasketItemClick(pageId: Long, skuId: Long, title: String, position: Int) {
-        fragment.showBasketItemDialog(title, pageId, skuId, position)
+        PromoteDetailFragment.showBasketItemDialog(fragment, title, pageId, skuId, position)
     }
 
     override fun onBasketItemSelect(pageId: Long, skuId: Long, position: Int, title: String) {
-        fragment.showBasketItemDialog(title, pageId, skuId, position)
+        PromoteDetailFragment.showBasketItemDialog(fragment, title, pageId, skuId, position)
     }
 
     override fun onPromotionClick() {
@@ -44,9 +44,9 @@ class PromoteBasketListener(val fragment: PromoteDetailFragment) :
             "com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.isShoppingCart",
             fragment.mPresenter.isShoppingCart
         )
-        AppRouter.route(
-            path = fragment.getString(R_string_common.scheme_new_promotion),
-            argument = bundle,
+        AppRouter.routeTo(
+            fragment.getString(R_string_common.scheme_new_promotion),
+            bundle,
         )
             .navigate(
                 fragment.context, null
@@ -62,9 +62,9 @@ class PromoteBasketListener(val fragment: PromoteDetailFragment) :
 
         // Each tag's badge is the sum of item quantities in its group; a tag with no matching tab
         // is skipped.
-        fragment.basketLayout.groupedBasketItemList.keys.forEach { tagId ->
+        fragment.getBasketLayout().groupedBasketItemList.keys.forEach { tagId ->
             var qty = 0
-            fragment.basketLayout.groupedBasketItemList[tagId]?.forEach { item ->
+            fragment.getBasketLayout().groupedBasketItemList[tagId]?.forEach { item ->
                 qty += item.qty
             }
             fragment.mViewPagerAdapter.tabs?.firstOrNull { tab -> tab.tagId == tagId }
@@ -93,7 +93,7 @@ class PromoteBasketListener(val fragment: PromoteDetailFragment) :
     ) {
         // Decrease and increase only pass a step of -1 or 1 to the basket layout; the other
         // arguments are not used here.
-        fragment.basketLayout.updateQty(skuId, qty, -1)
+        fragment.getBasketLayout().updateQty(skuId, qty, -1)
     }
 
     override fun onQtyIncrease(
@@ -105,7 +105,7 @@ class PromoteBasketListener(val fragment: PromoteDetailFragment) :
         title: String,
         position: Int,
     ) {
-        fragment.basketLayout.updateQty(skuId, qty, 1)
+        fragment.getBasketLayout().updateQty(skuId, qty, 1)
     }
 
     override fun onLoadingStart() {

@@ -2,6 +2,8 @@ package promotion.detail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.category.tree.CategoryNode
+import java.util.Queue
 import app.api.mapper.CouponChainFunction
 import app.list.FetchStateArrayList
 import app.promotion.dialog.PromotionType
@@ -12,7 +14,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.module.promotion.ui.v2.PromoteSaleType
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
-import promotion.salepage.PromotionSalePageWrapper
+import promotion.PromotionSalePageItem as PromotionSalePageWrapper
 
 /**
  * Loads matched cart sale pages for one promotion and keeps their selection state in step with the
@@ -57,6 +59,56 @@ class PromoteDetailPresenter(
     val mutableLoading = MutableLiveData(false)
     val loading: LiveData<Boolean> = mutableLoading
 
+    /** The repository, as the detail fragment and the loaders call it. */
+    val repository: PromotionSalePageRepository
+        get() = repo
+
+    /** The container of this page's requests, as the detail fragment calls it. */
+    val disposableHolder: CompositeDisposableHelper
+        get() = disposables
+
+    /** The tabs' rows, as the detail fragment calls them. */
+    val salePageStore: FetchStateArrayList<PromotionSalePageWrapper>
+        get() = wrapperList
+
+    /** The promotion's groups (one per tab), as the detail fragment calls them. */
+    val promotionEngineGroupList: MutableList<PromotionEngineGroup>
+        get() = groups
+
+    /** Whether the promotion, its groups and their first pages have loaded. */
+    var isPromotionLoaded: Boolean
+        get() = hasLoaded
+        set(value) {
+            hasLoaded = value
+        }
+
+    /** The tag id of the selected tab. */
+    var selectedTagId: String
+        get() = keepTabId
+        set(value) {
+            keepTabId = value
+        }
+
+    /** Who the promotion targets, as the detail loader sets it. */
+    var promotionTargetType: PromoteSaleType
+        get() = mPromotionTargetType
+        set(value) {
+            mPromotionTargetType = value
+        }
+
+    /** The category picked in the category tree; null shows every category. */
+    var selectedCategory: CategoryNode? = null
+
+    /** Refreshes an already loaded promotion: which of its sale pages are in the basket. */
+    fun reloadPromotion() {
+        loadMatchedCartSalePages()
+    }
+
+    /** Shows the messages one at a time; each dismissed dialog shows the next. */
+    fun showMessageQueue(messageQueue: Queue<String>) {
+        view.showMessageQueue(messageQueue)
+    }
+
     internal fun isShopTarget(): Boolean {
         return mPromotionTargetType == PromoteSaleType.Shop
     }
@@ -65,7 +117,7 @@ class PromoteDetailPresenter(
      * Marks every wrapper whose sale page id appears in the list; wrappers not in the list keep
      * their current flag.
      */
-    private fun markSelectedSalePages(list: ArrayList<PromotionEngineCalculateSalePage>) {
+    internal fun markSelectedSalePages(list: ArrayList<PromotionEngineCalculateSalePage>) {
         for (data in wrapperList.getList()) {
             list.forEach {
                 if (it.salePageId == data.salePage.salePageId) {
@@ -98,7 +150,7 @@ class PromoteDetailPresenter(
                         // quantity of 0.
                         item.setMaxQty(sellingQtyItem?.SellingQty ?: 0)
                     }
-                    view.basketLayout.setBasketItems(list)
+                    view.getBasketLayout().setBasketItems(list)
                     markSelectedSalePages(list)
                 }
                 view.refreshAllSalePageLists()

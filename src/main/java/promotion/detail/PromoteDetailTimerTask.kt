@@ -10,6 +10,6 @@ import java.util.TimerTask
 class PromoteDetailTimerTask(val fragment: PromoteDetailFragment) : TimerTask() {
 
     override fun run() {
-        fragment.mHandler.post(fragment.refreshRunnable)
+        fragment.handler.post(fragment.refreshRunnable)
     }
 }

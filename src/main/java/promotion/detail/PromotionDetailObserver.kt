@@ -15,7 +15,7 @@ internal class PromotionDetailObserver(
      */
     override fun onNext(returnCode: String) {
         with(presenter.view) {
-            this.basketLayout.showBasketItemDialog(promotionId, shopId, sortIndex)
+            this.getBasketLayout().showBasketItemDialog(promotionId, shopId, sortIndex)
             this.onBasketSalePageRemoved(promotionId)
             this.hideProgress()
         }

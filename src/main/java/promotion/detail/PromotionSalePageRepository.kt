@@ -1,6 +1,8 @@
 package promotion.detail
 
 import android.content.SharedPreferences
+import app.debug.LanguageSettings
+import app.promotion.dialog.PromotionDialogPrefs
 import cart.CartConfig
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -17,6 +19,11 @@ class PromotionSalePageRepository {
     lateinit var tagRepository: PromotionHeaderPrefs
 
     var cartConfig: CartConfig? = null
+
+    /** Which promotions' dialogs the member has already seen. */
+    var dialogPrefs: PromotionDialogPrefs? = null
+
+    lateinit var languageSettings: LanguageSettings
 
     /**
      * The store's shop id comes from AppConfig; the shopId parameter is sent as a separate

@@ -23,13 +23,13 @@ internal class SalePageListHandler(
             if (sortIndex < limit) {
                 PromotionSalePageItem(
                     salePage = it.value,
-                    showQtyControl = presenter.isShopTarget,
+                    showQtyControl = presenter.isShopTarget(),
                     sortIndex = sortIndex,
                     tagColor = presenter.getColorCodeByTagId(presenter.keepTabId))
             } else {
                 PromotionSalePageItem(
                     salePage = it.value,
-                    showQtyControl = presenter.isShopTarget,
+                    showQtyControl = presenter.isShopTarget(),
                     sortIndex = -1,
                     tagColor = presenter.getColorCodeByTagId(presenter.keepTabId))
             }
@@ -37,7 +37,7 @@ internal class SalePageListHandler(
 
         // Runs after the items are added so that the new items can also be marked as selected from
         // the basket.
-        presenter.markSelectedSalePages(presenter.view.basketLayout.basketItemList)
+        presenter.markSelectedSalePages(presenter.view.getBasketLayout().basketItemList)
         presenter.view.refreshAllSalePageLists()
         presenter.view.hideProgress()
     }

@@ -18,12 +18,12 @@ internal class SalePageListPageHandler(
             presenter.wrapperList.addAll(presenter.keepTabId, salePageList.withIndex().map {
                 PromotionSalePageItem(
                     salePage = it.value,
-                    showQtyControl = presenter.isShopTarget,
+                    showQtyControl = presenter.isShopTarget(),
                     sortIndex = presenter.wrapperList[presenter.keepTabId].size + it.index,
                     tagColor = presenter.getColorCodeByTagId(presenter.keepTabId))
             })
 
-            presenter.markSelectedSalePages(presenter.view.basketLayout.basketItemList)
+            presenter.markSelectedSalePages(presenter.view.getBasketLayout().basketItemList)
             presenter.view.refreshAllSalePageLists()
         }
         // Hides the progress even when the return code is not a success, so a failed page never

@@ -11,7 +11,7 @@ import com.torlanix.product.sku.ProductSKUDialogFragment
 import cartevent.PromotePageV2Tracker
 import cartevent.PromoteShoppingCartTracker
 import kotlin.collections.CollectionsKt as q_2
-import promotion.salepage.PromotionSalePageWrapper
+import promotion.PromotionSalePageItem as PromotionSalePageWrapper
 
 /**
  * Handles a fetched sale page: shows the SKU dialog when choices are needed, otherwise adds the
@@ -44,7 +44,7 @@ class SalePageWrapperHandler(
                 view.currentTabIndex = tabIndex
                 view.currentTagId = tagId
                 val basketItemList =
-                    q_2.p0(view.basketLayout.basketItemList) as ArrayList<out Parcelable>
+                    q_2.p0(view.getBasketLayout().basketItemList) as ArrayList<out Parcelable>
                 val prodSkuDialog = ProductSKUDialogFragment()
                 val bundle = Bundle()
                 bundle.putParcelable(
@@ -72,7 +72,7 @@ class SalePageWrapperHandler(
 
                 // The wrapper is marked selected before adding it, with a quantity of 1.
                 mSelectedWrapper.selected = true
-                view.basketLayout.addToBasket(
+                view.getBasketLayout().addToBasket(
                     mSelectedWrapper,
                     skuId,
                     1,

@@ -28,7 +28,7 @@ class TagSalePageListObserver(
                 value.data.salePageList.withIndex().map {
                     PromotionSalePageItem(
                         salePage = it.value,
-                        showQtyControl = presenter.isShopTarget,
+                        showQtyControl = presenter.isShopTarget(),
                         sortIndex = it.index,
                         tagColor = presenter.getColorCodeByTagId(key))
                 }.forEach {

@@ -27,6 +27,10 @@ class CouponCodePresenter(
         couponView.initView(isEditable)
     }
 
+    /** Where a guest's entered code waits for the login. */
+    val couponPreferences: CouponPreferences
+        get() = preferences
+
     override val isLoggedIn: Boolean
         get() = ArrayUtils.hasCachedAccount()
 

@@ -27,9 +27,9 @@ class PromotionDialogPrefs(private val context: Context) {
      */
     private val checkedIdsPref = GsonPreferenceDelegate<List<Int>>(
         BooleanPreference(
-            prefs = prefsLazy.value,
-            key = PREFS_CHECKED_ID,
-            defaultVal = Gson().toJson(emptyList<Int>())
+            preferences = prefsLazy.value,
+            keyValue = PREFS_CHECKED_ID,
+            defaultValue = Gson().toJson(emptyList<Int>())
         ),
         listOfInt()
     )

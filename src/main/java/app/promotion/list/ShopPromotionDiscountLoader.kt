@@ -5,6 +5,7 @@ import app.api.WebApiClient
 import app.cms.AppConfig
 import com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment
 import app.log.Logger
+import kotlinx.coroutines.CoroutineScope
 import h3.PromotionListPage as PromotionListType
 
 class ShopPromotionDiscountLoader(
@@ -15,7 +16,11 @@ class ShopPromotionDiscountLoader(
     private val pageSize: Int,
     private val channel: String,
     private val listener: PromotionDiscountRequest,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Runs [load] as the body of a coroutine started in the fragment's lifecycle scope. */
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     /**
      * Fetches one page of shop promotions and passes the result to listener. Any failure is caught
      * here and never reaches the caller.

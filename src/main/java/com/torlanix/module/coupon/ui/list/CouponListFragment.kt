@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dispatch.ActionDispatcher
 import app.dispatch.ResponseMapper
 import app.coupon.take.CouponListModel
-import app.coupon.take.CouponPresenter
+import app.coupon.take.CouponCodePresenter as CouponPresenter
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.module.coupon.ui.CouponType
@@ -179,7 +179,7 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnGift
             // The code is only redeemed when logged in, but is removed either way so it is never
             // retried on a later resume.
             if (LoginChecker.isLoggedIn()) {
-                presenter.takeCodeCoupon(
+                presenter.submitCouponCode(
                     presenter.couponPreferences.sharedPreferences.getString("com.torlanix.module.coupon.pending_code_coupon_code", "")
                 )
             }

@@ -19,8 +19,8 @@ import couponlist.FooterItem
 import coupon.list.CouponListContract
 import coupon.list.CouponListView
 import app.api.mapper.CouponChainFunction
-import couponrepo.CouponPreferences
-import couponrepo.CouponRepository
+import app.api.mapper.CouponPreferences
+import app.api.mapper.CouponRepository
 import app.api.mapper.CouponResponseMapper
 import app.api.mapper.CouponResultMapper
 import app.api.mapper.CouponZipFunction
@@ -33,6 +33,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.subscribers.DisposableSubscriber
 import app.coupon.take.CouponListModel
 import app.coupon5.StringRes2
+import app.locale.UserSession
 import app.rx.RxUtils
 import java.util.ArrayList
 import java.util.Collections

@@ -31,6 +31,10 @@ class CouponMainFragment : RetrofitActionBarFragment() {
 
     private lateinit var tabLayout: TabLayout
 
+    /** The tab strip of the coupon pages, in CouponPage order. */
+    val mTabLayout: TabLayout
+        get() = tabLayout
+
     private lateinit var viewModel: CouponViewModel
 
     val tabRoute = TabRoute(CouponPage.CouponList, "cytero")

@@ -23,7 +23,7 @@ internal class PromoteTabFragment : PromoteTabPagerFragment() {
 
     private val tabs: LiveData<List<PromotionTab>> = liveData {
         try {
-            val api = WebApiClient.fetchPromotionTabList(AppConfig.getShopId())
+            val api = WebApiClient.getPromotionTabList(AppConfig.getShopId())
             val response = api
             // A missing data block or tab list emits an empty list rather than nothing, so the
             // observer still runs and can react to zero tabs.

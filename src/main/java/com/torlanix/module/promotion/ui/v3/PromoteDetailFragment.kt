@@ -52,26 +52,26 @@ import app.nav.AppNavigator
 import promoteadapter.PromoteViewPagerAdapter
 import promoteadapter.SalePageListAdapter
 import promotedetail.BasketItemDialogListener
-import promotedetail.PromoteDetailDialogListener
+import promotion.detail.PromoteDialogListener as PromoteDetailDialogListener
 import promotedetail.PromoteDetailObserver
-import promotedetail.PromoteDetailPresenter
+import promotion.detail.PromoteDetailPresenter
 import promotion.detail.PromoteDetailTimerTask
-import promotedetail.PromotionDetailLoader
-import promotedetail.PromotionDetailSubscriber
+import promotion.detail.PromotionDetailRequest as PromotionDetailLoader
+import promotion.detail.TagSalePageListObserver as PromotionDetailSubscriber
 import promotion.detail.PromotionSalePageRepository
-import promotedetail.SalePageInfoMapper
-import promotedetail.SalePageListCallback
-import promotedetail.SalePageSkuCallback
+import promotion.detail.ResponseMapper as SalePageInfoMapper
+import promotion.detail.SalePageListPageHandler as SalePageListCallback
+import promotion.detail.SalePageWrapperHandler as SalePageSkuCallback
 import promotion.PromotionInfoItem
 import promotion.PromotionItem
 import promotion.PromotionSalePageItem
-import promotionflow.PromotionGroupLoader
+import app.mapping.ResultMapper as PromotionGroupLoader
 import promotionres.ColorRes
 import promotionres.PromotionIds
 import promotionres.PromotionLayouts
 import promotionres.PromotionStrings
 import rxsubscriber.SubscriberFactory
-import toolbar.ToolbarController
+import toolbarcontrol.ToolbarController
 import tracking.ScreenTracker
 import theme.ColorUtils
 import ui.DensityUtils
@@ -133,7 +133,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
                         wrapper.salePage.salePageId.toString(),
                         AppConfig.salePageInfoParam,
                         "AndroidApp")
-                val subscriber = flowable.map(SalePageInfoMapper.INSTANCE)
+                val subscriber = flowable.map(SalePageInfoMapper.SALE_PAGE_WRAPPER_MAPPER)
                         .subscribeWith(SubscriberFactory.create(SalePageSkuCallback(presenter, i, tagIdBuilder, wrapper)))
                 presenter.disposableHolder.compositeDisposable.add(subscriber)
             }
@@ -328,7 +328,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
         val promoteApiRepository = PromotionSalePageRepository().also { promoteApiRepository ->
             val context = mContext
             // Mode 0 is Context.MODE_PRIVATE.
-            promoteApiRepository.tabHintPreferences = context.getSharedPreferences("com.torlanix.promotion.tabhint", 0)
+            promoteApiRepository.sharedPreferences = context.getSharedPreferences("com.torlanix.promotion.tabhint", 0)
             promoteApiRepository.dialogPrefs = PromotionDialogPrefs(context)
             promoteApiRepository.languageSettings = LanguageSettings(context)
         }
@@ -361,8 +361,8 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
         appBarLayout.stateListAnimator = stateListAnimator
 
         sendGaScreenName(getString(BaseStrings.ga_promote_detail_page))
-        mPresenter.promotionDetailInfo.observe(viewLifecycleOwner, PromoteDetailObserver(this, 0))
-        mPresenter.basketStatus.observe(viewLifecycleOwner, PromoteDetailObserver(this, 1))
+        mPresenter.uiState.observe(viewLifecycleOwner, PromoteDetailObserver(this, 0))
+        mPresenter.loading.observe(viewLifecycleOwner, PromoteDetailObserver(this, 1))
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(i: Int) {}
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
@@ -453,7 +453,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
             var selectedIndex = -1
             groups@ for (group in presenter.promotionEngineGroupList) {
                 // The store's list must really be an ArrayList, or this cast throws.
-                val salePageListItems = presenter.salePageStore.getSalePageListItems(group.tagId) as ArrayList<PromotionItem>
+                val salePageListItems = presenter.salePageStore.getSalePageListItems(group.tagId) as ArrayList<PromotionItem<*>>
                 for (index in 0 until salePageListItems.size) {
                     val item = salePageListItems[index]
                     if (item is PromotionSalePageItem && item.salePage.salePageId == removeSaleId) {

@@ -2,6 +2,7 @@ package com.torlanix.module.promotion.ui.v3.salepagelist
 
 import adapterhelper.SetAdapterHelper
 import android.content.Context
+import app.category.tree.CategoryNode
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,12 +12,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.module.promotion.R
-import decoration.SpacingItemDecoration
+import rewardview.SpacingItemDecoration
 import loadmore.NewLoadMoreScrollListener
 import promotion.PromotionItem
 import recyclerscroll.LoadMoreScrollListener
 import salepage.PromoteSpanSizeLookup
-import salepage.SalePageAdapter
+import promoteadapter.SalePageListAdapter as SalePageAdapter
 
 class PromoteSalePageListFragment : Fragment() {
     /**
@@ -42,6 +43,27 @@ class PromoteSalePageListFragment : Fragment() {
     var adapterHelper: SetAdapterHelper<*>? = null
 
     var tagId: String = ""
+
+    /** The tab's tag id, as the promotion page calls it. */
+    val mTagId: String
+        get() = tagId
+
+    /** The tab's rows; the promotion page fills them. */
+    val salePageList: ArrayList<PromotionItem<*>>
+        get() = salePageData
+
+    val items: ArrayList<PromotionItem<*>>
+        get() = salePageData
+
+    val adapter: SalePageAdapter
+        get() = salePageAdapter
+
+    /** Whether the list has been set up, so its adapter can be told about changes. */
+    val isViewCreated: Boolean
+        get() = isAdapterInitialized
+
+    /** The category the tab's list shows, when one is picked. */
+    var salePageWrapper: CategoryNode? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -1,0 +1,6 @@
+package app.tracking
+
+/**
+ * The analytics tracker of a promote detail page.
+ */
+class PromoteDetailTracker
