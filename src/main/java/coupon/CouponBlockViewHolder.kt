@@ -7,12 +7,12 @@ import app.brivanor.registration.IdRes2
 import app.shoppingcart.checksalepage.CheckSaleCallbacks
 import app.shoppingcart.checksalepage.CheckSalePageAdapter.ItemViewHolder
 import app.util2.lazyFindViewIn as lazyFindViewById
-import cartdata.CartItemData
+import app.util2.CartItemData
 import couponitem.CouponItemView
 
 class CouponBlockViewHolder(
     view: View,
-    private val couponListener: CheckSaleCallbacks.CouponListener
+    val couponListener: CheckSaleCallbacks.CouponListener
 ) :
     ItemViewHolder(view) {
     private val usageContainer = view.lazyFindViewById<LinearLayout>(IdRes2.coupon_usage_container)

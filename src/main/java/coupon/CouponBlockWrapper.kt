@@ -1,7 +1,7 @@
 package coupon
 
 import app.backinstock.DisplayUtils
-import cartdata.CartItemData
+import app.util2.CartItemData
 import promotiontag.PromotionTag
 
 data class CouponBlockWrapper(
@@ -12,11 +12,11 @@ data class CouponBlockWrapper(
     /**
      * Must match the view type the adapter maps to CouponBlockViewHolder.
      */
-    override fun getItemViewType():Int {
+    override fun getViewType():Int {
         return viewType
     }
 
-    override fun getItemTopMargin():Int {
+    override fun getMarginPx():Int {
         return topMarginPx
     }
 
@@ -24,5 +24,6 @@ data class CouponBlockWrapper(
      * Computed once per wrapper instance from 14 dp.
      */
     val topMarginPx = DisplayUtils.dpToPx(14.0f)
+    @JvmField
     val viewType = 9
 }

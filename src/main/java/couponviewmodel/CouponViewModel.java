@@ -8,9 +8,8 @@ import com.torlanix.module.coupon.ui.CouponPage;
 import couponmain.CouponTabEvent;
 
 /**
- * State shared by the coupon screen's fragments (one per activity): which main tab to scroll to,
- * and the coupon type to open there. A routed link sets it through setCouponArgs, an empty list's
- * button through navigate.
+ * State shared by the coupon screen's fragments (one per activity): which main tab to scroll to.
+ * A routed link sets it through setCouponArgs, a row that leads to another tab through openScheme.
  */
 public class CouponViewModel extends ViewModel {
 
@@ -22,14 +21,17 @@ public class CouponViewModel extends ViewModel {
      * ecouponhistory), type the kind of coupon inside it; a null or unknown tab changes nothing.
      */
     public void setCouponArgs(String type, String tab) {
-        navigate(tab, type);
+        openScheme(tab, type);
     }
 
-    /** Moves the coupon screen to the tab whose link scheme is stopByScheme. */
-    public void navigate(String stopByScheme, String type) {
+    /**
+     * Moves the coupon screen to the tab whose link scheme is stopByScheme; the coupon type is the
+     * caller's, the tab shows all its coupons.
+     */
+    public void openScheme(String stopByScheme, String type) {
         for (CouponPage page : CouponPage.values()) {
             if (page.getStopByScheme().equals(stopByScheme)) {
-                scrollPage.setValue(new CouponTabEvent(page, type));
+                scrollPage.setValue(new CouponTabEvent(page));
                 return;
             }
         }

@@ -7,16 +7,6 @@ class PromotionSalePageItem(val mPromoteSalePage: SalePage, isSelected: Boolean,
     // Starts unselected; isSelected is not applied here.
     var selected: Boolean = false
 
-    /**
-     * A row of a promotion tab: [sortIndex] is its place in the tab (-1 past the tab's limit),
-     * [tagColor] the tab's colour, and [showQtyControl] whether it shows a quantity control.
-     */
-    constructor(salePage: SalePage, showQtyControl: Boolean, sortIndex: Int, tagColor: String) :
-        this(salePage, false, 0, tagColor) {
-        this.showQtyControl = showQtyControl
-        this.sortIndex = sortIndex
-    }
-
     var sortIndex: Int = -1
 
     val salePage: SalePage
@@ -26,6 +16,18 @@ class PromotionSalePageItem(val mPromoteSalePage: SalePage, isSelected: Boolean,
 
     /** Set once the row's SKU has been fetched for the basket. */
     var isFetchSku: Boolean = false
+
+    companion object {
+        /**
+         * A row of a promotion tab: [sortIndex] is its place in the tab (-1 past the tab's limit),
+         * [tagColor] the tab's colour, and [showQtyControl] whether it shows a quantity control.
+         */
+        operator fun invoke(salePage: SalePage, showQtyControl: Boolean, sortIndex: Int, tagColor: String): PromotionSalePageItem =
+            PromotionSalePageItem(mPromoteSalePage = salePage, isSelected = false, colorId = 0, colorString = tagColor).also { item ->
+                item.showQtyControl = showQtyControl
+                item.sortIndex = sortIndex
+            }
+    }
 
     /**
      * View type 2 marks sale page rows. It must differ from types 1 and 4.

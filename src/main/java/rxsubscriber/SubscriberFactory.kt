@@ -5,14 +5,16 @@ import io.reactivex.subscribers.DisposableSubscriber
 
 /**
  * Builds the subscribers of the promotion page's requests: each result goes to the given
- * callback; a failure is logged.
+ * callback, whose parameter type the caller vouches for (a request mapped through an untyped
+ * mapper still delivers that type); a failure is logged.
  */
 object SubscriberFactory {
 
     @JvmStatic
-    fun <T> create(callback: (T) -> Unit): DisposableSubscriber<T> = object : DisposableSubscriber<T>() {
-        override fun onNext(t: T) {
-            callback(t)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> create(callback: (T) -> Unit): DisposableSubscriber<Any?> = object : DisposableSubscriber<Any?>() {
+        override fun onNext(t: Any?) {
+            callback(t as T)
         }
 
         override fun onError(t: Throwable) {

@@ -29,7 +29,7 @@ class CouponBarcodeViewHolder(private val root: View) {
     private val codeText1: TextView
     private val codeText2: TextView
     private val codeText3: TextView
-    private val progressBar: ProgressBar
+    val progressBar: ProgressBar
     private val barcodeTitle: TextView
     /**
      * Set in bind from serial_number_limit; the root becomes visible only when loadedBarcodeCount

@@ -10,12 +10,13 @@ interface CouponDetailView {
     /**
      * Most show methods accept a null item.
      */
-    fun showCouponItem(couponItemData: PhpCouponItem?)
-    fun showCouponDetail(couponItem: PhpCouponItem?)
-    fun hideProgress()
+    fun showCouponItem(couponItemData: PhpCouponItem)
+    fun showCouponDetail(couponItem: PhpCouponItem)
+    /** The detail page shows its progress through its other calls, so hiding it is optional. */
+    fun hideProgress() {}
     fun showError()
     fun showEmptyState()
-    fun showMessage(message: String?)
+    fun showMessage(message: String)
     fun showConfirmDialog()
     fun dismissDialog()
     fun navigateBack()
@@ -23,7 +24,8 @@ interface CouponDetailView {
     fun showUseSuccess()
     fun refreshCoupon()
     fun showExpired()
-    fun showCouponCode(couponItem: PhpCouponItem?)
-    fun showCouponImage(couponItem: PhpCouponItem?)
+    fun showCouponCode(couponItem: PhpCouponItem)
+    fun showCouponImage(couponItem: PhpCouponItem)
     fun showRetry()
+    fun showVipBadge()
 }

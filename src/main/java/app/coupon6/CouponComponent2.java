@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.api.mapper.BoardAndNununiCombiner;
 import app.api.mapper.CheckSaleRepository;
 import app.api.mapper.CouponAnalytics;
+import app.api.mapper.CouponPreferences;
 import app.api.mapper.CouponRepository;
 import app.api.mapper.EventReceiver;
 import app.api.mapper.SalePageBundle;
@@ -22,7 +23,7 @@ import app.locale.UserSession;
 import com.torlanix.module.coupon.service.CouponApiHandler;
 import com.torlanix.module.coupon.service.CouponManager;
 import com.torlanix.module.coupon.ui.CouponType;
-import com.torlanix.module.coupon.ui.list.CouponListComponent;
+import com.torlanix.module.coupon.ui.list.CouponListView;
 import com.torlanix.module.coupon.ui.list.CouponListViewProvider;
 import coupon.mycoupon.CouponListLayout;
 import dagger.internal.DoubleCheck;
@@ -43,6 +44,7 @@ public final class CouponComponent2 implements CouponComponent {
   public Provider<SalePageQueryErrorConsumer> errorConsumerProvider;
   public Provider<BoardAndNununiCombiner> combinerProvider;
   public Provider<EventReceiver> eventReceiverProvider;
+  public Provider<CouponPreferences> couponPreferencesProvider;
 
   /**
    * Every provider is wrapped in DoubleCheck, so each dependency is created once per component and
@@ -69,6 +71,41 @@ public final class CouponComponent2 implements CouponComponent {
     this.combinerProvider = DoubleCheck.provider(new SalePageBundle(contextProvider, 1));
     // Id 0 provides the ListenerBridge.
     this.eventReceiverProvider = DoubleCheck.provider(new ProviderFactory(module, 0));
+    // The coupon screens keep a guest's pending coupon and code in one preferences file.
+    this.couponPreferencesProvider =
+        DoubleCheck.provider(
+            new Provider<CouponPreferences>() {
+              @Override
+              public CouponPreferences get() {
+                return new CouponPreferences(
+                    contextProvider.get().getSharedPreferences(COUPON_PREFERENCES, Context.MODE_PRIVATE));
+              }
+            });
+  }
+
+  private static final String COUPON_PREFERENCES = "com.torlanix.module.coupon";
+
+  /** The coupon rules, as the coupon list screens ask for them. */
+  public Provider<CouponManager> getCouponService() {
+    return couponManagerProvider;
+  }
+
+  /** The preferences where a guest's pending coupon and code wait for the login. */
+  public Provider<CouponPreferences> getCouponLoader() {
+    return couponPreferencesProvider;
+  }
+
+  public Provider<Context> getContext() {
+    return contextProvider;
+  }
+
+  /** The member's session. */
+  public UserSession getScope() {
+    return userSession;
+  }
+
+  public Provider<EventReceiver> getEventReceiver() {
+    return eventReceiverProvider;
   }
 
   /**
@@ -83,15 +120,15 @@ public final class CouponComponent2 implements CouponComponent {
     public Provider<Activity> activityProvider;
     public Provider<CouponListModel> presenter;
     public Provider<ValleLorEntryView> adapterProvider;
-    public Provider<CouponListComponent.ListModule> listProvider;
-    public Provider<CouponListComponent> listPresenter;
+    public Provider<CouponListView.OnGiftClickListener> listProvider;
+    public Provider<CouponListView> listPresenter;
 
     public ActivityComponent(
         Activity activity,
         Boolean showLoginBar,
         CompositeDisposableHelper compositeDisposableHelper,
         CompositeDisposable disposables,
-        CouponListComponent.ListModule listModule,
+        CouponListView.OnGiftClickListener listModule,
         CouponType couponType) {
       this.dependency = compositeDisposableHelper;
       this.enabled = showLoginBar;

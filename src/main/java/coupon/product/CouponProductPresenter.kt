@@ -193,7 +193,7 @@ class CouponProductPresenter(
                     appId,
                 ),
             ).doOnError(repo.apiHandler.errorHandler)
-                .map(ProductListMapper)
+                .map(ProductListMapper.productListInstance)
                 .single(ArrayList())
                 .subscribe(
                     ResultCallback(

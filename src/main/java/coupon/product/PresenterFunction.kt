@@ -23,7 +23,7 @@ class PresenterFunction(
                 // A discount type that CouponType.from cannot map falls back to CYTERO rather
                 // than failing the status request.
                 val couponType =
-                    CouponType.from(cyteRoDetail.discountTypeDef) ?: CouponType.CYTERO
+                    CouponType.from(cyteRoDetail.DiscountTypeDef) ?: CouponType.CYTERO
                 presenter.repo.getMemberCouponStatus(
                     presenter.couponId,
                     presenter.shopId,

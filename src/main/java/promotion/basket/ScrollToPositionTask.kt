@@ -7,7 +7,7 @@ import androidx.fragment.app.ListFragment
  * Posted to a list once its layout has changed: scrolls it back to [position], so that row stays in
  * sight. The target is a recycler view or a list fragment's list.
  */
-class ScrollToPositionTask private constructor(
+class ScrollToPositionTask(
     private val target: Any,
     private val position: Int
 ) : Runnable {

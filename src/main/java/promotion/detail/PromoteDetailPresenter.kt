@@ -63,6 +63,10 @@ class PromoteDetailPresenter(
     val repository: PromotionSalePageRepository
         get() = repo
 
+    /** The repository, which holds the page's preferences (sharedPreferences). */
+    val prefsHelper: PromotionSalePageRepository
+        get() = repo
+
     /** The container of this page's requests, as the detail fragment calls it. */
     val disposableHolder: CompositeDisposableHelper
         get() = disposables

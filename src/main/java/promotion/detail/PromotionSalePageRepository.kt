@@ -25,6 +25,14 @@ class PromotionSalePageRepository {
 
     lateinit var languageSettings: LanguageSettings
 
+    /** The tab hint preferences, or null before they are set. */
+    val mSp: SharedPreferences?
+        get() = if (::sharedPreferences.isInitialized) sharedPreferences else null
+
+    /** The dialog preferences, as the promotion loader calls them. */
+    val pref: PromotionDialogPrefs?
+        get() = dialogPrefs
+
     /**
      * The store's shop id comes from AppConfig; the shopId parameter is sent as a separate
      * argument.

@@ -10,7 +10,6 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import cartevent.PromotePageV2Tracker
 import cartevent.PromoteShoppingCartTracker
-import kotlin.collections.CollectionsKt as q_2
 import promotion.PromotionSalePageItem as PromotionSalePageWrapper
 
 /**
@@ -44,7 +43,7 @@ class SalePageWrapperHandler(
                 view.currentTabIndex = tabIndex
                 view.currentTagId = tagId
                 val basketItemList =
-                    q_2.p0(view.getBasketLayout().basketItemList) as ArrayList<out Parcelable>
+                    ArrayList(view.getBasketLayout().basketItemList) as ArrayList<out Parcelable>
                 val prodSkuDialog = ProductSKUDialogFragment()
                 val bundle = Bundle()
                 bundle.putParcelable(

@@ -36,6 +36,13 @@ class PromotionDialogPrefs(private val context: Context) {
 
     var checkedDialogPromotionIdList: List<Int> by checkedIdsPref
 
+    /** The promotions whose prompts the member has seen, as the promotion loader calls them. */
+    var shownPromotionIds: List<Int>
+        get() = checkedDialogPromotionIdList
+        set(value) {
+            checkedDialogPromotionIdList = value
+        }
+
     /**
      * TypeToken keeps the List<Int> element type that generics would otherwise erase, so Gson can
      * decode the list.

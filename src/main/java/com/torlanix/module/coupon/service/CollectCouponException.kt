@@ -35,12 +35,12 @@ class CollectCouponException @JvmOverloads constructor(
 
     /**
      * When the member downloaded the app, the period of the first-download coupon and when it was
-     * taken.
+     * taken; set from the response data (a failure without data has none of them).
      */
     class FirstDownloadData {
-        @JvmField var firstDownloadDateTime: TorlanixDate? = null
-        @JvmField var startDateTime: TorlanixDate? = null
-        @JvmField var endDateTime: TorlanixDate? = null
-        @JvmField var takenDateTime: TorlanixDate? = null
+        lateinit var firstDownloadDateTime: TorlanixDate
+        lateinit var startDateTime: TorlanixDate
+        lateinit var endDateTime: TorlanixDate
+        lateinit var takenDateTime: TorlanixDate
     }
 }

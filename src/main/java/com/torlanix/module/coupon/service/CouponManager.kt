@@ -1,5 +1,8 @@
 package com.torlanix.module.coupon.service
 
+import android.content.Context
+import com.torlanix.R
+import com.torlanix.module.coupon.model.Coupon
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.Locale
@@ -51,6 +54,11 @@ class CouponManager {
 
         /** Type defs given out by events rather than collected from the list. */
         private val SPECIAL_TYPES = setOf("drawout", "opencard", "birthday", "firstdownload", "code")
+
+        /** The label of a coupon's tag: store for an in-store coupon, e-coupon otherwise. */
+        @JvmStatic
+        fun getTagText(context: Context, coupon: Coupon): String =
+            context.getString(if (coupon.isCouponOffline) R.string.coupon_list_tag_store else R.string.custom_view_tag_cytero)
 
         @JvmStatic
         fun isPercentDiscountType(code: String?): Boolean = TYPE_PERCENT_DISCOUNT.equals(code, ignoreCase = true)

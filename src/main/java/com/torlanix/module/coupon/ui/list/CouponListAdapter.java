@@ -17,6 +17,8 @@ import app.coupon2.CouponViewHolder;
 import couponholder.EmptyViewHolder;
 import couponholder.SeparatorViewHolder;
 
+import com.torlanix.module.coupon.model.Coupon;
+
 import couponlist.CouponItem;
 import couponlist.CouponItem2;
 import couponlist.HeaderItem;
@@ -61,6 +63,11 @@ public class CouponListAdapter extends RecyclerView.Adapter {
     public Listener listener;
 
     public interface Listener {
+    }
+
+    /** Told when the member taps a coupon's collect button. */
+    public interface AdapterItem {
+        void handleCouponClick(Coupon coupon);
     }
 
     public final Context context;

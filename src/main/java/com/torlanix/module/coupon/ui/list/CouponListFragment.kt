@@ -87,14 +87,13 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnGift
         val disposableHelper = CompositeDisposableHelper()
         val compositeDisposable = CompositeDisposable()
         val type = couponType!!
-        val couponActivityComponent = app.coupon6.ActivityComponent(
+        val couponActivityComponent = couponComponent.ActivityComponent(
             fragmentActivity,
             false,
             disposableHelper,
             compositeDisposable,
             this,
-            type,
-            null
+            type
         )
         couponView = couponActivityComponent.presenter.get()
         couponPresenter = CouponPresenter(
@@ -190,10 +189,10 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnGift
 
         val exchangePresenter = cyteroPresenter
         val appAreaCode = AppConfig.cms.appAreaCode
-        val disposableHelper = exchangePresenter.disposableHelper
+        val disposableHelper = exchangePresenter.mCompositeDisposableHelper
         val single: Single<VIPMemberDisplaySettingsData> =
             TorlaNixApiClient.getVIPMemberDisplaySettings(appAreaCode)
-                .map(ResponseMapper.INSTANCE)
+                .map(ResponseMapper.vipSettingsMapper)
                 .single(VIPMemberDisplaySettingsData())
         val disposable: Disposable = single.subscribeWith(VipSettingsObserver(exchangePresenter))
         // Added to the exchange presenter's container so this request is disposed with it.
@@ -201,7 +200,7 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnGift
 
         val listView = couponListView
         // The screen name is only sent for the e-coupon list type.
-        if (listView.presenter.type == CouponType.CYTERO) {
+        if (listView.presenter.couponType == CouponType.CYTERO) {
             listView.gaTracker.sendScreenName(listView.context.getString(R_string_common.ga_shop_cytero_list))
         }
         listView.presenter.onResume()

@@ -73,7 +73,7 @@ class CouponListPresenter(
      * built.
      */
     init {
-        view.presenter = this
+        view.setPresenter(this)
         subscribeCouponChanges()
     }
 

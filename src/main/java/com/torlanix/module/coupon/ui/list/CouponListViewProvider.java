@@ -14,14 +14,14 @@ public final class CouponListViewProvider implements Provider {
   public final Provider<CouponAnalytics> analyticsProvider;
   public final Provider<CouponManager> couponManagerProvider;
 
-  public final Provider<CouponListLayout.OnCouponListRefreshedListener>
+  public final Provider<CouponListView.OnGiftClickListener>
       listenerProvider;
 
   public CouponListViewProvider(
       Provider<Activity> activityProvider,
       Provider<CouponAnalytics> analyticsProvider,
       Provider<CouponManager> couponManagerProvider,
-      Provider<CouponListLayout.OnCouponListRefreshedListener> listenerProvider
+      Provider<CouponListView.OnGiftClickListener> listenerProvider
   ) {
     this.activityProvider = activityProvider;
     this.analyticsProvider = analyticsProvider;
@@ -34,9 +34,9 @@ public final class CouponListViewProvider implements Provider {
     Activity activity = activityProvider.get();
     CouponAnalytics analytics = analyticsProvider.get();
     CouponManager couponManager = couponManagerProvider.get();
-    CouponListLayout.OnCouponListRefreshedListener listener = listenerProvider.get();
+    CouponListView.OnGiftClickListener listener = listenerProvider.get();
     // Each get() builds a new layout with fresh dependencies from the providers.
-    CouponListLayout couponListLayout = new CouponListLayout(activity);
+    CouponListView couponListLayout = new CouponListView(activity);
     couponListLayout.setCouponManager(couponManager);
     couponListLayout.setCouponAnalytics(analytics);
     // The listener is set last, after manager and analytics are in place.

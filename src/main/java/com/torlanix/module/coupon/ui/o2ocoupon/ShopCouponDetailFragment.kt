@@ -51,7 +51,7 @@ import share.Shareable
 
 import views.ViewUtils
 
-import navigation.AppRouter
+import routing.AppRouter
 import navigation.CouponUsingArgs
 
 import tracking.SerialTracker
@@ -68,7 +68,7 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
 
     private lateinit var presenter: CouponDetailPresenter
 
-    private lateinit var attachedActivity: FragmentActivity
+    lateinit var attachedActivity: FragmentActivity
     private lateinit var progressBar: ProgressBar
     private lateinit var couponImg: ImageView
     private lateinit var couponTitle: TextView

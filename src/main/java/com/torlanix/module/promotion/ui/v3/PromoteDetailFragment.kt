@@ -40,7 +40,7 @@ import app.rx.AnalyticsTracker
 import common.RxSchedulers
 import app.util2.CrashlyticsLogger
 import de.greenrobot.event.EventBus
-import dialog.ShoppingCartDataManager
+import dialog.DialogHelper as ShoppingCartDataManager
 import dialogaction.CancelClickListener
 import app.promotion.dialog.PromotionDialogPrefs
 import io.reactivex.disposables.Disposable
@@ -285,6 +285,25 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
                 .setMessage(message)
                 .setPositiveButton(getString(BaseStrings.ok), PromoteDetailDialogListener(this, 0))
                 .show()
+    }
+
+    /** A message that ends the page when dismissed, as the promotion loader shows its errors. */
+    fun showErrorDialog(message: String) {
+        showMessageDialog(message)
+    }
+
+    /** The promotion's prompts, one dialog at a time. */
+    fun showPrompts(prompts: Queue<String>) {
+        showMessageQueue(prompts)
+    }
+
+    /** One tab page per promotion group. */
+    fun setupViewPager(groupList: List<PromotionEngineGroup>) {
+        setPromotionGroups(groupList)
+    }
+
+    fun selectTab(index: Int) {
+        tabLayout.getTabAt(index)?.select()
     }
 
     fun showMessageQueue(messageQueue: Queue<String>) {

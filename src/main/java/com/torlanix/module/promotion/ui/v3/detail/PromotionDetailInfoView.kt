@@ -65,6 +65,10 @@ class PromotionDetailInfoView @JvmOverloads constructor(
 
     private var countdownController: PromotionCountDownViewHolder? = null
 
+    /** The countdown of the promotion's end, once it shows. */
+    val countDownTimer: PromotionCountDownViewHolder?
+        get() = countdownController
+
     init {
         inflate(context, PromotionLayouts.promotion_engine_detail_view, this)
     }
