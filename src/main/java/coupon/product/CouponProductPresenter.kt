@@ -3,7 +3,7 @@ package coupon.product
 import android.content.Context
 import androidx.annotation.VisibleForTesting
 import app.api.mapper.CategoryListMapper
-import api.CouponRepository
+import app.api.mapper.CouponRepository
 import app.api.mapper.ProductListMapper
 import app.dispatch.AppContextHolder
 import com.torlanix.data.model.cytero.CyteRoDetail

@@ -3,8 +3,11 @@ package com.torlanix.module.coupon.service
 import android.content.Context
 import com.torlanix.R
 import com.torlanix.module.coupon.model.Coupon
+import com.torlanix.data.model.cytero.CyteRoDetail
+import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -40,6 +43,48 @@ class CouponManager {
     /** Tells every subscribed coupon screen that a coupon was collected, used or exchanged. */
     fun notifyCouponChanged() {
         changes.onNext(Unit)
+    }
+
+    /**
+     * The coupon of a coupon [detail] with the member's copy of it ([memberStatus]): its status is
+     * used or collected when the member holds it, otherwise where [now] falls in its collect
+     * period. A held copy's own use period replaces the coupon's.
+     */
+    fun toCoupon(detail: CyteRoDetail, memberStatus: CyteRoMemberCyteRoStatusList, now: Date, entryPoint: String?): Coupon {
+        val builder = Coupon.CouponBuilder()
+        builder.quantity = detail.CyteRoId
+        builder.code = detail.Code
+        builder.couponName = detail.CyteroWording
+        builder.displayText = detail.TicketDisplayText
+        builder.couponTypeCode = detail.CyteRoTypeDef
+        builder.subType = detail.TypeDef
+        builder.discountTypeDef = detail.DiscountTypeDef
+        builder.discountPercent = detail.DiscountPercent
+        builder.discountPrice = detail.DiscountPrice
+        builder.maxDiscountLimit = detail.CyteRoMaxDiscountLimit
+        builder.minimumSpend = detail.CyteRoUsingMinPrice
+        builder.collectStartDate = detail.StartDateTime
+        builder.collectEndDate = detail.EndDateTime
+        builder.useStartDate = memberStatus.UsingStartDateTime ?: detail.UsingStartDateTime
+        builder.useEndDate = memberStatus.UsingEndDateTime ?: detail.UsingEndDateTime
+        builder.onlineFlag = detail.IsOnline
+        builder.offlineFlag = detail.IsOffline
+        builder.imageUrl = detail.ImgUrl
+        builder.extraInfo = detail.CustomInfo
+        builder.hasNormalCoupon = memberStatus.HasNormalCoupon
+        builder.exchangeLocationId = memberStatus.ExchangeLocationId ?: detail.ExchangeLocationId
+        builder.exchangeLocation = memberStatus.IsExchangeLocation || detail.IsExchangeLocation
+        builder.couponStatusType = toExchangeChannelType(
+            memberStatus.CyteRoSlaveExchangeChannelType ?: detail.CyteRoSlaveExchangeChannelType
+        )
+        builder.memberLevel = when {
+            memberStatus.HasNormalCoupon && memberStatus.IsUsing -> Coupon.CouponStatus.USED
+            memberStatus.HasNormalCoupon -> Coupon.CouponStatus.COLLECTED
+            detail.StartDateTime != null && now.time < detail.StartDateTime.timeLong -> Coupon.CouponStatus.BEFORE_COLLECT_TIME
+            detail.EndDateTime != null && now.time > detail.EndDateTime.timeLong -> Coupon.CouponStatus.AFTER_COLLECT_TIME
+            else -> Coupon.CouponStatus.AVAILABLE
+        }
+        return builder.build()
     }
 
     companion object {

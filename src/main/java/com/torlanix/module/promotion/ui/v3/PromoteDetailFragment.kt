@@ -374,7 +374,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
                         DensityUtils.dpToPx(
                                 1f,
                                 resources.displayMetrics
-                        )
+                        ).toFloat()
                 )
         )
         appBarLayout.stateListAnimator = stateListAnimator
