@@ -10,6 +10,10 @@ class CouponCheckData constructor(
     val endDate: Long,
     val kind: String) {
 
+    /** The coupon id, as the first-download pop-up reads it. */
+    val id: Long
+        get() = couponId.toLong()
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CouponCheckData) return false
