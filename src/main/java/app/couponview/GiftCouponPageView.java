@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.torlanix.data.model.brivanor.TotalBalancePointData;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.module.coupon.model.Coupon;
+import com.torlanix.module.coupon.service.CouponManager;
 
 import java.math.BigDecimal;
 
@@ -61,6 +62,22 @@ public class GiftCouponPageView extends LinearLayout {
     public final TextView invalidLayout;
     public View pointExchangeLayout;
     public Button pointExchangeButton;
+
+    /** The screen the page is shown in, for the routes it opens. */
+    public Context getHost() {
+        return getContext();
+    }
+
+    /**
+     * Exchanges the coupon for points, to be used where {@code scope} says (online or in store):
+     * the scope is kept on the coupon and the exchange goes to the listener.
+     */
+    public void exchangeCoupon(CouponManager.CouponScope scope) {
+        coupon.couponStatusType = scope;
+        if (listener != null) {
+            listener.onPointExchange(coupon);
+        }
+    }
 
     public GiftCouponPageView(Context context, Coupon coupon, TotalBalancePointData pointInfo) {
         super(context);
