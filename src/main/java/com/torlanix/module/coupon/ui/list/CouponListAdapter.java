@@ -18,6 +18,7 @@ import couponholder.EmptyViewHolder;
 import couponholder.SeparatorViewHolder;
 
 import com.torlanix.module.coupon.model.Coupon;
+
 import couponlist.CouponItem;
 import couponlist.CouponItem2;
 import couponlist.HeaderItem;
@@ -64,7 +65,7 @@ public class CouponListAdapter extends RecyclerView.Adapter {
     public interface Listener {
     }
 
-    /** Handles a tap on a coupon of the list. */
+    /** Told when the member taps a coupon's collect button. */
     public interface AdapterItem {
         void handleCouponClick(Coupon coupon);
     }
