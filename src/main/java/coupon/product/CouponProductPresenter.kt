@@ -3,7 +3,7 @@ package coupon.product
 import android.content.Context
 import androidx.annotation.VisibleForTesting
 import app.api.mapper.CategoryListMapper
-import api.CouponRepository
+import app.api.mapper.CouponRepository
 import app.api.mapper.ProductListMapper
 import app.dispatch.AppContextHolder
 import com.torlanix.data.model.cytero.CyteRoDetail
@@ -26,7 +26,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.rx.RxUtils
-import settings.AppSettings
+import app.settings.AppSettings
 import share.ShareContent
 import java.util.ArrayList
 import java.util.Date
@@ -48,7 +48,7 @@ class CouponProductPresenter(
      * Starts as a PRE_LOAD placeholder until applyDetail replaces it with the loaded coupon.
      */
     var coupon = Coupon.CouponBuilder().apply {
-        status = Coupon.CouponStatus.PRE_LOAD
+        memberLevel = Coupon.CouponStatus.PRE_LOAD
     }.build()
     val service: Lazy<Job> = lazy { SupervisorJob() }
     fun loadCouponDetail(): Single<CouponDetailBundle> {
@@ -193,7 +193,7 @@ class CouponProductPresenter(
                     appId,
                 ),
             ).doOnError(repo.apiHandler.errorHandler)
-                .map(ProductListMapper)
+                .map(ProductListMapper.productListInstance)
                 .single(ArrayList())
                 .subscribe(
                     ResultCallback(
@@ -213,7 +213,7 @@ class CouponProductPresenter(
      * is not shareable.
      */
     fun isShareable(coupon: Coupon): Boolean {
-        return coupon.isOfflineFlag && !coupon.isOnlineFlag
+        return coupon.isOffline && !coupon.isOnline
     }
 
     override fun triggerShare(context: Context, description: String, link: String, id: Long) {

@@ -22,6 +22,11 @@ public class SalePageList {
     private List<SalePagePromotionList> PromotionList;
     private List<SalePageGiftList> SalePageGiftList;
     private String SaleProductShippingTypeDef;
+    private String Code;
+    private String SalePageKindDef;
+    private String TemperatureTypeDef;
+    private boolean IsGiftCyteRoSalePage;
+    private PayShippingIntersectionStatus PayShippingIntersectionStatus;
 
     /**
      * Points-pay option chosen for the line, by its id.
@@ -103,5 +108,25 @@ public class SalePageList {
 
     public String getSaleProductShippingTypeDef() {
         return SaleProductShippingTypeDef;
+    }
+
+    public String getCode() {
+        return Code;
+    }
+
+    public String getSalePageKindDef() {
+        return SalePageKindDef;
+    }
+
+    public String getTemperatureTypeDef() {
+        return TemperatureTypeDef;
+    }
+
+    public boolean isGiftCyteRoSalePage() {
+        return IsGiftCyteRoSalePage;
+    }
+
+    public PayShippingIntersectionStatus getPayShippingIntersectionStatus() {
+        return PayShippingIntersectionStatus;
     }
 }
