@@ -85,6 +85,9 @@ class LanguageSettings(context: Context) {
     /** [switchCurrency2], for callers that ask for it by its getter name. */
     fun getSwitchCurrency2(): String = switchCurrency
 
+    /** The code of the currency prices are switched to (e.g. "USD"): [switchCurrency]. */
+    fun getCurrencyCode(): String = switchCurrency
+
     var salesMarketCountryCode: String by BooleanPreference(
         preferences = this.preferences,
         keyValue = "com.torlanix.app.salemarket.country.code",

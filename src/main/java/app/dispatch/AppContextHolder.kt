@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.res.Resources
+import androidx.fragment.app.Fragment
 import cms.ModuleLoader
 
 /**
@@ -48,5 +49,20 @@ class AppContextHolder(app: Application) {
 
         @JvmStatic
         fun get(): Context = context
+
+        /** The app-wide hooks a flavour may register to change screens; none are set by default. */
+        @JvmStatic
+        val hooks = AppHooks()
     }
+}
+
+/** App-wide hooks; each is null until something registers it. */
+class AppHooks {
+    /** Wraps or replaces the home tab's page before the home screen shows it. */
+    var homePageTransformer: FragmentTransformer? = null
+}
+
+/** Turns one fragment into the one to show instead. */
+interface FragmentTransformer {
+    fun transform(fragment: Fragment): Fragment
 }

@@ -30,7 +30,7 @@ import app.modules.ModuleRegistry
 import app.nav.NetworkChecker
 import app.page.PageRoute
 import app.productreview.ReviewViewHolder
-import route.args.BundleArgsReader as BundleArgs
+import navargs.BundleArgsReader as BundleArgs
 import app.rx.AnalyticsTracker
 import app.settings.AppSettings
 import text.SpanUtils
@@ -234,18 +234,18 @@ class s2_2 : Runnable {
                 val pendingIntent = when (destinationType) {
                     DeepLinkRouter.DestinationType.ShouldLogin -> {
                         val loginControllerIntent = Intent(activity,
-                            ModuleRegistry.loginApplication.loginManager.loginMainClass)
+                            ModuleRegistry.getUserSession().loginClass)
                         if (null != router.deepLinkUrl) {
                             RedirectWorkScheduler(activity).schedule(router.deepLinkUrl)
                         }
                         // Login page arguments; only the redirect URL is set
                         val bundle = Bundle()
-                        BundleArgs.putArg(RouteMeta::class.java, bundle, null, "afterfDestination", null, 8)
-                        BundleArgs.putArg(String::class.java, bundle, null, "realFragmentName", null, 8)
-                        BundleArgs.putArg(String::class.java, bundle, null, "realScheme", null, 8)
-                        BundleArgs.putArg(Bundle::class.java, bundle, null, "realArguments", null, 8)
-                        BundleArgs.putArg(String::class.java, bundle, null, "authToken", null, 8)
-                        BundleArgs.putArg(String::class.java, bundle, router.deepLinkUrl, "redirectUrl", null, 8)
+                        BundleArgs.put(RouteMeta::class.java, bundle, null, "afterfDestination")
+                        BundleArgs.put(String::class.java, bundle, null, "realFragmentName")
+                        BundleArgs.put(String::class.java, bundle, null, "realScheme")
+                        BundleArgs.put(Bundle::class.java, bundle, null, "realArguments")
+                        BundleArgs.put(String::class.java, bundle, null, "authToken")
+                        BundleArgs.put(String::class.java, bundle, router.deepLinkUrl, "redirectUrl")
                         loginControllerIntent.putExtras(bundle)
                         loginControllerIntent
                     }
