@@ -24,7 +24,7 @@ class FailureCallback : OnFailureListener {
         target = fragment
     }
 
-    constructor(emitter: ObservableEmitter<String>) {
+    constructor(emitter: ObservableEmitter<*>) {
         kind = 0
         target = emitter
     }

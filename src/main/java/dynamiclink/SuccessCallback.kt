@@ -33,7 +33,7 @@ class SuccessCallback : OnSuccessListener<Any> {
         target = verifier
     }
 
-    constructor(emitter: ObservableEmitter<String>) {
+    constructor(emitter: ObservableEmitter<*>) {
         kind = 0
         target = emitter
     }
