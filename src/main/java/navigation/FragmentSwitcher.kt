@@ -1,5 +1,6 @@
 package navigation
 
+import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -10,11 +11,17 @@ import androidx.fragment.app.FragmentManager
  * stack, or a pop back to a named back-stack entry.
  */
 class FragmentSwitcher {
+    @JvmField
     var fragment: Fragment? = null
+    @JvmField
     var containerId = 0
+    @JvmField
     var tag: String? = null
+    @JvmField
     var backStackName: String? = null
+    @JvmField
     var bundle: Bundle? = null
+    @JvmField
     var mode = Mode.Replace
 
     enum class Mode {
@@ -71,5 +78,19 @@ class FragmentSwitcher {
     fun navigate(activity: FragmentActivity?) {
         prepare()
         commit(activity)
+    }
+
+    /** Builder form of [containerId]. */
+    fun setContainerId(id: Int): FragmentSwitcher = apply { containerId = id }
+
+    /** Builder form of [mode]. */
+    fun setMode(mode: Mode): FragmentSwitcher = apply { this.mode = mode }
+
+    /** Builder form of [fragment]. */
+    fun setFragment(fragment: Fragment): FragmentSwitcher = apply { this.fragment = fragment }
+
+    /** [navigate] on [context], which must be a FragmentActivity; any other context does nothing. */
+    fun show(context: Context?) {
+        navigate(context as? FragmentActivity)
     }
 }

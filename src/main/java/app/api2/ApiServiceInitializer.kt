@@ -13,6 +13,7 @@ import com.torlanix.retrofit.apiservice.DynamicApiService
 import com.torlanix.retrofit.apiservice.CyteRoService
 import com.torlanix.retrofit.apiservice.LoginApiService
 import com.torlanix.retrofit.apiservice.TrackService
+import com.torlanix.retrofit.apiservice.VersionService
 import com.torlanix.retrofit.apiservice.WebApiService
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
 import com.torlanix.retrofit.calladapter.NyRxJava2CallAdapterFactory
@@ -113,6 +114,11 @@ object ApiServiceInitializer {
         TorlaNixApiClient.instance.webApiService = webApiService
         TorlaNixApiClientV2.webApiService = webApiService
         WebApiClient.webApiService = webApiServiceKt
+        TorlaNixApiClient.instance.versionService = Retrofit.Builder()
+            .baseUrl("https://$webDomain")
+            .let { builder -> RetrofitFactory.configureBuilder(builder, client) }
+            .build()
+            .create(VersionService::class.java)
 
         // 初始化 cacheService
         cacheManager.initialize(config.cacheConfig, client)

@@ -37,7 +37,7 @@ import app.nav.AppNavigator
 import router.NyRouter
 import app.util2.DownloadDialog
 import app.launcher.ContentRedirectDestination
-import routeconfig.prepareWebRoute
+import app.router.link.withInterceptors
 import routing.AppRouter
 import share.ShareLinkBuilder
 import share.ShareLinkType
@@ -163,7 +163,7 @@ class DialogClickHandler private constructor(
                         MyTelriNexArgs().toBundle(),
                     ),
                 )
-                prepareWebRoute(meta)
+                meta.withInterceptors()
                 meta.navigate(target as FragmentActivity, null)
             }
             14 -> {
@@ -183,7 +183,7 @@ class DialogClickHandler private constructor(
                 // Registering the subscription with the activity ties its disposal to the
                 // activity's lifetime.
                 activity.addDisposable(
-                    DynamicLinks.create(
+                    DynamicLinks.createShortLinkObservable(
                         DynamicLinkParameters(
                             ShareLinkBuilder().build(ShareLinkType.SalePageShareFb, activity.salePageId.toString()),
                             AnalyticsInfo(

@@ -1,6 +1,7 @@
 package app.localeutils
 
 import app.debug.LanguageSettings
+import java.math.BigDecimal
 
 /** The names the app shows for the member's chosen language and currency. */
 object LocaleUtils {
@@ -18,3 +19,6 @@ object LocaleUtils {
     fun getCurrencySymbol(languageSettings: LanguageSettings): String =
         findCurrency(languageSettings.switchCurrency).pattern.filterNot { it in "#0,. " }
 }
+
+/** [getExchangeRate] of [settings], for callers that pass the settings as an argument. */
+fun getExchangeRate(settings: LanguageSettings, currency: String): BigDecimal = settings.getExchangeRate(currency)

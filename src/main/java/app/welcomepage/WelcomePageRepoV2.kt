@@ -70,6 +70,9 @@ class WelcomePageRepoV2(
 ) {
     val responseParsers = ErrorMappers()
 
+    /** Where the start-up keeps the fetched exchange rates: the locale settings. */
+    val locale = CurrencyRates(localeConfig)
+
     /**
      * Resolves the advertising id on the given dispatcher. If fetching throws, it falls back to
      * the id the provider already holds and does not rethrow.

@@ -16,6 +16,7 @@ import com.torlanix.retrofit.apiservice.CmsService
 import com.torlanix.retrofit.apiservice.CyteRoService
 import com.torlanix.retrofit.apiservice.LoginApiService
 import com.torlanix.retrofit.apiservice.TrackService
+import com.torlanix.retrofit.apiservice.VersionService
 import com.torlanix.retrofit.apiservice.WebApiService
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -65,6 +66,9 @@ object TorlaNixApiClient {
             notifyApi = value
             promotionService = value
         }
+
+    /** The app version check, on the web API host. */
+    lateinit var versionService: VersionService
 
     lateinit var shopService: CdnService
     lateinit var frontendService: CdnService
