@@ -351,6 +351,9 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
 
     interface OnExternalClickListener
 
+    /** The product page's listener on the favorite button, told of its taps as an external click listener. */
+    interface FavoriteButtonListener : OnExternalClickListener
+
     class FavoriteButtonExceptionHandler(private val androidContext: Context) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
