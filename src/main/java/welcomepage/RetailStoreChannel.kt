@@ -13,4 +13,20 @@ data class RetailStoreChannel(
     val actionType: String,
     val selectedColor: String,
     val notSelectedColor: String
-)
+) {
+    /** The channel's type name (a StoreType name): [typeDef]. */
+    val type: String
+        get() = typeDef
+
+    /** The colour of the channel's tab when selected: [selectedColor]. */
+    val tabColor: String
+        get() = selectedColor
+
+    /** The code of the shop page the channel shows (what a CMS page is matched by): its [pageCode]. */
+    val shopCode: String?
+        get() = pageCode
+
+    /** The CMS custom page the channel shows: its [pageCode]. */
+    val customPageId: String
+        get() = pageCode
+}

@@ -30,7 +30,7 @@ import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import app.common.util.CoroutineLauncher
 import app.modules.ModuleRegistry
 import app.shared2.MemberInfoPresenter
-import app.shoppingcart.promotion.CollapseHolderAction
+import app.shoppingcart.promotion.ExpandHolderAction as CollapseHolderAction
 import app.shoppingcart.promotion.DesignatePromotionViewHolder
 import app.shoppingcart.promotion.PromotionTransitionListener
 import cartdata.ShoppingCartDataManager
@@ -43,7 +43,7 @@ import dialoglistener.DialogClickListeners
 import footer.FooterView
 import app.util2.KeyboardUtils
 import loginres.AnalyticsStringResources
-import navigation.SalePageNavigator
+import d3.SalePageNavigator
 import promotionholder.PromotionInfoViewHolder
 import promotionholder.SalePageViewHolder
 import promotionres.PromotionStrings
@@ -54,7 +54,7 @@ import app.router4.openContentRedirect
 import salepage.SalePageBundle
 import salepage.SalePageGroupView
 import selector.CouponWrapper
-import settings.AppSettings
+import app.settings.AppSettings
 import shipping.ShippingType
 import toast.ToastUtils
 import app.popup2.TooltipPopup
@@ -162,7 +162,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
         presenter.fragment.showError(presenter.fragment.resources.getString(AnalyticsStringResources.login_setting_passwd_error))
       } else {
         // Member info updates are stopped before the reset task runs.
-        MemberInfoPresenter.getInstance().stop()
+        MemberInfoPresenter.getInstance()!!.stop()
         // launch with the default context and start mode
         CoroutineLauncher.launch(presenter.scope, ResetPasswordTask(true, null, context, presenter, newPassword))
       }
@@ -270,7 +270,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       }
     }
     19 -> { val t = host as ShoppingCartCheckSalePageFragment
-      t.getSalePageView().onNextStep()
+      t.onRefresh()
     }
     20 -> { val t = host as ShoppingCartRetailStoreSelector
       ModuleRegistry.getShoppingCartModule().getCartDataManager().updateLoadType(ShoppingCartDataManager.LoadType.GetShoppingCart)
@@ -280,7 +280,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       // Request id 1 marks retail store pickup mode, 0 every other mode.
       val requestId = if (isRetailStorePickup) 1 else 0
 
-      SalePageNavigator.route(SelectRetailStoreFragment.Args.getRoute(), requestId, PxStoreConfig.ReturnMode.Back.value)
+      SalePageNavigator.selectRetailStore(SelectRetailStoreFragment.getDefaultSelectRetailStorePageTabTypes(), requestId, PxStoreConfig.ReturnMode.Back.value)
           .navigate(t.context)
       val context = t.context
       // The hint flag is turned off on every click, whatever the shipping mode.
@@ -350,7 +350,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       DialogHelper.showAlert(t.itemView.context, t.itemView.context.getString(PromotionStrings.promotion_mutually_exclusive_dialog_title), message, DialogClickListeners.NONE)
     }
     27 -> { val t = host as CouponBlockViewHolder
-      t.couponListener.onCouponBlockClick()
+      t.couponListener.onCouponClick()
     }
     28 -> { val t = host as DesignatePromotionViewHolder
       val wrapper = t.wrapper
@@ -374,13 +374,13 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
         collapseAction.invoke()
         // Transitions on the list container are ended right away, so only the item view keeps the
         // animation.
-        TransitionManager.endTransitions(t.getListContainer())
+        TransitionManager.endTransitions(t.listContainer)
       }
     }
     else -> { val t = host as O2OLocationListFragment
-      t.snackBar = null
+      t.snackbar = null
       // With location services off, the GPS dialog is shown and the permission check is skipped.
-      if (!t.isLocationServiceEnabled()) {
+      if (!t.isLocationServiceEnabled) {
         t.showGpsAlertDialog(null)
       } else {
         t.checkLocationPermission()

@@ -1,8 +1,14 @@
 package app.brivanor.registration
 
+import app.moduleapi.CartItem as CartLine
+import cart.CartItem
 import cartdata.ShoppingCartDataManager
 import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.torlanix.data.model.shoppingcart.v4.ShippingArea
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import java.math.BigDecimal
 
 /**
  * The cart module's data module: provides the cart data manager, which keeps the cart JSON in
@@ -31,5 +37,88 @@ class CmsModuleLoader {
 
         override fun getShoppingCart(): ShoppingCartV4 =
             Gson().fromJson(store.getDefaultDataObject(), ShoppingCartV4::class.java)
+
+        /** The sale page lines are those of every group, ordinary and gift e-coupon. */
+        override fun updateItem(item: CartItem) {
+            val root = store.getDefaultDataObject()
+            val data = store.getDataFromRoot(root)
+            val line = CartLine(item.getSalePageId(), item.getSkuId(), item.getGroupSeq(), item.getPointsPayId(), item.getQty())
+            for (groupList in listOf("SalePageGroupList", "SalePageGiftCyteRoGroupList")) {
+                data.arrayOrNull(groupList)?.forEach { group ->
+                    store.updateQtyInArray(group.asJsonObject.arrayOrNull("SalePageList"), line)
+                }
+            }
+            store.setDefaultData(root.toString())
+        }
+
+        override fun updatePromotion(item: CartItem) {
+            val root = store.getDefaultDataObject()
+            val data = store.getDataFromRoot(root)
+            val line = CartLine(item.getSalePageId(), item.getSkuId(), item.getGroupSeq(), item.getPointsPayId(), item.getQty())
+            for (list in OTHER_SALE_PAGE_LISTS) {
+                store.updateQtyInArray(data.arrayOrNull(list), line)
+            }
+            store.setDefaultData(root.toString())
+        }
+
+        /** A row without a period takes its SKU out of the selected periods. */
+        override fun updateSelection(item: CartItem) {
+            val root = store.getDefaultDataObject()
+            val data = store.getDataFromRoot(root)
+            val skuId = item.getSkuId().toLong()
+            val periods = JsonArray()
+            data.arrayOrNull("SelectedDeliveryPeriodList")?.forEach { period ->
+                if (period.asJsonObject.get("SaleProductSkuId")?.asLong != skuId) periods.add(period)
+            }
+            item.getDeliveryPeriod()?.let { period ->
+                periods.add(JsonObject().apply {
+                    addProperty("SaleProductSkuId", skuId)
+                    addProperty("PeriodValue", period.periodValue)
+                })
+            }
+            data.add("SelectedDeliveryPeriodList", periods)
+            store.setDefaultData(root.toString())
+        }
+
+        override fun setLoyaltyPointChecked(isChecked: Boolean) {
+            val root = store.getDefaultDataObject()
+            store.getDataFromRoot(root).loyaltyPoint().addProperty("IsUsing", isChecked)
+            store.setDefaultData(root.toString())
+        }
+
+        override fun setLoyaltyPoints(points: BigDecimal, discountPrice: BigDecimal) {
+            val root = store.getDefaultDataObject()
+            store.getDataFromRoot(root).loyaltyPoint().apply {
+                addProperty("CheckoutPoints", points)
+                addProperty("CheckoutDiscountPrice", discountPrice)
+            }
+            store.setDefaultData(root.toString())
+        }
+
+        /** The cart's loyalty point object, added when the cart has none. */
+        private fun JsonObject.loyaltyPoint(): JsonObject =
+            get("LoyaltyPoint")?.takeIf { it.isJsonObject }?.asJsonObject
+                ?: JsonObject().also { add("LoyaltyPoint", it) }
+
+        override fun setShippingArea(shippingArea: ShippingArea) {
+            val root = store.getDefaultDataObject()
+            store.getDataFromRoot(root).add("SelectedShippingArea", Gson().toJsonTree(shippingArea))
+            store.setDefaultData(root.toString())
+        }
+
+        private fun JsonObject.arrayOrNull(name: String): JsonArray? =
+            get(name)?.takeIf { it.isJsonArray }?.asJsonArray
+
+        private companion object {
+            /** The cart's sale page lists that are not in a sale page group. */
+            val OTHER_SALE_PAGE_LISTS = listOf(
+                "SoldoutSalePageList",
+                "InsufficientPointsSalePageList",
+                "NoAvailableCheckoutPeriodSalePageList",
+                "NonRetailSameCartSalePageList",
+                "UnReachPurchaseExtraAmountThresholdSalePageList",
+                "UnMappingCheckoutSalePageList",
+            )
+        }
     }
 }
