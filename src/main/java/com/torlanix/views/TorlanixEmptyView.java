@@ -20,4 +20,14 @@ public class TorlanixEmptyView extends BaseEmptyView {
         return ColorUtils.getStyleColor();
     }
 
+    /** Back to the state as built: no image, no title and no button. */
+    public void reset() {
+        emptyImage.setImageDrawable(null);
+        emptyImage.setVisibility(GONE);
+        emptyTitle.setText(null);
+        emptyTitle.setVisibility(GONE);
+        emptyButton.setOnClickListener(null);
+        emptyButton.setVisibility(GONE);
+    }
+
 }
