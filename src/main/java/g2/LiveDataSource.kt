@@ -11,7 +11,7 @@ open class LiveDataSource<T> : MutableLiveData<T> {
     /** True while the latest value set has not been passed on by a one-time observer yet. */
     var canDispatch = false
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         canDispatch = true
         super.setValue(value)
     }

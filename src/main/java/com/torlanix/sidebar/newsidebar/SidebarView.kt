@@ -1,5 +1,6 @@
 package com.torlanix.sidebar.newsidebar
 
+import o5.ServiceActionBarBinding
 import sidebar2.SidebarState
 import share.ShareContent
 import router.NyRouter
@@ -119,6 +120,9 @@ class SidebarView : Fragment(), ContextProvider {
 
     private val loadingDialog by lazy { LoadingDialogFragment() }
 
+    /** The presenter that fills this sidebar. */
+    fun sidebarViewModel(): SidebarContract = presenter
+
     /** Whether a go-to-top scroll is running (the go-to-top button stays hidden meanwhile). */
     var isAnimating = false
 
@@ -230,7 +234,7 @@ class SidebarView : Fragment(), ContextProvider {
                 backView.titleText.setTextColor(color)
                 backView.arrowText.setTextColor(color)
                 toolbar.addView(backView.root)
-                binding.serviceDropDownView.setup(presenter.getServiceList(), SettingsStore.getCurrentType(), backView)
+                binding.serviceDropDownView.setup(presenter.getServiceList(), SettingsStore.getCurrentType(), ServiceActionBarBinding(backView.root, backView.titleText, backView.arrowText))
                 binding.serviceDropDownView.setListener(ServiceSelectListener(this))
             }
             AppConfig.isLogoToggleEnabled() -> {
