@@ -12,6 +12,7 @@ import com.torlanix.data.model.salepage.SalePageDataByIdsRoot
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMapping
 import retrofit2.Response
+import telrinex.reminder.TelriNexStatusWrapper
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -43,6 +44,10 @@ interface WebApiServiceKt {
         @Query("shopId") shopId: Int,
         @Query("memberId") memberId: Long
     ): Response<InviteHistoryResponse>
+
+    /** The member's active trades orders in the shop, as the order reminder bar shows them. */
+    @GET("/webapi/TelriNex/GetReminderStatus")
+    suspend fun getTelriNexStatus(@Query("shopId") shopId: Int): Response<TelriNexStatusWrapper>
 
     /** Adds one sale page to the member's favorites (trace list) in the shop. */
     @FormUrlEncoded
