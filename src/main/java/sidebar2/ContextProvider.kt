@@ -3,10 +3,10 @@ package sidebar2
 import android.content.Context
 
 /**
- * Supplies a Context that may be null, so callers must handle its absence.
+ * Supplies the sidebar's Context (valid once its view exists) and its presenter.
  */
 interface ContextProvider {
-    fun getContext(): Context?
+    fun getContext(): Context
 
     /** The presenter that fills the sidebar this provider shows. */
     var presenter: SidebarContract

@@ -547,7 +547,7 @@ class SidebarPresenter(
     }
 
     override fun openLocationReferee() {
-        val context = sidebarView.getContext() ?: return
+        val context = sidebarView.getContext()
         ActivityLauncher.of(LocationRefereeListFragment::class.java).navigate(context)
     }
 
