@@ -46,6 +46,10 @@ object ArrayUtils {
       extension: GeneratedMessageLite.GeneratedExtension<M, List<T>>, index: Int): T? =
       if (index < getExtensionCount(extension)) getExtension(extension, index) else null
 
+    /** Whether a member is logged in: the same as [hasCachedAccount]. */
+    @JvmStatic
+    fun isLoggedIn(): Boolean = hasCachedAccount()
+
     @JvmStatic
     fun hasCachedAccount(): Boolean {
         // Fails if NyRepo has not been initialized or its target is not a Context.

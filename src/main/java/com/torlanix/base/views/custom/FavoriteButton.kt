@@ -164,6 +164,11 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
+    /** Flips the favorite state as a tap on the button does. */
+    fun toggleFavorite() {
+        onFavoriteClick()
+    }
+
     fun onFavoriteClick() {
         // A click is ignored while an animation runs, so the state cannot flip mid-animation.
         if (animatorSet?.isRunning == true) return
