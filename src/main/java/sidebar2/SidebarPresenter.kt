@@ -1,5 +1,7 @@
 package sidebar2
 
+import launcher.ActivityLauncher
+import com.torlanix.settings.referee.LocationRefereeListFragment
 import android.os.Bundle
 import app.api3.ApiResultCode
 import app.cms.AppConfig
@@ -72,7 +74,7 @@ import sidebar.TitleOnlySidebarItem
 import sidebar.TitleSidebarItem
 
 class SidebarPresenter(
-    private val sidebarView: ContextProvider,
+    val sidebarView: ContextProvider,
     private val sidebarRepo: SidebarLoader,
 ) : SidebarContract {
     private val activityMenuState = ActivityMenuState()
@@ -81,7 +83,7 @@ class SidebarPresenter(
     private val refereeManager = NotifySettings(AppContextHolder.application)
     private val promotionGroups = PromotionGroups()
     private var insertIndex = 0
-    private var sidebarItems = ArrayList<SidebarItem>()
+    var sidebarItems = ArrayList<SidebarItem>()
     private lateinit var cmsSidebarInfoAttr: CmsSidebarInfo.Attributes
     private val sidebarItemFactory = CouponDetailPresenter(sidebarItems)
     private val loginChecker = CyteRoPreferences(AppContextHolder.appContext)
@@ -452,9 +454,9 @@ class SidebarPresenter(
 
         // language
         val languageSettings = LanguageSettings(AppContextHolder.appContext)
-        if (languageSettings.isSwitchLangEnable2) {
+        if (languageSettings.isSwitchLangEnable) {
             val appLangList = LinkedHashMap<String, Any?>()
-            val availableLanguages = languageSettings.availableLanguages
+            val availableLanguages = languageSettings.availableLangs
             for ((languageCode, language) in AppConfig.languages) {
                 if (availableLanguages.contains(languageCode)) {
                     appLangList[languageCode] = language
@@ -472,9 +474,9 @@ class SidebarPresenter(
         }
 
         // currency
-        if (languageSettings.switchCurrencyEnable) {
+        if (languageSettings.isSwitchCurrencyEnable) {
             val appCurrencies = LinkedHashMap<String, Any?>()
-            val availableCurrencies = languageSettings.availableCurrencies
+            val availableCurrencies = languageSettings.availableCurrency
             for ((currencyAbbr, currency) in AppConfig.getCurrencies()) {
                 if (availableCurrencies.contains(currencyAbbr)) {
                     appCurrencies[currencyAbbr] = currency
@@ -524,11 +526,36 @@ class SidebarPresenter(
         }
     }
 
+    override fun loadSidebar() {
+        showLoading()
+        hideLoading()
+    }
+
+    override fun refreshMemberData() {
+        onStop()
+    }
+
+    override fun saveState(parentChooseItem: SideBarParentChooseItem, selectedPosition: Int, scrollPosition: Int, scrollTop: Int) {
+        SidebarState.parentChooseItem = parentChooseItem
+        SidebarState.selectedIndex = selectedPosition
+        SidebarState.scrollPosition = scrollPosition
+        SidebarState.scrollTop = scrollTop
+    }
+
+    override suspend fun shareApp() {
+        createShortLink()
+    }
+
+    override fun openLocationReferee() {
+        val context = sidebarView.getContext() ?: return
+        ActivityLauncher.of(LocationRefereeListFragment::class.java).navigate(context)
+    }
+
     override suspend fun createShortLink() {
         (sidebarView as SidebarView).showLoading()
         val shareable = Shareable.App(
             AppContextHolder
-                .getAppContext()
+                .appContext
         )
         // On any failure of the short link call, loading is hidden and no share dialog is shown.
         try {
@@ -659,7 +686,7 @@ class SidebarPresenter(
                 }
             }
         }
-        val guid = IdManager().guid
+        val guid = IdManager().getGuid()
         sidebarRepo.getRefereeByGuid(sidebarRefereeInfoListener,
             guid,
             refereeManager.isNewRefereeLogin)

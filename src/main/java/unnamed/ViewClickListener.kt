@@ -19,7 +19,7 @@ import launcher.ActivityLauncher
 import membercard.MemberCardPromotionHolder
 import membercard.MemberCardViewHolder
 import app.modules.ModuleRegistry
-import navigation.IntentDestination
+import navigator.IntentDestination
 import navigation.SalePageNavigator
 import app.nav.AppNavigator
 import app.list.ItemViewHolder
@@ -143,7 +143,7 @@ class ViewClickListener private constructor(@JvmField val type: Int, @JvmField v
                 if (listener != null) {
                     val item = holder.item
                     if (item != null) {
-                        listener.onItemClick(item.data.salePageId, item.data.title, holder.getAdapterPosition())
+                        listener.onItemClick(item.getData().salePageId, item.getData().title, holder.getAdapterPosition())
                     }
                 }
             }

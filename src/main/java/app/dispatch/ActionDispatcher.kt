@@ -28,7 +28,7 @@ import com.torlanix.module.coupon.model.Coupon
 import com.torlanix.module.coupon.service.CouponManager
 import com.torlanix.module.coupon.ui.list.CouponListAdapter
 import com.torlanix.module.coupon.ui.list.CouponListFragment
-import com.torlanix.module.coupon.ui.point.CouponPointAdapter
+import com.torlanix.module.coupon.ui.point.CouponPointExchangeAdapter as CouponPointAdapter
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
 import com.torlanix.module.infomodule.ui.home.InfoModuleRecommendFragment
 import com.torlanix.module.login.LoginMainActivity
@@ -57,7 +57,7 @@ import coupon.list.CouponDeleteClickListener
 import couponres.CouponStringRes
 import app.coupon5.IdRes2
 import app.coupon5.LayoutRes
-import couponview.GiftCouponPageView
+import app.couponview.GiftCouponPageView
 import renvetro.DeliveryOptionAdapter
 import dialog.DialogHelper
 import app.backinstock.DisplayUtils
@@ -326,7 +326,7 @@ class ActionDispatcher private constructor(
         } else {
             // The offline path routes to the gift coupon page with the coupon serialized to JSON,
             // keyed by its quantity.
-            val key = ApiUrls.buildKey(fragment.coupon.quantity.toString())
+            val key = ApiUrls.getCyteroExchangeLocationUrl(fragment.coupon.quantity.toString())
             val retainParam = Gson().toJson(fragment.coupon)
             AppRouter.giftCouponRoute(retainParam, key).navigate(fragment.host, null)
         }
@@ -367,7 +367,7 @@ class ActionDispatcher private constructor(
             val builder = InfoModuleRouter.build(
                     it.type,
                     it.id,
-                    recommendFragment.getPresenter())
+                    recommendFragment.presenter)
             builder.navigate(recommendFragment.activity)
         }
     }
@@ -397,7 +397,7 @@ class ActionDispatcher private constructor(
                     // coupon page.
                     !coupon.onlineFlag && coupon.offlineFlag && coupon.exchangeLocation -> {
                         val retainParam = Gson().toJson(coupon)
-                        val key = ApiUrls.buildKey(coupon.quantity.toString())
+                        val key = ApiUrls.getCyteroExchangeLocationUrl(coupon.quantity.toString())
                         AppRouter.giftCouponRoute(retainParam, key).navigate(activity, null)
                     }
                     // A coupon that is both online and offline with an exchange location asks the
@@ -447,7 +447,7 @@ class ActionDispatcher private constructor(
 
     override fun onError() {
         val presenter = target as CheckSalePagePresenter2
-        presenter.view.showError()
+        presenter.view.showStep1ApiError()
     }
 
     override fun onSuccess() {

@@ -1,16 +1,21 @@
 package category.salepagelist
 
 import categorycache.CategoryListCache
-import com.torlanix.category.CategorySortOrder
+import com.torlanix.category.SalePageOrderType as CategorySortOrder
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.graphql.api.Android_nununiDataQuery
+import com.torlanix.base.utils.SalePageProductFilterArgument
+import filter.FilterOption
+import filter.SalePageFilterPresenter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.log.Logger as ErrorLogger
 import kotlinx.coroutines.Job as c1_2
-import preference.CmsPreference
+import app.cms.CmsPreferences as CmsPreference
 import productcard.ProductCardItem
 import promotion.Banner
 import salefilter.isSelected
@@ -25,13 +30,13 @@ import java.math.BigDecimal
  * [SalePageListContract] implementation that loads the sale page list, banners and tags of a category.
  */
 class SalePageListPresenter(
-    private val view: SalePageListView,
+    internal val view: SalePageListView,
     private val categoryId: Int,
     private val listType: Int,
     private var selectedCategory: CategorySortOrder?,
     private val selectedTagId: Int?,
     private val mRepo: SalePageListRepo,
-) : SalePageListContract {
+) : SalePageListContract, SalePageFilterPresenter {
 
     var isInitialized = false
     /**
@@ -59,6 +64,36 @@ class SalePageListPresenter(
      */
     private var totalCount = -1
     private var pageState: SalePageListParams = SalePageListParams()
+
+    override fun start() {
+        if (coroutineScope == null) {
+            coroutineScope = MainScope()
+        }
+    }
+
+    override fun stop() {
+        coroutineScope?.cancel()
+        coroutineScope = null
+    }
+
+    /**
+     * Narrows the list by the filters it was opened with (tags and price range); applied before
+     * the first load.
+     */
+    fun applyFilterArgument(argument: SalePageProductFilterArgument) {
+        pageState = pageState.copy(
+            filterOption = pageState.filterOption.copy(
+                minPrice = argument.minPrice,
+                maxPrice = argument.maxPrice,
+                tags = argument.selectedItemTags,
+            )
+        )
+    }
+
+    override fun selectFilterOption(option: FilterOption) {
+        pageState = pageState.copy(filterOption = option)
+        loadSalePageList()
+    }
 
     // ==================== Entry Point ====================
 
@@ -187,7 +222,7 @@ class SalePageListPresenter(
                         description ?: ""
                     )
 
-                    (CategorySortOrder.from(orderBy) as? CategorySortOrder)
+                    (CategorySortOrder.getByOrderType(orderBy) as? CategorySortOrder)
                         .also { category ->
                             presenter.selectedCategory = category
                             presenter.view.showCategory(category, showCategoryFlag)

@@ -27,14 +27,21 @@ class PromotionDialogPrefs(private val context: Context) {
      */
     private val checkedIdsPref = GsonPreferenceDelegate<List<Int>>(
         BooleanPreference(
-            prefs = prefsLazy.value,
-            key = PREFS_CHECKED_ID,
-            defaultVal = Gson().toJson(emptyList<Int>())
+            preferences = prefsLazy.value,
+            keyValue = PREFS_CHECKED_ID,
+            defaultValue = Gson().toJson(emptyList<Int>())
         ),
         listOfInt()
     )
 
     var checkedDialogPromotionIdList: List<Int> by checkedIdsPref
+
+    /** The promotions whose prompts the member has seen, as the promotion loader calls them. */
+    var shownPromotionIds: List<Int>
+        get() = checkedDialogPromotionIdList
+        set(value) {
+            checkedDialogPromotionIdList = value
+        }
 
     /**
      * TypeToken keeps the List<Int> element type that generics would otherwise erase, so Gson can

@@ -5,19 +5,19 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import cart.CartItemData
+import app.util2.CartItemData
 import cartres.IdRes
 import cartres.StringRes
-import checksalepage.CheckSaleItemActions
-import checksalepage.CheckSalePageAdapter
+import app.shoppingcart.checksalepage.CheckSaleCallbacks as CheckSaleItemActions
+import app.shoppingcart.checksalepage.CheckSalePageAdapter
 import app.clicks.ClickDispatcher
-import util.lazyFindViewIn
+import app.util2.ViewFinder.lazyFindViewIn
 
 class DesignatePromotionViewHolder(view: View, private val listener: CheckSaleItemActions.Listener) :
     CheckSalePageAdapter.ItemViewHolder(view) {
 
     private val context: Context = itemView.context
-    private var wrapper: DesignatePaymentPromotionWrapper? = null
+    var wrapper: DesignatePaymentPromotionWrapper? = null
     val titleView by lazyFindViewIn<TextView>(view, IdRes.designate_promotion_expandable_title)
     val expandIcon by lazyFindViewIn<TextView>(view, IdRes.expandable_icon)
     val listContainer by lazyFindViewIn<LinearLayout>(view, IdRes.designate_promotion_list_container)

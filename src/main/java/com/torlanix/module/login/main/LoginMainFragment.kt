@@ -16,7 +16,7 @@ import com.torlanix.module.login.fragments.AbstractLoginFragment
 import com.torlanix.module.login.models.ThirdPartyLoginEvent
 import app.cms.AppConfig
 import de.greenrobot.event.EventBus
-import fblogin.FacebookLoginManagerHolder
+import facebook.FacebookLoginManagerHolder
 import app.identity.IdManager
 import kotlin.jvm.JvmField
 import linedelegate.LineLoginDelegate
@@ -27,7 +27,7 @@ import app.shared2.GiftCouponPresenter
 import loginmodule.AnalyticsStringResources
 import loginmodule.LoginLayoutRes
 import loginmodule.LoginMainViewModel
-import loginview.LoginMainView
+import auth.LoginViewImpl as LoginMainView
 import ui.observer.SwitchingObserver
 
 class LoginMainFragment : AbstractLoginFragment() {
@@ -38,7 +38,7 @@ class LoginMainFragment : AbstractLoginFragment() {
     private lateinit var mIdManager: IdManager
     private lateinit var mFbComponent: FacebookLoginManagerHolder
     lateinit var loginDelegate : LoginDelegate
-    private lateinit var loginMainView: LoginMainView
+    lateinit var loginMainView: LoginMainView
     lateinit var mainViewModel : LoginMainViewModel
 
     /**
@@ -59,7 +59,7 @@ class LoginMainFragment : AbstractLoginFragment() {
      * them; the cast throws if the login component is not an AppInfo.
      */
     override fun onAttach(context: Context) {
-        (LoginComponentProvider.getLoginComponent() as AppInfo).let { appInfo ->
+        (LoginComponentProvider.loginComponent as AppInfo).let { appInfo ->
             appId = appInfo.appId
             mVersionName = appInfo.versionName
             mIdManager = appInfo.idManager
@@ -103,7 +103,7 @@ class LoginMainFragment : AbstractLoginFragment() {
         )
         // Bound here and unbound in onDestroyView, so the binding follows the view's lifetime, not
         // the fragment's.
-        loginMainView.sessionStore.bind(loginMainView.activity)
+        loginMainView.captchaManager.init(loginMainView.mHostActivity)
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view never holds two observers.
         mainViewModel.navigationEvent.observe(viewLifecycleOwner, SwitchingObserver(this))
@@ -120,7 +120,7 @@ class LoginMainFragment : AbstractLoginFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loginMainView.sessionStore.unbind()
+        loginMainView.captchaManager.closeVerifier()
     }
 
     fun onEventMainThread(event: ThirdPartyLoginEvent?) {
@@ -147,7 +147,7 @@ class LoginMainFragment : AbstractLoginFragment() {
         // Puts back the mode captured in onStart, so the forced hidden keyboard does not outlast
         // this screen.
         requireActivity().window.setSoftInputMode(savedSoftInputMode)
-        loginMainView.tracker.records.clear()
+        loginMainView.tracker.disposables.clear()
         loginMainView.phoneInput.pause()
     }
 

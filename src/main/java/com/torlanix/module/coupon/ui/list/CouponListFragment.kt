@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dispatch.ActionDispatcher
 import app.dispatch.ResponseMapper
 import app.coupon.take.CouponListModel
-import app.coupon.take.CouponPresenter
+import app.coupon.take.CouponCodePresenter as CouponPresenter
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.module.coupon.ui.CouponType
@@ -87,14 +87,13 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnGift
         val disposableHelper = CompositeDisposableHelper()
         val compositeDisposable = CompositeDisposable()
         val type = couponType!!
-        val couponActivityComponent = app.coupon6.ActivityComponent(
+        val couponActivityComponent = couponComponent.ActivityComponent(
             fragmentActivity,
             false,
             disposableHelper,
             compositeDisposable,
             this,
-            type,
-            null
+            type
         )
         couponView = couponActivityComponent.presenter.get()
         couponPresenter = CouponPresenter(
@@ -179,7 +178,7 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnGift
             // The code is only redeemed when logged in, but is removed either way so it is never
             // retried on a later resume.
             if (LoginChecker.isLoggedIn()) {
-                presenter.takeCodeCoupon(
+                presenter.submitCouponCode(
                     presenter.couponPreferences.sharedPreferences.getString("com.torlanix.module.coupon.pending_code_coupon_code", "")
                 )
             }
@@ -190,10 +189,10 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnGift
 
         val exchangePresenter = cyteroPresenter
         val appAreaCode = AppConfig.cms.appAreaCode
-        val disposableHelper = exchangePresenter.disposableHelper
+        val disposableHelper = exchangePresenter.mCompositeDisposableHelper
         val single: Single<VIPMemberDisplaySettingsData> =
             TorlaNixApiClient.getVIPMemberDisplaySettings(appAreaCode)
-                .map(ResponseMapper.INSTANCE)
+                .map(ResponseMapper.vipSettingsMapper)
                 .single(VIPMemberDisplaySettingsData())
         val disposable: Disposable = single.subscribeWith(VipSettingsObserver(exchangePresenter))
         // Added to the exchange presenter's container so this request is disposed with it.
@@ -201,7 +200,7 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnGift
 
         val listView = couponListView
         // The screen name is only sent for the e-coupon list type.
-        if (listView.presenter.type == CouponType.CYTERO) {
+        if (listView.presenter.couponType == CouponType.CYTERO) {
             listView.gaTracker.sendScreenName(listView.context.getString(R_string_common.ga_shop_cytero_list))
         }
         listView.presenter.onResume()
