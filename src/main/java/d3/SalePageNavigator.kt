@@ -36,6 +36,11 @@ object SalePageNavigator {
     const val INFO_MODULE_ID = "com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Id"
     const val INFO_MODULE_TITLE = "com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.ActionbarTitle"
 
+    /** The application context the navigator builds its intents with. */
+    @JvmStatic
+    val appContext: Context
+        get() = AppContextHolder.appContext
+
     /** The app's resources. */
     @JvmStatic
     val resources: Resources
