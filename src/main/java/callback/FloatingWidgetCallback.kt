@@ -8,6 +8,6 @@ import com.torlanix.product.ProductPageActivity
  */
 class FloatingWidgetCallback(private val activity: ProductPageActivity) : () -> Unit {
     override fun invoke() {
-        activity.loadingState.value = true
+        activity.loadingState.setValue(true)
     }
 }

@@ -20,7 +20,7 @@ import membercard.MemberCardPromotionHolder
 import membercard.MemberCardViewHolder
 import app.modules.ModuleRegistry
 import navigator.IntentDestination
-import navigation.SalePageNavigator
+import d3.SalePageNavigator
 import app.nav.AppNavigator
 import app.list.ItemViewHolder
 import promotionres.PromotionStringRes
@@ -226,7 +226,7 @@ class ViewClickListener private constructor(@JvmField val type: Int, @JvmField v
                     intent.setData(Uri.parse(String.format(IntentDestination.uriFormat, string)))
                     intent.addCategory("android.intent.category.DEFAULT")
                     intent.putExtras(bundle)
-                    IntentDestination(intent).launch(holder.itemView.getContext())
+                    IntentDestination(intent).start(holder.itemView.getContext())
                 }
             }
             19 -> {

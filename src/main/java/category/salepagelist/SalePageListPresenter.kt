@@ -6,6 +6,7 @@ import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.graphql.api.Android_nununiDataQuery
 import com.torlanix.base.utils.SalePageProductFilterArgument
 import filter.FilterOption
+import share.Shareable
 import filter.SalePageFilterPresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -88,6 +89,14 @@ class SalePageListPresenter(
                 tags = argument.selectedItemTags,
             )
         )
+    }
+
+    /** Makes the share link of this category's list and hands the share content to the view. */
+    fun requestShareContent() {
+        view.showLoading()
+        coroutineScope?.launch {
+            shareSalePage(true, Shareable.ShareableItem(categoryId.toString(), listType))
+        }
     }
 
     override fun selectFilterOption(option: FilterOption) {

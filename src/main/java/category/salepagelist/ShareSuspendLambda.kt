@@ -9,7 +9,7 @@ import share.ShareContent
 /**
  * Creates a short link for the shareable item and passes the share content to the view.
  */
-private suspend fun SalePageListPresenter.shareSalePage(logErrors: Boolean, shareable: Shareable.ShareableItem) {
+internal suspend fun SalePageListPresenter.shareSalePage(logErrors: Boolean, shareable: Shareable.ShareableItem) {
     try {
         // Suspends until the short link exists; if it fails, the view never receives share
         // content.

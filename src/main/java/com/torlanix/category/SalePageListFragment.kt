@@ -127,7 +127,7 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
         val args = SalePageListFragmentArgs.fromBundle(arguments)
         categoryId = args.categoryId
         sourceType = args.sourceType
-        listMode = args.listMode
+        listMode = ListMode.getListMode(args.listMode?.name)
         orderType =
             SalePageOrderType.getByOrderType(args.orderType) as SalePageOrderType?
         hideShare = args.hideShare

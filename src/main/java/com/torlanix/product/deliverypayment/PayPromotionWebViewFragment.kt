@@ -24,7 +24,7 @@ class PayPromotionWebViewFragment : WebViewWithControlsFragment() {
         // Menu items are only updated when hosted by WebViewContentActivity and opened from the
         // cart.
         if (isFromShoppingCart && activity is WebViewContentActivity) {
-            (activity as WebViewContentActivity).updateMenuItems(true, true)
+            (activity as WebViewContentActivity).setToolbarButtonsVisible(true, true)
         }
     }
 }

@@ -70,7 +70,7 @@ import app.cms.SoldOutActionType;
 import status.SalePageStatus;
 
 import app.api3.ApiUrls;
-import navigation.SalePageNavigator;
+import d3.SalePageNavigator;
 import cytero.CyteroDestination;
 
 import app.backinstock.DisplayUtils;

@@ -11,7 +11,7 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import productsku.ui.SkuBottomSheet
-import navigation.SalePageNavigator
+import d3.SalePageNavigator
 import res.Strings
 
 class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), SkuAddCartView.SkuCallback {
@@ -34,7 +34,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), SkuAddCartView.S
     }
     override fun onBuyNow() {
         // Navigation uses the attached context before this fragment is dismissed.
-        SalePageNavigator.navigate(attachedContext)
+        SalePageNavigator.navigateToShoppingCart(attachedContext)
         skuView.hideKeyboard()
         bottomSheet?.let { it.dismiss() }
         dismiss()
