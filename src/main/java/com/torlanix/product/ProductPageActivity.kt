@@ -154,7 +154,7 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
         dragLayout.also {
             it.dragHelper.smoothSlideViewTo(it.bottomView, 0, 0)
             ViewCompat.postInvalidateOnAnimation(dragLayout)
-            it.changePage(1)
+            it.setCurrentPageIndex(1)
         }
     }
 
