@@ -12,4 +12,11 @@ data class FilterOption(
     val shopCategoryIds: Set<Int> = emptySet(),
     val brandIds: Set<Int> = emptySet(),
     val tags: List<SelectedItemTag> = emptyList(),
-)
+) {
+    /** A chosen tag as its group id and key id, the way the sale page list query takes it. */
+    data class TagKey(val groupId: String, val keyId: String)
+
+    /** The chosen [tags] as group and key ids. */
+    val selectedTags: List<TagKey>
+        get() = tags.map { TagKey(it.typeName, it.tagName) }
+}

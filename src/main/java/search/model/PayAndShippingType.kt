@@ -3,7 +3,7 @@ package search.model
 /**
  * Pay and shipping options, each kept as its own list.
  */
-internal data class PayAndShippingType(
+data class PayAndShippingType(
     val payTypeList: List<TypeOption>,
     val shippingTypeList: List<TypeOption>
 )
