@@ -19,6 +19,10 @@ class SalePageListData(
     val maxPrice: BigDecimal,
     val isCuratorable: Boolean,
 ) {
+    /** The same as [layoutTemplateData], under the name the presenter reads. */
+    val layoutTemplateDataList: List<LayoutTemplateData>
+        get() = layoutTemplateData
+
     // Coupon product items of the list attributes, empty when there are none
     val tags = listAttributes?.couponProductItems ?: emptyList()
 }
