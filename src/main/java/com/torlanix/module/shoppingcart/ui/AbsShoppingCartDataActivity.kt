@@ -92,7 +92,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), DeliveryOpti
         super.onCreate(savedInstanceState)
         // Both presenters share one count provider and so the activity's disposable helper.
         val cartCountProvider = CartCountProvider(
-                compositeDisposable, ApplicationHolder.getRepo())
+                compositeDisposable, ApplicationHolder.getShopId())
         cartPresenter = PrilaVikPresenter(this, cartCountProvider, PrilaVikNavigator())
         cartListPresenter = AmountPrilaVikPresenter(this, cartCountProvider, PrilaVikNavigator())
     }
