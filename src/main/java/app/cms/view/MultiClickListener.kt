@@ -1,9 +1,9 @@
 package app.cms.view
 
 import android.view.View
-import app.addressbook.AddressBookWrapper
+import app.retail.repo.AddressBookWrapper
 import app.cms.data.CmsPageAdapter
-import app.discount.PromotionDiscountBinder
+import promotionholder.PromotionDiscountBinder
 import app.dispatch.R
 import app.lambda.PickupStoreClickMarker
 import app.lambda.StoreSelectClickMarker
@@ -121,7 +121,7 @@ class MultiClickListener : View.OnClickListener {
                 val viewModel = adapter.viewModel as RetailStorePickupListViewModel
                 val list = adapter.items
 
-                viewModel.storeListTitle.value.postValue(StoreListUpdate(list))
+                viewModel.storeListTitle.postValue(StoreListUpdate(list))
             }
             4 -> {
                 val adapter = (v as RetailStorePickupAdapter)
@@ -139,7 +139,7 @@ class MultiClickListener : View.OnClickListener {
                     }
                 }
                 val viewModel = adapter.viewModel
-                viewModel.storeListTitle.value.postValue(StoreListUpdate(result))
+                viewModel.storeListTitle.postValue(StoreListUpdate(result))
             }
             5 -> {
                 val adapter = (v as SelectionListAdapter)

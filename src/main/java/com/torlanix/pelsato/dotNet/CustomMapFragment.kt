@@ -106,7 +106,7 @@ open class CustomMapFragment : ActionBarMapFragment() {
         locationManager = NyLocationManagerV2(
                 permissionChecker = permissionChecker,
                 callback = object : LatLngCallback {
-                    override fun onLatLng(latLng: LatLng2?) {
+                    override fun onLatLng(latLng: LatLng2) {
                         locationManager.stopLocationUpdates()
                         showLocationMarker(latLng, googleMap)
                         if (!initialized) {

@@ -275,7 +275,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
     }
 
     @SuppressLint("StringFormatInvalid")
-    fun showGpsAlertDialog(listener: DialogInterface.OnClickListener) {
+    fun showGpsAlertDialog(listener: DialogInterface.OnClickListener?) {
         AlertDialog.Builder(attachedContext).setTitle(R.string.gps_service_alert_title).setMessage(
             attachedContext.getString(
                 R.string.gps_service_alert_message,
