@@ -19,7 +19,7 @@ import app.nav.AppNavigator;
 
 import com.torlanix.web.UrlHandler;
 
-import salepage.SalePageNavigator;
+import d3.SalePageNavigator;
 
 import payment.PaymentServiceType;
 

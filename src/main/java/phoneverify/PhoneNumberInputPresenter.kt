@@ -1,0 +1,24 @@
+package phoneverify
+
+/**
+ * The phone number input of the login screen, as its presenter and view see it.
+ */
+interface PhoneNumberInputPresenter {
+    /** Shows the input again after the area around it changed. */
+    fun refresh()
+
+    /** The page around the input scrolled: the keyboard goes away. */
+    fun onParentScrolled()
+
+    /** The phone number typed in. */
+    val phoneNumber: String
+
+    /** The screen is paused: the keyboard goes away. */
+    fun pause()
+
+    /** Empties the input. */
+    fun clear()
+
+    /** Puts [phoneNumber] into the input. */
+    fun fill(phoneNumber: String)
+}
