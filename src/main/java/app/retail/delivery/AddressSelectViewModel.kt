@@ -3,6 +3,7 @@ package app.retail.delivery
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import g2.LiveDataSource
 
 /**
@@ -14,6 +15,6 @@ class AddressSelectViewModel(application: Application) : AndroidViewModel(applic
     val addressSelectLiveData: LiveData<List<DeliveryListItem<*>>> = addressSelectState
 
     /** The address suggestions shown under the address field; cleared when the field loses focus. */
-    val autoFillList: LiveDataSource<List<DeliveryListItem<*>>>
+    val autoFillList: MutableLiveData<List<DeliveryListItem<*>>>
         get() = addressSelectState
 }

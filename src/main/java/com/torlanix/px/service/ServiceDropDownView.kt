@@ -28,6 +28,7 @@ class ServiceDropDownView @JvmOverloads constructor(
     private lateinit var actionBar: ServiceActionBarBinding
     private lateinit var serviceList: List<ServicePageWrapper>
     private var listener: ((ServicePageWrapper) -> Unit)? = null
+    @set:JvmName("assignCurrentServiceType")
     lateinit var currentServiceType: ServiceType
 
     init {
@@ -88,5 +89,29 @@ class ServiceDropDownView @JvmOverloads constructor(
         binding.scrimView.setOnClickListener(ServiceDropDownClickListener(this, 0))
 
         actionBar.toggleView.setOnClickListener(ServiceDropDownClickListener(this, 1))
+    }
+
+    /** Makes [type] the current service (title and selected row follow once the drop-down is set up). */
+    fun setCurrentServiceType(type: ServiceType) {
+        if (::actionBar.isInitialized && ::serviceList.isInitialized) {
+            selectServiceType(type)
+        } else {
+            currentServiceType = type
+        }
+    }
+
+    /** Sets the drop-down up with [services], [current] selected, its title in [actionBar]. */
+    fun setup(services: List<ServicePageWrapper>, current: ServiceType, actionBar: ServiceActionBarBinding) {
+        update(services, current, actionBar)
+    }
+
+    /** Closes the drop-down. */
+    fun collapse() {
+        binding.root.visibility = View.GONE
+    }
+
+    /** Opens the drop-down when closed, closes it when open. */
+    fun toggle() {
+        binding.root.visibility = if (binding.root.visibility == View.VISIBLE) View.GONE else View.VISIBLE
     }
 }
