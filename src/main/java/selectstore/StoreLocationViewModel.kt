@@ -28,6 +28,9 @@ class StoreLocationViewModel(application: Application) : AndroidViewModel(applic
     private val locationState = MutableLiveData<LatLng2?>(null)
     private val permissionsState = MutableLiveData<Array<String>?>(null)
 
+    /** The location the member picked for store selection; observed by the pickup store list. */
+    val selectedLocationLive = MutableLiveData<LatLng2>()
+
     fun getLoadingState(): MutableLiveData<Boolean> = loadingState
     fun getLocationState(): MutableLiveData<LatLng2?> = locationState
     fun getPermissionsState(): LiveData<Array<String>?> = permissionsState

@@ -20,7 +20,7 @@ abstract class CmsProductParser<T> : CmsJsonParser<T>() {
                 salePageId = salePageId,
                 salePageCode = item.str("salePageCode"),
                 title = item.str("title"),
-                imgUrl = item.str("picUrl"),
+                imgUrl = item.str("picUrl") ?: "",
                 pictureList = item.strings("picList").ifEmpty { null },
                 price = item.str("price")?.toBigDecimalOrNull(),
                 suggestPrice = item.str("suggestPrice")?.toBigDecimalOrNull(),

@@ -10,7 +10,7 @@ class CmsProduct(
     val salePageId: Int,
     val salePageCode: String? = null,
     val title: String? = null,
-    var imgUrl: String? = null,
+    val imgUrl: String = "",
     val pictureList: List<String>? = null,
     val price: BigDecimal? = null,
     val suggestPrice: BigDecimal? = null,
