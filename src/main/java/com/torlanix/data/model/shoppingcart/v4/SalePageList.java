@@ -25,6 +25,7 @@ public class SalePageList {
     private String Code;
     private String SalePageKindDef;
     private String TemperatureTypeDef;
+    private int MaxQty;
     private boolean IsGiftCyteRoSalePage;
     private PayShippingIntersectionStatus PayShippingIntersectionStatus;
 
@@ -128,5 +129,10 @@ public class SalePageList {
 
     public PayShippingIntersectionStatus getPayShippingIntersectionStatus() {
         return PayShippingIntersectionStatus;
+    }
+
+    /** The most of this SKU one cart line may hold. */
+    public int getMaxQty() {
+        return MaxQty;
     }
 }
