@@ -1,9 +1,11 @@
 package com.torlanix.px
 
+import loginmain.LoginMainNavigator
 import android.content.Context
 import app.api.ApiObserver
 import app.cms.AppConfig
 import app.rx.RxUtils
+import app.retail.RetailStoreShippingData
 import app.settings.AppSettings
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -84,6 +86,42 @@ class PxStoreConfig(private val context: Context) {
             ).subscribeWith(object : ApiObserver<AvailableRetailStoreLocation>() {
                 override fun onNext(t: AvailableRetailStoreLocation) {}
                 override fun onError(t: Throwable) {}
+            })
+        )
+    }
+
+    /** Keeps the cart's retail store in the PX settings: its id (0 for none), name, delivery address and shipping type. */
+    fun save(data: RetailStoreShippingData) {
+        appSettings.prefs.edit()
+            .putInt(AppSettings.KEY_RETAIL_STORE_ID, data.retailStoreId ?: 0)
+            .putString(AppSettings.KEY_RETAIL_STORE_NAME, data.retailStoreName)
+            .putString(AppSettings.KEY_DELIVERY_ADDRESS, data.deliveryAddress)
+            .putString(AppSettings.KEY_SHIPPING_TYPE, data.shippingProfileType)
+            .apply()
+    }
+
+    /**
+     * Loads the member's retail store (the server arranges the store available to them) and then
+     * tells [listener] that the cart check page can show; without a member or retail stores it is
+     * told at once. The request is kept in [helper] so it is disposed with its screen.
+     */
+    fun loadStores(helper: CompositeDisposableHelper, listener: LoginMainNavigator.Listener) {
+        if (!AppConfig.isLoggedIn() || !AppConfig.isRetailStoreEnabled()) {
+            listener.showCheckSalePage()
+            return
+        }
+        helper.disposables.add(
+            RxUtils.applySchedulers(
+                TorlaNixApiClient.instance.apiService
+                    .arrangeAvailableLocation(AppConfig.getMemberId(), null, AppConfig.getShopId(), false)
+            ).subscribeWith(object : ApiObserver<AvailableRetailStoreLocation>() {
+                override fun onNext(t: AvailableRetailStoreLocation) {
+                    listener.showCheckSalePage()
+                }
+
+                override fun onError(t: Throwable) {
+                    listener.showCheckSalePage()
+                }
             })
         )
     }
