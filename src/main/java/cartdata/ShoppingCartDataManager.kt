@@ -1,6 +1,9 @@
 package cartdata
 
+import cart.CartItem
+import com.torlanix.data.model.shoppingcart.v4.ShippingArea
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import java.math.BigDecimal
 
 /**
  * Holds the shopping cart the cart module works on: the cart JSON last loaded or calculated, and
@@ -29,4 +32,25 @@ interface ShoppingCartDataManager {
 
     /** The stored cart, parsed. */
     fun getShoppingCart(): ShoppingCartV4
+
+    /** Writes [item]'s quantity into the stored cart, on every line with the same keys. */
+    fun updateItem(item: CartItem)
+
+    /**
+     * Writes [item]'s quantity into the stored cart's sale page lists outside the groups (sold
+     * out, unmapped, under a threshold and the like), on every line with the same keys.
+     */
+    fun updatePromotion(item: CartItem)
+
+    /** Writes [item]'s delivery period into the stored cart's selected periods. */
+    fun updateSelection(item: CartItem)
+
+    /** Sets whether the stored cart pays with loyalty points. */
+    fun setLoyaltyPointChecked(isChecked: Boolean)
+
+    /** Sets the loyalty [points] the stored cart pays with and the [discountPrice] they give. */
+    fun setLoyaltyPoints(points: BigDecimal, discountPrice: BigDecimal)
+
+    /** Makes [shippingArea] the stored cart's selected shipping area. */
+    fun setShippingArea(shippingArea: ShippingArea)
 }

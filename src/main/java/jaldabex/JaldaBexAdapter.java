@@ -16,10 +16,17 @@ import recycler.BaseViewHolder;
  * Product second screen adapter that hands stored HTML to web holders and itself to review
  * holders.
  */
-public class JaldaBexAdapter extends ProductItemAdapter {
+public class JaldaBexAdapter extends ProductItemAdapter<Object> {
 
     @Nullable
     public String htmlContent;
+
+    /**
+     * The position of the first item of exactly {@code itemClass}, or -1 when there is none.
+     */
+    public int findPosition(Class<?> itemClass) {
+        return indexOfItemClass(itemClass);
+    }
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {

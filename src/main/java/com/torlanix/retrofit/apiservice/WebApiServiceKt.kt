@@ -8,6 +8,7 @@ import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.salepage.SalePageDataByIdsRoot
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMapping
 import retrofit2.Response
@@ -42,6 +43,14 @@ interface WebApiServiceKt {
         @Query("shopId") shopId: Int,
         @Query("memberId") memberId: Long
     ): Response<InviteHistoryResponse>
+
+    /** Adds one sale page to the member's favorites (trace list) in the shop. */
+    @FormUrlEncoded
+    @POST("/webapi/Favorite/InsertFavorite")
+    suspend fun addTraceItem(
+        @Field("salePageId") salePageId: Int,
+        @Field("shopId") shopId: Int
+    ): Response<ReturnCode>
 
     /** Removes one sale page from the member's favorites (trace list) in the shop. */
     @FormUrlEncoded
@@ -139,4 +148,10 @@ interface WebApiServiceKt {
     suspend fun getSalePageRealTimeData(
         @Query("salePageId") salePageId: Int
     ): Response<SalePageRealTimeData>
+
+    /** The short data of the sale pages whose ids are given, comma separated (e.g. those browsed). */
+    @GET("/webapi/SalePage/GetSalePageDataByIds")
+    suspend fun getSalePageDataByIds(
+        @Query("salePageIds") salePageIds: String?
+    ): Response<SalePageDataByIdsRoot>
 }

@@ -1,7 +1,13 @@
 package com.torlanix.module.coupon.service
 
+import android.content.Context
+import com.torlanix.R
+import com.torlanix.module.coupon.model.Coupon
+import com.torlanix.data.model.cytero.CyteRoDetail
+import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -39,6 +45,48 @@ class CouponManager {
         changes.onNext(Unit)
     }
 
+    /**
+     * The coupon of a coupon [detail] with the member's copy of it ([memberStatus]): its status is
+     * used or collected when the member holds it, otherwise where [now] falls in its collect
+     * period. A held copy's own use period replaces the coupon's.
+     */
+    fun toCoupon(detail: CyteRoDetail, memberStatus: CyteRoMemberCyteRoStatusList, now: Date, entryPoint: String?): Coupon {
+        val builder = Coupon.CouponBuilder()
+        builder.quantity = detail.CyteRoId
+        builder.code = detail.Code
+        builder.couponName = detail.CyteroWording
+        builder.displayText = detail.TicketDisplayText
+        builder.couponTypeCode = detail.CyteRoTypeDef
+        builder.subType = detail.TypeDef
+        builder.discountTypeDef = detail.DiscountTypeDef
+        builder.discountPercent = detail.DiscountPercent
+        builder.discountPrice = detail.DiscountPrice
+        builder.maxDiscountLimit = detail.CyteRoMaxDiscountLimit
+        builder.minimumSpend = detail.CyteRoUsingMinPrice
+        builder.collectStartDate = detail.StartDateTime
+        builder.collectEndDate = detail.EndDateTime
+        builder.useStartDate = memberStatus.UsingStartDateTime ?: detail.UsingStartDateTime
+        builder.useEndDate = memberStatus.UsingEndDateTime ?: detail.UsingEndDateTime
+        builder.onlineFlag = detail.IsOnline
+        builder.offlineFlag = detail.IsOffline
+        builder.imageUrl = detail.ImgUrl
+        builder.extraInfo = detail.CustomInfo
+        builder.hasNormalCoupon = memberStatus.HasNormalCoupon
+        builder.exchangeLocationId = memberStatus.ExchangeLocationId ?: detail.ExchangeLocationId
+        builder.exchangeLocation = memberStatus.IsExchangeLocation || detail.IsExchangeLocation
+        builder.couponStatusType = toExchangeChannelType(
+            memberStatus.CyteRoSlaveExchangeChannelType ?: detail.CyteRoSlaveExchangeChannelType
+        )
+        builder.memberLevel = when {
+            memberStatus.HasNormalCoupon && memberStatus.IsUsing -> Coupon.CouponStatus.USED
+            memberStatus.HasNormalCoupon -> Coupon.CouponStatus.COLLECTED
+            detail.StartDateTime != null && now.time < detail.StartDateTime.timeLong -> Coupon.CouponStatus.BEFORE_COLLECT_TIME
+            detail.EndDateTime != null && now.time > detail.EndDateTime.timeLong -> Coupon.CouponStatus.AFTER_COLLECT_TIME
+            else -> Coupon.CouponStatus.AVAILABLE
+        }
+        return builder.build()
+    }
+
     companion object {
         /** Type code of a coupon that takes a percentage off. */
         const val TYPE_PERCENT_DISCOUNT = "PercentDiscount"
@@ -51,6 +99,11 @@ class CouponManager {
 
         /** Type defs given out by events rather than collected from the list. */
         private val SPECIAL_TYPES = setOf("drawout", "opencard", "birthday", "firstdownload", "code")
+
+        /** The label of a coupon's tag: store for an in-store coupon, e-coupon otherwise. */
+        @JvmStatic
+        fun getTagText(context: Context, coupon: Coupon): String =
+            context.getString(if (coupon.isCouponOffline) R.string.coupon_list_tag_store else R.string.custom_view_tag_cytero)
 
         @JvmStatic
         fun isPercentDiscountType(code: String?): Boolean = TYPE_PERCENT_DISCOUNT.equals(code, ignoreCase = true)
