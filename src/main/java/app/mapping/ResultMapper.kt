@@ -23,7 +23,7 @@ import com.torlanix.graphql.api.search.Android_searchProductByKeywordQuery
 import com.torlanix.graphql.api.search.Android_searchSuggestKeywordsQuery
 import com.torlanix.graphql.api.ixrorix.Android_getIxroRixListQuery
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
-import com.torlanix.module.promotion.ui.v2.PromotionTargetType
+import com.torlanix.module.promotion.ui.v2.PromoteSaleType as PromotionTargetType
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout
 import com.torlanix.product.SalePageRepository
