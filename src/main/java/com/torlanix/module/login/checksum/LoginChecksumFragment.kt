@@ -108,11 +108,11 @@ class LoginChecksumFragment : AbstractLoginFragment() ,LoginChecksumView{
     @JvmField
     var appId: Int = 0
     private lateinit var mVersionName: String
-    private lateinit var mainViewModel: LoginMainViewModel
+    lateinit var mainViewModel: LoginMainViewModel
 
     private val smsRetriever: CaptchaManager = CaptchaManager()
 
-    private lateinit var presenter: LoginChecksumPresenter
+    lateinit var presenter: LoginChecksumPresenter
     lateinit var afterLoginHelper: LoginFlow
 
 

@@ -21,6 +21,9 @@ open class AbstractLoginFragment : RetrofitActionBarFragment() {
     fun memberInfoPresenter(): MemberInfoPresenter = MemberInfoPresenter.getInstance()
     fun infoModuleDialogHolder(): InfoModuleDialogHolder = InfoModuleDialogHolder.getInstance()
 
+    /** The holder the login screens keep the member's phone number and country in. */
+    fun infoModuleHolder(): InfoModuleDialogHolder = infoModuleDialogHolder()
+
     /** The activity this login screen is attached to. */
     fun getHostActivity(): FragmentActivity = mActivity
 

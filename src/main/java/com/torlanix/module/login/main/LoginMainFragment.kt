@@ -41,6 +41,9 @@ class LoginMainFragment : AbstractLoginFragment() {
     lateinit var loginMainView: LoginMainView
     lateinit var mainViewModel : LoginMainViewModel
 
+    /** The login activity's shared view model. */
+    fun loginViewModel(): LoginMainViewModel = mainViewModel
+
     /**
      * Routes the result by login type: a third-party login hands it to the LINE delegate, any
      * other login to the registered callback, if one is set.

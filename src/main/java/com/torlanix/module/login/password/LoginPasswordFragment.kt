@@ -55,7 +55,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginDialogCallbacks {
 
     lateinit var mLoginPasswordPresenter: LoginPasswordPresenter
     private var inputTimes = 0
-    private lateinit var mainViewModel: LoginMainViewModel
+    lateinit var mainViewModel: LoginMainViewModel
     @JvmField
     var appId = DEFAULT_INT
     private val lifecycleHelper = CaptchaManager()
