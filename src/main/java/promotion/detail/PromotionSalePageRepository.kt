@@ -33,6 +33,10 @@ class PromotionSalePageRepository {
     val pref: PromotionDialogPrefs?
         get() = dialogPrefs
 
+    /** The first or a later page of a tab's sale pages, as the promotion loader asks for it. */
+    fun fetchPromoteSalePageList(promotionId: Int, categoryId: Int, offset: Int, limit: Int, tagIds: String): Flowable<PromotionEngineSalePageList> =
+        getSalePageList(promotionId, categoryId, offset, limit, tagIds)
+
     /**
      * The store's shop id comes from AppConfig; the shopId parameter is sent as a separate
      * argument.

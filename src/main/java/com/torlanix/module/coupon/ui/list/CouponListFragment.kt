@@ -142,7 +142,7 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnGift
             )
         )
 
-        setupList()
+        setupRefreshLayout()
         return view
     }
 

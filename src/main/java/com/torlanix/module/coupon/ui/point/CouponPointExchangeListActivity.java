@@ -209,6 +209,19 @@ public class CouponPointExchangeListActivity
         }
     }
 
+    /**
+     * Exchanges points for the coupon, to be used where couponScope says, once the member confirms
+     * it in the dialog.
+     */
+    public void exchangeCoupon(@NonNull Coupon coupon, @NonNull CouponManager.CouponScope couponScope) {
+        showExchangeConfirm(coupon, couponScope);
+    }
+
+    /** As {@link #exchangeCoupon}, for the exchange-way choice. */
+    public void exchangePointCoupon(@NonNull Coupon coupon, @NonNull CouponManager.CouponScope couponScope) {
+        exchangeCoupon(coupon, couponScope);
+    }
+
     public void showEmptyState() {
         emptyLayout.setVisibility(View.VISIBLE);
         couponRecyclerView.setVisibility(View.GONE);

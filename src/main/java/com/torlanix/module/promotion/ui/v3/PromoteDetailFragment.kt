@@ -57,7 +57,7 @@ import promotedetail.PromoteDetailObserver
 import promotion.detail.PromoteDetailPresenter
 import promotion.detail.PromoteDetailTimerTask
 import promotion.detail.PromotionDetailRequest as PromotionDetailLoader
-import promotion.detail.TagSalePageListObserver as PromotionDetailSubscriber
+import promotedetail.PromotionDetailSubscriber
 import promotion.detail.PromotionSalePageRepository
 import promotion.detail.ResponseMapper as SalePageInfoMapper
 import promotion.detail.SalePageListPageHandler as SalePageListCallback
