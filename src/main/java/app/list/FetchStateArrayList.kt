@@ -44,6 +44,16 @@ class FetchStateArrayList<T>(initialCapacity: Int) {
         lists[tagId] = arrayListOf(item)
     }
 
+    /** Puts [item] (the tab's category row) first in the tag's rows, replacing an earlier one. */
+    fun setCategoryItem(tagId: String, item: PromotionItem<*>) {
+        val list = lists.getOrPut(tagId) { ArrayList() }
+        if (list.isNotEmpty() && list[0].javaClass == item.javaClass) {
+            list[0] = item
+        } else {
+            list.add(0, item)
+        }
+    }
+
     fun addTo(tagId: String, item: PromotionItem<*>) {
         lists.getOrPut(tagId) { ArrayList() }.add(item)
     }

@@ -9,7 +9,7 @@ import app.list.FetchStateArrayList
 import app.promotion.dialog.PromotionType
 import rx.CompositeDisposableHelper
 import app.rx.PageObserver
-import app.tracking.PromoteDetailTracker
+import app.category.tree.CategoryNode as PromoteDetailTracker
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.module.promotion.ui.v2.PromoteSaleType
@@ -99,6 +99,13 @@ class PromoteDetailPresenter(
         set(value) {
             mPromotionTargetType = value
         }
+
+    /**
+     * Whether the page has a basket: a promotion opened from the shopping cart adds to the cart
+     * itself instead.
+     */
+    val basketEnabled: Boolean
+        get() = !isShoppingCart
 
     /** The category picked in the category tree; null shows every category. */
     var selectedCategory: CategoryNode? = null

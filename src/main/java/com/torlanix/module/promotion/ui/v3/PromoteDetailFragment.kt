@@ -92,12 +92,12 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
     private val progressBar by lazy { mView.findViewById<View>(PromotionIds.promote_progressbar) as ProgressBar }
     private val basketLayout by lazy { mView.findViewById<View>(PromotionIds.basket_layout) as PromotionBasketLayout }
     private val detailInfoView by lazy { mView.findViewById<View>(PromotionIds.promotion_detail_info_view) as PromotionDetailInfoView }
-    private val tabLayoutContainer by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_tab_layout_container) as ConstraintLayout }
+    val tabLayoutContainer by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_tab_layout_container) as ConstraintLayout }
     private val tabLayout by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_tab_layout) as TabLayout }
     private val appBarLayout by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_appbar_layout) as AppBarLayout }
     private val viewPager by lazy { mView.findViewById<View>(PromotionIds.promote_engine_view_pager) as ViewPager }
     private val tabHintDialog by lazy { mView.findViewById<View>(PromotionIds.promotion_tab_hint_dialog) as ConstraintLayout }
-    private val okButton by lazy { mView.findViewById<View>(PromotionIds.ok_btn) as Button }
+    val okButton by lazy { mView.findViewById<View>(PromotionIds.ok_btn) as Button }
     private val salePageListener = object : SalePageListAdapter.ItemListener {
         override fun onSalePageClick(data: SalePage) {
             val type = mPresenter.isShoppingCart
@@ -300,6 +300,11 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
     /** One tab page per promotion group. */
     fun setupViewPager(groupList: List<PromotionEngineGroup>) {
         setPromotionGroups(groupList)
+    }
+
+    /** The category the tabs' lists show. */
+    fun setSelectedCategory(category: CategoryNode) {
+        mPresenter.selectedCategory = category
     }
 
     fun selectTab(index: Int) {

@@ -171,6 +171,20 @@ class PromotionDetailInfoView @JvmOverloads constructor(
         }
     }
 
+    /** As [hideMemberLevel], as the promotion loader calls it. */
+    fun hideMemberLevelText() {
+        hideMemberLevel()
+    }
+
+    /** The promotion's period with its countdown, as the promotion loader calls it. */
+    fun showPeriod(detailData: PromotionEngineDetailData?, listener: () -> Unit) {
+        showCountdown(detailData, listener)
+    }
+
+    fun hidePeriod() {
+        hideCountdownLayout()
+    }
+
     companion object {
         private const val DEFAULT_VALUE = 0
     }
