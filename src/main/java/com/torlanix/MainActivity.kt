@@ -38,6 +38,7 @@ import com.torlanix.graphql.api.GetCmsHeaderQuery
 import com.torlanix.brivanor.v2.BrivaNorFragmentV2
 import com.torlanix.popupad.PopupAd
 import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.retrofit.apiservice.VersionService
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.trace.pager.TraceListTabFragment
 import app.cms.AppConfig as NyConfigV2
@@ -65,6 +66,7 @@ import app.dispatch.DismissClickListener
 import app.dispatch.ExitBackPressReset
 import app.dispatch.FlowableUtils
 import app.dispatch.ForceLogoutDialogListener
+import app.dispatch.ShopClosedHandler
 import app.dispatch.ForceUpdateClickListener
 import app.dispatch.GoUpdateClickListener
 import mainflow.IdRes
@@ -106,6 +108,13 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
     lateinit var popupAd: PopupAd
     lateinit var announcementHandler: AnnouncementDialogHandler
     lateinit var forceLogoutHandler: ForceLogoutHandler
+
+    /** The app version check of the start-up calls (the update announcements use it). */
+    val versionService: VersionService
+        get() = TorlaNixApiClient.versionService
+
+    /** The host of the shop-closed dialog. */
+    val shopClosedHandler by lazy { ShopClosedHandler(this) }
     lateinit var popupCouponChecker: CyteRoDialogController
     lateinit var appQueryRepository: AppInfoRepository
     lateinit var mainViewModel: MainViewModel
