@@ -9,9 +9,9 @@ import app.itemtag.ProductTagsGroups
  * Bundles one page of product cards with paging, price range, provider and tag groups.
  */
 internal data class SearchProductResultWrapper(
-    val dataList: List<ProductCardEntity>,
+    val salePageList: List<ProductCardEntity>,
     val paging: PagingOutput,
     val priceRange: SearchPriceRange,
     val provider: String,
-    val productTagGroups: ProductTagsGroups,
+    val tags: ProductTagsGroups,
 )
