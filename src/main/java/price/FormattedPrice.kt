@@ -36,6 +36,7 @@ class FormattedPrice(
         }
 
     /** The same switch as [showCurrencySymbol], under the name the product pager uses. */
+    @set:JvmName("setIsShowSymbol")
     var isShowSymbol: Boolean
         get() = showCurrencySymbol
         set(value) {

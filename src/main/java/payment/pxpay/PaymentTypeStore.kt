@@ -8,6 +8,7 @@ object PaymentTypeStore {
     /**
      * The store starts on RetailStore until a different type is set.
      */
+    @get:JvmName("typeLiveDataHolder")
     private val typeLiveData by lazy { ObservableLiveData(ServiceType.RetailStore) }
 
     fun getCurrentType(): ServiceType {

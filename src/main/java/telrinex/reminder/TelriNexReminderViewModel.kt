@@ -44,6 +44,7 @@ class TelriNexReminderViewModel(
      * The bar's trailing control for the current status: a cancelled or failed order gets the
      * close button, with its explanation as the text, which opens the shop's contact page.
      */
+    @get:JvmName("viewStateHolder")
     private val viewState: LiveData<MegaMenuState> by lazy {
         Transformations.map(statusState) {
             MegaMenuState(showClose = it.isCancel, text = it.errorText, clickable = it.isCancel && it.errorText.isNotEmpty())

@@ -2,12 +2,10 @@ package app.pelsato.newlocation
 
 class PageStateManager private constructor() {
     companion object {
-        private val instance: PageStateManager by lazy {
+        @JvmStatic
+        val instance: PageStateManager by lazy {
             PageStateManager()
         }
-
-        @JvmStatic
-        fun getInstance(): PageStateManager = instance
     }
 
     val shownPages = mutableMapOf<String, Boolean>()

@@ -80,7 +80,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
 
     inner class GpsSnackbarCallback : SnackbarCallback() {
         override fun onShown(snackbar: Snackbar?) {
-            PageStateManager.getInstance().setPageShown(pageName)
+            PageStateManager.instance.setPageShown(pageName)
             eventSubject?.onNext(SnackbarEvent(snackbar, true))
         }
 
@@ -91,7 +91,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
 
     inner class PermissionSnackbarCallback : SnackbarCallback() {
         override fun onShown(snackbar: Snackbar?) {
-            PageStateManager.getInstance().setPageVisible(pageName)
+            PageStateManager.instance.setPageVisible(pageName)
             eventSubject?.onNext(SnackbarEvent(snackbar, true))
         }
 
@@ -206,7 +206,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
             if (!isLocationServiceEnabled) {
                 // The GPS snackbar is built once per page name, tracked by PageStateManager's
                 // shown flag. Inside a parent it is built only while this page is user-visible.
-                if ((parentFragment == null || userVisible) && !PageStateManager.getInstance().isPageShown(pageName)) {
+                if ((parentFragment == null || userVisible) && !PageStateManager.instance.isPageShown(pageName)) {
                     snackbar = Snackbar.make(
                         snackbarAnchorView!!, attachedContext.getString(
                             R.string.gps_service_alert_message2, getString(
@@ -245,7 +245,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
                     override fun onShowRationale(function: () -> Unit) {
                         // The rationale snackbar uses a separate visible flag, independent of the
                         // GPS snackbar's shown flag.
-                        if (!PageStateManager.getInstance().isPageVisible(pageName)) {
+                        if (!PageStateManager.instance.isPageVisible(pageName)) {
                             snackbar =
                                 Snackbar.make(
                                     snackbarAnchorView!!,

@@ -83,7 +83,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         if (locationManager!!.hasLocationPermission()) {
             locationManager!!.startLocationUpdates()
             if (!isGpsEnabled) {
-                val pageStateManager = PageStateManager.getInstance()
+                val pageStateManager = PageStateManager.instance
                 // The GPS snackbar is shown at most once while the page is marked as shown;
                 // GpsSnackbarCallback sets that mark when the snackbar appears.
                 if (pageStateManager.isPageShown(fragmentName)) {
@@ -105,7 +105,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         } else {
             mPermissionHelper.requestPermission(requireActivity(), object : PermissionHelper.PermissionCallback {
                 override fun onShowRationale(requestAgainInvokable: () -> Unit) {
-                    val pageStateManager = PageStateManager.getInstance()
+                    val pageStateManager = PageStateManager.instance
                     // Same one-time guard for the rationale snackbar, using the visible-pages map
                     // that PermissionSnackbarCallback fills in.
                     if (pageStateManager.isPageVisible(fragmentName)) {
@@ -219,7 +219,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
 
     inner class GpsSnackbarCallback : ListLayoutSnackbarCallback() {
         override fun onShown(snackbar: Snackbar) {
-            val pageStateManager = PageStateManager.getInstance()
+            val pageStateManager = PageStateManager.instance
             // The page is marked before the base class adjusts the layout, so later calls to
             // checkLocationService will not stack a second GPS snackbar.
             pageStateManager.shownPages[fragmentName] = true
@@ -229,7 +229,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
 
     inner class PermissionSnackbarCallback : ListLayoutSnackbarCallback() {
         override fun onShown(snackbar: Snackbar) {
-            val pageStateManager = PageStateManager.getInstance()
+            val pageStateManager = PageStateManager.instance
             pageStateManager.visiblePages[fragmentName] = true
             super.onShown(snackbar)
         }
