@@ -28,21 +28,6 @@ class FormattedPrice(
             showCurrencySymbol = value
         }
 
-    /** The same switch as [showCurrencySymbol], under the name the product price view uses. */
-    var showSymbol: Boolean
-        get() = showCurrencySymbol
-        set(value) {
-            showCurrencySymbol = value
-        }
-
-    /** The same switch as [showCurrencySymbol], under the name the product pager uses. */
-    @set:JvmName("setIsShowSymbol")
-    var isShowSymbol: Boolean
-        get() = showCurrencySymbol
-        set(value) {
-            showCurrencySymbol = value
-        }
-
     /** Writes every decimal the currency has, zeros included ("$100.00" rather than "$100"). */
     @JvmField
     var displayFullPrice: Boolean = false

@@ -197,7 +197,7 @@ class ProductPagerViewHolder(view: View) : BaseViewHolder(view) {
         if (item.hasExtraThreshold && item.extraThresholdPrice != null) {
             majorCyteroExcludeMessage = itemView.context.getString(R.string.product_annotation_purchase_extra_threshold,
                 PriceFormatHelper.formatPrice(item.extraThresholdPrice)
-                    .apply { isShowSymbol = true }.toString()
+                    .apply { showCurrencySymbol = true }.toString()
             )
             extraThresholdLayout.visibility = View.VISIBLE
             extraThresholdText.text = majorCyteroExcludeMessage

@@ -127,20 +127,20 @@ open class ProductPriceView(context: Context, attrs: AttributeSet?) : LinearLayo
                 priceFormatter.setPrice(minPrice, suggestMinPrice, bundlingSalePagePriceList)
                 return
             }
-            var priceText = PriceFormatHelper.parse(minPrice).apply { showSymbol = true }.toString()
+            var priceText = PriceFormatHelper.parse(minPrice).apply { showCurrencySymbol = true }.toString()
             // Example: 100 and 200 give "100 ~ 200" with currency symbols; equal ends give one
             // value.
             if (minPrice != maxPrice) {
-                priceText += " ~ ${PriceFormatHelper.parse(maxPrice).apply { showSymbol = true }}"
+                priceText += " ~ ${PriceFormatHelper.parse(maxPrice).apply { showCurrencySymbol = true }}"
             }
             currentPriceView.text = priceText
             // The suggested range is hidden only when both ends match the price range.
             if ((minPrice == suggestMinPrice) && (maxPrice == suggestMaxPrice)) {
                 currentSuggestPriceView.visibility = priceFormatter.visibility
             } else {
-                var suggestPriceText = PriceFormatHelper.parse(suggestMinPrice).apply { showSymbol = true }.toString()
+                var suggestPriceText = PriceFormatHelper.parse(suggestMinPrice).apply { showCurrencySymbol = true }.toString()
                 if (suggestMinPrice != suggestMaxPrice) {
-                    suggestPriceText += " ~ ${PriceFormatHelper.parse(suggestMaxPrice).apply { showSymbol = true }}"
+                    suggestPriceText += " ~ ${PriceFormatHelper.parse(suggestMaxPrice).apply { showCurrencySymbol = true }}"
                 }
                 currentSuggestPriceView.text = suggestPriceText
                 currentSuggestPriceView.visibility = View.VISIBLE
