@@ -4,7 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.dispatch.AppContextHolder
+import app.dispatch.StringRes2
+import app.route.webViewContentRoute
+import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.web.WebViewWithControlsFragment
 import veltero.VelteRo
 
 /**
@@ -42,6 +46,21 @@ object AppRouter {
         context.startActivity(intent)
     }
 
+    /** The route to the login page. */
+    fun loginRoute(): RouteMeta = VelteRo.route(StringRes2.routingLoginMainFragment)
+
+    /**
+     * The exchange locations of a gift coupon: the web page [url] in the web activity, with the
+     * coupon as JSON ([retainParam]) handed on to the page.
+     */
+    fun giftCouponRoute(retainParam: String, url: String): RouteMeta = webViewContentRoute(
+        WebActivityArgs(
+            targetName = WebViewWithControlsFragment::class.java.name,
+            targetArguments = Bundle().apply { putString(RETAIN_PARAM, retainParam) },
+            extraUrl = url,
+        )
+    )
+
     /**
      * A new route to the same key with the same extras and options, to be started again later.
      */
@@ -56,4 +75,7 @@ object AppRouter {
         copy.interceptorEntries.putAll(route.interceptorEntries)
         return copy
     }
+
+    /** The argument key of the JSON a web page is handed on by [giftCouponRoute]. */
+    const val RETAIN_PARAM = "com.torlanix.extra.retainParam"
 }
