@@ -23,7 +23,7 @@ import app.rx.AnalyticsTracker;
 import categorypopup.CategoryTreePopup;
 import categorypopup.HomeCategoryClickListener;
 
-import categorytree.CategoryAdapterListeners;
+import category.CategoryAdapterListeners;
 import categorytree.CategoryFetchJob;
 import categorytree.CategoryRepository;
 
@@ -44,6 +44,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Handles a tap on the product category row by showing the category tree dialog for the shop
@@ -74,7 +76,7 @@ public class CategoryClickListener implements ItemClickListener {
             // With no cached categories it only starts a fetch job; no dialog is shown and
             // treeView stays unset for this tap.
             if (categoryHolder.isEmpty()) {
-                BuildersKt.d(CoroutineScopeKt.a(Dispatchers.b), null, null, new CategoryFetchJob(true, null, categoryHolder), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryFetchJob(true, null, categoryHolder));
             } else {
                 AlertDialog dialog = new AlertDialog.Builder(activity).create();
                 dialog.setCanceledOnTouchOutside(true);

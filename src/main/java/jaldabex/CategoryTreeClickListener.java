@@ -14,7 +14,7 @@ import categorypopup.CategoryTreePopup;
 
 import categorytree.CategoryTreeAdapter;
 
-import router.AppRouter;
+import routing.AppRouter;
 
 /**
  * Handles a category tapped in the category tree dialog: it tracks the tap, opens that category's
@@ -44,7 +44,7 @@ public class CategoryTreeClickListener implements CategoryTreeAdapter.OnCategory
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             AppRouteHelper.openContentFragment(AppRouter.INSTANCE, AppRouteHelper.getSalePageListPath(),
-                    AppRouteHelper.createSalePageListArgs(categoryId, null, null, null, 14)).open(activity, null);
+                    AppRouteHelper.createSalePageListArgs(categoryId)).navigate(activity, null);
         }
 
         // The dialog is closed and the shared holder is cleared, so a later click builds a new

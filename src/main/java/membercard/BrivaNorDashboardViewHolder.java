@@ -57,7 +57,7 @@ import price.PriceFormatHelper;
 
 import app.route.RouteMetaExtensions;
 
-import router.AppRouter;
+import routing.AppRouter;
 
 import theme.ThemeManager;
 

@@ -1,6 +1,6 @@
 package zc;
 
-import app.product.detail.ProductSelectItem;
+import productitem.ProductSkuItem;
 import app.rx.AnalyticsTracker;
 import adapter.ItemClickListener;
 
@@ -21,7 +21,7 @@ public class CheckedChangeListener implements ItemClickListener {
 
     @Override
     public void onItemClick(Object item, int position) {
-        final boolean checked = ((ProductSelectItem) item).isChecked;
+        final boolean checked = ((ProductSkuItem) item).isChecked;
         if (checked) {
             AddToShoppingCartMode mode;
             // The analytics category and action depend on whether the page was opened from the

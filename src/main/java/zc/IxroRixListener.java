@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.dispatch.StringRes2;
 import app.nav.AppNavigator;
-import app.nav.destination.Destination;
-import app.nav.launcher.ActivityLauncher;
+import routing.Destination;
+import launcher.ActivityLauncher;
 import app.rx.AnalyticsTracker;
 import app.talrebex.IxroRixItemClickListener;
 

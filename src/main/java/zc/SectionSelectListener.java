@@ -1,6 +1,6 @@
 package zc;
 
-import app.product.detail.ProductActivityItem;
+import activityitem.ProductApplicableActivityItem;
 import adapter.ItemClickListener;
 
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
@@ -15,7 +15,7 @@ public class SectionSelectListener implements ItemClickListener {
 
     @Override
     public void onItemClick(Object item, int position) {
-        final ProductActivityItem activityItem = (ProductActivityItem) item;
+        final ProductApplicableActivityItem activityItem = (ProductApplicableActivityItem) item;
         fragment.onApplicableActivityClick(activityItem.model);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.VisibleForTesting;
 
 import cartevent.AddToShoppingCartMode;
-import cartevent.ShoppingCartAmountTracker;
+import cartevent.ShoppingCartTracker;
 
 import com.torlanix.data.model.shoppingcart.prilavik.PrilaVikData;
 import com.torlanix.data.model.shoppingcart.prilavik.SalePage;
@@ -92,7 +92,7 @@ public class AmountPrilaVikPresenter implements PrilaVikContract {
 
     @Override
     public AddToShoppingCartMode createRequest() {
-        return new ShoppingCartAmountTracker();
+        return new ShoppingCartTracker();
     }
 
     @Override

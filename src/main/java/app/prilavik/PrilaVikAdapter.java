@@ -51,7 +51,7 @@ public class PrilaVikAdapter extends RecyclerView.Adapter {
         item.presenter.salePageCode = salePage.getCode();
         item.presenter.salePageKindDef = salePage.getSalePageKindDef();
         // The picture URL comes without a scheme, so "https:" is put in front.
-        ImageLoader.from(item.context).display(android.support.v4.media.e_2.a("https:").append(salePage.getPicUrl()).toString(), item.image);
+        ImageLoader.from(item.context).display(new StringBuilder("https:").append(salePage.getPicUrl()).toString(), item.image);
         // Listeners are created again on every bind, so recycled views never keep an earlier
         // item's handlers.
         item.image.setOnClickListener(new SalePageImageClickListener(item));

@@ -13,8 +13,8 @@ import java.math.BigDecimal
  * buttons show, the picture's edge ratio and the sku text.
  */
 data class ProductCardEntity(
-    val salePageId: Int,
-    val title: String,
+    @JvmField val salePageId: Int,
+    @JvmField val title: String,
     val multiplePicUrls: List<String>?,
     val singlePicUrl: String,
     val price: BigDecimal,

@@ -17,7 +17,7 @@ import app.dispatch.LayoutRes;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import pager.PhotoPagerAdapter;
+import app.gallery.PhotoPagerAdapter;
 import price.FormattedPrice;
 import price.PriceFormatHelper;
 import truba.touchgallery.NineyiGalleryViewPager;

@@ -17,7 +17,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment;
 
 import d3.SalePageNavigator;
 
-import router.AppRouter;
+import routing.AppRouter;
 
 /**
  * Static service introduction page whose rows open the member, shopping cart and location pages.

@@ -9,11 +9,11 @@ import app.product.viewholder.ProductPagerViewHolder;
 import com.torlanix.base.views.custom.FavoriteButton;
 import com.torlanix.product.ProductItemAdapter;
 
-import recyclerbase.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import java.util.List;
 
-public class ProductFirstScreenAdapter extends ProductItemAdapter {
+public class ProductFirstScreenAdapter extends ProductItemAdapter<Object> {
 
     public GalleryPagerAdapter.GalleryClickListener youtubeListener;
     public ProductPagerViewHolder.ProductPagerListener skuListener;
@@ -24,7 +24,7 @@ public class ProductFirstScreenAdapter extends ProductItemAdapter {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The registry builds the holder from the viewType. The pager holder then gets the
         // listeners the fragment set before setAdapter.
-        BaseViewHolder holder = registry.createViewHolder(parent, viewType);
+        BaseViewHolder holder = dataHolder.createViewHolder(parent, viewType);
 
         if (holder instanceof ProductPagerViewHolder) {
             // hand the screen's listeners to the product pager holder
@@ -38,7 +38,7 @@ public class ProductFirstScreenAdapter extends ProductItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         if (payloads != null && !payloads.isEmpty()) {
             // Only an Integer first payload on the pager holder is handled here: it is the page

@@ -8,7 +8,7 @@ import product.detail.ProductPageItem;
 import productitem.ProductSkuItem;
 import productitem.ProductSpaceItem;
 import product.detail.ProductStaffBoardItem;
-import productitem.ProductPullUpItem;
+import detail.PleasePullUpItem;
 import product.detail.ProductTagItem;
 import activityitem.ProductApplicableActivityItem;
 import featureitem.ProductDottedTextItem;
@@ -185,19 +185,19 @@ public class ProductFirstScreenFragment extends ActionBarFragment implements App
 
             // Each item class is tied to its holder, layout and optional listener here. An item
             // added below without a registration here has no holder to create.
-            adapter.registry.register(ProductPageItem.class, ProductPagerViewHolder.class, Layouts.viewholder_product_pager, null);
-            adapter.registry.register(ProductSkuItem.class, SkuViewHolder.class, Layouts.viewholder_product_sku, new CheckedChangeListener(this));
-            adapter.registry.register(ProductApplicableActivityHeaderItem.class, ApplicableActivityHeaderViewHolder.class, Layouts.viewholder_product_applicable_activity_header, null);
-            adapter.registry.register(ProductApplicableActivityItem.class, ApplicableActivityDetailViewHolder.class, Layouts.viewholder_product_applicable_activity_detail, new SectionSelectListener(this));
-            adapter.registry.register(ProductEmptyItem.class, ElevatedItemHolder.class, Layouts.viewholder_product_applicable_activity_footer, new ActivityDialogListener(this));
-            adapter.registry.register(ProductDeliveryItem.class, DeliveryViewHolder.class, Layouts.viewholder_product_delivery, new DeliveryDialogListener(this));
-            adapter.registry.register(ProductDescriptionItem.class, ProductDescriptionViewHolder.class, Layouts.viewholder_product_ad, null);
-            adapter.registry.register(ProductSimpleHeaderItem.class, ProductSimpleHeaderHolder.class, Layouts.viewholder_product_simple_header, null);
-            adapter.registry.register(ProductDottedTextItem.class, ProductDottedTextHolder.class, Layouts.viewholder_product_dotted_textview, null);
-            adapter.registry.register(ProductStaffBoardItem.class, StaffBoardViewHolder.class, Layouts.viewholder_product_board_module, null);
-            adapter.registry.register(ProductTagItem.class, AwooTagHolder.class, Layouts.viewholder_product_awoo_tag_module, null);
-            adapter.registry.register(ProductPullUpItem.class, PleasePullUpViewHolder.class, Layouts.viewholder_product_please_pull_up, new PageChangeListener(this));
-            adapter.registry.register(ProductSpaceItem.class, ProductEmptyViewHolder.class, Layouts.viewholder_product_empty, null);
+            adapter.dataHolder.register(ProductPageItem.class, ProductPagerViewHolder.class, Layouts.viewholder_product_pager, null);
+            adapter.dataHolder.register(ProductSkuItem.class, SkuViewHolder.class, Layouts.viewholder_product_sku, new CheckedChangeListener(this));
+            adapter.dataHolder.register(ProductApplicableActivityHeaderItem.class, ApplicableActivityHeaderViewHolder.class, Layouts.viewholder_product_applicable_activity_header, null);
+            adapter.dataHolder.register(ProductApplicableActivityItem.class, ApplicableActivityDetailViewHolder.class, Layouts.viewholder_product_applicable_activity_detail, new SectionSelectListener(this));
+            adapter.dataHolder.register(ProductEmptyItem.class, ElevatedItemHolder.class, Layouts.viewholder_product_applicable_activity_footer, new ActivityDialogListener(this));
+            adapter.dataHolder.register(ProductDeliveryItem.class, DeliveryViewHolder.class, Layouts.viewholder_product_delivery, new DeliveryDialogListener(this));
+            adapter.dataHolder.register(ProductDescriptionItem.class, ProductDescriptionViewHolder.class, Layouts.viewholder_product_ad, null);
+            adapter.dataHolder.register(ProductSimpleHeaderItem.class, ProductSimpleHeaderHolder.class, Layouts.viewholder_product_simple_header, null);
+            adapter.dataHolder.register(ProductDottedTextItem.class, ProductDottedTextHolder.class, Layouts.viewholder_product_dotted_textview, null);
+            adapter.dataHolder.register(ProductStaffBoardItem.class, StaffBoardViewHolder.class, Layouts.viewholder_product_board_module, null);
+            adapter.dataHolder.register(ProductTagItem.class, AwooTagHolder.class, Layouts.viewholder_product_awoo_tag_module, null);
+            adapter.dataHolder.register(PleasePullUpItem.class, PleasePullUpViewHolder.class, Layouts.viewholder_product_please_pull_up, new PageChangeListener(this));
+            adapter.dataHolder.register(ProductSpaceItem.class, ProductEmptyViewHolder.class, Layouts.viewholder_product_empty, null);
 
             /*
             Setting
@@ -289,10 +289,10 @@ public class ProductFirstScreenFragment extends ActionBarFragment implements App
                 // These go straight into the registry's item list instead of through addItem. A
                 // zero spacing is added for each one so that items and itemSpacings stay the same
                 // length and index-aligned.
-                adapter.registry.items.addAll(activityItems);
+                adapter.dataHolder.items.addAll(activityItems);
                 int itemCount = activityItems.size();
                 for (int i = 0; i < itemCount; i++) {
-                    adapter.itemSpacings.add(new ProductItemAdapter.ItemSpacing(0, 0, 0));
+                    adapter.itemOffsets.add(new ProductItemAdapter.ItemSpacing(0, 0, 0));
                 }
 
                 // header.count is the full activity count. The footer item, which opens the
@@ -357,7 +357,7 @@ public class ProductFirstScreenFragment extends ActionBarFragment implements App
             }
 
             // The pull-up item is always the last row, after all optional sections.
-            adapter.addItem(new ProductPullUpItem(true), 0, 0, 0);
+            adapter.addItem(new PleasePullUpItem(true), 0, 0, 0);
 
             /*
             Final Touch
@@ -371,8 +371,8 @@ public class ProductFirstScreenFragment extends ActionBarFragment implements App
 
             recyclerView.setAdapter(adapter);
             recyclerView.setBackgroundColor(ColorUtils.getBackgroundColor());
-            recyclerView.scrollChangeListeners.add(new ProductScrollListener(this));
-            recyclerView.scrollChangeListeners.add(new ProductPageScrollListener(this));
+            recyclerView.scrollListeners.add(new ProductScrollListener(this));
+            recyclerView.scrollListeners.add(new ProductPageScrollListener(this));
             recyclerView.addItemDecoration(new ProductItemDecoration());
             adapter.notifyDataSetChanged();
         }
@@ -536,7 +536,7 @@ public class ProductFirstScreenFragment extends ActionBarFragment implements App
     }
 
     @Override
-    public UserLevel getToolbarMode() {
+    public UserLevel getElevationLevel() {
         return UserLevel.DontChange;
     }
 
@@ -552,7 +552,7 @@ public class ProductFirstScreenFragment extends ActionBarFragment implements App
         switch (type) {
             case Promotion:
 
-                if (model.isPromotionEngine) {
+                if (model.promotionEngine) {
                     // The activity id is a long but is narrowed to int for these navigators. Ids
                     // above Integer.MAX_VALUE would wrap.
                     SalePageNavigator.startPromotionSalePage(activity, (int) activityId, false);

@@ -49,7 +49,7 @@ import app.router4.AppRouteHelper;
 
 import views.ViewUtils;
 
-import router.AppRouter;
+import routing.AppRouter;
 
 import drawable.BorderDrawable;
 

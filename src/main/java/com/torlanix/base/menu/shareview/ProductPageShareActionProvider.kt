@@ -15,6 +15,10 @@ import theme.ThemeManager
  */
 class ProductPageShareActionProvider(context: Context) : ShareActionProvider(context) {
 
+    /** The toolbar's scroll progress (0..1) the icon's colours follow; stored while no icon view exists. */
+    @JvmField
+    var alpha: Float = 1f
+
     override fun onCreateActionView(): View {
         // The base view supplies the icon text, its color and the click handling.
         val view = super.onCreateActionView()

@@ -65,7 +65,7 @@ import cartdata.ShoppingCartDataManager;
 
 import member.MemberStatus;
 
-import router.AppRouter;
+import routing.AppRouter;
 
 import app.modules.ModuleRegistry;
 

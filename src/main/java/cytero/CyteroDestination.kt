@@ -1,0 +1,21 @@
+package cytero
+
+import app.dispatch.AppContextHolder
+import app.dispatch.StringRes2
+import com.torlanix.nineyirouter.RouteMeta
+import routing.AppRouter
+
+/**
+ * The route to a coupon's detail screen: the coupon, the member's copy of it ([slaveId], 0 when
+ * not collected yet) and where it was opened from.
+ */
+object CyteroDestination {
+
+    @JvmStatic
+    fun createArgs(couponId: Long, slaveId: Long, from: String): RouteMeta =
+        AppRouter.route(AppContextHolder.context.getString(StringRes2.routingCouponDetailActivity)).withExtras {
+            putLong("coupon_id", couponId)
+            putLong("slave_id", slaveId)
+            putString("from", from)
+        }
+}

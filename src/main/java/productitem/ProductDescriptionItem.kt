@@ -1,0 +1,6 @@
+package productitem
+
+/**
+ * The product's advertising texts, one a line.
+ */
+class ProductDescriptionItem(@JvmField val text: String)

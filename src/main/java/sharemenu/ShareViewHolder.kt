@@ -1,0 +1,6 @@
+package sharemenu
+
+/**
+ * The share item a screen's toolbar holds, whose look follows the toolbar's colours.
+ */
+interface ShareViewHolder
