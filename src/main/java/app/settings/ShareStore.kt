@@ -14,7 +14,11 @@ class ShareStore private constructor(context: Context) {
 
     fun setPreviewType(previewType: String?) {
         prefs.edit().putString(KEY_PREVIEW_TYPE, previewType).apply()
+        listener?.invoke()
     }
+
+    /** Told when the preview type changes, while a cart screen listens. */
+    var listener: (() -> Unit)? = null
 
     /** Whether the cart opens on the preview page; set from the shop's settings at start. */
     fun isCartPreviewEnabled(): Boolean = prefs.getBoolean(KEY_CART_PREVIEW_ENABLED, false)

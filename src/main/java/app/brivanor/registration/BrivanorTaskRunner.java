@@ -120,7 +120,7 @@ public class BrivanorTaskRunner implements CartTaskRunner {
                         ToastUtils.showShort(sendToCartCallback.activity.getBaseContext(),
                             sendToCartCallback.activity.getString(CartStrings.add_cart_success));
                         ShoppingCartActivity activity = sendToCartCallback.activity;
-                        activity.refreshShoppingCart();
+                        activity.refreshCart();
                     } else if (returnCode.equals(ApiResultCode.API5110.name())) {
                         String errorMessage;
                         // With more than one entry the top-level message is shown, otherwise the

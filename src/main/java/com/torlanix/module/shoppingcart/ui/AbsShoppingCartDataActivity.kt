@@ -30,7 +30,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), DeliveryOpti
 
     private lateinit var cartRepository: ShoppingCartDataManager
 
-    private lateinit var cartHandler: ShoppingCartHandler
+    protected lateinit var cartHandler: ShoppingCartHandler
 
     private lateinit var cartPresenter: PrilaVikPresenter
 

@@ -46,7 +46,7 @@ import java.util.Objects;
 import app.cms.AppConfig;
 
 import checkout.CheckoutStatisticsHolder;
-import checkout.CheckoutStatistics;
+import statistics.CheckoutStatistics;
 
 import app.settings.AppSettings;
 import app.settings.ShareStore;
@@ -55,11 +55,11 @@ import callback.ShippingSuccessCallback;
 
 import cartflow.ShoppingCartView;
 import cartflow.ShippingSubscriber;
-import cartflow.CartCodeCallback;
-import cartflow.CartStateCallback;
+import app.shoppingcart.SendToCartCallback;
+import app.shoppingcart.RegistrationSettingCallback;
 import cartflow.NavigationClickListener;
 import cartflow.StoreCheckCallback;
-import cartflow.CartResumeCallback;
+import app.shoppingcart.PhantomMemberCallback;
 
 import cartdata.ShoppingCartDataManager;
 
@@ -130,10 +130,10 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         isPreviewEnabled = ShareStore.Companion.getInstance(this).isCartPreviewEnabled();
 
-        CartStateCallback cartCallback = new CartStateCallback(this);
+        RegistrationSettingCallback cartCallback = new RegistrationSettingCallback(this);
         // The cart is requested on every create; whether the preview or the cart page is shown is
         // decided separately below.
-        shoppingCartLoader.loadCart(AppConfig.INSTANCE.getShopId(), disposableHelper, cartCallback);
+        cartHandler.checkRegistrationSetting(AppConfig.INSTANCE.getShopId(), getDisposableHelper(), cartCallback);
 
         String skuCode = null;
         Intent intent = getIntent();
@@ -149,8 +149,8 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
         // missing code shows the initial page at once.
         if (skuCode != null && !skuCode.isEmpty()) {
             progressBar.setVisibility(View.VISIBLE);
-            CartCodeCallback codeCallback = new CartCodeCallback(this);
-            shoppingCartLoader.loadCartByCode(disposableHelper, codeCallback, skuCode);
+            SendToCartCallback codeCallback = new SendToCartCallback(this);
+            cartHandler.sendToCart(getDisposableHelper(), codeCallback, skuCode);
         } else {
             showInitialFragment();
         }
@@ -220,7 +220,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
                 .updateLoadType(ShoppingCartDataManager.LoadType.GetShoppingCart);
         // Stores are loaded together with the cart refresh, so store data is available alongside
         // the cart.
-        new PxStoreConfig(this).loadStores(disposableHelper, new ActionDispatcher(this));
+        new PxStoreConfig(this).loadStores(getDisposableHelper(), new ActionDispatcher(this));
     }
 
     @Override
@@ -248,7 +248,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
 
         ShippingSubscriber shippingSubscriber = new ShippingSubscriber(this, shippingCallback);
 
-        CompositeDisposableHelper compositeDisposableHelper = disposableHelper;
+        CompositeDisposableHelper compositeDisposableHelper = getDisposableHelper();
 
         Disposable disposable = RxUtils.applySchedulers(TorlaNixApiClient.INSTANCE.shoppingCartService.getShopPayShippingTypeDisplaySettingList(AppConfig.INSTANCE.getShopId(), AppConfig.INSTANCE.getSessionToken())).subscribeWith(shippingSubscriber);
 
@@ -282,7 +282,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
             // navigating.
             isCartLoaded = false;
             StoreCheckCallback storeCheckCallback = new StoreCheckCallback(this);
-            shoppingCartLoader.loadStore(this, disposableHelper, storeCheckCallback);
+            cartHandler.loadShoppingCart(this, getDisposableHelper(), storeCheckCallback);
             loadShippingTypes();
             isWaitingForLogin = false;
         } else {
@@ -295,7 +295,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
     public void showPreviewFragment() {
         // The listener is removed before popping back to the preview, so the store no longer calls
         // back into this flow.
-        ShareStore.Companion.get(this).setListener(null);
+        ShareStore.Companion.getInstance(this).setListener(null);
         FragmentSwitcher fragmentSwitcher = new FragmentSwitcher();
         fragmentSwitcher.navigationMode = FragmentSwitcher.StackMode.PopStack;
         fragmentSwitcher.backStackName = "ShoppingCartPreviewFragment";
@@ -322,15 +322,15 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
         shouldPopCheckSalePage = true;
         isCartLoaded = false;
         StoreCheckCallback storeCheckCallback = new StoreCheckCallback(this);
-        shoppingCartLoader.loadStore(this, disposableHelper, storeCheckCallback);
+        cartHandler.loadShoppingCart(this, getDisposableHelper(), storeCheckCallback);
         loadShippingTypes();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        CartResumeCallback cartResumeCallback = new CartResumeCallback(this);
-        shoppingCartLoader.observeCart(disposableHelper, cartResumeCallback);
+        PhantomMemberCallback cartResumeCallback = new PhantomMemberCallback(this);
+        cartHandler.checkPhantomMember(getDisposableHelper(), cartResumeCallback);
 
         // The pending login and store-check flags are acted on only in preview mode.
         if (isPreviewEnabled) {
@@ -368,7 +368,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
         super.onDestroy();
         // The listener is removed on destroy so the store does not keep calling a destroyed
         // activity.
-        ShareStore.Companion.get(this).setListener(null);
+        ShareStore.Companion.getInstance(this).setListener(null);
     }
 
     @Override
