@@ -73,7 +73,7 @@ class SuccessCallback : OnSuccessListener<Any> {
                 val locationSettingsResponse = result as LocationSettingsResponse
                 // The current location is requested only when location settings report it as
                 // usable.
-                if (locationSettingsResponse.locationSettingsStates.isLocationUsable) {
+                if (locationSettingsResponse.locationSettingsStates!!.isLocationUsable) {
                     fragment.getLocationViewModel().requestCurrentLocation()
                 }
             }

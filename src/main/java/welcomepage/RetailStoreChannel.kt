@@ -29,4 +29,12 @@ data class RetailStoreChannel(
     /** The CMS custom page the channel shows: its [pageCode]. */
     val customPageId: String
         get() = pageCode
+
+    /** The channel's tab text: its [displayText]. */
+    val title: String
+        get() = displayText
+
+    /** The URL of the channel's tab icon: its [icon]. */
+    val iconUrl: String
+        get() = icon
 }

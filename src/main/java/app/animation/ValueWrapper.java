@@ -17,6 +17,7 @@ import app.couponres.CouponColorRes;
 import app.couponres.CouponDrawableRes;
 import app.couponres.CouponStringRes;
 
+import app.dispatch.AppContextHolder;
 import app.dispatch.AppStateBridge;
 import app.dispatch.SharedPrefsStore;
 import app.dispatch.StateHolder;
@@ -68,6 +69,16 @@ public class ValueWrapper implements ResourceProvider, AnimatableValue, ViewBind
             }
         }
         return instance;
+    }
+
+    /** The application context, whatever value this wraps. */
+    public Context getProviderAppContext() {
+        return AppContextHolder.getAppContext();
+    }
+
+    /** The app's resources, whatever value this wraps. */
+    public Resources getResources() {
+        return AppContextHolder.getResources();
     }
 
     /**

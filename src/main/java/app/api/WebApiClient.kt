@@ -4,6 +4,7 @@ import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.promotion.PromotionAdditionalInfoResponse
+import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.retrofit.RetrofitResponses
 import com.torlanix.retrofit.apiservice.CdnServiceKt
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
@@ -90,6 +91,27 @@ object WebApiClient {
                                                priceRangeFilterId: Int?,
                                                promotionListPage: PromotionListPage?,) = RetrofitResponses.parse(
         webCdnService.getShopPromotionDiscountList(shopId, pageNo, keyword, shopCategoryId, tagFilterId, sortField, sortOder, priceRangeFilterId, "list", promotionListPage?.sourceCode)
+    )
+
+    /**
+     * One page of the shop's promotion discounts for the promotion list page [promotionListType]
+     * (its source code goes with the request).
+     */
+    suspend fun fetchShopPromotionDiscountList(
+        shopId: Int,
+        sortOption: String,
+        kw: String,
+        pageIndex: Int,
+        pageSize: Int,
+        promotionType: String,
+        source: String,
+        crmMemberCardId: Int?,
+        promotionListType: PromotionListPage,
+    ): PromotionDiscount = RetrofitResponses.parse(
+        webCdnService.fetchShopPromotionDiscountList(
+            shopId, sortOption, kw, pageIndex, pageSize, promotionType, source, crmMemberCardId,
+            promotionListType.sourceCode
+        )
     )
 
     /**

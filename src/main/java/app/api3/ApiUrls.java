@@ -121,6 +121,14 @@ public class ApiUrls {
     }
 
     /**
+     * The path of the page the app's share code opens on the shop's domain: the shop's ref path,
+     * for example "/ref/123".
+     */
+    public static String getShareAppPath() {
+        return getRefPath();
+    }
+
+    /**
      * Matches an optional "/v2/official" prefix, the shop's ref path, then a page id of
      * non-whitespace, non-slash characters and an optional trailing path; "(?i)" makes only the
      * part after it case-insensitive.

@@ -8,6 +8,7 @@ import app.cms.NyConfigV2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
+import kotlin.reflect.KProperty
 import preference.BooleanPreference
 import preference.GsonPreferenceDelegate
 import preference.PreferenceSyncMode
@@ -20,11 +21,15 @@ class LanguageSettings(context: Context) {
     private val preferencesLazy = lazy { context.getSharedPreferences("language_settings", Context.MODE_PRIVATE) }
     val preferences: SharedPreferences get() = preferencesLazy.value
 
-    var availableLangs: Set<String> by BooleanPreference<Set<String>>(
+    /** The preference behind [availableLangs], for Java readers. */
+    @JvmField
+    val enabledLanguagesDelegate = BooleanPreference<Set<String>>(
         preferences = this.preferences,
         keyValue = "com.torlanix.app.shop.available.langs",
         defaultValue = HashSet(NyConfigV2.availableLanguages)
     )
+
+    var availableLangs: Set<String> by enabledLanguagesDelegate
 
     var defaultLanguage: String by BooleanPreference<String>(
         preferences = this.preferences,
@@ -112,5 +117,11 @@ class LanguageSettings(context: Context) {
         } else {
             Resources.getSystem().configuration.locale.toLanguageTag()
         }
+    }
+
+    companion object {
+        /** The delegated properties read from Java with their delegates: [0] is availableLangs. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(LanguageSettings::availableLangs)
     }
 }

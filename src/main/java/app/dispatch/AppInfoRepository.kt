@@ -13,6 +13,6 @@ class AppInfoRepository {
         // main thread.
         return TorlaNixApiClient.queryCdn(Android_getAppInfoQuery(shopId))
             .observeOn(Schedulers.computation()).map(CouponResultMapper.APP_INFO_MAPPER)
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread()) as Flowable<AppInfo>
     }
 }

@@ -1,6 +1,8 @@
 package app.dispatch
 
 import android.graphics.drawable.Drawable
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
 import android.webkit.WebView
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as ClassIds
 import app.cms.AppConfig
@@ -79,6 +81,14 @@ object AppUtils {
             val disabled = ValueWrapper.getInstance().getResources2().getColor(ShopHomeResourceIds.btn_common_disabled)
             return ViewUtils.tintDrawable(mainDrawable, normal, disabled)
         }
+
+    /**
+     * The drawable [drawableRes] tinted like the sold-out button: [normal] normally and
+     * [disabled] when disabled.
+     */
+    @JvmStatic
+    fun getSoldOutDrawable(@DrawableRes drawableRes: Int, @ColorInt normal: Int, @ColorInt disabled: Int): Drawable =
+        ViewUtils.tintDrawable(drawableRes, normal, disabled)
 
     @JvmStatic
     val isMemoryLow: Boolean

@@ -106,7 +106,7 @@ class DialogClickHandler private constructor(
         // cast always matches the target's runtime type; adding a target means a new constructor,
         // a new number and a new branch together.
         when (kind) {
-            0 -> AppRouter.route().navigate(target as MainActivity, null)
+            0 -> AppRouter.loginRoute().navigate(target as MainActivity, null)
             1 -> {
                 val downloadDialog = target as DownloadDialog
                 val intent = Intent(
@@ -155,7 +155,7 @@ class DialogClickHandler private constructor(
             11 -> (target as DialogAction).onClick.invoke()
             // The redirect destination is cast without a check; any other destination type throws
             // ClassCastException here.
-            12 -> (AppNavigator.getRedirectDestination() as ContentRedirectDestination).navigate(target as Context)
+            12 -> (AppNavigator.createLoyaltyPointRuleDestination() as ContentRedirectDestination).navigate(target as Context)
             13 -> {
                 val meta = AppRouter.toWebActivity(
                     WebActivityArgs(

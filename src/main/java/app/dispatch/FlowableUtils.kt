@@ -8,10 +8,10 @@ object FlowableUtils {
 
     // tag names the composed expression in the error thrown for a null result
     @JvmStatic
-    fun applyTransformer(flowable: Flowable<*>, tag: String): Flowable<*> {
+    fun <T> applyTransformer(flowable: Flowable<T>, tag: String): Flowable<T> {
 
         // The result is checked for null so that a null surfaces as an error carrying tag.
-        val result = flowable.compose(SchedulerTransformer())
+        val result = flowable.compose(SchedulerTransformer<T>())
         return result ?: throw NullPointerException("$tag must not be null")
     }
 

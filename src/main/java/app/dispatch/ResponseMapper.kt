@@ -2,6 +2,7 @@ package app.dispatch
 
 import app.api3.ApiResultCode
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.graphql.api.AppEnableStatusQuery
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
@@ -16,8 +17,11 @@ class ResponseMapper(
         @JvmField
         val shopStatusMapper = ResponseMapper(0)
 
+        /** Kind 1, typed by what it returns: the settings' data. */
         @JvmField
-        val vipSettingsMapper = ResponseMapper(1)
+        @Suppress("UNCHECKED_CAST")
+        val vipSettingsMapper: Function<Any, VIPMemberDisplaySettingsData> =
+            ResponseMapper(1) as Function<Any, VIPMemberDisplaySettingsData>
     }
 
     @Throws(ApiErrorException::class)

@@ -42,6 +42,9 @@ class SharedPrefsStore : IdManager {
         return getLong(PREF_MEMBER_CARD_ID)
     }
 
+    /** The device id the app generated for push settings; "" when none is stored. */
+    fun getDeviceId(): String = getString(PREF_DEVICE_ID)
+
     val memberCode: String
         get() {
             if (prefs == null)
@@ -111,5 +114,6 @@ class SharedPrefsStore : IdManager {
         private const val PREF_MEMBER_ID = "com.login.member.member.id"
         private const val PREF_MEMBER_CODE = "com.login.member.member.code"
         private const val PREF_MEMBER_CARD_ID = "com.login.member.member.cardid"
+        private const val PREF_DEVICE_ID = "com.torlanix.shopapp.pref.key.device.id"
     }
 }

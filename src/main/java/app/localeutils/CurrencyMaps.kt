@@ -1,3 +1,5 @@
+@file:JvmName("MapUtils")
+
 package app.localeutils
 
 import app.debug.LanguageSettings

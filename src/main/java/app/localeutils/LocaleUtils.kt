@@ -43,6 +43,9 @@ fun Context.applyAppLocale2(): Context {
 
 }
 
+/** [context] with the app's locale applied, as [applyAppLocale2] gives it (for Java callers). */
+fun applyAppLocale(context: Context): Context = context.applyAppLocale2()
+
 /**
  * Keeps the order from AppConfig.currencyFormats, dropping ids not in availableCurrencies.
  */
@@ -127,3 +130,6 @@ fun LanguageSettings.getDisplayName(cmsCode: String?): String {
         nameMap["display"] ?: ""
     }
 }
+
+/** The display name of [language] (a language code such as the member's email language). */
+fun LanguageSettings.getLanguageDisplayName(language: String?): String = getDisplayName(language)

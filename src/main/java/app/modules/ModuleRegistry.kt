@@ -6,6 +6,7 @@ import app.common.util.CoroutineLauncher
 import app.dispatch.AppContextHolder
 import app.dispatch.ClassTagUtil
 import app.initializer.ModuleInitializer
+import cartdata.ShoppingCartDataManager
 import kotlin.Lazy
 import app.locale.LocaleProvider
 import app.locale.UserSession
@@ -46,6 +47,9 @@ object ModuleRegistry {
     fun getModuleInitializer() = moduleInitializerLazy.value
 
     fun getCoreModule() = coreModuleLazy.value
+
+    /** The cart data manager, as the module initializer's component provides it. */
+    fun getShoppingCartDataManager(): ShoppingCartDataManager = getModuleInitializer().getShoppingCartDataManager()
 
     /** The current user's session, as the locale module provides it. */
     fun getUserSession(): UserSession = getLocaleProvider().getLocaleConfig()

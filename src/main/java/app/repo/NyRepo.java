@@ -35,8 +35,12 @@ public class NyRepo implements
      */
     public Object target;
 
+    /** The sink the tracking calls go to: the tracker this was built from, else null. */
+    public TrackingSink sink;
+
     public NyRepo(AnalyticsTracker target) {
         this.target = target;
+        this.sink = target;
     }
 
     @Override
@@ -62,6 +66,11 @@ public class NyRepo implements
     @Override
     public void trackAction(String category, String action) {
         ((TrackingSink) target).trackAction(category, action);
+    }
+
+    @Override
+    public void log(String message) {
+        ((TrackingSink) target).log(message);
     }
 
     /**

@@ -17,4 +17,9 @@ public interface TrackingSink {
 
     void trackAction(String category, String action);
 
+    /** Logs a plain message as a "log" event. */
+    default void log(String message) {
+        trackEvent("log", message, null);
+    }
+
 }

@@ -145,11 +145,11 @@ class CouponChainFunction : Function<Any, Any> {
                     loader.loadedCount++
                     val attributes = data.attributes
                     if (attributes != null) {
-                        listener.onAttributesLoaded(attributes)
+                        listener.onAttributes(attributes)
                     }
                     // Pending is signalled only when categories were marked loaded before
                     // attributes.
-                    if (loader.categoriesLoaded) {
+                    if (loader.categoryLoaded) {
                         listener.onCategoriesPending()
                     }
                 }
@@ -158,41 +158,41 @@ class CouponChainFunction : Function<Any, Any> {
                     loader.loadedCount++
                     val promotions = data.promotions
                     if (promotions != null) {
-                        listener.onPromotionsLoaded(promotions)
+                        listener.onPromotions(promotions)
                     }
                 }
-                if (!loader.ecouponsLoaded) {
-                    loader.ecouponsLoaded = true
+                if (!loader.shopCyteRoLoaded) {
+                    loader.shopCyteRoLoaded = true
                     loader.loadedCount++
                     val cyteroDetails = data.cyteroDetails
                     if (cyteroDetails != null) {
-                        listener.onEcouponsLoaded(cyteroDetails)
+                        listener.onCyteroDetails(cyteroDetails)
                     }
                 }
-                if (!loader.couponsLoaded) {
-                    loader.couponsLoaded = true
+                if (!loader.couponLoaded) {
+                    loader.couponLoaded = true
                     loader.loadedCount++
                     val couponList = data.couponList
                     if (couponList != null) {
-                        listener.onCouponsLoaded(couponList)
+                        listener.onCouponList(couponList)
                     }
                 }
-                if (!loader.activitiesLoaded) {
-                    loader.activitiesLoaded = true
+                if (!loader.activityLoaded) {
+                    loader.activityLoaded = true
                     loader.loadedCount++
                     val activityList = data.activityList
                     if (activityList != null) {
-                        listener.onActivitiesLoaded(activityList)
+                        listener.onActivityList(activityList)
                     }
                 }
                 // Categories are handled last, so on a first run the pending check above sees them
                 // not yet loaded.
-                if (!loader.categoriesLoaded) {
-                    loader.categoriesLoaded = true
+                if (!loader.categoryLoaded) {
+                    loader.categoryLoaded = true
                     loader.loadedCount++
                     val categories = data.categories
                     if (categories != null) {
-                        listener.onCategoriesLoaded(categories)
+                        listener.onCategories(categories)
                     }
                 }
                 return Unit

@@ -7,6 +7,14 @@ import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList
 import com.torlanix.data.model.cytero.CyteRoStatusList
 import com.torlanix.module.coupon.service.CouponApiHandler
 import com.torlanix.module.coupon.service.CouponManager
+import com.torlanix.module.coupon.ui.CouponType
+import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.data.model.cytero.CyteRoDetail
+import com.torlanix.data.model.cytero.MemberCouponSetupReturnData
+import app.dispatch.CouponResultMapper as DispatchCouponResultMapper
+import app.rx.RxUtils
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * What the coupon requests of one shop need: the coupon rules, the API handler and the shop id,
@@ -35,9 +43,56 @@ class CouponRepository(
         this.prefsStore = prefsStore
     }
 
+    /** The query type the coupon list and the member's status of it are requested with. */
+    var queryType: String = DEFAULT_QUERY_TYPE
+
+    /** The same query type, as the coupon list's status request names it. */
+    val sourceType: String
+        get() = queryType
+
     /** The handler the coupon requests report their errors through. */
     val couponService: CouponApiHandler
         get() = couponApiHandler
+
+    /** The same handler, as the coupon detail screen names it. */
+    val apiHandler: CouponApiHandler
+        get() = couponApiHandler
+
+    /**
+     * Collects coupon [couponId] of [couponType] for the member; [couponTypeCode] marks a
+     * first-download coupon, which has its own request. Emits the server's message ("" when it
+     * has none); a refused collect ends in CollectCouponException.
+     */
+    fun collectCoupon(couponId: Long, couponTypeCode: Boolean, couponType: CouponType?): Flowable<String> {
+        val cyteRoService = TorlaNixApiClient.cyteRoService
+        val result: Flowable<String> = if (couponTypeCode) {
+            val mapper = CouponResponseMapper(this, 2)
+            cyteRoService.setMemberFirstDownloadCyteRoByCyteRoId(shopId, couponId)
+                .map { (mapper.apply(it) as String?).orEmpty() }
+        } else {
+            cyteRoService.setMemberCyteRo(shopId, couponId, couponType?.value)
+                .map { (DispatchCouponResultMapper.MEMBER_COUPON_CHECKER.apply(it) as MemberCouponSetupReturnData).message.orEmpty() }
+        }
+        return RxUtils.wrap(result).doOnError(couponApiHandler.errorConsumer)
+    }
+
+    /**
+     * Takes the coupon that [code] stands for ([typeDef] its coupon type); emits the set-up
+     * answer, or ends in TakeCouponException when the server refuses it.
+     */
+    fun setMemberCyteRoByCodeWithType(code: String, typeDef: String): Flowable<Any?> =
+        RxUtils.wrap(
+            TorlaNixApiClient.cyteRoService.setMemberCyteRoByCodeWithType(shopId, code, typeDef)
+                .map(CouponResultMapper.takeCouponInstance)
+        )
+
+    /** The detail of coupon [couponId] of shop [shopId]; fails with GetCouponDetailException. */
+    fun getCouponDetail(couponId: Long, shopId: Long): Single<CyteRoDetail> =
+        RxUtils.wrap(
+            TorlaNixApiClient.cyteRoService.getCyteRoDetail(shopId, couponId)
+                .map { CyteRoDetailMapper(0L).apply(it) as CyteRoDetail }
+        ).doOnError(couponApiHandler.errorConsumer)
+            .singleOrError()
 
     /** The coupon ids of the list, joined with commas in list order; empty for an empty list. */
     fun joinCouponIds(coupons: List<CyteRoListItem>): String =
@@ -56,5 +111,8 @@ class CouponRepository(
         /** The one member status that means the member holds no copy of the coupon. */
         @JvmField
         val emptyMemberStatus = CyteRoMemberCyteRoStatusList()
+
+        /** The query type of the shop's coupon list. */
+        const val DEFAULT_QUERY_TYPE = "All"
     }
 }

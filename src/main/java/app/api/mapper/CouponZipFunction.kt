@@ -68,7 +68,7 @@ class CouponZipFunction : BiFunction<Any, Any, Any> {
                         status = memberCyteRoMap.get(cyteRo.CyteRoId)
                     }
                     val couponManager = repository.couponManager
-                    val builder = Coupon.CouponBuilder()
+                    val builder = Coupon.Builder()
                     builder.setCyteRoId(cyteRo.CyteRoId)
                     builder.setShopId(cyteRo.ShopId)
                     builder.setCouponName(cyteRo.Name)

@@ -57,6 +57,23 @@ interface CdnServiceKt {
     @GET("/webapi/Promotion/GetPromotionTabList")
     suspend fun getPromotionTabList(@Query("shopId") shopId: Int): Response<PromotionTabListResponse>
 
+    /**
+     * One page of the shop's promotion discounts of one promotion type (channel), sorted by the
+     * shop's sort option; a CRM member card id limits it to that card's promotions.
+     */
+    @GET("/webapi/Promotion/GetShopPromotionDiscountListV2")
+    suspend fun fetchShopPromotionDiscountList(
+        @Query("shopId") shopId: Int,
+        @Query("sortOption") sortOption: String,
+        @Query("kw") kw: String,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("promotionType") promotionType: String,
+        @Query("source") source: String,
+        @Query("crmMemberCardId") crmMemberCardId: Int?,
+        @Query("sourceCode") sourceCode: String
+    ): Response<PromotionDiscount>
+
     /** One page of the shop's promotions, filtered and sorted. */
     @GET("/webapi/Promotion/GetShopPromotionDiscountList")
     suspend fun getShopPromotionDiscountList(

@@ -3,12 +3,15 @@ package com.torlanix.retrofit.apiservice
 import com.torlanix.data.model.cytero.CampaignMemberBarcode
 import com.torlanix.data.model.cytero.CyteRoFirstDownloadByAutoRequest
 import com.torlanix.data.model.cytero.CyteRoFirstDownloadByAutoResponse
+import com.torlanix.data.model.cytero.CyteRoFirstDownloadByCyteRoId
+import com.torlanix.data.model.cytero.CyteRoIncludeDetail
 import com.torlanix.data.model.cytero.CyteRoListResponse
 import com.torlanix.data.model.cytero.CyteRoMemberList
 import com.torlanix.data.model.cytero.CyteRoProductCategoryReturnCode
 import com.torlanix.data.model.cytero.CyteRoProductListReturnCode
 import com.torlanix.data.model.cytero.CyteRoUsingList
 import com.torlanix.data.model.cytero.CyteRoVerify
+import com.torlanix.data.model.cytero.MemberCouponSetupReturnData
 import io.reactivex.Flowable
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -56,6 +59,39 @@ interface CyteRoService {
         @Query("typeDef") typeDef: String?,
         @Query("queryType") queryType: String
     ): Flowable<CyteRoListResponse>
+
+    /** One coupon's detail. */
+    @GET("/api/CyteRo/GetCyteRoDetail")
+    fun getCyteRoDetail(
+        @Query("shopId") shopId: Long,
+        @Query("cyteRoId") cyteRoId: Long
+    ): Flowable<CyteRoIncludeDetail>
+
+    /** Collects a coupon of the given type for the logged-in member. */
+    @FormUrlEncoded
+    @POST("/api/CyteRo/SetMemberCyteRo")
+    fun setMemberCyteRo(
+        @Field("shopId") shopId: Int,
+        @Field("cyteRoId") cyteRoId: Long,
+        @Field("typeDef") typeDef: String?
+    ): Flowable<MemberCouponSetupReturnData>
+
+    /** Collects a first-download coupon (one a device may collect once) for the logged-in member. */
+    @FormUrlEncoded
+    @POST("/api/CyteRo/SetMemberFirstDownloadCyteRoByCyteRoId")
+    fun setMemberFirstDownloadCyteRoByCyteRoId(
+        @Field("shopId") shopId: Int,
+        @Field("cyteRoId") cyteRoId: Long
+    ): Flowable<CyteRoFirstDownloadByCyteRoId>
+
+    /** Takes the coupon that a coupon code stands for, of the given type, for the logged-in member. */
+    @FormUrlEncoded
+    @POST("/api/CyteRo/SetMemberCyteRoByCodeWithType")
+    fun setMemberCyteRoByCodeWithType(
+        @Field("shopId") shopId: Int,
+        @Field("code") code: String,
+        @Field("typeDef") typeDef: String
+    ): Flowable<MemberCouponSetupReturnData>
 
     /** The member's own coupons of one type (all types when null), at most count of them. */
     @GET("/api/CyteRo/GetMemberCyteRoList")

@@ -245,6 +245,11 @@ interface WebApiService {
         @Field("appVersion") appVersion: String
     ): Flowable<String>
 
+    /** Changes the quantity of one cart line (the line's ShoppingCartUpdateQtyValue JSON). */
+    @FormUrlEncoded
+    @POST("/webapi/ShoppingCartV4/UpdateShoppingCartQty")
+    fun updateShoppingCartQty(@Field("json") json: String): Flowable<ReturnCode>
+
     /** The promotions that apply to the cart's products. */
     @POST("/webapi/ShoppingCartV4/GetShoppingCartPromotionInfo")
     fun getShoppingCartPromotionInfo(

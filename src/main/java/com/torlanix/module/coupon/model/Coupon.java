@@ -224,6 +224,123 @@ public class Coupon implements IECoupon {
         new CouponBuilder().build();
     }
 
+    /**
+     * Builds a coupon from the coupon API's own field names (CyteRo list items, details and the
+     * member's status): fields are set directly or through the setters, and build() carries them
+     * over to the coupon's fields, the coupon id going into quantity as everywhere else.
+     */
+    public static final class Builder {
+        public String code;
+        public long cyteRoId;
+        public int shopId;
+        public long couponId;
+        public long id;
+        public String couponName;
+        public String couponTypeCode;
+        public String cyteRoTypeDef;
+        public String typeDef;
+        public BigDecimal discountPrice = BigDecimal.ZERO;
+        public String discountTypeDef;
+        public double discountPercent;
+        public BigDecimal cyteRoMaxDiscountLimit = BigDecimal.ZERO;
+        public BigDecimal cyteRoUsingMinPrice = BigDecimal.ZERO;
+        public boolean hasCyteRoUsingMinPrice;
+        public TorlanixDate collectStartDate;
+        public TorlanixDate collectEndDate;
+        public TorlanixDate usingStartDateTime;
+        public TorlanixDate usingEndDateTime;
+        public boolean isAppDrawOut;
+        public boolean isWebDrawOut;
+        public boolean isOnline;
+        public boolean isOffline;
+        public boolean hasRemained;
+        public long totalCount;
+        public String ticketDisplayText;
+        public boolean isApplicableForSomeProducts;
+        public String useDurationType;
+        public String imgUrl;
+        public String customInfo;
+        public String crmShopMemberCardName;
+        public boolean hasMemberTierLevel;
+        public boolean isMatchMemberTierCondition;
+        public Integer pieceThreshold;
+        public Integer pieceThresholdBalance;
+        public long cyteRoSlaveId;
+        public boolean hasNormalCoupon;
+        public boolean isUsing;
+        @Nullable
+        public Integer exchangeLocationId;
+        public boolean isExchangeLocation;
+        public CouponManager.CouponScope exchangeChannelType;
+        public CouponStatus couponState;
+
+        public void setCyteRoId(long cyteRoId) { this.cyteRoId = cyteRoId; }
+        public void setShopId(int shopId) { this.shopId = shopId; }
+        public void setCouponName(String couponName) { this.couponName = couponName; }
+        public void setCouponTypeCode(String couponTypeCode) { this.couponTypeCode = couponTypeCode; }
+        public void setCyteroTypeDef(String cyteRoTypeDef) { this.cyteRoTypeDef = cyteRoTypeDef; }
+        public void setDiscountPrice(BigDecimal discountPrice) { this.discountPrice = discountPrice; }
+        public void setDiscountTypeDef(String discountTypeDef) { this.discountTypeDef = discountTypeDef; }
+        public void setDiscountPercent(double discountPercent) { this.discountPercent = discountPercent; }
+        public void setCollectStartDate(TorlanixDate collectStartDate) { this.collectStartDate = collectStartDate; }
+        public void setCollectEndDate(TorlanixDate collectEndDate) { this.collectEndDate = collectEndDate; }
+        public void setUseStartDate(TorlanixDate useStartDate) { this.usingStartDateTime = useStartDate; }
+        public void setUseEndDate(TorlanixDate useEndDate) { this.usingEndDateTime = useEndDate; }
+        public void setIsAppDrawOut(boolean isAppDrawOut) { this.isAppDrawOut = isAppDrawOut; }
+        public void setIsWebDrawOut(boolean isWebDrawOut) { this.isWebDrawOut = isWebDrawOut; }
+        public void setIsOnline(boolean isOnline) { this.isOnline = isOnline; }
+        public void setIsOffline(boolean isOffline) { this.isOffline = isOffline; }
+        public void setHasUsingCondition(boolean hasUsingCondition) { this.hasCyteRoUsingMinPrice = hasUsingCondition; }
+        public void setUsingMinPrice(BigDecimal usingMinPrice) { this.cyteRoUsingMinPrice = usingMinPrice; }
+        public void setHasRemained(boolean hasRemained) { this.hasRemained = hasRemained; }
+        public void setTotalCount(long totalCount) { this.totalCount = totalCount; }
+        public void setTicketDisplayText(String ticketDisplayText) { this.ticketDisplayText = ticketDisplayText; }
+        public void setIsApplicableForSomeProducts(boolean applicable) { this.isApplicableForSomeProducts = applicable; }
+        public void setUseDurationType(String useDurationType) { this.useDurationType = useDurationType; }
+        public void setImageUrl(String imageUrl) { this.imgUrl = imageUrl; }
+        public void setHasMemberTierLevel(boolean hasMemberTierLevel) { this.hasMemberTierLevel = hasMemberTierLevel; }
+        public void setIsMatchMemberTierCondition(boolean matches) { this.isMatchMemberTierCondition = matches; }
+        public void setPieceThreshold(Integer pieceThreshold) { this.pieceThreshold = pieceThreshold; }
+        public void setPieceThresholdBalance(Integer balance) { this.pieceThresholdBalance = balance; }
+        public void setCyteRoSlaveId(long cyteRoSlaveId) { this.cyteRoSlaveId = cyteRoSlaveId; }
+        public void setHasNormalCoupon(boolean hasNormalCoupon) { this.hasNormalCoupon = hasNormalCoupon; }
+        public void setIsUsing(boolean isUsing) { this.isUsing = isUsing; }
+        public void setExchangeLocationId(@Nullable Integer exchangeLocationId) { this.exchangeLocationId = exchangeLocationId; }
+        public void setIsExchangeLocation(boolean isExchangeLocation) { this.isExchangeLocation = isExchangeLocation; }
+        public void setExchangeChannelType(CouponManager.CouponScope type) { this.exchangeChannelType = type; }
+        public void setCouponState(CouponStatus couponState) { this.couponState = couponState; }
+
+        /** The type code is the one set as such, else the CyteRo type def. */
+        public Coupon build() {
+            CouponBuilder builder = new CouponBuilder();
+            builder.quantity = cyteRoId;
+            builder.code = code;
+            builder.couponName = couponName;
+            builder.displayText = ticketDisplayText;
+            builder.couponTypeCode = couponTypeCode != null ? couponTypeCode : cyteRoTypeDef;
+            builder.subType = typeDef;
+            builder.discountTypeDef = discountTypeDef;
+            builder.discountPercent = discountPercent;
+            builder.discountPrice = discountPrice;
+            builder.maxDiscountLimit = cyteRoMaxDiscountLimit;
+            builder.minimumSpend = cyteRoUsingMinPrice;
+            builder.collectStartDate = collectStartDate;
+            builder.collectEndDate = collectEndDate;
+            builder.useStartDate = usingStartDateTime;
+            builder.useEndDate = usingEndDateTime;
+            builder.onlineFlag = isOnline;
+            builder.offlineFlag = isOffline;
+            builder.imageUrl = imgUrl;
+            builder.extraInfo = customInfo;
+            builder.hasNormalCoupon = hasNormalCoupon;
+            builder.exchangeLocationId = exchangeLocationId;
+            builder.exchangeLocation = isExchangeLocation;
+            builder.couponStatusType = exchangeChannelType;
+            builder.memberLevel = couponState;
+            return builder.build();
+        }
+    }
+
     public enum CouponStatus {
         USED,
         COLLECTED,

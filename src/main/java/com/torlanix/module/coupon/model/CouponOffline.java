@@ -37,6 +37,43 @@ public class CouponOffline {
         this.exchangeLocationId = builder.exchangeLocationId;
     }
 
+    /**
+     * Builds the in-store coupon of a campaign (a member's campaign barcode), named as the campaign
+     * API names it: campaign ids and code become the coupon's, the campaign codes its verification
+     * codes. The use time comes as text and is kept as the date's text; the store is not carried.
+     */
+    public static final class Builder {
+        public long campaignId;
+        public long campaignSlaveId;
+        public String campaignCode;
+        public String barcodeType;
+        public String vipMemberBarCode;
+        public boolean isUsingCustomVerificationCode;
+        public String campaignCode1;
+        public String campaignCode2;
+        public String campaignCode3;
+        public String usingDateTime;
+        public String usingStore;
+        @Nullable
+        public Integer exchangeLocationId;
+
+        public CouponOffline build() {
+            CouponOfflineBuilder builder = new CouponOfflineBuilder();
+            builder.cyteRoId = campaignId;
+            builder.cyteRoSlaveId = campaignSlaveId;
+            builder.cyteRoCode = campaignCode;
+            builder.barCodeTypeDef = barcodeType;
+            builder.vipMemberBarCode = vipMemberBarCode;
+            builder.isUsingCustomVerificationCode = isUsingCustomVerificationCode;
+            builder.customVerificationCode1 = campaignCode1;
+            builder.customVerificationCode2 = campaignCode2;
+            builder.customVerificationCode3 = campaignCode3;
+            builder.usingDateTime = usingDateTime == null ? null : new TorlanixDate(usingDateTime, null, null);
+            builder.exchangeLocationId = exchangeLocationId;
+            return builder.build();
+        }
+    }
+
     public static final class CouponOfflineBuilder {
         public long cyteRoId;
         public long cyteRoSlaveId;
