@@ -93,6 +93,11 @@ class LanguageSettings(context: Context) {
     /** The code of the currency prices are switched to (e.g. "USD"): [switchCurrency]. */
     fun getCurrencyCode(): String = switchCurrency
 
+    /** [getCurrencyCode], for Kotlin callers that read it as a property. */
+    @get:JvmName("currencyCodeValue")
+    val currencyCode: String
+        get() = switchCurrency
+
     var salesMarketCountryCode: String by BooleanPreference(
         preferences = this.preferences,
         keyValue = "com.torlanix.app.salemarket.country.code",

@@ -18,11 +18,16 @@ import com.torlanix.product.ProductPageActivity
  * One function object that dispatches on kind; each public constructor fixes kind to match the
  * type of target, so the casts in invoke hold.
  */
-class ActionHandler private constructor(val kind: Int, val target: Any) : (Any?) -> Any? {
+class ActionHandler private constructor(val kind: Int, val target: Any) : (Any?) -> Any?, View.OnClickListener {
     constructor(b: Intent) : this(1, b)
     constructor(b: PrilaVikSalePageView) : this(2, b)
     constructor(b: WelcomePageActivity) : this(0, b)
     constructor(b: ProductPageActivity) : this(3, b)
+
+    /** A click on [v] runs [invoke] with the view (kind 2, the add-on product's cart button). */
+    override fun onClick(v: View) {
+        invoke(v)
+    }
 
     /**
      * Each branch also casts arg to a fixed type, so a wrong argument type throws

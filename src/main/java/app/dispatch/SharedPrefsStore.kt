@@ -42,6 +42,9 @@ class SharedPrefsStore : IdManager {
         return getLong(PREF_MEMBER_CARD_ID)
     }
 
+    /** The logged-in member's token; "" when no member is logged in. */
+    fun getToken(): String = getString(PREF_TOKEN)
+
     /** The device id the app generated for push settings; "" when none is stored. */
     fun getDeviceId(): String = getString(PREF_DEVICE_ID)
 
@@ -114,6 +117,7 @@ class SharedPrefsStore : IdManager {
         private const val PREF_MEMBER_ID = "com.login.member.member.id"
         private const val PREF_MEMBER_CODE = "com.login.member.member.code"
         private const val PREF_MEMBER_CARD_ID = "com.login.member.member.cardid"
+        private const val PREF_TOKEN = "com.login.member.access.token"
         private const val PREF_DEVICE_ID = "com.torlanix.shopapp.pref.key.device.id"
     }
 }
