@@ -21,4 +21,10 @@ interface PhoneNumberInputPresenter {
 
     /** Puts [phoneNumber] into the input. */
     fun fill(phoneNumber: String)
+
+    /** Shows [message] as the input's error. */
+    fun showError(message: String)
+
+    /** Takes away the error the input shows, if any. */
+    fun clearError()
 }

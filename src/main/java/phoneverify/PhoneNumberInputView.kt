@@ -41,4 +41,12 @@ class PhoneNumberInputView(
         input.setText(phoneNumber)
         input.setSelection(phoneNumber.length)
     }
+
+    override fun showError(message: String) {
+        input.error = message
+    }
+
+    override fun clearError() {
+        input.error = null
+    }
 }

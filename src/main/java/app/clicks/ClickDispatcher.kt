@@ -170,7 +170,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
     5 -> { val t = host as LoginRegisterFragment
       KeyboardUtils.hideKeyboard(t.getHostActivity(), t.mEtInputPassword)
       val password = t.mEtInputPassword.text
-      t.mLoginRegisterPresenter.onEvent(t.getMemberName().countryCode, t.getMemberName().countryProfileId, t.getMemberName().cellPhone, password, t.getMemberName().verifyCode, t.loginFlag, t.getMemberName().email)
+      t.mLoginRegisterPresenter.onEvent(t.registerData().countryCode, t.registerData().regionId, t.registerData().phoneNumber, password, t.isResetPassword, t.loginFlag, t.isBrivaNorReset)
     }
     6 -> { val t = host as LoginSimpleFragment
       AppRouter.openContentRedirect("com.torlanix.base.router.args.BrivaNorFragment").navigate(t.getActivity(), null)
@@ -201,7 +201,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       t.onBackPressed()
     }
     13 -> { val t = host as PromotionInfoViewHolder
-      t.itemListener?.onPromotionInfoClick(t.mData)
+      t.itemListener?.onCategoryClick(t.mData)
     }
     14 -> { val t = host as SalePageViewHolder
       t.itemListener?.onSalePageClick(t.mData)
