@@ -41,6 +41,11 @@ object SalePageNavigator {
     val appContext: Context
         get() = AppContextHolder.appContext
 
+    /** The application context (the same as [appContext]). */
+    @JvmStatic
+    val context: Context
+        get() = appContext
+
     /** The app's resources. */
     @JvmStatic
     val resources: Resources
@@ -90,6 +95,10 @@ object SalePageNavigator {
 
     @JvmStatic
     fun createPromotionListDestination(): Destination = createFragmentDestination(PROMOTION_LIST_FRAGMENT, Bundle())
+
+    /** The promotion list page (see [createPromotionListDestination]). */
+    @JvmStatic
+    fun promotionList(): Destination = createPromotionListDestination()
 
     /**
      * A payment service's return link: the in-app page it names, else the link in a web view.

@@ -20,8 +20,16 @@ class ActivityLauncher private constructor(val fragmentClass: Class<*>) : Destin
     @JvmField
     var bundle: Bundle? = null
 
-    fun launch(context: Context) {
-        start(context)
+    /** The fragment's arguments; the same as [bundle]. */
+    var args: Bundle?
+        get() = bundle
+        set(value) {
+            bundle = value
+        }
+
+    /** Nothing opens when [context] is null. */
+    fun launch(context: Context?) {
+        context?.let { start(it) }
     }
 
     override fun start(context: Context) {

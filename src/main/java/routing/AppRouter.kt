@@ -46,6 +46,23 @@ object AppRouter {
         context.startActivity(intent)
     }
 
+    /**
+     * The coupon page opened on its [path] tab ("list" for the shop's coupons, "myecoupon" for the
+     * member's), showing the coupons of [type] ("coupon", "freeshippingecoupon"...; all when null).
+     */
+    fun routeOf(path: String, type: String?): RouteMeta = VelteRo.route(StringRes2.routingCouponMainActivity).withInfo {
+        putBundle(Bundle().apply {
+            putString("mainTab", path)
+            putString("type", type)
+        })
+    }
+
+    /** The coupon page on its [path] tab with the coupons of [type] (see [routeOf]). */
+    fun createDestination(path: String, type: String?): RouteMeta = routeOf(path, type)
+
+    /** The coupon page on its [tab] tab, all coupon types (see [routeOf]). */
+    fun routeToTab(tab: String): RouteMeta = routeOf(tab, null)
+
     /** The route to the login page. */
     fun loginRoute(): RouteMeta = VelteRo.route(StringRes2.routingLoginMainFragment)
 

@@ -16,8 +16,9 @@ abstract class Destination {
         navigate(context)
     }
 
-    open fun navigate(context: Context) {
-        start(context)
+    /** Nothing opens when [context] is null. */
+    open fun navigate(context: Context?) {
+        context?.let { start(it) }
     }
 
     open fun isDeferred(): Boolean = false

@@ -273,7 +273,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       t.onRefresh()
     }
     20 -> { val t = host as ShoppingCartRetailStoreSelector
-      ModuleRegistry.getShoppingCartModule().getCartDataManager().updateLoadType(ShoppingCartDataManager.LoadType.GetShoppingCart)
+      ModuleRegistry.getModuleInitializer().getShoppingCartDataManager().updateLoadType(ShoppingCartDataManager.LoadType.GetShoppingCart)
 
       val isRetailStorePickup = t.currentMode == ShippingType.RetailStorePickup
 
@@ -292,18 +292,18 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       run {
         // Each block rereads the wrapper list; a null value is handled as an empty list, which
         // clears the selection to 0.
-        val currentList = viewModel.wrappers.value ?: emptyList()
+        val currentList = viewModel.couponWrappers.value ?: emptyList()
         val selected = currentList.firstOrNull { it is CouponWrapper.CouponSectionItem && it.isSelected } as? CouponWrapper.CouponSectionItem
         if (selected != null) {
           // Only the first selected coupon section item is kept; 0 stands for no coupon selected.
-          viewModel.couponState.getCartDataManager().setSelectedCouponId(selected.id)
+          viewModel.state.cartDataManager().setSelectedCouponId(selected.id)
         } else {
-          viewModel.couponState.getCartDataManager().setSelectedCouponId(0L)
+          viewModel.state.cartDataManager().setSelectedCouponId(0L)
         }
       }
 
       run {
-        val currentList = viewModel.wrappers.value ?: emptyList()
+        val currentList = viewModel.couponWrappers.value ?: emptyList()
         val checkedIds = HashMap<Long, Boolean>()
         for (item in currentList) {
           if (item !is CouponWrapper.CouponCheckableItem) {
@@ -312,22 +312,22 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
           // A duplicate id keeps the checked state of the last item with that id.
           checkedIds[item.id] = item.isChecked
         }
-        viewModel.couponState.getCartDataManager().setCouponCheckedMap(checkedIds)
+        viewModel.state.cartDataManager().setCouponCheckedMap(checkedIds)
       }
 
       run {
-        val currentList = viewModel.wrappers.value ?: emptyList()
+        val currentList = viewModel.couponWrappers.value ?: emptyList()
         val option = currentList.firstOrNull { it is CouponWrapper.CouponOptionItem && it.isSelected } as? CouponWrapper.CouponOptionItem
         if (option != null) {
-          viewModel.couponState.getCartDataManager().setSelectedOptionId(option.id)
+          viewModel.state.cartDataManager().setSelectedOptionId(option.id)
         } else {
-          viewModel.couponState.getCartDataManager().setSelectedOptionId(0L)
+          viewModel.state.cartDataManager().setSelectedOptionId(0L)
         }
       }
 
       // The selected coupon, checked map and option are all set before this recalculation, and the
       // screen is left only afterwards.
-      viewModel.couponState.getCartDataManager().updateLoadType(ShoppingCartDataManager.LoadType.Calculate)
+      viewModel.state.cartDataManager().updateLoadType(ShoppingCartDataManager.LoadType.Calculate)
       val activity = t.getActivity()
       activity?.onBackPressed()
 

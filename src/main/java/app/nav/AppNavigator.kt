@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.provider.CalendarContract
 import android.provider.Settings
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
 
 import app.api3.ApiUrls
 import app.cms.AppConfig
@@ -25,6 +26,7 @@ import app.scheme.SchemeStrings
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.activity.ActivityDetailActivity
+import com.torlanix.category.salepagelisthistory.SalePageListHistoryFragment
 import com.torlanix.cms.CustomPageFragment
 import com.torlanix.cms.HiddenSalePageFragment
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -36,6 +38,7 @@ import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.fanpage.FanPageYouTubeActivity
 import com.torlanix.invitecode.detail.InviteCodeDetailFragment
+import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.brivanor.BrivanorConsumeRecordFragment
 import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.brivanor.v2.level.MemberLevelFragment
@@ -511,7 +514,9 @@ object AppNavigator {
     }
 
     @JvmStatic
-    fun startMainActivity(c: Context) {
+    fun startMainActivity(c: Context?) {
+        // Nothing opens without a context.
+        c ?: return
         val intent = Intent(c, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         c.startActivity(intent)
@@ -633,12 +638,107 @@ object AppNavigator {
     }
 
     @JvmStatic
-    fun startWebViewWithControls(c: Context, openUrl: String, isOpenFromShoppingCart: Boolean) {
+    fun startWebViewWithControls(c: Context?, openUrl: String, isOpenFromShoppingCart: Boolean) {
+        // Nothing opens without a context.
+        c ?: return
         val args = Bundle().apply {
             putString("com.torlanix.extra.url", openUrl)
             putBoolean("com.torlanix.extra.is.open.from.shopping.cart", isOpenFromShoppingCart)
         }
         val destination = createContentRedirectDestination(WebViewWithControlsFragment::class.java, args) as ContentRedirectDestination
         destination.launch(c)
+    }
+
+    /** Opens the YouTube video at [videoUrl] in the app or browser that handles it. */
+    @JvmStatic
+    fun openYoutubeVideo(context: Context?, videoUrl: String) {
+        context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl)))
+    }
+
+    /** The content redirect to the fragment screen [fragmentClass] with [args]. */
+    @JvmStatic
+    fun createDestination(fragmentClass: Class<*>, args: Bundle): Destination =
+        createContentRedirectDestination(fragmentClass, args)
+
+    /** The content redirect to the fragment screen [clazz]; a null [bundle] gives no arguments. */
+    @JvmStatic
+    fun fragmentDestination(clazz: Class<*>, bundle: Bundle?): Destination =
+        createContentRedirectDestination(clazz, bundle ?: Bundle())
+
+    /** The browse history page. */
+    @JvmStatic
+    fun browseHistory(): Destination = ActivityLauncher.create(SalePageListHistoryFragment::class.java)
+
+    /** The shop information page; a null [bundle] gives no arguments. */
+    @JvmStatic
+    fun shopInformation(bundle: Bundle?): Destination = createShopInformationDestination(bundle ?: Bundle())
+
+    /** The trace list page, on its second tab (as [createTraceListTabDestination]). */
+    @JvmStatic
+    fun traceList(): Destination = createTraceListTabDestination()
+
+    /** The notification page on the tab of [type]. */
+    @JvmStatic
+    fun notifyTab(type: NotifyTabType): Destination = createNotifyTabDestination(type)
+
+    /** The staff board list page. */
+    @JvmStatic
+    fun ixroRix(): Destination = createIxroRixListDestination()
+
+    /** Leaves the current page of [activity], as Back does; nothing happens without one. */
+    @JvmStatic
+    fun navigateFrom(activity: FragmentActivity?) {
+        activity?.onBackPressed()
+    }
+
+    /** The sale page of [salePageId] (see [createSalePageDestination]). */
+    @JvmStatic
+    fun getSalePageDestination(salePageId: Int, code: String?, kind: String?): Destination =
+        createSalePageDestination(code ?: "", salePageId, kind ?: "")
+
+    /** The exchange page of one reward gift (as [startLocationWizardRewardPoint]); nothing opens without an activity. */
+    @JvmStatic
+    fun openRewardGiftDetail(
+        activity: Activity?,
+        giftId: Int,
+        name: String?,
+        imageUrl: String?,
+        barCode: String?,
+        barCodeTypeDef: String?,
+        rewardId: Int
+    ) {
+        activity ?: return
+        startLocationWizardRewardPoint(activity, giftId, name, imageUrl, barCode, barCodeTypeDef, rewardId)
+    }
+
+    /** The review list of the sale page [salePageId] (see [startProductAllReview]). */
+    @JvmStatic
+    fun openProductReview(context: Context, salePageId: String) {
+        startProductAllReview(context, salePageId)
+    }
+
+    /** Opens [url] in the in-app web view (see [startWebViewWithControls]). */
+    @JvmStatic
+    fun openUrl(context: Context, url: String, isOpenFromShoppingCart: Boolean) {
+        startWebViewWithControls(context, url, isOpenFromShoppingCart)
+    }
+
+    /** Opens [url] in the in-app web view (see [startWebViewWithControls]). */
+    @JvmStatic
+    fun openWebView(context: Context, url: String, isOpenFromShoppingCart: Boolean) {
+        startWebViewWithControls(context, url, isOpenFromShoppingCart)
+    }
+
+    /** Opens the login screen; nothing opens without an activity. */
+    @JvmStatic
+    fun openLogin(activity: Activity?) {
+        activity ?: return
+        activity.startActivity(Intent(activity, LoginMainActivity::class.java))
+    }
+
+    /** Opens the privacy policy page (see [startPrivacy]). */
+    @JvmStatic
+    fun openPrivacyPolicy(activity: Activity) {
+        startPrivacy(activity)
     }
 }

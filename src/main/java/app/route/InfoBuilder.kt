@@ -41,6 +41,13 @@ class InfoBuilder(private val route: RouteMeta) {
     }
 
     /**
+     * The same as [fragment]: opens the route as a fragment, with the navigator set up by [config].
+     */
+    fun setOption(config: FragmentNavigator.() -> Unit) {
+        route.navigator = FragmentNavigator().apply(config)
+    }
+
+    /**
      * Settings this route gives the interceptor of [type] when it runs.
      */
     fun <T : RouteInterceptor> withInterceptInfo(type: KClass<T>, config: (RouteInterceptorRegistration) -> Unit) {

@@ -19,7 +19,7 @@ class RouteMetaDestination(val route: RouteMeta) : Destination() {
      */
     override fun isDeferred(): Boolean = false
 
-    override fun navigate(context: Context) {
+    override fun navigate(context: Context?) {
         route.navigate(context, navigation)
     }
 }
