@@ -3,6 +3,7 @@ package com.torlanix.web;
 import android.os.Bundle;
 
 import app.api3.ApiUrls;
+import app.cms.AppConfig;
 import appcore.StringResources;
 
 public class ShopServiceIntroFragment extends WebViewWithControlsFragment {
@@ -11,7 +12,7 @@ public class ShopServiceIntroFragment extends WebViewWithControlsFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		
 		// The format string takes the shop id and the value 1 as its arguments.
-		url = String.format(ApiUrls.getShopIntroduceUrl(), ApiUrls.shopConfig.getShopId(), 1);
+		url = String.format(ApiUrls.getShopIntroduceUrl(), AppConfig.getShopId(), 1);
     	shareTitle = "QuestionInsert";
     	
 		super.onCreate(savedInstanceState);
