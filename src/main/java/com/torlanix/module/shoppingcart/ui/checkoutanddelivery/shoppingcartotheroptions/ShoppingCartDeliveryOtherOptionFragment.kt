@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.clicks.ClickDispatcher
 import app.injection.ServiceLocator
 import cartdata.ShoppingCartDataManager
@@ -15,23 +17,41 @@ import com.torlanix.data.model.shoppingcart.v4.DeliveryType
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 
 /**
- * The other delivery options of the checkout: one check box for each delivery type of the cart's
- * selected shipping type. The confirm button writes the choices into the cart and closes the page
- * (see ClickDispatcher). The sales site is passed as "salesSiteId".
+ * The other delivery options of the checkout: the delivery types of each shipping type of the cart,
+ * grouped by shipping type; at most one is checked in a group. The confirm button writes the
+ * choices into the cart and closes the page (see ClickDispatcher). The sales site is passed as
+ * "salesSiteId".
  */
 class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
 
-    /** One delivery type row: the type and whether the member has it checked. */
-    class OptionItem(val deliveryType: DeliveryType?, private var selected: Boolean) {
-        fun isSelected(): Boolean = selected
+    /** One delivery type row: the shipping type group it belongs to and the delivery type. */
+    class OptionItem(val groupKey: String, val option: DeliveryType) {
+        val deliveryType: DeliveryType?
+            get() = option
 
-        fun setSelected(selected: Boolean) {
-            this.selected = selected
-        }
+        fun isSelected(): Boolean = option.isSelected == true
     }
 
-    /** The rows shown, in the cart's order. */
-    class OptionAdapter(val items: List<OptionItem>)
+    /** The rows shown, in the cart's order; a tap checks the row's type within its group. */
+    class OptionAdapter(val deliveryTypeList: List<OptionItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        /** The same rows as [deliveryTypeList]. */
+        val items: List<OptionItem>
+            get() = deliveryTypeList
+
+        override fun getItemCount(): Int = deliveryTypeList.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(CheckBox(parent.context)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val item = deliveryTypeList[position]
+            (holder.itemView as CheckBox).apply {
+                text = item.option.typeName
+                isChecked = item.isSelected()
+            }
+        }
+    }
 
     lateinit var mAdapter: OptionAdapter
 
@@ -46,17 +66,16 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        val deliveryTypes = getCartData()?.shoppingCartData?.selectedCheckoutShippingTypeGroup?.deliveryTypeList.orEmpty()
-        mAdapter = OptionAdapter(deliveryTypes.map { OptionItem(it, it.isSelected == true) })
+        val groups = getCartData()?.shoppingCartData?.checkoutType?.displayShippingTypeList.orEmpty()
+        mAdapter = OptionAdapter(groups.flatMap { group ->
+            group.deliveryTypeList.orEmpty().map { OptionItem(group.shippingProfileTypeDef.orEmpty(), it) }
+        })
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            mAdapter.items.forEach { item ->
-                addView(CheckBox(context).apply {
-                    text = item.deliveryType?.typeName
-                    isChecked = item.isSelected()
-                    setOnCheckedChangeListener { _, checked -> item.setSelected(checked) }
-                })
-            }
+            addView(RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                adapter = mAdapter
+            }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(Button(context).apply {
                 setOnClickListener(ClickDispatcher(this@ShoppingCartDeliveryOtherOptionFragment))
             })
