@@ -63,6 +63,16 @@ object AppRouter {
     /** The coupon page on its [tab] tab, all coupon types (see [routeOf]). */
     fun routeToTab(tab: String): RouteMeta = routeOf(tab, null)
 
+    /** The detail page of the e-coupon [couponId] (slave [slaveId]), opened from [from]. */
+    fun buildCyteRoRoute(couponId: Long, slaveId: Long, from: String): RouteMeta =
+        VelteRo.route(StringRes2.routingCouponDetailActivity).withInfo {
+            putBundle(Bundle().apply {
+                putLong("couponId", couponId)
+                putLong("slaveId", slaveId)
+                putString("from", from)
+            })
+        }
+
     /** The route to the login page. */
     fun loginRoute(): RouteMeta = VelteRo.route(StringRes2.routingLoginMainFragment)
 

@@ -741,4 +741,20 @@ object AppNavigator {
     fun openPrivacyPolicy(activity: Activity) {
         startPrivacy(activity)
     }
+
+    /**
+     * The content redirect that the loyalty point dialog's "learn more" button opens: the loyalty
+     * point rules (see [createLoyaltyPointRuleDestination]).
+     */
+    @JvmStatic
+    fun getRedirectDestination(): Destination = createLoyaltyPointRuleDestination()
+
+    /**
+     * Frees memory before a heavy screen starts: goes back to the main activity, clearing the
+     * screens above it (see [startMainActivity]).
+     */
+    @JvmStatic
+    fun releaseMemory(context: Context?) {
+        startMainActivity(context)
+    }
 }
