@@ -29,6 +29,7 @@ object SalePageNavigator {
     private const val INFO_MODULE_HOME_ACTIVITY = "com.torlanix.module.infomodule.ui.home.InfoModuleRecommendActivity"
     private const val INFO_MODULE_DETAIL_FRAGMENT = "com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2"
     private const val SHOPPING_CART_ACTIVITY = "com.torlanix.module.shoppingcart.ui.ShoppingCartActivity"
+    private const val MAIN_ACTIVITY = "com.torlanix.MainActivity"
     private const val SELECT_RETAIL_STORE_ACTIVITY = "com.torlanix.px.selectstore.SelectRetailStoreActivity"
 
     /** Argument keys of the info module detail page: the module type name, the item id and the page title. */
@@ -137,6 +138,18 @@ object SalePageNavigator {
     @JvmStatic
     fun navigateToShoppingCart(context: Context) {
         openShoppingCart(context)
+    }
+
+    /**
+     * Reloads the app's pages, e.g. after the language or currency changed: the home screen is
+     * started again in a new task, so every page is built anew. Nothing happens without a context.
+     */
+    @JvmStatic
+    fun refreshPage(context: Context?) {
+        context ?: return
+        val intent = Intent().setClassName(context, MAIN_ACTIVITY)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivity(intent)
     }
 
     /**

@@ -1,5 +1,6 @@
 package routing
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -9,6 +10,7 @@ import app.route.webViewContentRoute
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.web.WebViewWithControlsFragment
+import veltero.LoginView
 import veltero.VelteRo
 
 /**
@@ -75,6 +77,15 @@ object AppRouter {
 
     /** The route to the login page. */
     fun loginRoute(): RouteMeta = VelteRo.route(StringRes2.routingLoginMainFragment)
+
+    /** The router that opens the login page (this router; see [navigateToLogin]). */
+    @JvmStatic
+    fun getLoginRouter(): AppRouter = this
+
+    /** Opens the login page from [context]; [callback] is told how the login ended. */
+    fun navigateToLogin(context: Context?, callback: LoginView?) {
+        loginRoute().navigate(context, callback)
+    }
 
     /**
      * The exchange locations of a gift coupon: the web page [url] in the web activity, with the

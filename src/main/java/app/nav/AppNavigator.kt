@@ -459,7 +459,7 @@ object AppNavigator {
 
     @JvmStatic
     fun startCustomMap(
-            context: Context,
+            context: Context?,
             mShopList: ArrayList<LocationListDataList>,
             shopType: String
     ) {

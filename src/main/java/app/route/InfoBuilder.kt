@@ -19,6 +19,11 @@ class InfoBuilder(private val route: RouteMeta) {
         bundle?.let { route.extras.putAll(it) }
     }
 
+    /** Applies [info], a shared route set-up such as a screen's open options, to this route. */
+    fun add(info: (InfoBuilder) -> Unit) {
+        info(this)
+    }
+
     /**
      * Opens the route as an activity, with the navigator set up by [config].
      */
