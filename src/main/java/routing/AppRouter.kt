@@ -1,5 +1,6 @@
 package routing
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -9,6 +10,7 @@ import app.route.webViewContentRoute
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.web.WebViewWithControlsFragment
+import veltero.LoginView
 import veltero.VelteRo
 
 /**
@@ -46,8 +48,44 @@ object AppRouter {
         context.startActivity(intent)
     }
 
+    /**
+     * The coupon page opened on its [path] tab ("list" for the shop's coupons, "myecoupon" for the
+     * member's), showing the coupons of [type] ("coupon", "freeshippingecoupon"...; all when null).
+     */
+    fun routeOf(path: String, type: String?): RouteMeta = VelteRo.route(StringRes2.routingCouponMainActivity).withInfo {
+        putBundle(Bundle().apply {
+            putString("mainTab", path)
+            putString("type", type)
+        })
+    }
+
+    /** The coupon page on its [path] tab with the coupons of [type] (see [routeOf]). */
+    fun createDestination(path: String, type: String?): RouteMeta = routeOf(path, type)
+
+    /** The coupon page on its [tab] tab, all coupon types (see [routeOf]). */
+    fun routeToTab(tab: String): RouteMeta = routeOf(tab, null)
+
+    /** The detail page of the e-coupon [couponId] (slave [slaveId]), opened from [from]. */
+    fun buildCyteRoRoute(couponId: Long, slaveId: Long, from: String): RouteMeta =
+        VelteRo.route(StringRes2.routingCouponDetailActivity).withInfo {
+            putBundle(Bundle().apply {
+                putLong("couponId", couponId)
+                putLong("slaveId", slaveId)
+                putString("from", from)
+            })
+        }
+
     /** The route to the login page. */
     fun loginRoute(): RouteMeta = VelteRo.route(StringRes2.routingLoginMainFragment)
+
+    /** The router that opens the login page (this router; see [navigateToLogin]). */
+    @JvmStatic
+    fun getLoginRouter(): AppRouter = this
+
+    /** Opens the login page from [context]; [callback] is told how the login ended. */
+    fun navigateToLogin(context: Context?, callback: LoginView?) {
+        loginRoute().navigate(context, callback)
+    }
 
     /**
      * The exchange locations of a gift coupon: the web page [url] in the web activity, with the

@@ -19,6 +19,11 @@ class InfoBuilder(private val route: RouteMeta) {
         bundle?.let { route.extras.putAll(it) }
     }
 
+    /** Applies [info], a shared route set-up such as a screen's open options, to this route. */
+    fun add(info: (InfoBuilder) -> Unit) {
+        info(this)
+    }
+
     /**
      * Opens the route as an activity, with the navigator set up by [config].
      */
@@ -38,6 +43,13 @@ class InfoBuilder(private val route: RouteMeta) {
      */
     fun setInfo(config: (FragmentNavigator) -> Unit) {
         fragment(config)
+    }
+
+    /**
+     * The same as [fragment]: opens the route as a fragment, with the navigator set up by [config].
+     */
+    fun setOption(config: FragmentNavigator.() -> Unit) {
+        route.navigator = FragmentNavigator().apply(config)
     }
 
     /**
