@@ -14,7 +14,7 @@ import areaselect.AreaNameSelectedEvent
 import areaselect.CitySelectedEvent
 import article.ArticleLinkBinder
 import app.clicks.ClickDispatcher
-import collections.ListUtils
+import app.util.ListUtils
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.reward.RewardPointGiftList
