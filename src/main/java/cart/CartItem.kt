@@ -54,6 +54,10 @@ abstract class CartItem(
     /** The row's quantity. */
     fun getQty(): Int = quantity
 
+    /** The most of the SKU the row may hold. */
+    val maxQuantity: Int
+        get() = salePage.maxQty
+
     /** Puts back [qty], the quantity the row had before a change the server did not take. */
     fun restoreQty(qty: Int) {
         quantity = qty

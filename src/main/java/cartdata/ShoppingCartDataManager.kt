@@ -53,4 +53,12 @@ interface ShoppingCartDataManager {
 
     /** Makes [shippingArea] the stored cart's selected shipping area. */
     fun setShippingArea(shippingArea: ShippingArea)
+
+    /**
+     * A calculate is about to run on the stored cart: its answer is stored, so the cart page
+     * then reads the cart from the stored JSON.
+     */
+    fun prepareCalculate() {
+        updateLoadType(LoadType.FromJson)
+    }
 }

@@ -40,6 +40,18 @@ class FragmentSwitcher {
             backStackName = value
         }
 
+    /** The same three ways as [Mode], under the name the cart pages use. */
+    enum class Strategy {
+        Replace, AddStack, PopStack
+    }
+
+    /** [mode], as a [Strategy]. */
+    var strategy: Strategy
+        get() = Strategy.valueOf(mode.name)
+        set(value) {
+            mode = Mode.valueOf(value.name)
+        }
+
     /** [mode], as a [SwitchType]. */
     var type: SwitchType
         get() = SwitchType.valueOf(mode.name)
@@ -79,6 +91,9 @@ class FragmentSwitcher {
         prepare()
         commit(activity)
     }
+
+    /** [navigate], under the name the cart pages use. */
+    fun switchFragment(activity: FragmentActivity?) = navigate(activity)
 
     /** Builder form of [containerId]. */
     fun setContainerId(id: Int): FragmentSwitcher = apply { containerId = id }

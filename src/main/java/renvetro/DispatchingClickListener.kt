@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import areaselect.AreaIdSelectedEvent
 import areaselect.AreaNameSelectedEvent
 import areaselect.CitySelectedEvent
-import article.ArticleLinkBinder
+import app.deliverypayment.ui.DeliveryPaymentView as ArticleLinkBinder
 import app.clicks.ClickDispatcher
 import app.util.ListUtils
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem

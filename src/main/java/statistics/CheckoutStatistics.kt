@@ -15,4 +15,7 @@ interface CheckoutStatistics {
         /** The pay type is not ready; [msg] says why. */
         fun onReadyFailure(msg: String)
     }
+
+    /** Checks whether the pay type can be used now; the answer goes to [listener]. */
+    fun prepare(listener: StatisticsListener)
 }

@@ -5,11 +5,11 @@ import app.api.ApiObserver
 import app.api3.ApiResultCode
 import app.cms.AppConfig
 import app.cms.data.ShoppingCartConfirmListener
-import app.delivery.DeliveryOption
+import cartflow.DeliveryOption
 import app.dispatch.FlowableUtils
 import app.brivanor.registration.StringRes2
 import payment.PaymentServiceType
-import app.paymentmethod.PaymentMethodType
+import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef as PaymentMethodType
 import app.service.ApiServiceProvider
 import shipping.ShippingType
 import cartdata.ShoppingCartDataManager.LoadType as AddToCartState
@@ -54,7 +54,7 @@ class CheckoutPresenter(
                     else -> {}
                 }
             },
-            ErrorCallbackListener { view.showEmptyCart() }
+            ErrorCallbackListener({ view.showEmptyCart() }, 0)
         )
     }
 
@@ -157,7 +157,7 @@ class CheckoutPresenter(
         // display message on a new line only when it is non-empty.
         val message =
             if (cart.shoppingCartData?.selectedCheckoutPayTypeGroup?.statisticsTypeDef == StatisticsTypeDef.FreeOfCharge.value) {
-                "${view.selectedDeliveryId}${
+                "${view.getSelectedDeliveryId()}${
                     if (cart.shoppingCartData.checkoutType.displayMessage.isNullOrEmpty()) {
                         ""
                     } else {
@@ -292,7 +292,7 @@ class CheckoutPresenter(
     override fun onConfirm() {
         // Confirming drops the selected option and clears pending requests, which also stops any
         // calculate response still in flight.
-        repository.selectedOption?.clearSelection()
+        repository.selectedOption?.onFragmentStop()
         repository.compositeDisposableHelper.compositeDisposable.clear()
     }
 
@@ -334,8 +334,8 @@ class CheckoutPresenter(
         val count: Int
         var type: String? = null
         if (paymentServiceType != null) {
-            type = AppConfig.getPaymentApp(paymentServiceType)?.identifier
-            count = AppConfig.getPaymentApp(paymentServiceType)?.count ?: 0
+            type = AppConfig.getPaymentApp(paymentServiceType)?.packageName
+            count = AppConfig.getPaymentApp(paymentServiceType)?.getMinVersionCode() ?: 0
         } else {
             count = 0
         }

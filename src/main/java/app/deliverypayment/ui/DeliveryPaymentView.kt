@@ -46,6 +46,18 @@ class DeliveryPaymentView(val mLinear: LinearLayout,
 	
 	val inflater: LayoutInflater? = LayoutInflater.from(mContext)
 
+	/** [mStrategy], under the name the payment dialog uses. */
+	val strategy: ShippingTypeHelper
+		get() = mStrategy
+
+	/** [mLinear], under the name the payment dialog uses. */
+	val layout: LinearLayout
+		get() = mLinear
+
+	/** [mContext], under the name the payment dialog and link clicks use. */
+	val context: Context
+		get() = mContext
+
 	init {
 		// This dereferences mLinear.layoutTransition without a null check, so the container must
 		// already have a LayoutTransition; CHANGING also animates size changes when a row expands

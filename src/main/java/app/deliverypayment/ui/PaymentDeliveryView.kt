@@ -132,7 +132,7 @@ open class PaymentDeliveryView(context: Context) : LinearLayout(context) {
             paymentDeliveryView: PaymentDeliveryView, salePageWrapper1: SalePageWrapper?,
             shopPayShippingData: ShopPayShippingData
         ) {
-            val layout = paymentDeliveryView.deliveryLayout
+            val layout = paymentDeliveryView.deliveryLayout!!
             val context = paymentDeliveryView.context
             val iShippingTypeStrategy = ShippingTypeHelper(salePageWrapper1)
             val deliveryPaymentView =

@@ -245,6 +245,14 @@ interface WebApiService {
         @Field("appVersion") appVersion: String
     ): Flowable<String>
 
+    /**
+     * Sends the cart (its JSON) to be paid; the answer's ReturnCode says how checkout goes on, and
+     * its Data holds the pay page url.
+     */
+    @FormUrlEncoded
+    @POST("/webapi/ShoppingCartV4/PayProcess")
+    fun requestPayProcess(@Field("shoppingCartJson") shoppingCartJson: String): Flowable<ReturnCode>
+
     /** The promotions that apply to the cart's products. */
     @POST("/webapi/ShoppingCartV4/GetShoppingCartPromotionInfo")
     fun getShoppingCartPromotionInfo(

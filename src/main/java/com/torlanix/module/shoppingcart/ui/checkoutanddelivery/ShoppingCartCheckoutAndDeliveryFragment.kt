@@ -19,10 +19,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.outfit.CheckoutClickListener
-import checkoutdelivery.CheckoutDeliveryRepository
+import app.outfit.CheckoutPresenter2 as CheckoutDeliveryRepository
 import app.outfit.CheckoutEventListener
 import app.outfit.CheckoutPresenter
-import checkoutdelivery.CheckoutStatistics
+import app.outfit.StatisticsClickListener as CheckoutStatistics
 import app.outfit.DeliveryTypeItem
 import app.outfit.DisplayShippingTypeWrapper
 import app.outfit.ShoppingCartCheckoutView
@@ -37,7 +37,7 @@ import dialog.DialogHelper
 import download.DownloadAppClickListener
 import app.rx.FbEventNames
 import launcher.ActivityLauncher
-import navigator.FragmentSwitcher
+import navigation.FragmentSwitcher
 import navigator.IntentDestination
 import d3.SalePageNavigator
 import app.clicks.ClickDispatcher
@@ -60,9 +60,9 @@ import com.torlanix.installment.BankListFragment
 import com.torlanix.module.shoppingcart.R
 import com.torlanix.module.shoppingcart.payment.CheckoutPaymentType
 import com.torlanix.module.shoppingcart.payment.ExternalPaymentFactory
-import com.torlanix.module.shoppingcart.payment.ThirdPartySDKPayment
+import statistics.CheckoutStatistics as ThirdPartySDKPayment
 import carterror.OnShoppingCartErrorListener
-import com.torlanix.module.shoppingcart.ui.IAbsShoppingCart
+import cartflow.DeliveryOption as IAbsShoppingCart
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutListView
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.declaration.AfteeDeclarationFragment
@@ -349,7 +349,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
     }
 
     override fun showAlert(typeName: String, packageName: String) {
-        val cancelClickListener = StatisticsClickListener.instance
+        val cancelClickListener = NegativeClickListener.instance
 
         val okClickListener = DownloadAppClickListener(packageName, this)
 
@@ -524,9 +524,9 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         // Next-step clicks go through ClickDispatcher, which is given this fragment.
         mShoppingCartBottomNextStep.setOnClickListener(ClickDispatcher(this))
 
-        mCheckoutListView.setOnCheckoutViewItemClickListener(object : CheckoutListItemClickListener {
+        mCheckoutListView.onCheckoutViewItemClickListener = (object : CheckoutListItemClickListener {
             override fun onItemClick(position: Int, status: Long) {
-                mPresenter.onCheckoutItemClick(position, status)
+                mPresenter.onRecordUpdated(position, status)
             }
 
             override fun onAfteeDeclarationClick() {
@@ -564,11 +564,11 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
 
         mShippingListView.setOnShippingViewItemClickListener(object : ShippingListItemClickListener {
             override fun onItemClick(position: Int, wrapper: DisplayShippingTypeWrapper) {
-                mPresenter.onShippingItemClick(position)
+                mPresenter.onStepChanged(position)
             }
 
             override fun onItemCheck(position: Int) {
-                mPresenter.onShippingItemCheck(position)
+                mPresenter.onPaymentSelected(position)
             }
 
             override fun onOtherOptionClick(position: Int, wrapper: DisplayShippingTypeWrapper) {
@@ -614,7 +614,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         // The presenter needs the cart host. If the activity is not an IAbsShoppingCart,
         // setShoppingCart is never called.
         if (activity is IAbsShoppingCart) {
-            mPresenter.setShoppingCart(activity as IAbsShoppingCart)
+            mPresenter.onDeliverySelected(activity as IAbsShoppingCart)
         }
 
         // Without this listener, showDialog silently does nothing.
@@ -627,12 +627,12 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         super.onDestroyView()
         // This is paired with the presenter created in onCreate. Any work still running must not
         // touch the views after they are destroyed.
-        mPresenter.destroy()
+        mPresenter.onConfirm()
     }
 
     override fun onResume() {
         super.onResume()
-        mPresenter.resume()
+        mPresenter.onCheckoutClick()
     }
 
     override fun onStart() {
@@ -652,7 +652,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
 
     override fun onStop() {
         super.onStop()
-        mPresenter.stop()
+        mPresenter.onRefresh()
     }
 
     companion object {

@@ -4,9 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.PopupWindow
+import app.outfit.DeliveryTypeItem
 import app.popup2.TooltipPopup
 import checkout.CheckoutListAdapter
 import checkoutlist.CheckoutListItemClickListener
+import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail
 
 /**
  * Vertical LinearLayout that owns the tooltip shown for its checkout list.
@@ -23,6 +25,12 @@ class CheckoutListView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
+    }
+
+    /** Shows the pay type rows of [items], with the shop's pay notes [displaySettings] below. */
+    fun setDeliveryTypeListWrapper(items: List<DeliveryTypeItem>, displaySettings: List<ShopPayTypeDisplaySettingDetail>?) {
+        adapter.setItems(items, displaySettings)
+        adapter.bindTo(this, onCheckoutViewItemClickListener)
     }
 
     override fun onDetachedFromWindow() {
