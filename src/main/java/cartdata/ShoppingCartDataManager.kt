@@ -54,6 +54,18 @@ interface ShoppingCartDataManager {
     /** Makes [shippingArea] the stored cart's selected shipping area. */
     fun setShippingArea(shippingArea: ShippingArea)
 
+    /** Makes the pay type at [index] of the stored cart's checkout pay types the selected one. */
+    fun setPaymentIndex(index: Int)
+
+    /** Makes the shipping type at [index] of the stored cart's checkout shipping types the selected one. */
+    fun setShippingIndex(index: Int)
+
+    /**
+     * Makes the pay type at [index] the selected one, with [promotionId] as the designated payment
+     * promotion the cart uses (0 for none).
+     */
+    fun setPaymentPromotion(index: Int, promotionId: Long)
+
     /**
      * A calculate is about to run on the stored cart: its answer is stored, so the cart page
      * then reads the cart from the stored JSON.

@@ -40,6 +40,15 @@ class FragmentSwitcher {
             backStackName = value
         }
 
+    /** The same three ways as [Mode], under the name the cart activity uses. */
+    enum class StackMode {
+        Replace, AddStack, PopStack
+    }
+
+    /** When set (by the cart activity, as a field), the way used in place of [mode]. */
+    @JvmField
+    var navigationMode: StackMode? = null
+
     /** The same three ways as [Mode], under the name the cart pages use. */
     enum class Strategy {
         Replace, AddStack, PopStack
@@ -74,6 +83,7 @@ class FragmentSwitcher {
      */
     fun commit(activity: FragmentActivity?) {
         val fragmentManager = (activity ?: return).supportFragmentManager
+        val mode = navigationMode?.let { Mode.valueOf(it.name) } ?: mode
         if (mode == Mode.PopStack) {
             // Pops every entry down to and including the named one, as FragmentNavigator does.
             fragmentManager.popBackStackImmediate(backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE)

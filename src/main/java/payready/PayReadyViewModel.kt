@@ -20,6 +20,11 @@ class PayReadyViewModel(
     val payFinishUrl: LiveData<String> = payFinishUrlSource
     var pageUrl = ""
 
+    /** Keeps the page's pay process data (its JSON), which the prime is later sent with. */
+    fun setPayProcessData(payProcessData: String) {
+        repo.payProcessData = payProcessData
+    }
+
     fun submitPrime(prime: String, payment: CheckoutPaymentType?) {
         when(payment) {
             CheckoutPaymentType.GooglePay -> {

@@ -48,6 +48,16 @@ class FormattedPrice(
     @JvmField
     var hasFonts: Boolean = false
 
+    /** Keeps the symbol apart from the amount with a plain space ("$ 0"). */
+    @JvmField
+    var spaceAfterCurrencySymbol: Boolean = false
+
+    /** Turns on [spaceAfterCurrencySymbol]; returns this price. */
+    fun withSpaceAfterCurrencySymbol(): FormattedPrice = apply { spaceAfterCurrencySymbol = true }
+
+    /** The price's text, as [toString] writes it. */
+    fun formattedAmount(): String = toString()
+
     override fun toString(): String {
         val amount = if (exchange) price.multiply(exchangeRate) else price
         val format = (formatter.numberFormat.clone() as DecimalFormat).apply {
@@ -59,6 +69,7 @@ class FormattedPrice(
         val text = when {
             !showCurrencySymbol || formatter.symbol.isEmpty() -> number
             hasFonts -> formatter.symbol + "\u2009" + number
+            spaceAfterCurrencySymbol -> formatter.symbol + " " + number
             else -> formatter.symbol + number
         }
         return if (strikeThrough) text.map { "$it\u0336" }.joinToString("") else text

@@ -12,6 +12,10 @@ class PriceFormatHelper private constructor(val currencyConfig: LanguageSettings
     val localeSetting: LanguageSettings
         get() = currencyConfig
 
+    /** The same as [currencyConfig], under the name the cart page reads. */
+    val currencySettings: LanguageSettings
+        get() = currencyConfig
+
     companion object {
         @JvmField
         var instance: PriceFormatHelper? = null

@@ -63,7 +63,7 @@ class CheckoutPresenter(
      * never get null here.
      */
     val shoppingCart: ShoppingCartV4
-        get() = repository.dataManager.getShoppingCartV4() ?: ShoppingCartV4()
+        get() = repository.dataManager.getShoppingCart() ?: ShoppingCartV4()
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun showPaymentTypes(cart: ShoppingCartV4) {
@@ -217,7 +217,7 @@ class CheckoutPresenter(
 
     fun requestPayProcess2() {
         // This throws if no cart JSON is stored, so it must only run after a cart has been loaded.
-        val json = repository.dataManager.getShoppingCartJson()!!
+        val json = repository.dataManager.shoppingCartJson
         repository.compositeDisposableHelper.compositeDisposable.add(
             ApiServiceProvider.getService()
                 .requestPayProcess(json)

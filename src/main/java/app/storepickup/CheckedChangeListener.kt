@@ -10,7 +10,7 @@ import app.localeutils.currencyName
 import app.localeutils.getDisplayName
 import app.nav.NetworkChecker
 import rxtransform.SchedulerTransformer
-import app.page.SalePageNavigator
+import d3.SalePageNavigator
 import app.rx.AnalyticsTracker
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.px.selectstore.pickuplist.RetailStorePickupMainFragment
@@ -41,9 +41,9 @@ class CheckedChangeListener private constructor(private val type: Int, private v
                 // Any checked id other than the store-name button, including -1 from a cleared
                 // group, switches to area mode.
                 if (checkedId == R.id.retail_store_pickup_switch_store_name) {
-                    fragment.switchPickupMode(RetailStorePickupMainFragment.PickupMode.Name)
+                    fragment.showMode(RetailStorePickupMainFragment.PickupMode.Name)
                 } else {
-                    fragment.switchPickupMode(RetailStorePickupMainFragment.PickupMode.Area)
+                    fragment.showMode(RetailStorePickupMainFragment.PickupMode.Area)
                 }
             }
 
@@ -55,8 +55,8 @@ class CheckedChangeListener private constructor(private val type: Int, private v
                     // throws here.
                     val newCurrency = group.findViewById<RadioButton>(checkedId).tag as String
                     // Rechecking the current currency does nothing, avoiding a redundant reload.
-                    if (newCurrency != fragment.mLocaleConfig.currency) {
-                        fragment.mLocaleConfig.currency = newCurrency
+                    if (newCurrency != fragment.mLocaleConfig.switchCurrency) {
+                        fragment.mLocaleConfig.switchCurrency = newCurrency
                         NetworkChecker.checkNetwork(fragment.requireContext())
                         AnalyticsTracker.getInstance()
                             .trackEvent(

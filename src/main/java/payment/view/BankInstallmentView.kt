@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.dispatch.R
-import bulletlist.toBulletedSpanned
+import app.util2.toBulletedSpanned
 import com.torlanix.data.model.salepagev2info.BankListWrapper
 import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail
 import payment.PayType
@@ -65,7 +65,7 @@ class BankInstallmentView @JvmOverloads constructor(
                 setIsExpandable(true)
             }
         }
-        expandableContent.text = bankListWrapper.bankList.toBulletedSpanned()
+        expandableContent.text = toBulletedSpanned(bankListWrapper.bankList)
 
         // Settings are matched to this entry by pay type, case-insensitively; the first match is
         // used.

@@ -106,6 +106,40 @@ class CmsModuleLoader {
             store.setDefaultData(root.toString())
         }
 
+        override fun setPaymentIndex(index: Int) {
+            val root = store.getDefaultDataObject()
+            val data = store.getDataFromRoot(root)
+            selectCheckoutType(data, "DisplayPayTypeList", index, "SelectedCheckoutPayTypeGroup")
+            store.setDefaultData(root.toString())
+        }
+
+        override fun setShippingIndex(index: Int) {
+            val root = store.getDefaultDataObject()
+            val data = store.getDataFromRoot(root)
+            selectCheckoutType(data, "DisplayShippingTypeList", index, "SelectedCheckoutShippingTypeGroup")
+            store.setDefaultData(root.toString())
+        }
+
+        override fun setPaymentPromotion(index: Int, promotionId: Long) {
+            val root = store.getDefaultDataObject()
+            val data = store.getDataFromRoot(root)
+            selectCheckoutType(data, "DisplayPayTypeList", index, "SelectedCheckoutPayTypeGroup")
+            data.addProperty("SelectedDesignatePaymentPromotionId", promotionId)
+            store.setDefaultData(root.toString())
+        }
+
+        /**
+         * Copies the entry at [index] of the cart's CheckoutType list [listName] into [selectedName];
+         * an index outside the list changes nothing.
+         */
+        private fun selectCheckoutType(data: JsonObject, listName: String, index: Int, selectedName: String) {
+            val checkoutType = data.get("CheckoutType")?.takeIf { it.isJsonObject }?.asJsonObject ?: return
+            val list = checkoutType.arrayOrNull(listName) ?: return
+            if (index in 0 until list.size()) {
+                data.add(selectedName, list[index].deepCopy())
+            }
+        }
+
         private fun JsonObject.arrayOrNull(name: String): JsonArray? =
             get(name)?.takeIf { it.isJsonArray }?.asJsonArray
 

@@ -3,6 +3,7 @@ package com.torlanix.retrofit.apiservice
 import com.torlanix.data.model.brivanor.PhantomMember
 import com.torlanix.data.model.brivanor.RegistrationSettingToggle
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.notify.EmailNotificationData
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.TransactionLinkEnableResult
 import com.torlanix.data.model.brivanor.TransactionReturnCode
@@ -215,14 +216,14 @@ interface WebApiService {
     @GET("/webapi/ShoppingCartV4/GetPrilaVik")
     fun getPrilaVik(
         @Query("shopId") shopId: Int,
-        @Query("salesSiteId") salesSiteId: String
+        @Query("salesSiteId") salesSiteId: Int
     ): Flowable<PrilaVik>
 
     /** The add-on products offered at checkout once the cart reaches a threshold. */
     @GET("/webapi/ShoppingCartV4/GetThresholdPrilaVik")
     fun getThresholdPrilaVik(
         @Query("shopId") shopId: Int,
-        @Query("salesSiteId") salesSiteId: String
+        @Query("salesSiteId") salesSiteId: Int
     ): Flowable<PrilaVik>
 
     /** Puts [qty] of one SKU of a sale page into the cart; ReturnCode API5101 means it went in. */
@@ -244,6 +245,13 @@ interface WebApiService {
         @Field("shoppingCartJson") shoppingCartJson: String,
         @Field("appVersion") appVersion: String
     ): Flowable<String>
+
+    /** Saves the member's email notification settings (which emails they get, and their language). */
+    @POST("/webapi/Notification/UpdateEmailNotificationSetting")
+    fun updateEmailNotificationSetting(
+        @Query("shopId") shopId: Int,
+        @Body data: EmailNotificationData
+    ): Flowable<ReturnCode>
 
     /**
      * Sends the cart (its JSON) to be paid; the answer's ReturnCode says how checkout goes on, and

@@ -29,7 +29,7 @@ import com.torlanix.px.PxStoreConfig;
 import com.torlanix.px.selectstore.SelectRetailStoreFragment;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import navigator.FragmentSwitcher;
+import navigation.FragmentSwitcher;
 import navigator.SalePageNavigator;
 
 import viewutil.BackPressHandler;

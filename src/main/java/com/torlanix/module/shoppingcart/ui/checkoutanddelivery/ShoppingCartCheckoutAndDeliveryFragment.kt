@@ -28,7 +28,7 @@ import app.outfit.DisplayShippingTypeWrapper
 import app.outfit.ShoppingCartCheckoutView
 import app.outfit.StatisticsClickListener
 import checkoutlist.CheckoutListItemClickListener
-import shopmain.ui.ListFactory
+import app.injection.ServiceLocator as ListFactory
 import component.ShoppingCartComponent
 import app.cms.AppConfig
 import cartdata.ShoppingCartDataManager
@@ -438,7 +438,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
     }
 
     override fun showDialog(url: String) {
-        errorListener?.onShoppingCartError(url)
+        errorListener?.onErrorUrl(url)
     }
 
     override fun hasStock(packageName: String, versionCode: Int): Boolean {
@@ -451,12 +451,12 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         mContext = context
         // The data manager must be set before onCreate, because the presenter is built from it
         // there.
-        mIShoppingCartDataManager = (ListFactory.getComponent() as ShoppingCartComponent).dataManager
+        mIShoppingCartDataManager = (ListFactory.get() as ShoppingCartComponent).shoppingCartDataManager
         // The display settings are read only when hosted by ShoppingCartActivity. Otherwise both
         // lists stay null.
         if (context is ShoppingCartActivity) {
-            shippingTypeList = context.shippingTypeDisplaySettings
-            payTypeList = context.payTypeDisplaySettings
+            shippingTypeList = context.shippingTypeList
+            payTypeList = context.payTypeList
         }
     }
 

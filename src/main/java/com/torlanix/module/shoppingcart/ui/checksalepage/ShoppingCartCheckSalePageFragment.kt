@@ -722,7 +722,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
      * The cart is marked dirty before going to store selection, so it is fetched again on return.
      */
     override fun navigateBack() {
-        ModuleRegistry.getInstance().getCartDataManager()
+        ModuleRegistry.getInstance().getShoppingCartDataManager()
             .updateLoadType(ShoppingCartDataManager.LoadType.GetShoppingCart)
         val destination = SalePageNavigator.selectRetailStore(
             SelectRetailStoreFragment.Arguments.create(),
@@ -949,12 +949,12 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
         val fbCurrency = fbTracker.getCurrency()
         val subTotalPayment = shoppingCart.shoppingCartData?.subTotalPayment?.toDouble() ?: 0.0
         val fbBundle = Bundle()
-        fbBundle.putString("fb_content_type", FbEventNames.contentType)
+        fbBundle.putString("fb_content_type", FbEventNames.CONTENT_TYPE)
         fbBundle.putString("fb_content_id", contentId)
         fbBundle.putString("fb_description", description)
         fbBundle.putInt("fb_num_items", totalQty)
         fbBundle.putString("fb_currency", fbCurrency)
-        AppEventsLogger.newLogger(context).logEvent("fb_mobile_initiated_checkout", subTotalPayment, fbBundle)
+        AppEventsLogger.newLogger(requireContext()).logEvent("fb_mobile_initiated_checkout", subTotalPayment, fbBundle)
 
         val tracker = AnalyticsTracker.getInstance()
         val groupList = shoppingCart.shoppingCartData?.salePageGroupList
@@ -1279,7 +1279,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
      */
     @SuppressLint("StringFormatInvalid")
     override fun showSoldOutDialog(soldOutList: List<SalePageList>) {
-        val builder = AlertDialog.Builder(context)
+        val builder = AlertDialog.Builder(requireContext())
         builder
             .setMessage(
                 getString(

@@ -31,10 +31,10 @@ import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.module.shoppingcart.payment.CheckoutPaymentType
 import com.torlanix.web.WebViewWithControlsFragment
-import app.nav.CookieConfig
+import app.nav.CookieRemovedCallback as CookieConfig
 import app.nav.NetworkChecker
 import app.cms.AppConfig
-import core.Router
+import app.cms.UrlStrategyRouter as Router
 import app.injection.DependencyContainer
 import app.injection.ServiceLocator
 import dialog.DialogHelper
@@ -43,7 +43,7 @@ import dialoglistener.PayReadyNegativeListener
 import app.debug.LanguageSettings
 import org.json.JSONException
 import org.json.JSONObject
-import paymentflow.CheckoutStatistics
+import app.checkout.PaymentFlow as CheckoutStatistics
 import paymentflow.PaymentFlowFactory
 import paymentflow.PaymentWebFlow
 import payready.PayReadyDialogClickListener
@@ -62,9 +62,9 @@ class PayReadyFragment : WebViewWithControlsFragment() {
     private var shoppingCart: ShoppingCartV4? = null
     private var activityCallback: OnShoppingCartErrorListener? = null
     private lateinit var shoppingCartDataManager: ShoppingCartDataManager
-    private var paymentFlow: CheckoutStatistics? = null
+    var paymentFlow: CheckoutStatistics? = null
 
-    private val viewModel: PayReadyViewModel by lazy { PayReadyViewModel() }
+    val viewModel: PayReadyViewModel by lazy { PayReadyViewModel() }
 
     private var finishHandled = false
     /**
@@ -197,7 +197,7 @@ class PayReadyFragment : WebViewWithControlsFragment() {
 
         override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
             val strategy =
-                Router(3).findUrlHandler(activityCallback, url) {
+                Router(3).strategyForUrl(activityCallback, url) {
                     val flow = paymentFlow
                     if (flow is PaymentWebFlow) flow.createUrlHandler(url) else null
                 }
@@ -324,7 +324,7 @@ class PayReadyFragment : WebViewWithControlsFragment() {
             // Cookies are cleared and synced again before the "trace-fr" cookie is set, so it
             // holds the current value.
             CookieManager.getInstance()
-                .removeAllCookies(CookieConfig.removeCallback)
+                .removeAllCookies(CookieConfig.INSTANCE)
             NetworkChecker.syncCookies(context)
             if (adTrackManager.hasAdTrackId()) {
                 if (adTrackManager.isAdTrackIdValid()) {
