@@ -66,6 +66,27 @@ interface ShoppingCartDataManager {
      */
     fun setPaymentPromotion(index: Int, promotionId: Long)
 
+    /** [setPaymentPromotion], under the name the delivery option page uses. */
+    fun selectPayType(index: Int, designatePaymentPromotionId: Long) {
+        setPaymentPromotion(index, designatePaymentPromotionId)
+    }
+
+    /**
+     * Marks the delivery types of the stored cart picked or not: [selection] maps a delivery
+     * type id to whether it is picked; [salesSiteId] is the sales site the cart is for, 0 for the
+     * shop itself.
+     */
+    fun setDeliveryTypeSelection(salesSiteId: Int, selection: Map<String, Boolean>)
+
+    /** Makes the coupon [id] the stored cart's coupon (0 for none). */
+    fun setSelectedCouponId(id: Long)
+
+    /** Marks the stored cart's gift coupons checked or not: coupon id to whether it is checked. */
+    fun setCouponCheckedMap(checked: HashMap<Long, Boolean>)
+
+    /** Makes the shipping coupon [id] the stored cart's shipping coupon (0 for none). */
+    fun setSelectedOptionId(id: Long)
+
     /**
      * A calculate is about to run on the stored cart: its answer is stored, so the cart page
      * then reads the cart from the stored JSON.

@@ -86,6 +86,15 @@ public class BarcodeDialog {
     public MemberPreferences memberInfo;
 
     /**
+     * {@link #show2}, under the name the sidebar uses; a null activity shows nothing.
+     */
+    public void show(Activity activity) {
+        if (activity != null) {
+            show2(activity);
+        }
+    }
+
+    /**
      * Includes account and format
      * 
      * @param activity Parent activity

@@ -130,7 +130,7 @@ class CheckedChangeListener private constructor(private val type: Int, private v
                     // The stored language is compared before writing, so only a real change
                     // triggers tracking and refresh.
                     if (newLanguage != languageSettings.switchLanguage) {
-                        languageSettings.setSwitchLanguage(newLanguage)
+                        languageSettings.switchLanguage = newLanguage
                         NetworkChecker.checkNetwork(fragment.requireContext())
                         AnalyticsTracker.getInstance()
                             .trackEvent(

@@ -2,8 +2,11 @@ package app.storepickup
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.LatLng2
 import app.livedata.EventLiveData
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
+import kotlinx.coroutines.launch
 import ui.observer.ObservableValue
 
 /**
@@ -30,4 +33,25 @@ class RetailStorePickupListViewModel(val repo: PickupRepository = PickupReposito
     }
 
     fun isStoreListEmpty() = storeList.value.isEmpty()
+
+    /**
+     * Loads the pickup stores: those matching [keyword] when one is given, else every store,
+     * nearest to [latLng] first when it is known.
+     */
+    fun fetchStoreResults(latLng: LatLng2?, keyword: String?) {
+        loadingState.value = true
+        viewModelScope.launch {
+            if (keyword.isNullOrEmpty()) {
+                fetchRetailStorePickupList(latLng?.latitude, latLng?.longitude)
+            } else {
+                searchRetailStoreList(keyword)
+            }
+            loadingState.value = false
+        }
+    }
+
+    /** Loads the pickup stores matching [text]. */
+    fun searchStoreResults(text: String) {
+        fetchStoreResults(null, text)
+    }
 }

@@ -128,6 +128,47 @@ class CmsModuleLoader {
             store.setDefaultData(root.toString())
         }
 
+        /** The delivery types of every checkout shipping type and of the selected one. */
+        override fun setDeliveryTypeSelection(salesSiteId: Int, selection: Map<String, Boolean>) {
+            val root = store.getDefaultDataObject()
+            val data = store.getDataFromRoot(root)
+            if (salesSiteId != 0) data.addProperty("SalesSiteId", salesSiteId)
+            val shippingTypes = mutableListOf<JsonObject>()
+            data.get("CheckoutType")?.takeIf { it.isJsonObject }?.asJsonObject
+                ?.arrayOrNull("DisplayShippingTypeList")?.forEach { if (it.isJsonObject) shippingTypes.add(it.asJsonObject) }
+            data.get("SelectedCheckoutShippingTypeGroup")?.takeIf { it.isJsonObject }?.let { shippingTypes.add(it.asJsonObject) }
+            for (shippingType in shippingTypes) {
+                shippingType.arrayOrNull("DeliveryTypeList")?.forEach { element ->
+                    val deliveryType = element.takeIf { it.isJsonObject }?.asJsonObject ?: return@forEach
+                    val id = deliveryType.get("Id")?.takeIf { it.isJsonPrimitive }?.asString ?: return@forEach
+                    selection[id]?.let { deliveryType.addProperty("IsSelected", it) }
+                }
+            }
+            store.setDefaultData(root.toString())
+        }
+
+        override fun setSelectedCouponId(id: Long) {
+            val root = store.getDefaultDataObject()
+            store.getDataFromRoot(root).addProperty("SelectedCyteRoSlaveId", id)
+            store.setDefaultData(root.toString())
+        }
+
+        override fun setCouponCheckedMap(checked: HashMap<Long, Boolean>) {
+            val root = store.getDefaultDataObject()
+            store.getDataFromRoot(root).arrayOrNull("GiftCyteRoCouponDetailList")?.forEach { element ->
+                val coupon = element.takeIf { it.isJsonObject }?.asJsonObject ?: return@forEach
+                val id = coupon.get("SlaveId")?.takeIf { it.isJsonPrimitive }?.asLong ?: return@forEach
+                checked[id]?.let { coupon.addProperty("IsSelected", it) }
+            }
+            store.setDefaultData(root.toString())
+        }
+
+        override fun setSelectedOptionId(id: Long) {
+            val root = store.getDefaultDataObject()
+            store.getDataFromRoot(root).addProperty("SelectedShippingCyteRoSlaveId", id)
+            store.setDefaultData(root.toString())
+        }
+
         /**
          * Copies the entry at [index] of the cart's CheckoutType list [listName] into [selectedName];
          * an index outside the list changes nothing.

@@ -15,6 +15,12 @@ interface CheckSalePagePresenter {
     fun getShoppingCart(): ShoppingCartV4?
     fun refreshPromotionData()
     fun refresh()
+
+    /** Loads the page's cart again: [refresh]. */
+    fun reloadData() = refresh()
+
+    /** Works the promotions out again for the current cart: [refreshPromotionData]. */
+    fun refreshState() = refreshPromotionData()
     fun onRetry()
     fun addSalePage(pageId: Int, shippingItem: CartItemData)
     fun applyBenefit(action: CheckSaleAction, value: String?)

@@ -1,6 +1,8 @@
 package com.torlanix.module.shoppingcart.payment
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import app.cms.AppConfig as ApplicationHolder
 import app.cms.UrlStrategyRouter
 import com.alipay.sdk.app.PayTask
@@ -21,6 +23,13 @@ class EftPayHandler(private val activity: Activity) : UrlStrategyRouter(1) {
      * Returns false, leaving the URL uncaught, when the Alipay SDK is missing; defaultUrl goes to
      * the callback.
      */
+    /** Opens [url] (the shop's page after an Alipay payment) in the app, on the main thread. */
+    fun openReturnUrl(url: String) {
+        activity.runOnUiThread {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(activity.packageName))
+        }
+    }
+
     fun interceptUrl(url: String, defaultUrl: String): Boolean {
         return payTask?.payInterceptorWithUrl(
                 url, true, PayInterceptorCallback(defaultUrl, this)) ?: false

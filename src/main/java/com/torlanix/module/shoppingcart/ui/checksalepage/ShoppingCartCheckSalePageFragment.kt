@@ -150,6 +150,10 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
     var amountPrilaVikPresenter: AmountPrilaVikPresenter? = null
     var deliveryOption: DeliveryOption? = null
     lateinit var presenter: CheckSalePagePresenter
+
+    /** [presenter], under the name the action dispatcher uses. */
+    val viewModel: CheckSalePagePresenter
+        get() = presenter
     lateinit var mContext: Context
     lateinit var shippingFooterController: ShippingFooter
     lateinit var mRecyclerView: RecyclerView
@@ -748,7 +752,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
         val routerProvider = RouterHolder.instance
         var routed: Unit? = null
         if (routerProvider != null) {
-            val routerDestination = (routerProvider as UrlRouter).route(redirectUrl)
+            val routerDestination = (routerProvider as UrlRouter).resolveUrl(redirectUrl)
             if (routerDestination != null) {
                 routerDestination.navigate(requireContext())
                 routed = Unit

@@ -198,7 +198,7 @@ class GlobalPayReadyFragment : WebViewWithControlsFragment() {
      * The regex must match the whole URL, ignoring case. A null URL gives false.
      */
     private fun isEftPayUrl(url: String?): Boolean =
-        "(?i).*/paychannel/alipayhk/eftpay/.*".toRegex().matches(url ?: return false)
+        "(?i).*/paychannel/alipayhk/eftpay/.*".toRegex().matches(url ?: "")
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun showErrorDialog(@StringRes errString: Int) {
@@ -311,7 +311,7 @@ class GlobalPayReadyFragment : WebViewWithControlsFragment() {
             val urlHandler = UrlStrategyRouter(3).strategyForUrl(
                 hostCallback, url) {
                 val handled = if (Region.fromValue(AppConfig.getRegionCode()) == Region.Hk) {
-                    EftPayHandler(activity).launchEftPay(url, alipayPayData)
+                    EftPayHandler(requireActivity()).interceptUrl(url, alipayPayData)
                 } else {
                     false
                 }
@@ -362,7 +362,7 @@ class GlobalPayReadyFragment : WebViewWithControlsFragment() {
                                 false)
                         }
 
-                        CartCountRepository.refreshCartCount(null)
+                        CartCountRepository.instance.refreshCartCount(null)
 
                         // The purchase and transaction are tracked only when the finish URL
                         // carries TelriNexCode.
