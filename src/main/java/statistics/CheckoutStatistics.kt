@@ -18,4 +18,11 @@ interface CheckoutStatistics {
 
     /** Checks whether the pay type can be used now; the answer goes to [listener]. */
     fun prepare(listener: StatisticsListener)
+
+    /**
+     * The answer to a permission request the step made (the cart activity forwards request code
+     * 101); a step that asks for no permission has nothing to do with it.
+     */
+    fun handlePermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    }
 }

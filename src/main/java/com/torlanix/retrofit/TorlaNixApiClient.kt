@@ -1,5 +1,7 @@
 package com.torlanix.retrofit
 
+import app.cms.AppConfig
+
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Operation
@@ -158,6 +160,15 @@ object TorlaNixApiClient {
     @JvmStatic
     fun getSalePageV2Info(shopId: Int, salePageId: String, version: String?, source: String): Flowable<SalePageV2Info> =
         onMainThread(cdnService.getSalePageV2Info(shopId, salePageId, version, source))
+
+    /**
+     * One sale page's product info for the shopping cart, as the app's product page reads it
+     * (see [getSalePageV2Info]); the CDN info is the same for every sales site, so [salesSiteId] is
+     * not sent.
+     */
+    @JvmStatic
+    fun getSalePageInfo(salePageId: Int, @Suppress("UNUSED_PARAMETER") salesSiteId: Int): Flowable<SalePageV2Info> =
+        getSalePageV2Info(AppConfig.getShopId(), salePageId.toString(), AppConfig.salePageInfoParam, "AndroidApp")
 
     /**
      * The serial number of the member's coupon (api2 service), requested on the IO scheduler and
