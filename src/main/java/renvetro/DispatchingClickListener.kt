@@ -253,7 +253,7 @@ class DispatchingClickListener : View.OnClickListener {
                 AnalyticsTracker.getInstance().sendClickEvent(
                     holder.context.getString(BaseStringRes.fa_salepage_review_content),
                     null,
-                    holder.contentTextView.text.toString(),
+                    holder.footerText.text.toString(),
                     holder.context.getString(BaseStringRes.fa_sale_page),
                     salePageId,
                     TrackingFormat.toItemId(salePageId)
