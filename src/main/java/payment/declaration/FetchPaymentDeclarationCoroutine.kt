@@ -2,11 +2,25 @@ package payment.declaration
 
 import app.log.Logger
 import app.api3.ApiResultCode
+import kotlinx.coroutines.CoroutineScope
+import payment.declaration.OfflinePaymentViewModel as CustomOfflinePaymentDeclarationViewModel
 
 class FetchPaymentDeclarationCoroutine(
     private val logErrors: Boolean,
     private val viewModel: CustomOfflinePaymentDeclarationViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the page launches: the middle argument (the caller's continuation) is not used. */
+    constructor(
+        logErrors: Boolean,
+        @Suppress("UNUSED_PARAMETER") continuation: Any?,
+        viewModel: CustomOfflinePaymentDeclarationViewModel,
+    ) : this(logErrors, viewModel)
+
+    /** Runs the fetch as the block of a coroutine launched in [scope]. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
 
     suspend fun run() {
         try {
