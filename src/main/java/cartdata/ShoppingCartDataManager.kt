@@ -53,4 +53,45 @@ interface ShoppingCartDataManager {
 
     /** Makes [shippingArea] the stored cart's selected shipping area. */
     fun setShippingArea(shippingArea: ShippingArea)
+
+    /** Makes the pay type at [index] of the stored cart's checkout pay types the selected one. */
+    fun setPaymentIndex(index: Int)
+
+    /** Makes the shipping type at [index] of the stored cart's checkout shipping types the selected one. */
+    fun setShippingIndex(index: Int)
+
+    /**
+     * Makes the pay type at [index] the selected one, with [promotionId] as the designated payment
+     * promotion the cart uses (0 for none).
+     */
+    fun setPaymentPromotion(index: Int, promotionId: Long)
+
+    /** [setPaymentPromotion], under the name the delivery option page uses. */
+    fun selectPayType(index: Int, designatePaymentPromotionId: Long) {
+        setPaymentPromotion(index, designatePaymentPromotionId)
+    }
+
+    /**
+     * Marks the delivery types of the stored cart picked or not: [selection] maps a delivery
+     * type id to whether it is picked; [salesSiteId] is the sales site the cart is for, 0 for the
+     * shop itself.
+     */
+    fun setDeliveryTypeSelection(salesSiteId: Int, selection: Map<String, Boolean>)
+
+    /** Makes the coupon [id] the stored cart's coupon (0 for none). */
+    fun setSelectedCouponId(id: Long)
+
+    /** Marks the stored cart's gift coupons checked or not: coupon id to whether it is checked. */
+    fun setCouponCheckedMap(checked: HashMap<Long, Boolean>)
+
+    /** Makes the shipping coupon [id] the stored cart's shipping coupon (0 for none). */
+    fun setSelectedOptionId(id: Long)
+
+    /**
+     * A calculate is about to run on the stored cart: its answer is stored, so the cart page
+     * then reads the cart from the stored JSON.
+     */
+    fun prepareCalculate() {
+        updateLoadType(LoadType.FromJson)
+    }
 }

@@ -40,6 +40,27 @@ class FragmentSwitcher {
             backStackName = value
         }
 
+    /** The same three ways as [Mode], under the name the cart activity uses. */
+    enum class StackMode {
+        Replace, AddStack, PopStack
+    }
+
+    /** When set (by the cart activity, as a field), the way used in place of [mode]. */
+    @JvmField
+    var navigationMode: StackMode? = null
+
+    /** The same three ways as [Mode], under the name the cart pages use. */
+    enum class Strategy {
+        Replace, AddStack, PopStack
+    }
+
+    /** [mode], as a [Strategy]. */
+    var strategy: Strategy
+        get() = Strategy.valueOf(mode.name)
+        set(value) {
+            mode = Mode.valueOf(value.name)
+        }
+
     /** [mode], as a [SwitchType]. */
     var type: SwitchType
         get() = SwitchType.valueOf(mode.name)
@@ -62,6 +83,7 @@ class FragmentSwitcher {
      */
     fun commit(activity: FragmentActivity?) {
         val fragmentManager = (activity ?: return).supportFragmentManager
+        val mode = navigationMode?.let { Mode.valueOf(it.name) } ?: mode
         if (mode == Mode.PopStack) {
             // Pops every entry down to and including the named one, as FragmentNavigator does.
             fragmentManager.popBackStackImmediate(backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -79,6 +101,9 @@ class FragmentSwitcher {
         prepare()
         commit(activity)
     }
+
+    /** [navigate], under the name the cart pages use. */
+    fun switchFragment(activity: FragmentActivity?) = navigate(activity)
 
     /** Builder form of [containerId]. */
     fun setContainerId(id: Int): FragmentSwitcher = apply { containerId = id }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import areaselect.AreaIdSelectedEvent
 import areaselect.AreaNameSelectedEvent
 import areaselect.CitySelectedEvent
-import article.ArticleLinkBinder
+import app.deliverypayment.ui.DeliveryPaymentView as ArticleLinkBinder
 import app.clicks.ClickDispatcher
-import collections.ListUtils
+import app.util.ListUtils
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.reward.RewardPointGiftList
@@ -253,7 +253,7 @@ class DispatchingClickListener : View.OnClickListener {
                 AnalyticsTracker.getInstance().sendClickEvent(
                     holder.context.getString(BaseStringRes.fa_salepage_review_content),
                     null,
-                    holder.contentTextView.text.toString(),
+                    holder.footerText.text.toString(),
                     holder.context.getString(BaseStringRes.fa_sale_page),
                     salePageId,
                     TrackingFormat.toItemId(salePageId)

@@ -15,4 +15,14 @@ interface CheckoutStatistics {
         /** The pay type is not ready; [msg] says why. */
         fun onReadyFailure(msg: String)
     }
+
+    /** Checks whether the pay type can be used now; the answer goes to [listener]. */
+    fun prepare(listener: StatisticsListener)
+
+    /**
+     * The answer to a permission request the step made (the cart activity forwards request code
+     * 101); a step that asks for no permission has nothing to do with it.
+     */
+    fun handlePermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    }
 }
