@@ -1,6 +1,16 @@
 package facebook
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.rx.RxUtils
+import app.service.ServiceHolder
 import com.facebook.CallbackManager
+import com.torlanix.base.facebook.FacebookApiService
+import com.torlanix.base.facebook.model.FBContainer
+import io.reactivex.Observable
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 import app.facebook.FacebookLoginSession
@@ -26,6 +36,31 @@ class FacebookLoginManagerHolder private constructor() {
     /** The Graph API host the app's own Facebook REST calls go to. */
     val graphApiDomain: String
         get() = "graph." + FacebookSdk.getGraphDomain()
+
+    /**
+     * The posts of the fan page [pageId] read with [accessToken], delivered on the main thread;
+     * fails when the Graph API service is not built yet.
+     */
+    fun getFanPagePosts(pageId: String, accessToken: String?): Observable<FBContainer> {
+        val service = ServiceHolder.instance.service as FacebookApiService
+        return RxUtils.applySchedulers(
+            service.getFanPagePosts(pageId, accessToken, "id,type,message,link,status_type")
+        )
+    }
+
+    /** Opens [url] (a Facebook post or page) in the Facebook app when it takes it, else in a browser. */
+    fun openFacebookLink(context: Context?, url: String?) {
+        if (context == null || url.isNullOrEmpty()) return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device opens web links; the tap does nothing.
+        }
+    }
 
     companion object {
         @Volatile

@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class InfoModuleItemDecoration(private val top: Int) : RecyclerView.ItemDecoration() {
 
+    /** [top] as a dimension read from resources, rounded down to whole pixels. */
+    constructor(top: Float) : this(top.toInt())
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         outRect.top = top
     }

@@ -974,9 +974,12 @@ object AppConfig {
 
     /** The CMS settings of the shop. */
     class CmsSettings {
-        /** The area code the member display settings are asked for. */
-        val appAreaCode: String
-            get() = setting("appAreaCode", getRegionCode())
+        /**
+         * The id the member display settings are asked for (the web API takes it as the shop id);
+         * the shop's own id unless set.
+         */
+        val appAreaCode: Int
+            get() = setting("appAreaCode", getShopId().toString()).toInt()
     }
 
     @JvmStatic

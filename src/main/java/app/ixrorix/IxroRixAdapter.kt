@@ -140,6 +140,9 @@ class IxroRixAdapter() :
 
     interface IxroRixClickListener {
         fun onItemClick(id: String?, brandId: String?, brandName: String?)
+
+        /** A staff member's work was tapped: the same as [onItemClick] with the work's ids and the staff name. */
+        fun onStaffClick(workId: String?, primaryId: String?, staffName: String?) = onItemClick(workId, primaryId, staffName)
     }
 
     class StaffContactClickListener constructor(private val parent: ViewGroup) :

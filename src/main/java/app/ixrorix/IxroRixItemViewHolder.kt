@@ -10,13 +10,17 @@ import com.torlanix.ixrorix.IxroRixItemView
  * The click listener is stored per holder, so the adapter picks the behaviour when the holder is
  * created.
  */
-internal class IxroRixItemViewHolder internal constructor(
+class IxroRixItemViewHolder constructor(
     itemView: View,
     val clickListener: IxroRixClickListener
 ) :
     RecyclerView.ViewHolder(itemView) {
 
     val ixroRixItemView: IxroRixItemView = itemView.findViewById(IdRes.staff_board_item_view)
+
+    /** The same as [clickListener]. */
+    val listener: IxroRixClickListener
+        get() = clickListener
 
     companion object {
         // The adapter does not use this value; its item rows have view type 2.

@@ -89,22 +89,22 @@ class ResponseMapper(private val mode: Int) : Function<Any, Any?> {
                 // start is filled from the page length, not from an offset; next falls back to -1
                 // as on the CMS path.
                 val paging = PagingOutput(
-                    start = data?.paging?.fragments?.paging?.length ?: 0,
-                    total = data?.paging?.fragments?.paging?.totalLength ?: 0,
+                    length = data?.paging?.fragments?.paging?.length ?: 0,
+                    totalLength = data?.paging?.fragments?.paging?.totalLength ?: 0,
                     next = data?.paging?.fragments?.paging?.next ?: -1
                 )
                 val priceRange = SearchPriceRange(data?.priceRange?.fragments?.priceRangeFromSearch)
                 val tags = ProductTagsGroups(
-                    isGroupShowMore = data?.tags?.fragments?.productTag?.isGroupShowMore ?: false,
+                    areMoreGroups = data?.tags?.fragments?.productTag?.isGroupShowMore ?: false,
                     groups = data?.tags?.fragments?.productTag?.groups?.map { group ->
                         ItemGroup(
-                            group = group.groupDisplayName,
+                            groupDisplayName = group.groupDisplayName,
                             groupId = group.groupId,
-                            expand = group.isKeyShowMore,
-                            originGroup = group.keys.map {
+                            areMoreTags = group.isKeyShowMore,
+                            tags = group.keys.map {
                                 GroupItem(
-                                    groupItem = it.keyDisplayName,
-                                    groupId = it.keyId
+                                    displayName = it.keyDisplayName,
+                                    tagId = it.keyId
                                 )
                             }
                         )

@@ -78,7 +78,7 @@ class CardClickListener : View.OnClickListener {
                 val data = item as ProductCardEntity
                 // value is passed through as the clicked position; a null listener ignores the
                 // click.
-                holder.clickListener?.onItemClick(data.salePageId, data.title, value)
+                holder.listener?.onItemClick(data.salePageId, data.title, value)
             }
             2 -> {
                 val holder = owner as PromotionSalePageViewHolder
@@ -87,7 +87,7 @@ class CardClickListener : View.OnClickListener {
             }
             else -> {
                 // Any type not matched above, in practice 3, is the points-pay case.
-                SkuAddCartView.onPointsPayPropertyClick(owner as AutoPlacePointsPayView, value, item as SkuAddCartView, v)
+                (item as SkuAddCartView).onPointsPayPropertyClick(owner as AutoPlacePointsPayView, value, v)
             }
         }
     }

@@ -184,7 +184,7 @@ class FanPageFragment : PullToRefreshFragmentV3() {
         super.onStart()
         // Events are received only between onStart and onStop. Clicks or redirects posted while
         // the fragment is stopped are not delivered here.
-        EventBus.getDefault().register(this, false, 0)
+        EventBus.getDefault().register(this)
         if (parentFragment == null) {
             trackScreenName(getString(StringRes.ga_fanpage_list_page))
         }

@@ -20,7 +20,7 @@ import app.util2.StringUtils
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.ui.StackLayout
 import java.text.DecimalFormat
-import tag.StoreTagRenderer
+import tags.StoreTagRenderer
 
 /**
  * Base holder so the adapter can bind store rows and the empty row through one bind signature.

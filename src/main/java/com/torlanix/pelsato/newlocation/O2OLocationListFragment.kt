@@ -44,7 +44,7 @@ import permission.LocationPermission
 import scroll.LoadMoreScrollListener
 import app.shared2.CityAreaHolder
 import shopmain.EventSubjectReceiver
-import shopmain.ui.ListFactory
+import shopmain.ui.styleSnackbar
 import shopmain.SnackbarEvent
 import app.pelsato.newlocation.CityAreaObserver
 import app.pelsato.newlocation.CityLocationListObserver
@@ -216,7 +216,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
                     )
                         .setAction(getString(R.string.ok)) { showGpsAlertDialog(ShopDialogClickListener(this, 0)) }
                         .addCallback(gpsSnackbarCallback)
-                        .also { ListFactory.addToList(it) }
+                        .also { styleSnackbar(it) }
 
                     // A built snackbar is held and shown later by setUserVisibleHint when the page
                     // becomes visible.
@@ -229,7 +229,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
 
             permissionChecker.checkPermission(
                 activity,
-                object : PermissionHelper.PermissionCallback {
+                object : LocationPermissionCallback(this) {
                     override fun onPermissionGranted(permission: LocationPermission) {
                         // After the grant, this re-enters the high-accuracy branch so that
                         // location updates start and the GPS-off prompt can appear.
@@ -257,7 +257,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
                                         DispatchingClickListener(this, function)
                                     )
                                     .addCallback(permissionSnackbarCallback)
-                                    .also { ListFactory.addToList(it) }
+                                    .also { styleSnackbar(it) }
                             snackbar?.show()
                         }
                     }
@@ -569,6 +569,15 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
                 }
             }))
     }
+
+    /** A dialog of this screen waiting to be shown; a permission snackbar action drops it. */
+    var pendingDialog: AlertDialog? = null
+
+    /**
+     * This screen's location permission callback; the snackbar action of its rationale reaches
+     * the screen through [fragment].
+     */
+    abstract class LocationPermissionCallback(val fragment: O2OLocationListFragment) : PermissionHelper.PermissionCallback
 
     companion object {
         const val DEFAULT_INDEX = 0

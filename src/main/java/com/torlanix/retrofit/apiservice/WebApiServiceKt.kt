@@ -3,6 +3,7 @@ package com.torlanix.retrofit.apiservice
 import com.torlanix.data.model.activity.ActivityDetail
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.garvinor.CurrentShoppingPrice
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
@@ -11,6 +12,9 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesRe
 import com.torlanix.data.model.salepage.SalePageDataByIdsRoot
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMapping
+import app.infomodule.model.InfoModuleListResponse
+import app.retail.repo.AddressBookListResponse
+import app.retail.repo.ApiResponse
 import retrofit2.Response
 import telrinex.reminder.TelriNexStatusWrapper
 import retrofit2.http.Field
@@ -159,4 +163,59 @@ interface WebApiServiceKt {
     suspend fun getSalePageDataByIds(
         @Query("salePageIds") salePageIds: String?
     ): Response<SalePageDataByIdsRoot>
+
+    /** The member's saved delivery addresses in the shop. */
+    @GET("/webapi/AddressBook/GetList")
+    suspend fun getAddressBooks(
+        @Query("shopId") shopId: Int
+    ): Response<AddressBookListResponse>
+
+    /** Saves one delivery address to the member's address book. */
+    @FormUrlEncoded
+    @POST("/webapi/AddressBook/Insert")
+    suspend fun addAddressBook(
+        @Field("shopId") shopId: Int,
+        @Field("address") address: String,
+        @Field("addressId") addressId: Int?,
+        @Field("memberId") memberId: Long?
+    ): Response<ApiResponse>
+
+    /** Removes one entry from the member's address book. */
+    @FormUrlEncoded
+    @POST("/webapi/AddressBook/Delete")
+    suspend fun removeAddressBook(
+        @Field("shopId") shopId: Int,
+        @Field("addressBookId") addressBookId: Long
+    ): Response<ApiResponse>
+
+    /** One page ([pageIndex], [pageSize] entries) of the shop's articles. */
+    @GET("/webapi/InfoModule/GetArticleList")
+    suspend fun getArticleList(
+        @Query("shopId") shopId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int
+    ): Response<InfoModuleListResponse>
+
+    /** One page ([pageIndex], [pageSize] entries) of the shop's photo albums. */
+    @GET("/webapi/InfoModule/GetAlbumList")
+    suspend fun getAlbumList(
+        @Query("shopId") shopId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int
+    ): Response<InfoModuleListResponse>
+
+    /** One page ([pageIndex], [pageSize] entries) of the shop's videos. */
+    @GET("/webapi/InfoModule/GetVideoList")
+    suspend fun getVideoList(
+        @Query("shopId") shopId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int
+    ): Response<InfoModuleListResponse>
+
+    /** The amount in the member's cart for the service type [serviceType] (e.g. delivery, pickup). */
+    @GET("/webapi/ShoppingCartV4/GetCurrentShoppingPrice")
+    suspend fun getCurrentShoppingPrice(
+        @Query("shopId") shopId: Int,
+        @Query("serviceType") serviceType: String
+    ): Response<CurrentShoppingPrice>
 }

@@ -50,6 +50,9 @@ public class LocationListDataList implements Parcelable {
     private Double distance;
     @SerializedName("Domestic")
     private int domestic;
+    /** The store's service tags (e.g. "Parking"), shown as labels on its row and detail page. */
+    @SerializedName("Tags")
+    private ArrayList<String> tags;
     private transient int type;
 
     public LocationListDataList() {
@@ -75,6 +78,7 @@ public class LocationListDataList implements Parcelable {
         longitude = in.readString();
         distance = (Double) in.readValue(Double.class.getClassLoader());
         domestic = in.readInt();
+        tags = in.createStringArrayList();
         type = in.readInt();
     }
 
@@ -99,6 +103,7 @@ public class LocationListDataList implements Parcelable {
         dest.writeString(longitude);
         dest.writeValue(distance);
         dest.writeInt(domestic);
+        dest.writeStringList(tags);
         dest.writeInt(type);
     }
 
@@ -118,6 +123,10 @@ public class LocationListDataList implements Parcelable {
             return new LocationListDataList[size];
         }
     };
+
+    public ArrayList<String> getTags() {
+        return tags;
+    }
 
     public long getId() {
         return id;

@@ -11,5 +11,7 @@ import java.math.BigDecimal
 @Parcelize
 data class PointsPayPairs(
     @SerializedName("PairsPoints") val pairsPoints: Int = 0,
-    @SerializedName("PairsPrice") val pairsPrice: BigDecimal = BigDecimal.ZERO
+    @SerializedName("PairsPrice") val pairsPrice: BigDecimal = BigDecimal.ZERO,
+    /** The SKU option the pair is for, as its option text; null when it is for every SKU. */
+    @SerializedName("PropertyNameSet") val propertyNameSet: String? = null
 ) : Parcelable

@@ -1,5 +1,6 @@
 package com.torlanix.data.model.search
 
+import com.torlanix.graphql.api.fragment.PriceRangeFromSearch
 import java.math.BigDecimal
 
 /**
@@ -8,4 +9,7 @@ import java.math.BigDecimal
 data class SearchPriceRange(
     val min: BigDecimal? = null,
     val max: BigDecimal? = null
-)
+) {
+    /** The range a search response carries; a missing range or bound stays null. */
+    constructor(range: PriceRangeFromSearch?) : this(range?.min?.toBigDecimal(), range?.max?.toBigDecimal())
+}

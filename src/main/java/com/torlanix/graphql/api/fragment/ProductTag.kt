@@ -65,9 +65,9 @@ data class ProductTag(
      */
     data class Group(
         val __typename: String = "ItemTagGroup",
-        val groupDisplayName: String?,
-        val groupId: String?,
-        val isKeyShowMore: Boolean?,
+        val groupDisplayName: String,
+        val groupId: String,
+        val isKeyShowMore: Boolean,
         val keys: List<Key>
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
@@ -83,18 +83,18 @@ data class ProductTag(
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("groupDisplayName", "groupDisplayName", null, true, null),
-                ResponseField.forString("groupId", "groupId", null, true, null),
-                ResponseField.forBoolean("isKeyShowMore", "isKeyShowMore", null, true, null),
+                ResponseField.forString("groupDisplayName", "groupDisplayName", null, false, null),
+                ResponseField.forString("groupId", "groupId", null, false, null),
+                ResponseField.forBoolean("isKeyShowMore", "isKeyShowMore", null, false, null),
                 ResponseField.forList("keys", "keys", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): Group {
                 return Group(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                    groupDisplayName = reader.readString(RESPONSE_FIELDS[1]),
-                    groupId = reader.readString(RESPONSE_FIELDS[2]),
-                    isKeyShowMore = reader.readBoolean(RESPONSE_FIELDS[3]),
+                    groupDisplayName = reader.readString(RESPONSE_FIELDS[1])!!,
+                    groupId = reader.readString(RESPONSE_FIELDS[2])!!,
+                    isKeyShowMore = reader.readBoolean(RESPONSE_FIELDS[3])!!,
                     keys = reader.readList<Key>(RESPONSE_FIELDS[4]) { item ->
                         item.readObject<Key> { Key.invoke(it) }
                     }!!.map { it!! }
@@ -110,8 +110,8 @@ data class ProductTag(
      */
     data class Key(
         val __typename: String = "ItemTagKey",
-        val keyDisplayName: String?,
-        val keyId: String?
+        val keyDisplayName: String,
+        val keyId: String
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@Key.__typename)
@@ -122,15 +122,15 @@ data class ProductTag(
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("keyDisplayName", "keyDisplayName", null, true, null),
-                ResponseField.forString("keyId", "keyId", null, true, null)
+                ResponseField.forString("keyDisplayName", "keyDisplayName", null, false, null),
+                ResponseField.forString("keyId", "keyId", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): Key {
                 return Key(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                    keyDisplayName = reader.readString(RESPONSE_FIELDS[1]),
-                    keyId = reader.readString(RESPONSE_FIELDS[2])
+                    keyDisplayName = reader.readString(RESPONSE_FIELDS[1])!!,
+                    keyId = reader.readString(RESPONSE_FIELDS[2])!!
                 )
             }
 

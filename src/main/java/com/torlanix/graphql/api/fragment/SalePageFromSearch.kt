@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import time.DateTime
 
 /**
  * Fragment SalePageFromSearch: the card data of one product found by a search.
@@ -18,7 +19,7 @@ data class SalePageFromSearch(
     val picList: List<String?>?,
     val suggestPrice: Double?,
     val isSoldOut: Boolean?,
-    val sellingStartDateTime: String?,
+    val sellingStartDateTime: DateTime?,
     val soldOutActionType: String?
 ) : GraphqlFragment {
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
@@ -32,7 +33,7 @@ data class SalePageFromSearch(
         }
         writer.writeDouble(RESPONSE_FIELDS[6], this@SalePageFromSearch.suggestPrice)
         writer.writeBoolean(RESPONSE_FIELDS[7], this@SalePageFromSearch.isSoldOut)
-        writer.writeString(RESPONSE_FIELDS[8], this@SalePageFromSearch.sellingStartDateTime)
+        writer.writeString(RESPONSE_FIELDS[8], this@SalePageFromSearch.sellingStartDateTime?.timeMillis()?.toString())
         writer.writeString(RESPONSE_FIELDS[9], this@SalePageFromSearch.soldOutActionType)
     }
 
@@ -75,7 +76,8 @@ data class SalePageFromSearch(
                 picList = reader.readList<String>(RESPONSE_FIELDS[5]) { it.readString() },
                 suggestPrice = reader.readDouble(RESPONSE_FIELDS[6]),
                 isSoldOut = reader.readBoolean(RESPONSE_FIELDS[7]),
-                sellingStartDateTime = reader.readString(RESPONSE_FIELDS[8]),
+                // The selling start comes as epoch milliseconds in a string, as on the other sale page fragments.
+                sellingStartDateTime = reader.readString(RESPONSE_FIELDS[8])?.toLongOrNull()?.let { DateTime(it) },
                 soldOutActionType = reader.readString(RESPONSE_FIELDS[9])
             )
         }

@@ -11,13 +11,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 data class SearchCategoryResultResponse(
     val __typename: String = "SearchCategoryResultResponse",
-    val categories: List<Category?>?,
+    val categories: List<Category>?,
     val totalSize: Int?
 ) : GraphqlFragment {
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeString(RESPONSE_FIELDS[0], this@SearchCategoryResultResponse.__typename)
         writer.writeList(RESPONSE_FIELDS[1], this@SearchCategoryResultResponse.categories) { value, listItemWriter ->
-            value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+            value?.forEach { listItemWriter.writeObject(it.marshaller()) }
         }
         writer.writeInt(RESPONSE_FIELDS[2], this@SearchCategoryResultResponse.totalSize)
     }
@@ -55,7 +55,7 @@ data class SearchCategoryResultResponse(
                 __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                 categories = reader.readList<Category>(RESPONSE_FIELDS[1]) { item ->
                     item.readObject<Category> { Category.invoke(it) }
-                },
+                }?.map { it!! },
                 totalSize = reader.readInt(RESPONSE_FIELDS[2])
             )
         }
@@ -72,7 +72,7 @@ data class SearchCategoryResultResponse(
         val name: String?,
         val sort: Int?,
         val count: Int?,
-        val childCategories: List<ChildCategory?>?
+        val childCategories: List<ChildCategory>
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@Category.__typename)
@@ -81,7 +81,7 @@ data class SearchCategoryResultResponse(
             writer.writeInt(RESPONSE_FIELDS[3], this@Category.sort)
             writer.writeInt(RESPONSE_FIELDS[4], this@Category.count)
             writer.writeList(RESPONSE_FIELDS[5], this@Category.childCategories) { value, listItemWriter ->
-                value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+                value?.forEach { listItemWriter.writeObject(it.marshaller()) }
             }
         }
 
@@ -92,7 +92,7 @@ data class SearchCategoryResultResponse(
                 ResponseField.forString("name", "name", null, true, null),
                 ResponseField.forInt("sort", "sort", null, true, null),
                 ResponseField.forInt("count", "count", null, true, null),
-                ResponseField.forList("childCategories", "childCategories", null, true, null)
+                ResponseField.forList("childCategories", "childCategories", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): Category {
@@ -104,7 +104,7 @@ data class SearchCategoryResultResponse(
                     count = reader.readInt(RESPONSE_FIELDS[4]),
                     childCategories = reader.readList<ChildCategory>(RESPONSE_FIELDS[5]) { item ->
                         item.readObject<ChildCategory> { ChildCategory.invoke(it) }
-                    }
+                    }!!.map { it!! }
                 )
             }
 

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 data class SearchResultResponse(
     val __typename: String = "SearchResultResponse",
-    val salePageList: List<SalePageList?>?,
+    val salePageList: List<SalePageList>?,
     val priceRange: PriceRange?,
     val paging: Paging?,
     val provider: String?,
@@ -20,7 +20,7 @@ data class SearchResultResponse(
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeString(RESPONSE_FIELDS[0], this@SearchResultResponse.__typename)
         writer.writeList(RESPONSE_FIELDS[1], this@SearchResultResponse.salePageList) { value, listItemWriter ->
-            value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+            value?.forEach { listItemWriter.writeObject(it.marshaller()) }
         }
         writer.writeObject(RESPONSE_FIELDS[2], this@SearchResultResponse.priceRange?.marshaller())
         writer.writeObject(RESPONSE_FIELDS[3], this@SearchResultResponse.paging?.marshaller())
@@ -108,7 +108,7 @@ data class SearchResultResponse(
                 __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                 salePageList = reader.readList<SalePageList>(RESPONSE_FIELDS[1]) { item ->
                     item.readObject<SalePageList> { SalePageList.invoke(it) }
-                },
+                }?.map { it!! },
                 priceRange = reader.readObject<PriceRange>(RESPONSE_FIELDS[2]) { PriceRange.invoke(it) },
                 paging = reader.readObject<Paging>(RESPONSE_FIELDS[3]) { Paging.invoke(it) },
                 provider = reader.readString(RESPONSE_FIELDS[4]),

@@ -42,6 +42,10 @@ class HistoryRetailStore : ActionBarFragment() {
          */
         val tabTitleRes = StringRes2.select_retail_store_tab_history
 
+        /** The same as [tabTitleRes], under the name the tab strategy uses. */
+        val relay_retail_store_history_tab: Int
+            get() = tabTitleRes
+
         val NONE: HistoryRetailStore? = null
     }
 }

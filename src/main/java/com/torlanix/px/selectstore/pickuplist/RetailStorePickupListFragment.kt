@@ -44,6 +44,10 @@ class RetailStorePickupListFragment : ActionBarFragment(), ShoppingCartDataManag
     private val areaViewModel: StoreLocationViewModel by activityViewModels()
     companion object {
         val pickupTabText: Int = StringRes2.select_retail_store_tab_text_pickup
+
+        /** The same as [pickupTabText], under the name the tab strategy uses. */
+        val relay_retail_store_history_tab: Int
+            get() = pickupTabText
     }
     fun getStoreViewModel(): RetailStorePickupListViewModel = retailStoreViewModel
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,4 +18,7 @@ data class PromotionEngineCalculateSalePage(
     fun setMaxQty(maxQty: Int) {
         this.maxQty = maxQty
     }
+
+    /** The SKU id, as the fourth field of the cart's basket entry (salePageId, qty, maxQty, skuId). */
+    operator fun component4(): Long = saleProductSKUId
 }

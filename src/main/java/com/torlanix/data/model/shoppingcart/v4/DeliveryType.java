@@ -1,5 +1,7 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
+import java.math.BigDecimal;
+
 /**
  * A delivery option of a cart group: its temperature type and whether it is the chosen one.
  */
@@ -9,6 +11,8 @@ public class DeliveryType {
     private String TypeName;
     private String ShippingProfileTypeDef;
     private String OriginalFeeTypeDef;
+    private BigDecimal TotalFee;
+    private BigDecimal Fee;
 
     public String getTemperatureTypeDef() {
         return TemperatureTypeDef;
@@ -28,5 +32,15 @@ public class DeliveryType {
 
     public String getOriginalFeeTypeDef() {
         return OriginalFeeTypeDef;
+    }
+
+    /** The delivery fee after the shipping promotions. */
+    public BigDecimal getTotalFee() {
+        return TotalFee;
+    }
+
+    /** The delivery fee before the shipping promotions. */
+    public BigDecimal getFee() {
+        return Fee;
     }
 }

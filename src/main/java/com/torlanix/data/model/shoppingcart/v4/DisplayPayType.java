@@ -15,10 +15,16 @@ public class DisplayPayType {
      * Installment plan of a credit card pay type: periods, interest and the banks offering it.
      */
     public static class InstallmentType {
+        private int Id;
         private int InstallmentDef;
         private boolean HasInterest;
         private String InterestDisplayName;
         private List<String> BankList;
+
+        /** The id of the installment plan; plans of one pay type differ by it. */
+        public int getId() {
+            return Id;
+        }
 
         public int getInstallmentDef() {
             return InstallmentDef;

@@ -10,6 +10,7 @@ public class ShippingArea {
     private String DeliveryTypeName;
     private boolean IsDisplayDeliveryType;
     private Long CountryId;
+    private boolean IsLocal;
 
     public long getId() {
         return Id;
@@ -33,5 +34,10 @@ public class ShippingArea {
 
     public Long getCountryId() {
         return CountryId;
+    }
+
+    /** Whether the area is an outlying island, where other shipping rules apply. */
+    public boolean getLocal() {
+        return IsLocal;
     }
 }

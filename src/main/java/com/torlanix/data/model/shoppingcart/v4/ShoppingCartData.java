@@ -29,6 +29,7 @@ public class ShoppingCartData {
     private int TotalQty;
     private int TotalSalePageCount;
     private BigDecimal TotalPayment;
+    private BigDecimal TotalWeight;
     private BigDecimal SubTotalPayment;
     private BigDecimal UnReachPurchaseExtraAmount;
     private List<SelectedDeliveryPeriod> SelectedDeliveryPeriodList;
@@ -255,6 +256,11 @@ public class ShoppingCartData {
 
     public BigDecimal getTotalPayment() {
         return TotalPayment;
+    }
+
+    /** The weight of the cart's items, which weight-billed shipping is charged by. */
+    public BigDecimal getTotalWeight() {
+        return TotalWeight;
     }
 
     public BigDecimal getSubTotalPayment() {

@@ -16,12 +16,12 @@ import com.torlanix.shopapp.MainTabsHelper
 import com.torlanix.views.TorlanixEmptyView
 import infoadapter.CouponDataSource
 import infoadapter.InfoModuleItemDecoration
-import recommend.InfoModuleRecommendPresenter
-import recommend.InfoModuleRecommendView
+import app.infomodule.recommend.InfoModuleRecommendPresenter
+import app.infomodule.recommend.InfoModuleRecommendView
 import ui.DensityUtils
 import dagger.internal.DoubleCheck
 import coupon.di.CouponFactoryProvider
-import recommenddi.CouponModule
+import coupon.di.CouponModule
 import app.coupon6.DelegatingFactory
 import app.di2.InfoModuleConfigHolder
 import app.di2.ModuleImpl
