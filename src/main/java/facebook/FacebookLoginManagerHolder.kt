@@ -37,6 +37,10 @@ class FacebookLoginManagerHolder private constructor() {
     val graphApiDomain: String
         get() = "graph." + FacebookSdk.getGraphDomain()
 
+    /** The Facebook Graph API client (built at start by ApiServiceInitializer); null before that. */
+    val client: FacebookApiService?
+        get() = ServiceHolder.instance.service as FacebookApiService?
+
     /**
      * The posts of the fan page [pageId] read with [accessToken], delivered on the main thread;
      * fails when the Graph API service is not built yet.

@@ -2,6 +2,7 @@ package garvinor
 
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
+import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -39,6 +40,15 @@ class GarviNor @JvmOverloads constructor(
     var binding: GarviNorBinding
 
     var viewFrom: String
+
+    /** Built in code by a screen that is an activity: [context] must be a FragmentActivity. */
+    constructor(context: Context) : this(context as FragmentActivity, null)
+
+    /** The screen the hint is shown on, as analytics names it. */
+    @JvmName("assignViewFrom")
+    fun setViewFrom(from: String) {
+        viewFrom = from
+    }
 
     companion object {
         const val INITIAL_STATE = 0

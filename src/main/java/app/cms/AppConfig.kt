@@ -538,6 +538,9 @@ object AppConfig {
         var isCrmEnabled: Boolean = flag("crmEnabled", false)
         var isShopStatusEnabled: Boolean = flag("shopStatusEnabled", true)
         var isSsoStatusEnabled: Boolean = flag("ssoStatusEnabled", false)
+
+        /** The paths the session check covers, from the remote config; none until it has loaded. */
+        var checkItems: List<welcomepage.CheckItem> = emptyList()
     }
 
     @JvmStatic

@@ -63,6 +63,16 @@ public class CmsPreferences {
         return hasCmsColorCache && hasCms();
     }
 
+    /**
+     * Whether the CMS sidebar's category menu is switched on; set each time the sidebar settings
+     * load and kept in memory only.
+     */
+    public boolean currentCategoryMenuSwitchOpen = true;
+
+    public void setCurrentCategoryMenuSwitchOpen(boolean open) {
+        currentCategoryMenuSwitchOpen = open;
+    }
+
     /* cache cms site result */
     public Boolean defaultHasCms;
     @VisibleForTesting

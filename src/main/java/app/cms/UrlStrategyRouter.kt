@@ -134,10 +134,10 @@ open class UrlStrategyRouter(@Suppress("UNUSED_PARAMETER") mode: Int) : ShopConf
     }
 
     open fun strategyForUrl(
-        listener: OnShoppingCartErrorListener,
+        listener: OnShoppingCartErrorListener?,
         url: String,
-        defaultHandlerProvider: () -> UrlHandler,
-    ): UrlHandler {
+        defaultHandlerProvider: () -> UrlHandler?,
+    ): UrlHandler? {
         // Lowercased once up front, so the query and path values seen downstream are lowercase
         // too.
         val urlString = StringUtils.toLocaleLowerCase(url)
@@ -145,10 +145,13 @@ open class UrlStrategyRouter(@Suppress("UNUSED_PARAMETER") mode: Int) : ShopConf
         val webHandler = when {
             // HTTP URLs stop here even when strategyForQuery returns null; the payment-app checks
             // below apply only to non-HTTP URLs.
-            UrlUtils.isAllowedHttpUrl(urlString) -> strategyForQuery(
-                urlString,
-                listener,
-            )
+            // Without a listener to report pay errors to, no error page strategy applies.
+            UrlUtils.isAllowedHttpUrl(urlString) -> listener?.let {
+                strategyForQuery(
+                    urlString,
+                    it,
+                )
+            }
 
             // Line is matched by prefix while the other payment apps match anywhere in the URL;
             // the order of these branches decides ties.

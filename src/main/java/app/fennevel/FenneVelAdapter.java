@@ -62,7 +62,7 @@ public class FenneVelAdapter extends BaseExpandableListAdapter {
             dataManager.addOverseaFooter();
         }
         // This is a cast, not a copy, so groups and dataManager.data are the same list.
-        this.groups = (ArrayList<CityAreaListDataList>) dataManager.data;
+        this.groups = (ArrayList<CityAreaListDataList>) dataManager.getData();
         this.selectedAreaId = selectedAreaId;
         this.selectedAreaType = selectedAreaType;
     }
@@ -147,7 +147,7 @@ public class FenneVelAdapter extends BaseExpandableListAdapter {
     @Override
     public int getGroupCount() {
         // Same list as groups, since groups aliases dataManager.data.
-        return ((ArrayList<?>) dataManager.data).size();
+        return ((ArrayList<?>) dataManager.getData()).size();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class FenneVelAdapter extends BaseExpandableListAdapter {
         CityAreaHolder holder = this.dataManager;
         int groupSelectedId = this.selectedAreaId;
         int groupSelectedType = this.selectedAreaType;
-        Iterator iterator = ((ArrayList<?>) holder.data).iterator();
+        Iterator iterator = ((ArrayList<?>) holder.getData()).iterator();
 
         while (iterator.hasNext()) {
             CityAreaListDataList list = (CityAreaListDataList) iterator.next();

@@ -112,7 +112,7 @@ public class CityAreaClickListener implements View.OnClickListener {
         mExpandableListView.setSelectedChild(groupPosition, childPosition, true);
         if (mAdapter.getChildrenCount(groupPosition) > 0) {
             mAdapter.listView.expandGroup(groupPosition);
-            mAdapter.expandedGroupPosition = groupPosition;
+            mAdapter.expandedGroup = groupPosition;
         }
     }
 

@@ -19,7 +19,7 @@ import com.torlanix.base.facebook.model.FBPhotos;
 import com.torlanix.base.facebook.model.FBSubPhoto;
 
 import app.api3.ApiUrls;
-import app.net.ApiServiceProvider;
+import app.service.ServiceHolder;
 import app.rx.RxUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -84,9 +84,9 @@ public class FanPageLargePicActivity extends RetrofitActivity implements
         FacebookLoginManagerHolder holder = FacebookLoginManagerHolder.getInstance();
         // Fails fast with a NullPointerException before any request is made when the Facebook
         // client is not set up.
-        Objects.requireNonNull(holder.client);
+        Objects.requireNonNull(holder.getClient());
         addDisposable((Disposable) RxUtils.applySchedulers(
-                ((FacebookApiService) ApiServiceProvider.instance.service).getFBPhotos(pid, this.token))
+                ((FacebookApiService) ServiceHolder.instance.getService()).getFBPhotos(pid, this.token))
                 .subscribeWith(new ApiObserver() {
                     @Override
                     public void onNext(Object o) {

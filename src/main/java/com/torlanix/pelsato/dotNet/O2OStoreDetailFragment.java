@@ -434,7 +434,7 @@ public class O2OStoreDetailFragment extends RetrofitActionBarFragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		this.sendScreenName(this.getString(StringRes2.ga_screen_name_o2o_location_detail));
+		this.sendGaScreenName(this.getString(StringRes2.ga_screen_name_o2o_location_detail));
 	}
 
 }

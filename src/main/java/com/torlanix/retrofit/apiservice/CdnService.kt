@@ -1,5 +1,6 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.shopintroduction.ShopInformation
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.shopinfo.ShopIntroduction
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
@@ -31,4 +32,11 @@ interface CdnService {
         @Query("version") version: String?,
         @Query("source") source: String
     ): Flowable<SalePageV2Info>
+
+    /** The shop information page: the shop's introduction and its shopping notice. */
+    @GET("/webapi/Shop/GetShopInformation")
+    fun getShopInformation(
+        @Query("shopId") shopId: Int,
+        @Query("apiToken") apiToken: String
+    ): Flowable<ShopInformation>
 }

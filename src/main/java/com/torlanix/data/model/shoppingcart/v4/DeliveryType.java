@@ -6,6 +6,7 @@ import java.math.BigDecimal;
  * A delivery option of a cart group: its temperature type and whether it is the chosen one.
  */
 public class DeliveryType {
+    private long Id;
     private String TemperatureTypeDef;
     private Boolean IsSelected;
     private String TypeName;
@@ -42,5 +43,10 @@ public class DeliveryType {
     /** The delivery fee before the shipping promotions. */
     public BigDecimal getFee() {
         return Fee;
+    }
+
+    /** The delivery option's id. */
+    public long getId() {
+        return Id;
     }
 }

@@ -15,6 +15,7 @@ public class SalePageList {
     private String PicUrl;
     private BigDecimal Price;
     private BigDecimal AveragePayment;
+    private BigDecimal TotalPayment;
     private int SalePageGroupSeq;
     private String Title;
     private int Qty;
@@ -134,5 +135,10 @@ public class SalePageList {
     /** The most of this SKU one cart line may hold. */
     public int getMaxQty() {
         return MaxQty;
+    }
+
+    /** What the line costs in all: its quantity at the price paid, after the line's promotions. */
+    public BigDecimal getTotalPayment() {
+        return TotalPayment;
     }
 }

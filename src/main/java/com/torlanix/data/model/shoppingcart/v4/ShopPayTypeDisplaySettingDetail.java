@@ -8,6 +8,7 @@ import java.util.List;
  * Promotion text the shop shows next to a pay type: one or two lines, a colour, a link and until when it shows.
  */
 public class ShopPayTypeDisplaySettingDetail {
+    private String PayTypeDef;
     private List<String> DisplayText;
     private String ColorCode;
     private String LinkUrl;
@@ -27,5 +28,10 @@ public class ShopPayTypeDisplaySettingDetail {
 
     public TorlanixDate getDisplayEndDateTime() {
         return DisplayEndDateTime;
+    }
+
+    /** The pay type the notice is for. */
+    public String getPayTypeDef() {
+        return PayTypeDef;
     }
 }

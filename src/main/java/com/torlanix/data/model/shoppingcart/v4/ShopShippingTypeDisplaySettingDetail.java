@@ -8,6 +8,7 @@ import java.util.List;
  * Promotion text the shop shows next to a shipping type: one or two lines, a colour and until when it shows.
  */
 public class ShopShippingTypeDisplaySettingDetail {
+    private int ShopShippingTypeId;
     private List<String> DisplayText;
     private String ColorCode;
     private TorlanixDate DisplayEndDateTime;
@@ -22,5 +23,10 @@ public class ShopShippingTypeDisplaySettingDetail {
 
     public TorlanixDate getDisplayEndDateTime() {
         return DisplayEndDateTime;
+    }
+
+    /** The shop shipping type the notice is for. */
+    public int getShopShippingTypeId() {
+        return ShopShippingTypeId;
     }
 }
