@@ -8,8 +8,6 @@ import app.api.ApiObserver
 import app.dispatch.StringRes2
 import com.torlanix.data.model.shopintroduction.ShopInformation
 import com.torlanix.shopinformation.ShopInformationTabFragment
-import com.torlanix.shopinformation.ShopInformationWebFragment
-import com.torlanix.shopinformation.ShopShoppingInfoWebFragment
 
 /**
  * Fills the shop information screen once its data arrives: two tabs, the shop's introduction and
@@ -21,16 +19,12 @@ class ShopInformationObserver(private val fragment: ShopInformationTabFragment) 
         fragment.progressBar.visibility = View.GONE
         if (!fragment.isAdded) return
         val data = t.data
-        val introduction = ShopInformationWebFragment().apply {
-            arguments = Bundle().apply {
-                putParcelable("com.torlanix.shopintroduction.shop.introduction", data?.shopIntroduce)
-            }
-        }
-        val notice = ShopShoppingInfoWebFragment().apply {
-            arguments = Bundle().apply {
-                putString("com.torlanix.shopintroduction.shopping.info.notice.html", data?.shoppingNotice.orEmpty())
-            }
-        }
+        val introduction = page(INTRODUCTION_PAGE, Bundle().apply {
+            putParcelable("com.torlanix.shopintroduction.shop.introduction", data?.shopIntroduce)
+        })
+        val notice = page(SHOPPING_NOTICE_PAGE, Bundle().apply {
+            putString("com.torlanix.shopintroduction.shopping.info.notice.html", data?.shoppingNotice.orEmpty())
+        })
         val pages = listOf(
             fragment.getString(StringRes2.shop_info_tab_introduction) to introduction,
             fragment.getString(StringRes2.shop_info_tab_shopping_notice) to notice
@@ -47,8 +41,21 @@ class ShopInformationObserver(private val fragment: ShopInformationTabFragment) 
         fragment.tabLayout.setupWithViewPager(fragment.viewPager)
     }
 
+    /** Builds the tab page [className] with [args], the way the fragment manager would restore it. */
+    private fun page(className: String, args: Bundle): Fragment {
+        val page = fragment.childFragmentManager.fragmentFactory
+            .instantiate(fragment.requireContext().classLoader, className)
+        page.arguments = args
+        return page
+    }
+
     override fun onError(e: Throwable) {
         super.onError(e)
         fragment.progressBar.visibility = View.GONE
+    }
+
+    companion object {
+        private const val INTRODUCTION_PAGE = "com.torlanix.shopinformation.ShopInformationWebFragment"
+        private const val SHOPPING_NOTICE_PAGE = "com.torlanix.shopinformation.ShopShoppingInfoWebFragment"
     }
 }

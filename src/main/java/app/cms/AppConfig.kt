@@ -323,6 +323,11 @@ object AppConfig {
     @JvmStatic
     fun getGraphqlServer(): String = graphqlHostName
 
+    /** The CMS server host (CMS pages and their pictures). */
+    @JvmStatic
+    val cmsServer: String
+        get() = serverHost("cms", "cms.shop.example")
+
     @JvmStatic
     fun getOfficialShopHost(): String = getDefaultOfficialShopDomain()
 
@@ -992,6 +997,20 @@ object AppConfig {
     @JvmStatic
     val sidebarSectionOrder: List<String>
         get() = setting("sidebarSections", "Category,InfoModule").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
+    /**
+     * The shop's e-mail languages: each language code with its names keyed by that code, from the
+     * setting `emailLanguages` ("code:name,…"; the app languages unless set).
+     */
+    @JvmField
+    val emailLanguageMap: Lazy<Map<String, Map<String, String>>> = lazy {
+        pairs(setting("emailLanguages", setting("languages", "en-US:English")))
+            .mapValues { (code, name) -> mapOf(code to name) }
+    }
+
+    /** Whether the settings page shows the service announcement row (setting `showServiceAnnouncement`). */
+    @JvmField
+    val showServiceAnnouncement: Lazy<Boolean> = lazy { flag("showServiceAnnouncement", false) }
 
     /** For each language code, its display name keyed by that code. */
     @JvmStatic

@@ -22,7 +22,7 @@ class AutoFillAddressAdapter(lifecycleOwner: LifecycleOwner, addressSelectViewMo
         addressSelectViewModel.addressSelectLiveData.observe(lifecycleOwner, SwitchingObserver(this))
     }
 
-    var items: ArrayList<DeliveryListItem<*>> = arrayListOf()
+    var items: List<DeliveryListItem<*>> = arrayListOf()
 
     override fun getItemCount(): Int {
         return items.size

@@ -214,6 +214,15 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsRefreshedListener, Cust
         }
     }
 
+    /**
+     * The sidebar opened or closed: the member may have switched the store or the service there,
+     * so a retail store page checks it still is one and refreshes its status section.
+     */
+    fun onDrawerStateChanged() {
+        finishIfNotRetailStore()
+        updateRetailStoreStatus()
+    }
+
     private fun finishIfNotRetailStore() {
         if (this.isRetailStorePage) {
             // Only ServiceType.RetailStore keeps the activity open. Every other type, including

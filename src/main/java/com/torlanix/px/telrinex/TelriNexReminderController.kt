@@ -137,6 +137,20 @@ class TelriNexReminderController(val activity: FragmentActivity, val lifecycleOw
         }
     }
 
+    /**
+     * The expand card, laid out while INVISIBLE and moved down by runnable mode 1, is shown and
+     * then slid up into place (mode 2).
+     */
+    fun postCardLayout() {
+        binding.expandView.visibility = View.VISIBLE
+        binding.expandView.post(
+            ReminderRunnable(
+                this,
+                2
+            )
+        )
+    }
+
     private fun showExpandView() {
         // A view that is GONE has no measured size; making it INVISIBLE and posting lets it be
         // laid out before runnable mode 1 animates it. Any other state uses mode 2.

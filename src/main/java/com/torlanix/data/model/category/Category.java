@@ -77,9 +77,8 @@ public class Category implements ICategory, Serializable {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public List<ICategory> getChildList() {
-        return (List<ICategory>) (List<?>) childList;
+    public List<Category> getChildList() {
+        return childList;
     }
 
     @SuppressWarnings("unchecked")

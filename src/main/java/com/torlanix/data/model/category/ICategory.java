@@ -19,5 +19,5 @@ public interface ICategory {
 
     int getSort();
 
-    List<ICategory> getChildList();
+    List<? extends ICategory> getChildList();
 }

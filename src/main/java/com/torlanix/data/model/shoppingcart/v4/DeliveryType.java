@@ -23,6 +23,10 @@ public class DeliveryType {
         return IsSelected;
     }
 
+    public void setIsSelected(Boolean IsSelected) {
+        this.IsSelected = IsSelected;
+    }
+
     public String getTypeName() {
         return TypeName;
     }
