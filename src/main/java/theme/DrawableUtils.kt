@@ -96,9 +96,10 @@ object DrawableUtils {
     fun createStateListDrawable(context: Context, @StringRes iconRes: Int, @ColorInt iconColor: Int): StateListDrawable =
         createIconDrawable(context, iconRes, iconColor)
 
+    /** Callers may pass a fragment's context, which is set while the fragment is attached. */
     @JvmStatic
-    fun getIconDrawable(context: Context, @StringRes iconRes: Int, @ColorInt color: Int): Drawable =
-        createIconDrawable(context, iconRes, color)
+    fun getIconDrawable(context: Context?, @StringRes iconRes: Int, @ColorInt color: Int): Drawable =
+        createIconDrawable(requireNotNull(context) { "not attached to a context" }, iconRes, color)
 
     @JvmStatic
     fun getTintedDrawable(context: Context, @StringRes iconRes: Int, @ColorInt color: Int): Drawable =

@@ -584,6 +584,10 @@ object AppConfig {
     @JvmField
     val adultCensorVersionCode: Lazy<Int> = lazy { setting("adultCensorVersionCode", "1").toInt() }
 
+    /** The shop's adult-censor type (setting `censorType`; 0 when the shop censors nothing). */
+    @JvmField
+    val censorTypeValue: Lazy<Int> = lazy { setting("censorType", "0").toInt() }
+
     // ---- languages and currencies ---------------------------------------------------------
 
     @JvmStatic

@@ -61,7 +61,7 @@ class CmsPageLoader(
 
         // The page is transformed and mapped on the computation scheduler, and only the UI update
         // runs on the main thread.
-        val d = repo.fetchCmsPage(pageIndex, pageId, cmsType, cmsKey, AppSettings.getInstance(AppContextHolder.appContext).appId)
+        val d = repo.fetchCmsPage(pageIndex, pageId, cmsType, cmsKey, AppSettings.getInstance(AppContextHolder.appContext).appId.toIntOrNull())
                 .observeOn(Schedulers.computation())
                 .doOnNext(cmsDataTransform())
                 .map(CmsResultFunction())
@@ -108,7 +108,7 @@ class CmsPageLoader(
                         .map(CmsPageMapper)
             }
             else -> {
-                repo.fetchCmsPage(0, pageId, cmsType, cmsKey, AppSettings.getInstance(AppContextHolder.appContext).appId)
+                repo.fetchCmsPage(0, pageId, cmsType, cmsKey, AppSettings.getInstance(AppContextHolder.appContext).appId.toIntOrNull())
             }
         }
 

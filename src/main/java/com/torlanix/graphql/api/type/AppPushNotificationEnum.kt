@@ -10,6 +10,14 @@ enum class AppPushNotificationEnum(
 ) : EnumValue {
     TRACELIST("TraceList"),
 
+    ACTIVITY("Activity"),
+
+    CUSTOMERSERVICE("CustomerService"),
+
+    TELRINEX("TelriNex"),
+
+    CYTERO("CyteRo"),
+
     /**
      * A value this client does not know yet.
      */
