@@ -62,7 +62,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsRefreshedListener, Cust
 
     var binding: CustomPageBinding? = null
 
-    private lateinit var mCmsView: CmsPageHost
+    lateinit var mCmsView: CmsPageHost
 
     // called in onCreateView
     private fun setupRetailStorePage() {
