@@ -967,6 +967,9 @@ object AppConfig {
     @JvmStatic
     fun getAppKey(): String = setting("appKey", getAppId())
 
+    /** The shop id the coupon component's requests are made for, as an Int config value. */
+    fun getConfigInt(): Int = getShopId()
+
     @JvmStatic
     fun getBrandCode(): String = setting("brandCode", "")
 

@@ -49,6 +49,7 @@ import com.torlanix.fanpage.event.FanpageViewClickEvent
 import com.torlanix.views.TorlanixEmptyView
 import com.torlanix.web.FanPageWebFragment
 import de.greenrobot.event.EventBus
+import io.reactivex.BackpressureStrategy
 import io.reactivex.ObservableSource
 import io.reactivex.annotations.NonNull
 import io.reactivex.functions.Function
@@ -119,7 +120,7 @@ class FanPageFragment : PullToRefreshFragmentV3() {
             FacebookLoginManagerHolder.getInstance().getFanPagePosts(
                 ApplicationHolder.instance.getFeature(MemberFeature.FacebookPage).getId(),
                 accessTokenHolder.storage as String?
-            ).subscribeWith(object : ApiObserver<FBContainer>() {
+            ).toFlowable(BackpressureStrategy.BUFFER).subscribeWith(object : ApiObserver<FBContainer>() {
                 override fun onNext(t: FBContainer) {
                     // Only this path stops the refresh spinner, since the first load in onResume
                     // is not started by a pull.
@@ -168,7 +169,7 @@ class FanPageFragment : PullToRefreshFragmentV3() {
                                     .getId(), accessTokenHolder.storage as String?
                             )
                         }
-                    }).subscribeWith(object : ApiObserver<FBContainer>() {
+                    }).toFlowable(BackpressureStrategy.BUFFER).subscribeWith(object : ApiObserver<FBContainer>() {
                         override fun onNext(container: FBContainer) {
                             updateFanPageList(this@FanPageFragment, container)
                         }

@@ -22,6 +22,7 @@ import app.api3.ApiUrls;
 import app.service.ServiceHolder;
 import app.rx.RxUtils;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -87,6 +88,7 @@ public class FanPageLargePicActivity extends RetrofitActivity implements
         Objects.requireNonNull(holder.getClient());
         addDisposable((Disposable) RxUtils.applySchedulers(
                 ((FacebookApiService) ServiceHolder.instance.getService()).getFBPhotos(pid, this.token))
+                .toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeWith(new ApiObserver() {
                     @Override
                     public void onNext(Object o) {

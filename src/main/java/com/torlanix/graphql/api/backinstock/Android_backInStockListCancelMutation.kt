@@ -18,7 +18,7 @@ import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
 
-data class Android_backInStockListCancelMutation(val shopId: Int, val saleId: String, val skuId: String, val memberCode: String) : Mutation<Android_backInStockListCancelMutation.Data, Android_backInStockListCancelMutation.Data, Operation.Variables> {
+data class Android_backInStockListCancelMutation(val shopId: Int, val saleId: String, val skuId: String, val memberCode: String?) : Mutation<Android_backInStockListCancelMutation.Data, Android_backInStockListCancelMutation.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -35,7 +35,7 @@ data class Android_backInStockListCancelMutation(val shopId: Int, val saleId: St
 
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
-        override fun valueMap(): Map<String, Any> = mapOf(
+        override fun valueMap(): Map<String, Any?> = mapOf(
                 "shopId" to shopId,
                 "saleId" to saleId,
                 "skuId" to skuId,
@@ -155,7 +155,7 @@ data class Android_backInStockListCancelMutation(val shopId: Int, val saleId: St
          * valueMap and the marshaller, and their types (Int!, String!) must match writeInt and
          * writeString.
          */
-        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation android_backInStockListCancel(\$shopId: Int!, \$saleId: String!, \$skuId: String!, \$memberCode: String!) {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation android_backInStockListCancel(\$shopId: Int!, \$saleId: String!, \$skuId: String!, \$memberCode: String) {\n" +
                 "  deleteBackInStock(shopId: \$shopId, input: {memberCode: \$memberCode, salePageId: \$saleId, skuId: \$skuId}) {\n" +
                 "    __typename\n" +
                 "    message\n" +

@@ -171,16 +171,15 @@ data class Android_getBackInStockQuery(val shopId: Int, val memberCode: String, 
         }
     }
 
-    data class SubscribedSku(val __typename: String = "SubscribedSku", val skuList: List<SkuList?>?) {
+    data class SubscribedSku(val __typename: String = "SubscribedSku", val skuList: List<SkuList>?) {
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
-                // The list and each entry in it may be null. A null list writes nothing, and a
-                // null entry writes a null object, so the positions of the items are kept.
+                // A null list writes nothing.
                 writer.writeList(RESPONSE_FIELDS[1], skuList) { value, listItemWriter ->
                     if (value != null) {
                         for (itskuList in value) {
-                            listItemWriter.writeObject(itskuList?.marshaller())
+                            listItemWriter.writeObject(itskuList.marshaller())
                         }
                     }
                 }
@@ -197,13 +196,12 @@ data class Android_getBackInStockQuery(val shopId: Int, val memberCode: String, 
 
             operator fun invoke(reader: ResponseReader): SubscribedSku {
                 val __typename = reader.readString(RESPONSE_FIELDS[0])
-                // Each list item is read as an object. A null list element comes back as null,
-                // matching List<SkuList?>.
+                // Each list item is read as an object; the server sends no null elements.
                 return SubscribedSku(__typename!!, reader.readList<SkuList>(RESPONSE_FIELDS[1]) {
                     it.readObject<SkuList> { itemReader ->
                         SkuList(itemReader)
                     }
-                })
+                }?.map { it!! })
             }
         }
     }
