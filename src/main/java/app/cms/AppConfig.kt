@@ -323,6 +323,11 @@ object AppConfig {
     @JvmStatic
     fun getGraphqlServer(): String = graphqlHostName
 
+    /** The CMS server host (CMS pages and their pictures). */
+    @JvmStatic
+    val cmsServer: String
+        get() = serverHost("cms", "cms.shop.example")
+
     @JvmStatic
     fun getOfficialShopHost(): String = getDefaultOfficialShopDomain()
 
@@ -538,6 +543,9 @@ object AppConfig {
         var isCrmEnabled: Boolean = flag("crmEnabled", false)
         var isShopStatusEnabled: Boolean = flag("shopStatusEnabled", true)
         var isSsoStatusEnabled: Boolean = flag("ssoStatusEnabled", false)
+
+        /** The paths the session check covers, from the remote config; none until it has loaded. */
+        var checkItems: List<welcomepage.CheckItem> = emptyList()
     }
 
     @JvmStatic
@@ -575,6 +583,10 @@ object AppConfig {
     /** The version of the adult censor rules; a member's stored choice holds only for this version. */
     @JvmField
     val adultCensorVersionCode: Lazy<Int> = lazy { setting("adultCensorVersionCode", "1").toInt() }
+
+    /** The shop's adult-censor type (setting `censorType`; 0 when the shop censors nothing). */
+    @JvmField
+    val censorTypeValue: Lazy<Int> = lazy { setting("censorType", "0").toInt() }
 
     // ---- languages and currencies ---------------------------------------------------------
 
@@ -955,6 +967,9 @@ object AppConfig {
     @JvmStatic
     fun getAppKey(): String = setting("appKey", getAppId())
 
+    /** The shop id the coupon component's requests are made for, as an Int config value. */
+    fun getConfigInt(): Int = getShopId()
+
     @JvmStatic
     fun getBrandCode(): String = setting("brandCode", "")
 
@@ -974,9 +989,12 @@ object AppConfig {
 
     /** The CMS settings of the shop. */
     class CmsSettings {
-        /** The area code the member display settings are asked for. */
-        val appAreaCode: String
-            get() = setting("appAreaCode", getRegionCode())
+        /**
+         * The id the member display settings are asked for (the web API takes it as the shop id);
+         * the shop's own id unless set.
+         */
+        val appAreaCode: Int
+            get() = setting("appAreaCode", getShopId().toString()).toInt()
     }
 
     @JvmStatic
@@ -986,6 +1004,20 @@ object AppConfig {
     @JvmStatic
     val sidebarSectionOrder: List<String>
         get() = setting("sidebarSections", "Category,InfoModule").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
+    /**
+     * The shop's e-mail languages: each language code with its names keyed by that code, from the
+     * setting `emailLanguages` ("code:name,…"; the app languages unless set).
+     */
+    @JvmField
+    val emailLanguageMap: Lazy<Map<String, Map<String, String>>> = lazy {
+        pairs(setting("emailLanguages", setting("languages", "en-US:English")))
+            .mapValues { (code, name) -> mapOf(code to name) }
+    }
+
+    /** Whether the settings page shows the service announcement row (setting `showServiceAnnouncement`). */
+    @JvmField
+    val showServiceAnnouncement: Lazy<Boolean> = lazy { flag("showServiceAnnouncement", false) }
 
     /** For each language code, its display name keyed by that code. */
     @JvmStatic

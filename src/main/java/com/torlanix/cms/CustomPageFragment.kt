@@ -62,7 +62,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsRefreshedListener, Cust
 
     var binding: CustomPageBinding? = null
 
-    private lateinit var mCmsView: CmsPageHost
+    lateinit var mCmsView: CmsPageHost
 
     // called in onCreateView
     private fun setupRetailStorePage() {
@@ -212,6 +212,15 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsRefreshedListener, Cust
             binding!!.retailStoreStatusSection.visibility = View.GONE
             binding!!.retailStoreStatusSectionGuideLine.visibility = View.GONE
         }
+    }
+
+    /**
+     * The sidebar opened or closed: the member may have switched the store or the service there,
+     * so a retail store page checks it still is one and refreshes its status section.
+     */
+    fun onDrawerStateChanged() {
+        finishIfNotRetailStore()
+        updateRetailStoreStatus()
     }
 
     private fun finishIfNotRetailStore() {

@@ -19,9 +19,10 @@ import com.torlanix.base.facebook.model.FBPhotos;
 import com.torlanix.base.facebook.model.FBSubPhoto;
 
 import app.api3.ApiUrls;
-import app.net.ApiServiceProvider;
+import app.service.ServiceHolder;
 import app.rx.RxUtils;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -84,9 +85,10 @@ public class FanPageLargePicActivity extends RetrofitActivity implements
         FacebookLoginManagerHolder holder = FacebookLoginManagerHolder.getInstance();
         // Fails fast with a NullPointerException before any request is made when the Facebook
         // client is not set up.
-        Objects.requireNonNull(holder.client);
+        Objects.requireNonNull(holder.getClient());
         addDisposable((Disposable) RxUtils.applySchedulers(
-                ((FacebookApiService) ApiServiceProvider.instance.service).getFBPhotos(pid, this.token))
+                ((FacebookApiService) ServiceHolder.instance.getService()).getFBPhotos(pid, this.token))
+                .toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeWith(new ApiObserver() {
                     @Override
                     public void onNext(Object o) {
