@@ -20,7 +20,7 @@ class FbLoginCallback(val presenter: LoginViewImpl): FbLoginListener {
      * it.
      */
     override fun onError() {
-        presenter.progressBarManager.hide()
+        presenter.progressBarManager.start()
         LoginViewImpl.showLoginFailedDialog(presenter, presenter.context.getString(R.string.user_login_fb_failed_msg_token))
     }
 
@@ -35,7 +35,7 @@ class FbLoginCallback(val presenter: LoginViewImpl): FbLoginListener {
      * Cancelling is treated like an error and shows the same token failure message.
      */
     override fun onCancel() {
-        presenter.progressBarManager.hide()
+        presenter.progressBarManager.start()
         LoginViewImpl.showLoginFailedDialog(presenter, presenter.context.getString(R.string.user_login_fb_failed_msg_token))
     }
 }

@@ -11,7 +11,7 @@ class LoginDialogClickListener(
         // Action 1 hides the progress bar, 0 confirms, and any other value cancels.
         when (action) {
             1 -> {
-                presenter.progressBarManager.hide()
+                presenter.progressBarManager.start()
                 dialog.dismiss()
             }
             0 -> {

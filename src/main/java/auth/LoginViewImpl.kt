@@ -13,7 +13,7 @@ import alertdialog.AlertDialogHelper
 import app.rx.AnalyticsTracker
 import app.dispatch.ActionDispatcher as LoginCallback
 import app.dispatch.StringRes2
-import banner.CouponClickAdapter
+import app.click.CouponClickAdapter
 import baseres.BaseStringRes
 import captcha.CaptchaManager
 import app.common.AdultCensorSettings
@@ -38,7 +38,7 @@ import dialog.DialogHelper
 import facebook.FacebookLoginManagerHolder
 import app.identity.IdManager
 import linescope.LineScopes
-import shopmain.ui.ListFactory
+import com.google.common.collect.ImmutableList as ListFactory
 import loginevent.LoginEventBuilder
 import app.login3.LoginFlow
 import app.shared2.CityAreaHolder

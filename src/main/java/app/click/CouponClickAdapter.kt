@@ -11,11 +11,14 @@ import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
 import com.torlanix.data.model.php.PhpCouponItem
 import app.cms.AppConfig
 import app.nav.AppNavigator
+import auth.LoginViewImpl
+import com.torlanix.data.model.layout.LayoutTemplateData
 
 /**
  * Click on a list row whose action depends on the constructor used: a store coupon (its list's
  * coupon listener), a layout template banner (the screen its template targets), the "see all" footer
- * of a CMS promotion carousel, or a staff on a CMS staff board.
+ * of a CMS promotion carousel, a staff on a CMS staff board, or the login screen's banner (the
+ * screen its layout template targets).
  */
 class CouponClickAdapter private constructor(private val kind: Int, private val first: Any, private val second: Any) :
     View.OnClickListener {
@@ -28,6 +31,8 @@ class CouponClickAdapter private constructor(private val kind: Int, private val 
 
     constructor(holder: CmsIxroRixViewHolder, item: CmsIxroRixItem) : this(3, holder, item)
 
+    constructor(data: LayoutTemplateData, loginView: LoginViewImpl) : this(4, data, loginView)
+
     override fun onClick(v: View?) {
         when (kind) {
             0 -> (first as CouponViewHolder.StoreCouponViewHolder).clickListener?.onCouponClick(second as PhpCouponItem)
@@ -38,6 +43,7 @@ class CouponClickAdapter private constructor(private val kind: Int, private val 
             }
             2 -> (first as CmsPromotionViewHolder).onCmsPromotionClickListener
                 .onPromotionFooterClick(second as CmsPromotionData)
+            4 -> AppNavigator.startLayoutTemplate((second as LoginViewImpl).context, AppConfig.getShopId(), first as LayoutTemplateData)
             else -> ((first as CmsIxroRixViewHolder).holderView as CmsPageAdapter.IxroRixFooterListener)
                 .onIxroRixItemClick(second as CmsIxroRixItem)
         }

@@ -3,10 +3,10 @@ package login.viewmodels
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import board.BoardAndNununiCombiner
+import repository.SearchRepository as BoardAndNununiCombiner
 import loginflow.ThirdPartyTogglesHelper
 import rx.CompositeDisposableHelper
-import search.model.ReminderState
+import searchresult.SearchResultViewModel as ReminderState
 
 class ViewModelFactory : ViewModelProvider.Factory {
 

@@ -100,6 +100,14 @@ public class NotifySettings {
     }
 
     /**
+     * Stores whether the shop's referee list opens the store's employees (read by
+     * {@link #isNewRefereeBindMan()}).
+     */
+    public void setNewRefereeBindMan(boolean bindMan) {
+        PreferenceUtil.putBoolean(prefs, "newrefereebindman", bindMan);
+    }
+
+    /**
      * 切換指定通知 key 的開關狀態，並立即寫入 SharedPreferences。
      *
      * @param key   偏好設定的識別鍵

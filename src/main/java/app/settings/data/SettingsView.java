@@ -24,8 +24,8 @@ public interface SettingsView {
     /** 顯示載入中進度對話框。 */
     void showLoading();
 
-    /** 關閉進度對話框。 */
-    void hideLoading();
+    /** 顯示購物車 P0 開關的除錯對話框。 */
+    void showCartP0ToggleDialog();
 
     /** 提示需要登入。 */
     void onLoginRequired();
@@ -77,8 +77,8 @@ public interface SettingsView {
     /** 顯示推薦人重置確認對話框。 */
     void showReset();
 
-    /** 顯示推薦人碼輸入介面。 */
-    void showRefereeInput();
+    /** 顯示穿搭模組開關的除錯對話框。 */
+    void showOutfitToggleDialog();
 
     /** 顯示推薦人設定切換開關。 */
     void showSwitch();
@@ -100,8 +100,8 @@ public interface SettingsView {
     /** 導向登入頁面。 */
     void navigateToLogin();
 
-    /** 顯示已清除暫存資料的提示。 */
-    void showCacheCleared();
+    /** 清除 App 的所有偏好設定並重新產生裝置 ID。 */
+    void clearAllPreferences();
 
     /** 顯示通知權限請求畫面。 */
     void showNotifyPermission();

@@ -7,7 +7,6 @@ public class RefereeEntryItem extends SettingsItem {
 
     public final int iconRes;
     public final String title;
-    public String description;
 
     public RefereeEntryItem(int iconRes, String title, String description) {
         this.iconRes = iconRes;

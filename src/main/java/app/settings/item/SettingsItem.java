@@ -7,5 +7,12 @@ package app.settings.item;
  */
 public abstract class SettingsItem {
 
+    /** The row's second line, for the rows that show one. */
+    public String description;
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public abstract int getType();
 }

@@ -10,7 +10,6 @@ public class TwoLineItem extends SettingsItem {
 
     public final int iconRes;
     public final String title;
-    public String description;
     public final int index;
 
     public TwoLineItem(int iconRes, String title, String description, int index) {

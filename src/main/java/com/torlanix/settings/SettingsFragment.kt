@@ -22,7 +22,7 @@ import app.cms.AppConfig
 import app.dispatch.CmsColorLockResources
 import app.dispatch.IdRes2
 import app.dispatch.LayoutRes
-import appcore.MemoryUtils
+import app.dispatch.AppUtils as MemoryUtils
 import app.dispatch.MenuRes
 import app.dispatch.SharedPrefsStore
 import app.dispatch.StringRes2
@@ -46,13 +46,13 @@ import notify.NotifyType
 import outfit.OutfitToggleListener
 import outfitswitch.OutfitCloseListener
 import routing.AppRouter
-import routing.routeTo
+import routing.AppRouter.routeTo
 import rx.CompositeDisposableHelper
 import app.rx.RxUtils
 import dialog.CheckoutDialogClickListener
 import dialog.DialogType
-import settingsitem.RefereeItem
-import settingsitem.SettingItem
+import app.settings.item.RefereeEntryItem as RefereeItem
+import app.settings.item.SettingsItem as SettingItem
 import app.settings.data.CmsTitleToggleListener
 import settingslogic.CustomerServiceCallback
 import settingslogic.CyteRoCallback
@@ -62,11 +62,11 @@ import app.settings.data.LabeledValue
 import app.settings.data.NotifySettings
 import settingslogic.PriceDropCallback
 import settingslogic.PromotionCallback
-import settingslogic.PushProfileLoadedCallback
-import settingslogic.RefereeLoadedCallback
+import app.settings.data.SettingsActionHandlerB as PushProfileLoadedCallback
+import app.settings.data.SettingsActionHandlerA as RefereeLoadedCallback
 import settingslogic.RefereeSubscriber
 import app.settings.data.SettingsAdapter
-import settingslogic.SettingsDataSource
+import app.settings.data.SettingsRepository as SettingsDataSource
 import settingslogic.SettingsDialogListener
 import app.settings.data.SettingsEnv
 import app.settings.data.SettingsItemBuilder
@@ -95,25 +95,25 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         setHasOptionsMenu(true)
 
         settingsRepository = SettingsEnv(
-                context = requireContext(),
-                notifySettings = NotifySettings(requireContext()),
+                requireContext(),
+                NotifySettings(requireContext()),
         )
 
         val settingItemBuilder = SettingsItemBuilder(
-                settingsRepository = settingsRepository,
+                settingsRepository,
         )
 
         val dataSource = SettingsDataSource(
-                settingsRepository = settingsRepository,
-                settingItemBuilder = settingItemBuilder,
-                compositeDisposableHelper = CompositeDisposableHelper(),
+                settingsRepository,
+                settingItemBuilder,
+                CompositeDisposableHelper(),
         )
 
         presenter = SettingsPresenter(
-                view = this,
-                dataSource = dataSource,
-                settingsRepository = settingsRepository,
-                sharedPrefsStore = SharedPrefsStore(),
+                this,
+                dataSource,
+                settingsRepository,
+                SharedPrefsStore(),
         )
         // presenter is assigned here, before onCreateView. The listeners' presenter!! calls rely
         // on that.
@@ -123,9 +123,9 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         // re-creation the presenter only reloads, which avoids a second pair of requests.
         if (savedInstanceState == null) {
             // Load the referee profile and the push profile from the server
-            val refereeSource = settingsPresenter.dataSource
+            val refereeSource = settingsPresenter.repository
             val refereeCallback = RefereeLoadedCallback(settingsPresenter)
-            val refereeDisposables = refereeSource.compositeDisposableHelper
+            val refereeDisposables = refereeSource.disposableHelper
             val shopId = AppConfig.instance.getShopId()
             val apiClient = TorlaNixApiClient.instance
             // The cast needs RefereeSubscriber to implement Disposable. Otherwise it throws
@@ -134,21 +134,21 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                 .subscribeWith(RefereeSubscriber(refereeSource, refereeCallback)) as Disposable
             refereeDisposables.compositeDisposable.add(refereeDisposable)
 
-            val pushSource = settingsPresenter.dataSource
+            val pushSource = settingsPresenter.repository
             val pushCallback = PushProfileLoadedCallback(settingsPresenter)
             val prefsStore = SharedPrefsStore()
-            val pushDisposables = pushSource.compositeDisposableHelper
+            val pushDisposables = pushSource.disposableHelper
             val deviceId = prefsStore.getDeviceId()
             val pushDisposable = RxUtils.applySchedulers(apiClient.api.getAllAppPhshProfileDataV2(deviceId))
                 .subscribeWith(EmailNotifySubscriber(pushSource, pushCallback)) as Disposable
             pushDisposables.compositeDisposable.add(pushDisposable)
 
-            settingsPresenter.refreshUpgradeInfo()
+            settingsPresenter.fetchEmailNotifySetting()
             if (!MemberStatus.isLoggedIn()) {
 
                 // Signed-out users get all three email flags set to true. commit() writes
                 // synchronously, so the items built after this point already see the new values.
-                settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings.sharedPreferences
+                settingsPresenter.repository.itemBuilder.env.notifySettings.prefs
                     .edit()
                     .putBoolean("pref_email_promotion", true)
                     .putBoolean("pref_email_price_drop", true)
@@ -156,22 +156,22 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                     .commit()
             }
         } else {
-            settingsPresenter.reload()
+            settingsPresenter.buildItems()
         }
 
         // Entries of the hidden debug menu
-        val itemBuilder = settingsPresenter.dataSource.settingItemBuilder
+        val itemBuilder = settingsPresenter.repository.itemBuilder
         // The order of these adds is the order of the debug dialog. The first two entries are
         // always present; the rest appear only when AppConfig reports debug enabled.
-        itemBuilder.debugItems.add(LabeledValue(900, itemBuilder.getString(StringRes2.is_open_page_serial_mode)))
-        LabelHelper.add(904, "火星文 ALIEN", itemBuilder.debugItems)
+        itemBuilder.labeledValues.add(LabeledValue(900, itemBuilder.getStringRes(StringRes2.is_open_page_serial_mode)))
+        LabelHelper.addLabeledValue(904, "火星文 ALIEN", itemBuilder.labeledValues)
         if (AppConfig.instance.isDebug) {
-            itemBuilder.debugItems.add(LabeledValue(902, itemBuilder.getString(StringRes2.shop_home_page_config)))
-            itemBuilder.debugItems.add(LabeledValue(905, itemBuilder.getString(StringRes2.debug_cms_color_lock)))
-            LabelHelper.add(906, "穿搭模組開關", itemBuilder.debugItems)
-            LabelHelper.add(909, "購物車 P0 開關", itemBuilder.debugItems)
-            LabelHelper.add(1001, "qa環境切換開關", itemBuilder.debugItems)
-            LabelHelper.add(1002, "Cms Title 開關", itemBuilder.debugItems)
+            itemBuilder.labeledValues.add(LabeledValue(902, itemBuilder.getStringRes(StringRes2.shop_home_page_config)))
+            itemBuilder.labeledValues.add(LabeledValue(905, itemBuilder.getStringRes(StringRes2.debug_cms_color_lock)))
+            LabelHelper.addLabeledValue(906, "穿搭模組開關", itemBuilder.labeledValues)
+            LabelHelper.addLabeledValue(909, "購物車 P0 開關", itemBuilder.labeledValues)
+            LabelHelper.addLabeledValue(1001, "qa環境切換開關", itemBuilder.labeledValues)
+            LabelHelper.addLabeledValue(1002, "Cms Title 開關", itemBuilder.labeledValues)
         }
     }
 
@@ -184,25 +184,25 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         recyclerView.adapter = adapter
 
         adapter.listener = object : SettingsAdapter.Listener {
-            override fun onEmailPriceDropClick() {
+            override fun onEmailPriceDropToggle() {
                 val settingsPresenter = presenter!!
-                val itemBuilder = settingsPresenter.dataSource.settingItemBuilder
+                val itemBuilder = settingsPresenter.repository.itemBuilder
                 // The flag is flipped and saved only for signed-in users. Signed-out users keep
                 // their stored value and are sent to login. isLoggedIn() is read twice, so both
                 // checks must agree.
                 if (MemberStatus.isLoggedIn()) {
-                    val notifySettings = itemBuilder.settingsRepository.notifySettings
-                    notifySettings.toggle("pref_email_price_drop", notifySettings.sharedPreferences)
-                    notifySettings.commit("pref_email_price_drop", notifySettings.sharedPreferences)
+                    val notifySettings = itemBuilder.env.notifySettings
+                    notifySettings.toggleNotifyFlag("pref_email_price_drop", notifySettings.prefs)
+                    notifySettings.syncNotifyData("pref_email_price_drop", notifySettings.prefs)
                 }
                 if (MemberStatus.isLoggedIn()) {
-                    settingsPresenter.saveEmailSettings()
+                    settingsPresenter.uploadEmailNotifySetting()
                 } else {
                     settingsPresenter.view.navigateToLogin()
                 }
             }
 
-            override fun onSwitchEmailLangClick() {
+            override fun onEmailLangClick() {
                 presenter!!.view.showEmailSaved()
             }
 
@@ -210,57 +210,57 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                 presenter!!.view.showLoading()
             }
 
-            override fun onAboutClick() {
+            override fun onRatingClick() {
                 presenter!!.view.navigateToWeb()
             }
 
-            override fun onLicensesClick() {
+            override fun onOpenSourceClick() {
                 presenter!!.view.showNotifyPermission()
             }
 
-            override fun onRefereeClick() {
+            override fun onReferralClick() {
                 val settingsPresenter = presenter!!
                 val loggedIn = MemberStatus.isLoggedIn()
                 // When offline, the referee row's description is replaced in place and the list is
                 // refreshed, with no navigation. If no RefereeItem is present, only the refresh
                 // happens.
-                if (!NetworkUtils.isConnected(settingsPresenter.settingsRepository.context)) {
-                    val dataSource = settingsPresenter.dataSource
-                    val itemBuilder = dataSource.settingItemBuilder
-                    val message = dataSource.settingsRepository.context.resources.getString(StringRes2.setting_referee_msg3)
+                if (!NetworkUtils.isConnected(settingsPresenter.env.context)) {
+                    val dataSource = settingsPresenter.repository
+                    val itemBuilder = dataSource.itemBuilder
+                    val message = dataSource.env.context.resources.getString(StringRes2.setting_referee_msg3)
                     val refereeItem = itemBuilder.items.firstOrNull { it is RefereeItem }
                     refereeItem?.setDescription(message)
                     settingsPresenter.view.showSwitch()
                     return
                 }
-                val notifySettings = settingsPresenter.settingsRepository.notifySettings
+                val notifySettings = settingsPresenter.env.notifySettings
                 // If the referee list requires login, signed-out users are routed to the referee
                 // route instead of the list.
-                if (notifySettings.isRefereeLoginRequired()) {
+                if (notifySettings.isNewRefereeLogin()) {
                     if (loggedIn) {
-                        settingsPresenter.view.setSwitchChecked(notifySettings.isEmailVerified())
+                        settingsPresenter.view.setSwitchChecked(notifySettings.isNewRefereeBindMan())
                     } else {
                         settingsPresenter.view.showSettingsEmpty()
                     }
                 } else {
-                    settingsPresenter.view.setSwitchChecked(notifySettings.isEmailVerified())
+                    settingsPresenter.view.setSwitchChecked(notifySettings.isNewRefereeBindMan())
                 }
             }
 
-            override fun onClearCacheClick() {
+            override fun onClearTempClick() {
                 presenter!!.view.refreshSettings()
             }
 
-            override fun onVersionCheckClick() {
+            override fun onUpdateClick() {
                 val settingsPresenter = presenter!!
                 val currentVersion = AppConfig.instance.getVersionName()
-                val updatePrefs = AppUpdatePrefs.getInstance(settingsPresenter.settingsRepository.context)
+                val updatePrefs = AppUpdatePrefs.getInstance(settingsPresenter.env.context)
                 // The update prompt needs two things: the stored latest version must be newer than
                 // the installed one (a difference above zero), and at least 12 hours must have
                 // passed since the last check. Otherwise the "no update" alert is shown.
-                if (settingsPresenter.versionToInt(updatePrefs.latestVersion) - settingsPresenter.versionToInt(currentVersion) > 0) {
+                if (settingsPresenter.parseVersion(updatePrefs.latestVersion) - settingsPresenter.parseVersion(currentVersion) > 0) {
                     val now = DateTimeUtils.currentTimeMillis()
-                    val checkPrefs = AppUpdatePrefs.getInstance(settingsPresenter.settingsRepository.context)
+                    val checkPrefs = AppUpdatePrefs.getInstance(settingsPresenter.env.context)
                     // The stored check time is in seconds; offer the update only after 12 hours
                     if (now - checkPrefs.lastCheckTime * 1000L >= 43200000L) {
                         settingsPresenter.view.onError()
@@ -270,93 +270,93 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                 settingsPresenter.view.finishView()
             }
 
-            override fun onEmptyAction() {}
+            override fun onVersionClick() {}
 
-            override fun onEmailPromotionClick() {
+            override fun onEmailPromotionToggle() {
                 val settingsPresenter = presenter!!
-                val itemBuilder = settingsPresenter.dataSource.settingItemBuilder
+                val itemBuilder = settingsPresenter.repository.itemBuilder
                 if (MemberStatus.isLoggedIn()) {
-                    val notifySettings = itemBuilder.settingsRepository.notifySettings
-                    notifySettings.toggle("pref_email_promotion", notifySettings.sharedPreferences)
-                    notifySettings.commit("pref_email_promotion", notifySettings.sharedPreferences)
+                    val notifySettings = itemBuilder.env.notifySettings
+                    notifySettings.toggleNotifyFlag("pref_email_promotion", notifySettings.prefs)
+                    notifySettings.syncNotifyData("pref_email_promotion", notifySettings.prefs)
                 }
                 if (MemberStatus.isLoggedIn()) {
-                    settingsPresenter.saveEmailSettings()
+                    settingsPresenter.uploadEmailNotifySetting()
                 } else {
                     settingsPresenter.view.navigateToLogin()
                 }
             }
 
-            override fun onEmailTelriNexClick() {
+            override fun onEmailTelriNexToggle() {
                 val settingsPresenter = presenter!!
-                val itemBuilder = settingsPresenter.dataSource.settingItemBuilder
+                val itemBuilder = settingsPresenter.repository.itemBuilder
                 if (MemberStatus.isLoggedIn()) {
-                    val notifySettings = itemBuilder.settingsRepository.notifySettings
-                    notifySettings.toggle("pref_email_trades_order", notifySettings.sharedPreferences)
-                    notifySettings.commit("pref_email_trades_order", notifySettings.sharedPreferences)
+                    val notifySettings = itemBuilder.env.notifySettings
+                    notifySettings.toggleNotifyFlag("pref_email_trades_order", notifySettings.prefs)
+                    notifySettings.syncNotifyData("pref_email_trades_order", notifySettings.prefs)
                 }
                 if (MemberStatus.isLoggedIn()) {
-                    settingsPresenter.saveEmailSettings()
+                    settingsPresenter.uploadEmailNotifySetting()
                 } else {
                     settingsPresenter.view.navigateToLogin()
                 }
             }
 
-            override fun onTelriNexClick() {
+            override fun onTelriNexToggle() {
                 val settingsPresenter = presenter!!
-                val notifySettings = settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings
+                val notifySettings = settingsPresenter.repository.itemBuilder.env.notifySettings
                 // The local flag flips before the server is told. TelriNexCallback gets the
                 // presenter to handle the result of updateNotifySetting.
-                notifySettings.toggle("pref_trades_order", notifySettings.sharedPreferences)
-                settingsPresenter.dataSource.updateNotifySetting(NotifyType.TelriNex, TelriNexCallback(settingsPresenter))
+                notifySettings.toggleNotifyFlag("pref_trades_order", notifySettings.prefs)
+                settingsPresenter.repository.updateNotifySetting(NotifyType.TelriNex, TelriNexCallback(settingsPresenter))
             }
 
-            override fun onCustomerServiceClick() {
+            override fun onServiceReplyToggle() {
                 val settingsPresenter = presenter!!
-                val notifySettings = settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings
-                notifySettings.toggle("pref_serv_reply", notifySettings.sharedPreferences)
-                settingsPresenter.dataSource.updateNotifySetting(NotifyType.CustomerService, CustomerServiceCallback(settingsPresenter))
+                val notifySettings = settingsPresenter.repository.itemBuilder.env.notifySettings
+                notifySettings.toggleNotifyFlag("pref_serv_reply", notifySettings.prefs)
+                settingsPresenter.repository.updateNotifySetting(NotifyType.CustomerService, CustomerServiceCallback(settingsPresenter))
             }
 
-            override fun onServiceDescriptionClick() {
-                presenter!!.view.showLoginRequired()
+            override fun onServiceClick() {
+                presenter!!.view.onSaveFailed()
             }
 
-            override fun onSmsPromoteClick() {
+            override fun onSmsPromoteToggle() {
                 val settingsPresenter = presenter!!
                 if (MemberStatus.isLoggedIn()) {
-                    val notifySettings = settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings
+                    val notifySettings = settingsPresenter.repository.itemBuilder.env.notifySettings
                     // If SMS promotion is already on, a confirmation alert appears instead of a
                     // toggle. Only the off-to-on direction calls toggleSmsPromote directly.
-                    if (notifySettings.getBoolean("pref_sms_promote", notifySettings.sharedPreferences)) {
+                    if (notifySettings.getNotifyFlag("pref_sms_promote", notifySettings.prefs)) {
                         settingsPresenter.view.navigateBack()
                     } else {
-                        settingsPresenter.toggleSmsPromote()
+                        settingsPresenter.saveSettings()
                     }
                 } else {
                     settingsPresenter.view.navigateToLogin()
                 }
             }
 
-            override fun onPriceDropClick() {
+            override fun onPriceDropToggle() {
                 val settingsPresenter = presenter!!
-                val notifySettings = settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings
-                notifySettings.toggle("pref_price_drop", notifySettings.sharedPreferences)
-                settingsPresenter.dataSource.updateNotifySetting(NotifyType.TraceList, PriceDropCallback(settingsPresenter))
+                val notifySettings = settingsPresenter.repository.itemBuilder.env.notifySettings
+                notifySettings.toggleNotifyFlag("pref_price_drop", notifySettings.prefs)
+                settingsPresenter.repository.updateNotifySetting(NotifyType.TraceList, PriceDropCallback(settingsPresenter))
             }
 
-            override fun onCyteroClick() {
+            override fun onCyteroToggle() {
                 val settingsPresenter = presenter!!
-                val notifySettings = settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings
-                notifySettings.toggle("pref_cytero", notifySettings.sharedPreferences)
-                settingsPresenter.dataSource.updateNotifySetting(NotifyType.CyteRo, CyteRoCallback(settingsPresenter))
+                val notifySettings = settingsPresenter.repository.itemBuilder.env.notifySettings
+                notifySettings.toggleNotifyFlag("pref_cytero", notifySettings.prefs)
+                settingsPresenter.repository.updateNotifySetting(NotifyType.CyteRo, CyteRoCallback(settingsPresenter))
             }
 
-            override fun onPromotionClick() {
+            override fun onPromotionToggle() {
                 val settingsPresenter = presenter!!
-                val notifySettings = settingsPresenter.dataSource.settingItemBuilder.settingsRepository.notifySettings
-                notifySettings.toggle("pref_promotion", notifySettings.sharedPreferences)
-                settingsPresenter.dataSource.updateNotifySetting(NotifyType.Activity, PromotionCallback(settingsPresenter))
+                val notifySettings = settingsPresenter.repository.itemBuilder.env.notifySettings
+                notifySettings.toggleNotifyFlag("pref_promotion", notifySettings.prefs)
+                settingsPresenter.repository.updateNotifySetting(NotifyType.Activity, PromotionCallback(settingsPresenter))
             }
         }
 
@@ -388,7 +388,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
 
         if (item.itemId == IdRes2.action_hidden) {
             val settingsPresenter = presenter!!
-            val debugItems = settingsPresenter.dataSource.settingItemBuilder.debugItems
+            val debugItems = settingsPresenter.repository.itemBuilder.labeledValues
             // A null or empty debug list shows a dialog with no entries. Labels appear in the
             // order they were added in onCreate.
             val titles: Array<String> = if (debugItems == null) {
@@ -414,7 +414,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         super.onDetach()
         // clear() cancels requests still in flight but leaves the composite open, so a later
         // onCreate can add to it again. dispose() would make later adds be dropped.
-        presenter!!.dataSource.compositeDisposableHelper.compositeDisposable.clear()
+        presenter!!.repository.disposableHelper.compositeDisposable.clear()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -424,12 +424,12 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         val REQ_CLOSE_AUTOUPGRADEFRAGMENT = 9998
         if (requestCode == REQ_CLOSE_APPUPGRADEFRAGMENT) {
 
-            presenter!!.refreshUpgradeInfo()
+            presenter!!.fetchEmailNotifySetting()
         } else if (requestCode == REQ_CLOSE_AUTOUPGRADEFRAGMENT) {
             if (MemberStatus.isLoggedIn()) {
 
                 // Auto-upgrade is refreshed only for signed-in users.
-                presenter!!.refreshAutoUpgrade(true)
+                presenter!!.checkReferee(true)
             }
         }
     }
@@ -443,7 +443,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
     override fun onResume() {
         super.onResume()
         // Reloads on every return to the screen, not just on creation.
-        presenter!!.reload()
+        presenter!!.buildItems()
     }
 
     override fun showLanguageOptions(titleItems: Array<String>) {
@@ -518,7 +518,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
             .show().setCanceledOnTouchOutside(false)
     }
 
-    override fun showLoginRequired() {
+    override fun onSaveFailed() {
         val activity = requireActivity()
         val bundle = Bundle()
         bundle.putBoolean("com.torlanix.extra.loadHomeBtn", false)
@@ -569,7 +569,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
     }
 
     override fun showLogoutDialog() {
-        presenter!!.reload()
+        presenter!!.buildItems()
     }
 
     override fun showReset() {
@@ -579,8 +579,8 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
 
         AlertDialog.Builder(requireContext())
             .setMessage(title)
-            .setPositiveButton(positive, CheckoutDialogClickListener.INSTANCE)
-            .setNegativeButton(negative, DialogType.INSTANCE)
+            .setPositiveButton(positive, CheckoutDialogClickListener.SETTINGS_ENABLE)
+            .setNegativeButton(negative, DialogType.SETTINGS_DISABLE)
             .show()
 
     }
@@ -640,8 +640,8 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         activity?.let {
             val intent = Intent(it, ShopHomePageArrangeActivty::class.java)
             // On low memory, memory is released before the arrange screen starts.
-            if (MemoryUtils.isLowMemory()) {
-                AppNavigator.releaseMemory(it)
+            if (MemoryUtils.isMemoryLow) {
+                AppNavigator.startMainActivity(it)
                 Toast.makeText(it, it.getString(StringRes2.low_memory), Toast.LENGTH_SHORT).show()
             }
             it.startActivity(intent)
@@ -649,7 +649,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
     }
 
     override fun showLoading() {
-        AppNavigator.openPrivacyPolicy(requireActivity())
+        AppNavigator.startPrivacy(requireActivity())
     }
 
     override fun showCartP0ToggleDialog() {
