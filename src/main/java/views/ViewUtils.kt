@@ -118,9 +118,10 @@ object ViewUtils {
     fun tintDrawable(@DrawableRes drawableRes: Int, @ColorInt activeColor: Int, @ColorInt normalColor: Int): Drawable =
         tintDrawable(ContextCompat.getDrawable(context(), drawableRes)!!, activeColor, normalColor)
 
+    /** [drawable] tinted by state; null when there is no drawable (a resource that did not load). */
     @JvmStatic
-    fun getTintDrawable(drawable: Drawable, @ColorInt activeColor: Int, @ColorInt normalColor: Int): Drawable =
-        tintDrawable(drawable, activeColor, normalColor)
+    fun getTintDrawable(drawable: Drawable?, @ColorInt activeColor: Int, @ColorInt normalColor: Int): Drawable? =
+        drawable?.let { tintDrawable(it, activeColor, normalColor) }
 
     @JvmStatic
     fun createStateDrawable(drawable: Drawable, @ColorInt activeColor: Int, @ColorInt normalColor: Int): Drawable =

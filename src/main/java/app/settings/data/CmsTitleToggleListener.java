@@ -21,7 +21,7 @@ public final class CmsTitleToggleListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         int defaultInt = SettingsFragment.DEFAULT_INT;
         // Writes to the CMS preference store, not to the settings prefs file.
-        PreferenceUtil.putBoolean(CmsPreferences.getInstance().sharedPreferences,
+        PreferenceUtil.putBoolean(CmsPreferences.getInstance().preferences,
                 "com.torlanix.cms.preference.cmsTitleToggle", true);
     }
 }

@@ -169,7 +169,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
                         // below read it from there.
                         if(insertResult != null) {
                             if (ApiResultCode.API0001.toString().equals(insertResult.getReturnCode())) {
-                                locationPicker.setLocationName(insertResult.getDatum().LocationName);
+                                locationPicker.setRefereeStore(insertResult.getDatum().LocationName);
                                 // The referee name is saved only when present, so a null Name
                                 // leaves the earlier stored name as it is.
                                 if (RefereeEmployeeListFragment.this.insertResult.getDatum().Name != null) {

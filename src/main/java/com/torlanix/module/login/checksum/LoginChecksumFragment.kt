@@ -310,11 +310,11 @@ class LoginChecksumFragment : AbstractLoginFragment() ,LoginChecksumView{
     }
 
     override fun onChecksumSent() {
-        getProgressHelper().show()
+        getProgressHelper().stop()
     }
 
     override fun onChecksumSendFailed() {
-        getProgressHelper().dismiss()
+        getProgressHelper().start()
     }
 
     override fun showChecksumErrorWithShake(msg: String) {

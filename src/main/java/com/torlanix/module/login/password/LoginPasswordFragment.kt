@@ -118,11 +118,11 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginDialogCallbacks {
     }
 
     override fun onClose() {
-        getProgressHelper().show()
+        getProgressHelper().stop()
     }
 
     override fun onConfirm() {
-        getProgressHelper().dismiss()
+        getProgressHelper().start()
     }
 
     override fun onRetry() {
