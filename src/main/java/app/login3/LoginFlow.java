@@ -19,7 +19,7 @@ import app.rx.FbEventNames;
 import app.rx.RxUtils;
 import app.settings.AppSettings;
 import shipping.ShippingType;
-import app.social.FacebookLoginManagerHolder;
+import facebook.FacebookLoginManagerHolder;
 import rx.CompositeDisposableHelper;
 
 import com.facebook.appevents.AppEventsLogger;
@@ -87,7 +87,7 @@ public class LoginFlow {
                 FbEventNames fbEventNames = FbEventNames.instance;
                 Bundle bundle = new Bundle();
                 bundle.putString("fb_registration_method", FbEventNames.fbLoginEvent);
-                Objects.requireNonNull(FacebookLoginManagerHolder.getInstance().loginManager);
+                Objects.requireNonNull(FacebookLoginManagerHolder.getInstance().getLoginManager());
                 AppEventsLogger.newLogger(context).logEvent("fb_mobile_complete_registration", bundle);
                 break;
             case LineRegist:
@@ -97,7 +97,7 @@ public class LoginFlow {
                 FbEventNames fbEventNames2 = FbEventNames.instance;
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("fb_registration_method", FbEventNames.lineLoginEvent);
-                Objects.requireNonNull(FacebookLoginManagerHolder.getInstance().loginManager);
+                Objects.requireNonNull(FacebookLoginManagerHolder.getInstance().getLoginManager());
                 AppEventsLogger.newLogger(context2).logEvent("fb_mobile_complete_registration", bundle2);
                 break;
             default:
@@ -132,13 +132,13 @@ public class LoginFlow {
                 AppSettings appSettings = appSettingsFactory.from(this.context);
                 // The region is sent only for retail store delivery. For every other shipping type
                 // it stays null.
-                if (ShippingType.from((String) appSettings.shippingType.getValue(appSettings, AppSettings.delegatedProperties[6])) == ShippingType.RetailStoreDelivery) {
-                    str = appSettingsFactory.from(this.context).getRegion();
+                if (ShippingType.from(appSettings.getSelectedShippingType()) == ShippingType.RetailStoreDelivery) {
+                    str = appSettingsFactory.from(this.context).getDeliveryArea();
                 }
                 this.disposableHolder.disposables.add((PxStoreLocationSubscriber) RxUtils.applySchedulers(TorlaNixApiClient.instance.apiService.arrangeAvailableLocation(appConfig.getMemberId(), str, appSettingsFactory.from(this.context).getShopId(), false)).subscribeWith(new PxStoreLocationSubscriber(this)));
             }
         }
         // Loads member data, favorites, display settings and first-download coupons together
-        this.disposableHolder.disposables.add(Flowable.zip(TorlaNixApiClient.getVipMemberData(this.shopId, appConfig.getFeatureValue(MemberFeature.LocationMember)), RxUtils.applySchedulers(TorlaNixApiClient.instance.apiService.mergeMemberFavorites()), TorlaNixApiClient.query(new FavoriteListQuery(this.shopId)).onErrorReturn(new ResultMapper(this)), TorlaNixApiClient.getVipMemberDisplaySettings(this.shopId), RxUtils.applySchedulers(TorlaNixApiClient.instance.cyteroService.setMemberFirstDownloadCyteRoByAuto(new CyteRoFirstDownloadByAutoRequest(this.shopId, new SharedPrefsStore().getToken()))), RxUtils.applySchedulers(TorlaNixApiClient.instance.apiService.setMemberFirstDownloadCouponByAuto(new PhpCouponFirstDownloadByAutoRequest(this.shopId, new SharedPrefsStore().getToken()))), new LoginResultCombiner(this)).subscribe(NoOpConsumer.INSTANCE, new CouponChangeObserver(this)));
+        this.disposableHolder.disposables.add(Flowable.zip(TorlaNixApiClient.getVipMemberData(this.shopId, appConfig.isFeatureEnabled(MemberFeature.LocationMember)), RxUtils.applySchedulers(TorlaNixApiClient.instance.apiService.mergeMemberFavorites()), TorlaNixApiClient.query(new FavoriteListQuery(this.shopId)).onErrorReturn(new ResultMapper(this)), TorlaNixApiClient.getVipMemberDisplaySettings(this.shopId), RxUtils.applySchedulers(TorlaNixApiClient.instance.cyteroService.setMemberFirstDownloadCyteRoByAuto(new CyteRoFirstDownloadByAutoRequest(this.shopId, new SharedPrefsStore().getToken()))), RxUtils.applySchedulers(TorlaNixApiClient.instance.apiService.setMemberFirstDownloadCouponByAuto(new PhpCouponFirstDownloadByAutoRequest(this.shopId, new SharedPrefsStore().getToken()))), new LoginResultCombiner(this)).subscribe(NoOpConsumer.INSTANCE, new CouponChangeObserver(this)));
     }
 }

@@ -111,6 +111,11 @@ class AppSettings(context: Context) {
     val selectedShippingType: String?
         get() = prefs.getString(KEY_SHIPPING_TYPE, null)
 
+    /** Makes the settings of a context; the shared one is [INSTANCE]. */
+    class AppSettingsFactory {
+        fun from(context: Context): AppSettings = AppSettings(context)
+    }
+
     companion object {
         const val KEY_APP_ID = "com.torlanix.shareprefs.px.app.id"
         const val KEY_RETAIL_STORE_ID = "com.torlanix.shareprefs.px.retail.store.id"
@@ -127,6 +132,10 @@ class AppSettings(context: Context) {
         const val KEY_TELRINEX_GROUP_CODE = "com.torlanix.shareprefs.px.telrinex.group.code"
         const val KEY_TELRINEX_STATUS = "com.torlanix.shareprefs.px.telrinex.status"
         const val KEY_REMINDER_ACTION = "com.torlanix.shareprefs.px.telrinex.reminder.action"
+
+        /** The factory Java callers reach the settings through. */
+        @JvmField
+        val INSTANCE = AppSettingsFactory()
 
         fun getInstance(context: Context): AppSettings = AppSettings(context)
 
