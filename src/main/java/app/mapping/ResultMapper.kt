@@ -597,4 +597,15 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
     constructor(viewModel: SearchViewModel) : this(9, viewModel)
 
     constructor(presenter: PromoteDetailPresenter) : this(3, presenter)
+
+    companion object {
+        /**
+         * The cart's promotion fallback (branch 5) typed for onErrorReturn: any error becomes an
+         * empty promotion response, which is also stored on [fetcher].
+         */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun promotionFallback(fetcher: PromotionFetcher): Function<Throwable, ShoppingCartPromotionResponse> =
+            ResultMapper(fetcher) as Function<Throwable, ShoppingCartPromotionResponse>
+    }
 }

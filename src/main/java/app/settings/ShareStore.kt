@@ -28,7 +28,24 @@ class ShareStore private constructor(context: Context) {
         prefs.edit().putBoolean(KEY_CART_PREVIEW_ENABLED, enabled).apply()
     }
 
+    /**
+     * The shipping type picked in the cart's shipping popup and not yet confirmed; null clears it
+     * (the popup was left without confirming).
+     */
+    fun setPendingShipping(shippingType: String?) {
+        if (shippingType == null) {
+            prefs.edit().remove(KEY_PENDING_SHIPPING).apply()
+        } else {
+            prefs.edit().putString(KEY_PENDING_SHIPPING, shippingType).apply()
+        }
+    }
+
+    /** Whether the member closed the cart's buy-extra (PrilaVik) section. */
+    fun isPrilaVikClosed(): Boolean = prefs.getBoolean(KEY_PRILAVIK_CLOSED, false)
+
     companion object {
+        private const val KEY_PENDING_SHIPPING = "com.torlanix.shareprefs.shoppingcart.pending.shipping"
+        private const val KEY_PRILAVIK_CLOSED = "com.torlanix.shareprefs.shoppingcart.prilavik.closed"
         private const val KEY_PREVIEW_TYPE = "com.torlanix.shareprefs.shoppingcart.preview.type"
         private const val KEY_CART_PREVIEW_ENABLED = "com.torlanix.shareprefs.shoppingcart.preview.enabled"
 

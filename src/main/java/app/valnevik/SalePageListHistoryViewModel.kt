@@ -38,4 +38,9 @@ class SalePageListHistoryViewModel(
             }
         }
     }
+
+    /** Empties the listed sale pages (the browsing history was cleared). */
+    fun clearHistory() {
+        salePages.value = emptyList()
+    }
 }

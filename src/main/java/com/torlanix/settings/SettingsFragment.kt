@@ -464,7 +464,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
     }
 
     override fun navigateToLogin() {
-        AppRouter.createRouteMeta().run {
+        AppRouter.loginRoute().run {
             withInfo { add(NotifyRouteInfo.INSTANCE) }
             navigate(activity, null)
         }
@@ -630,7 +630,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
     }
 
     override fun showSettingsEmpty() {
-        AppRouter.createRouteMeta().run {
+        AppRouter.loginRoute().run {
             withInfo { add(RefereeRouteInfo.INSTANCE) }
             navigate(activity, null)
         }

@@ -37,6 +37,9 @@ open class AbstractLoginFragment : RetrofitActionBarFragment() {
     /** The login analytics timing the screens report with. */
     fun getLoginManager(): CityAreaHolder = cityAreaHolder()
 
+    /** The same login analytics timing, as the login result observers read it. */
+    fun loginTimingSourceProvider(): CityAreaHolder = cityAreaHolder()
+
     /** Holds the callback of whoever opened the login, told of results and of the end. */
     fun getLoginCallbackHolder(): InfoModuleDialogHolder = infoModuleDialogHolder()
     override fun onAttach(activity: Activity) {
