@@ -195,7 +195,7 @@ public class LocationWizardRewardPointFragment extends RetrofitActionBarFragment
 		super.onStart();
 		// Registration is undone in onStop, so barcode and error events reach this fragment only
 		// while it is started.
-		EventBus.getDefault().register(this, false, 0);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
