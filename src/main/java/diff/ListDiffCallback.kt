@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * The difference between an adapter's current items ([oldItems]) and a new list ([newItems]),
  * items and their contents compared by equality. [listKind] names the list compared (0 the coupon
- * selector, 5 the sub-category chips).
+ * selector, 3 the product filter rows, 4 a single-choice list, 5 the sub-category chips).
  */
 class ListDiffCallback(
     private val oldItems: List<*>,

@@ -26,7 +26,7 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSe
 import com.torlanix.popupad.PopupAd
 import com.torlanix.px.salepagelist.PxSalePageListMainFragment
 import com.torlanix.trace.backinstock.BackInStockFragment
-import localization.PromotionSalePageWrapper
+import diff.ListDiffCallback as PromotionSalePageWrapper
 import ui.observer.SwitchingObserver
 import l3.DiffDispatcher
 import l3.ListUpdateTarget

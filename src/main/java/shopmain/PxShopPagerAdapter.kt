@@ -10,6 +10,7 @@ import com.torlanix.cms.ShopHomePageFragmentV4
 import com.torlanix.px.salepagelist.PxSalePageListFragment
 import com.torlanix.px.salepagelist.data.ServicePageWrapper
 import com.torlanix.px.PxStoreConfig.StoreType
+import com.torlanix.px.main.PxShopTab
 import com.torlanix.trace.pager.TraceListTabFragment
 import search.filter.FragmentProvider
 import welcomepage.RetailStoreChannel
@@ -38,6 +39,10 @@ class PxShopPagerAdapter : FragmentStateAdapter {
         this.type = 3
         this.channelList = list
     }
+
+    /** The tabs of the channels (text and icon); valid only for type 0, where every element is a RetailStoreChannel. */
+    val tabs: List<PxShopTab>
+        get() = channelList.map { PxShopTab((it as RetailStoreChannel).displayText, it.icon) }
 
     /**
      * Valid only for type 0, where every element is a RetailStoreChannel.

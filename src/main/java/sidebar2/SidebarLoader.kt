@@ -31,6 +31,8 @@ class SidebarLoader {
 
     var couponLoaded = false
 
+    var promotionsLoaded = false
+
     /**
      * load sidebar result to sidebar listener
      */
@@ -40,6 +42,9 @@ class SidebarLoader {
         fun onActivityList(activityList: ArrayList<ActivityListData>)
         fun onCategories(categories: ArrayList<Category>)
         fun onCategoriesFailed()
+
+        /** The categories had been marked loaded before the attributes arrived, so they still wait to be shown. */
+        fun onCategoriesPending()
         fun onCouponList(couponList: PhpCouponList)
         fun onCyteroDetails(cyteroDetails: ArrayList<CyteRoDetail>)
         fun onCyteroDetailsFailed()

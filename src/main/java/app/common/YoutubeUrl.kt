@@ -43,6 +43,12 @@ class YoutubeUrl(val url: String) {
             return if (videoId == null) null else String.format("http://img.youtube.com/vi/%s/0.jpg", videoId)
         }
 
+    /** The watch address of the linked video, or null when no video id can be read from the link. */
+    fun getVideoUrl(): String? {
+        val id = videoId
+        return if (id.isNullOrEmpty()) null else "https://www.youtube.com/watch?v=$id"
+    }
+
     val isYoutubeUrl: Boolean
         get() {
             val uri = Uri.parse(url)

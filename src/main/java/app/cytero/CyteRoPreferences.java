@@ -25,6 +25,11 @@ public class CyteRoPreferences {
        PreferenceUtil.putBoolean(preferences, "com.cytero.is.firstdownload.picked", true);
     }
 
+    /** Stops showing first-download coupons: the coupon lists drop them from then on. */
+    public void disableFirstDownload() {
+        PreferenceUtil.putBoolean(preferences, "com.is.show.firstdownload", false);
+    }
+
     public CyteRoShopCyteRoList getShopCyteRoList() {
         // The stored value is JSON of the shop cytero list; a missing key returns null.
         if (preferences.contains("com.ecouponshare.promotion")) {

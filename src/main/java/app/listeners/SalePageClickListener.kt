@@ -106,7 +106,7 @@ class SalePageClickListener : ItemClickListener {
                         }
                         // On low memory the main activity is started and a toast shown before the
                         // product page is still opened.
-                        if (AppUtils.isMemoryLow()) {
+                        if (AppUtils.isMemoryLow) {
                             AppNavigator.startMainActivity(activity)
                             Toast.makeText(
                                 activity, activity.getString(StringRes2.low_memory), Toast.LENGTH_SHORT

@@ -2,7 +2,7 @@ package app.minevel
 
 import android.app.Application
 import app.cms.AppConfig
-import app.cms.UrlStrategyRouter
+import app.minevel.SdkIntegration as UrlStrategyRouter
 import com.quantumgraph.sdk.QG
 
 object LoginState : UrlStrategyRouter(0) {

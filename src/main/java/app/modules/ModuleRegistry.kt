@@ -9,6 +9,7 @@ import app.initializer.ModuleInitializer
 import kotlin.Lazy
 import app.locale.LocaleProvider
 import app.locale.UserSession
+import app.modules.coupon.CouponModule
 import app.shared.LabelProvider
 import app.starter.ModuleStarter
 import app.starter.secondary.SecondaryModuleStarter
@@ -102,4 +103,26 @@ object ModuleRegistry {
             it is CoreModule
         } as CoreModule? ?: throw RuntimeException(ClassTagUtil.buildTag(CoreModule::class.java, "ModuleProvider can't find "))
     }
+
+    /**
+     * The optional modules: each is the first listed provider of its type, or null when the app
+     * ships none.
+     */
+    fun getCouponModule(): CouponModule? = modules.find { it is CouponModule } as CouponModule?
+
+    fun getPromotionModule(): PromotionModule? = modules.find { it is PromotionModule } as PromotionModule?
+
+    fun getInfoModule(): InfoModule? = modules.find { it is InfoModule } as InfoModule?
+
+    /** The name a sidebar info module row navigates by: the info module's list tag, "" without the module. */
+    fun getInfoModuleNavigateName(): String = getInfoModule()?.infoListTag() ?: ""
+
+    val hotSaleRankingModule: HotSaleRankingModule?
+        get() = modules.find { it is HotSaleRankingModule } as HotSaleRankingModule?
+
+    val extraSidebarModule: ExtraSidebarModule?
+        get() = modules.find { it is ExtraSidebarModule } as ExtraSidebarModule?
+
+    /** The helper that finds and checks the first-download coupon. */
+    fun getCouponHelper(): CouponHelper = CouponHelper()
 }

@@ -8,7 +8,11 @@ import app.cms.AppConfig
 import app.repo.TrackingSink
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.torlanix.data.model.shoppingcart.v4.SalePageGroupList
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import com.quantumgraph.sdk.QG
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * The app's analytics front: every screen view, event and user property the screens send goes
@@ -79,6 +83,55 @@ class AnalyticsTracker(val app: AppWrapper) : TrackingSink {
         } else {
             analytics.logEvent(event.name.replace(Regex("([a-z0-9])([A-Z])"), "$1_$2").lowercase(), params)
         }
+    }
+
+    private val firebaseTrackerLazy = lazy { FirebaseTracker() }
+
+    /** The Firebase tracker (items and purchases), while Firebase is initialised; null otherwise. */
+    val firebaseTracker: FirebaseTracker?
+        get() = if (isFirebaseReady()) firebaseTrackerLazy.value else null
+
+    private val qgTrackerLazy = lazy { QgTracker() }
+
+    /** The QG tracker, while the shop has the QG (Minevel) SDK switched on; null otherwise. */
+    val qgTracker: QgTracker?
+        get() = if ((AppConfig.sdkEnabledFlags.value["Minevel"] as? Boolean) == true) qgTrackerLazy.value else null
+
+    /** Builds events from the cart for the QG SDK and sends them. */
+    inner class QgTracker {
+
+        /**
+         * Adds the products of [group] to [event]: their ids, names and quantities, each under its
+         * key as a list that grows with every group appended.
+         */
+        fun appendSalePageGroup(event: EventBuilder.Event, group: SalePageGroupList) {
+            val ids = event.params.getOrPut("product_id") { JSONArray() } as JSONArray
+            val names = event.params.getOrPut("product_name") { JSONArray() } as JSONArray
+            val quantities = event.params.getOrPut("quantity") { JSONArray() } as JSONArray
+            for (salePage in group.salePageList.orEmpty()) {
+                ids.put(salePage.salePageId.toString())
+                names.put(salePage.title)
+                quantities.put(salePage.qty)
+            }
+        }
+
+        /** Sends built events to the QG SDK. */
+        val client: Client = Client()
+
+        inner class Client {
+            fun send(event: EventBuilder.Event) {
+                QG.getInstance(app.application).logEvent(event.name, JSONObject(event.params as Map<*, *>))
+            }
+        }
+    }
+
+    /** Tracks the cart: its views. */
+    val cartTracker: CartTracker? = CartTracker()
+
+    inner class CartTracker {
+        /** The cart was viewed with [totalQty] items worth [totalPayment] in all. */
+        fun trackViewCart(totalPayment: Double, totalQty: Int) =
+            record(TYPE_EVENT, "trackViewCart", arrayOf(totalPayment, totalQty))
     }
 
     /** The sale page ids in the cart, in cart order. */

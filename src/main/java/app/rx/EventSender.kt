@@ -25,10 +25,10 @@ class EventSender(context: Context, idManager: SharedPrefsStore, timeProvider: T
         params.putAll(commonParams)
         params.putAll(extraMaps)
         params["ht"] = System.currentTimeMillis().toString()
-        params["cid"] = idManager.guid
+        params["cid"] = idManager.getGuid()
         params["ccode"] = AppConfig.countryCode()
         params["ch"] = "android"
-        params["ld"] = deviceInfo.switchLanguage2
+        params["ld"] = deviceInfo.switchLanguage
         params["cud"] = deviceInfo.switchCurrency2
         val memberCode = idManager.memberCode
         // An empty member code means no member, so uid is omitted rather than sent blank.
@@ -39,7 +39,7 @@ class EventSender(context: Context, idManager: SharedPrefsStore, timeProvider: T
             params["ouid"] = AppConfig.memberUid()
         }
         // Fire-and-forget: results and errors are ignored, so a failed send is lost without retry.
-        RxUtils.applySchedulers(TorlaNixApiClient.instance.apiService.collectV2(params))
+        CmsModuleLoader.applySchedulers(TorlaNixApiClient.instance.apiService.collectV2(params))
                 .subscribe(object : Subscriber<String> {
                     override fun onSubscribe(s: Subscription) {}
                     override fun onNext(t: String) {}

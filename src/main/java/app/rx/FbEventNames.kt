@@ -1,6 +1,8 @@
 package app.rx
 
+import android.content.Context
 import app.dispatch.AppContextHolder
+import com.facebook.appevents.AppEventsLogger
 import app.dispatch.StringRes2
 import org.json.JSONArray
 import org.json.JSONException
@@ -10,6 +12,19 @@ import org.json.JSONObject
  * Facebook event names.
  */
 object FbEventNames {
+
+    /** This object, for callers that ask for an instance. */
+    @JvmStatic
+    fun getInstance(): FbEventNames = this
+
+    /** Makes the Facebook event loggers the events go out through. */
+    val eventLogger: EventLoggerFactory = EventLoggerFactory
+
+    object EventLoggerFactory {
+        /** A Facebook event logger for [context], or for the app when there is none. */
+        fun newLogger(context: Context?): AppEventsLogger =
+            AppEventsLogger.newLogger(context ?: AppContextHolder.appContext)
+    }
 
     /** The content type sent with a product's events: "product". */
     const val CONTENT_TYPE = "product"

@@ -30,6 +30,9 @@ class FirebaseTracker {
         return firebaseLazy.value
     }
 
+    /** The same as [getFirebaseAnalytics]. */
+    fun getAnalytics(): FirebaseAnalytics = getFirebaseAnalytics()
+
     fun logPurchase(
         shoppingCartV4: ShoppingCartV4,
         currencyCode: String?,

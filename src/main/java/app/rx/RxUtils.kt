@@ -40,6 +40,11 @@ object RxUtils {
     @JvmStatic
     fun <T> schedulersHandling(source: Flowable<T>): Flowable<T> = applySchedulers(source)
 
+    /** The same; [label] names the call for reading the code only and is not used. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun <T> schedulersHandling(source: Flowable<T>, label: String): Flowable<T> = applySchedulers(source)
+
     @JvmStatic
     fun <T> wrap(source: Flowable<T>): Flowable<T> = applySchedulers(source)
 }

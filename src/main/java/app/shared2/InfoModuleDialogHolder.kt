@@ -9,14 +9,14 @@ import app.login3.LoginFlowCallback
 import com.torlanix.data.model.infomodule.InfoModuleItemOfficial
 import com.torlanix.data.model.salepage.SalePageShort
 import category.CategoryAdapterListeners
-import fragments.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import items.ItemProvider
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 import javamodel.OriginKind
 import javapackage.JavaPackageFragment
 import lookup.LookupLocation
 import resolution.ResolvedClass
-import resolvecache.JavaResolverCache
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
 import tasks.ActivityTask
 import util.ListUtils2
 import shopmain.ui.ListFactory

@@ -1,9 +1,11 @@
 package app.util
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.appcompat.graphics.drawable.a_2
+import androidx.browser.customtabs.CustomTabsIntent
+import app.util.ColorLerp as a_2
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized as IncrementalPackageProvider
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as PackageFragment
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
@@ -85,5 +87,23 @@ object ColorUtils {
         if (uri?.path != null) {
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
+    }
+
+    /** Opens [url] in the device's browser, outside the app; nothing without a context. */
+    @JvmStatic
+    fun openExternalUrl(context: Context?, url: String) {
+        if (context == null) return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+
+    /** Opens [url] in a browser tab shown over the app (a custom tab); nothing without an activity. */
+    @JvmStatic
+    fun openInApp(activity: Activity?, url: String) {
+        if (activity == null) return
+        CustomTabsIntent.Builder().build().launchUrl(activity, Uri.parse(url))
     }
 }

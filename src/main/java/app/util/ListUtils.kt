@@ -1,7 +1,7 @@
 package app.util
 
 /**
- * In-place list edits.
+ * In-place list edits, and list copies.
  */
 object ListUtils {
 
@@ -13,4 +13,8 @@ object ListUtils {
             if (predicate(iterator.next())) iterator.remove()
         }
     }
+
+    /** A new list with the elements of [list], in order; later changes to [list] do not reach it. */
+    @JvmStatic
+    fun <T> copyOf(list: List<T>): List<T> = ArrayList(list)
 }

@@ -3,6 +3,7 @@ package app.util2
 import android.text.Html
 import android.text.Spanned
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
+import app.util2.toBulletedSpanned as bulletedSpanned
 
 /**
  * Static-style entry point to the string helpers of StringUtils.kt, for callers that write
@@ -57,6 +58,10 @@ object StringUtils {
     @JvmStatic
     fun toCmsProductCardEdge(ratio: String?): CmsProductCardEdge =
         ratio?.parseEdgeRatio() ?: CmsProductCardEdge(1.0)
+
+    /** The strings of [list] as a bulleted list, one item a line. */
+    @JvmStatic
+    fun toBulletedSpanned(list: List<String>): Spanned = bulletedSpanned(list)
 
     /** [html] rendered as styled text; null renders as empty. */
     @JvmStatic

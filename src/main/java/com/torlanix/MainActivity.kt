@@ -98,6 +98,7 @@ import app.nav.NetworkChecker
 import rxnet.ResponseTransformer
 import app.api.ApiObserver
 import sidebar2.SidebarState
+import com.torlanix.overlay.OverlayType
 import toolbar.MenuState
 import theme.UserLevel
 
@@ -660,6 +661,27 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
 
     override fun handleEvent(event: MainViewModel.MainEvent) {
         mainViewModel.sendEvent(event)
+    }
+
+    /** Reloads the signed-in member's data in the sidebar (its member card); nothing when signed out. */
+    fun refreshMemberCard() {
+        val sidebar = sidebarController ?: return
+        if (sidebar.isSignedIn()) {
+            sidebar.refreshMemberData()
+        }
+    }
+
+    /**
+     * The reminder overlay (TelriNex) has its state: the reminder check counts as done, so the
+     * queued start-up dialogs may show.
+     */
+    fun handleEvent(overlay: OverlayType) {
+        when (overlay) {
+            OverlayType.TelriNex -> {
+                mainViewModel.reminderChecked = true
+                mainViewModel.updateState()
+            }
+        }
     }
 
     companion object {

@@ -221,9 +221,9 @@ class ReminderObserver(
                 // Reapplies the current reminder state; nothing happens while the source holds no
                 // value.
                 val reminderState =
-                    (controller.viewModel.reminderStateSource.value as LiveDataSource).value
+                    controller.viewModel.dialogEvent.value
                 if (reminderState != null) {
-                    controller.setMode(reminderState.action)
+                    controller.setMode(reminderState.reminderAction)
                     controller.viewModel.refreshState()
                 }
             }

@@ -41,17 +41,17 @@ import couponmain.CouponTabEvent
 import couponselector.CouponSelectorMessage
 import app.cms.data.NoOpClickListener
 import diff.ListDiffCallback
-import cytero.CyteroSelectorAdapter
+import couponlist.CouponSelectorAdapter as CyteroSelectorAdapter
 import login.ActivityArgsProducer
 import login.LoginStrings
-import navargs.NavArgsLazy
+import route.args.ArgsLazy as NavArgsLazy
 import payment.declaration.CustomerServiceAdapter
 import app.cytero.CyteRoPreferences as PromotionSharePreferenceHelper
 import promotionres.PromotionStrings
 import storelocation.AvailableLocationResult
 import subcategory.SubCategoryChipAdapter
 import subcategory.SubCategoryToggleController
-import subcategory.SubCategoryWrapper
+import subcategory.PxSubCategoryWrapper as SubCategoryWrapper
 import app.login3.TimingSource
 import java.util.ArrayList
 

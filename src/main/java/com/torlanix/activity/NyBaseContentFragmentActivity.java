@@ -6,11 +6,11 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import backpress.BackPressHandler;
+import viewutil.BackPressHandler;
 
 import app.common.Reloadable;
 
-import fragment.FragmentSwitcher;
+import navigation.FragmentSwitcher;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -41,7 +41,7 @@ public abstract class NyBaseContentFragmentActivity extends NyBaseDrawerActivity
         Fragment findFragmentById = getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
         if (findFragmentById instanceof BackPressHandler) {
             BackPressHandler handler = (BackPressHandler) findFragmentById;
-            if (handler.handleBackPressed()) {
+            if (handler.handleBackPress()) {
                 return;
             }
         }

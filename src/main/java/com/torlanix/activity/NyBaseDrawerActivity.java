@@ -46,6 +46,8 @@ import unnamed.ViewClickListener;
 
 public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
     public static final int NO_FLAG = 0;
+    /** A second "no flag" value (0), which the insets listener reads. */
+    public static final int NO_FLAG2 = 0;
     public FrameLayout drawerContent;
     public DrawerLayout drawerLayout;
     public FrameLayout leftDrawer;

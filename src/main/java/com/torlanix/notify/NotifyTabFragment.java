@@ -59,7 +59,7 @@ import app.common.AdultCensorSettings;
 
 import app.cms.AppConfig;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 
 import notifyui.NotifyPagerAdapter;
 import notifyui.TabsSubscriber;
@@ -179,7 +179,7 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
                         .append("APP Server: ").append(AppConfig.INSTANCE.getAppServer()).append("\n\n")
                         .append("PHP Server: ").append(AppConfig.INSTANCE.getPhpServer()).append("\n\n")
                         .append("CDN Server: ").append(AppConfig.INSTANCE.getCdnServer()).append("\n\n")
-                        .append("CMS Server: ").append((String) AppConfig.cmsServerDelegate.getValue(AppConfig.INSTANCE, AppConfig.delegatedProperties[13])).append("\n\n")
+                        .append("CMS Server: ").append(AppConfig.INSTANCE.getCmsServer()).append("\n\n")
                         .append("GraphQL Server: ").append(AppConfig.INSTANCE.getGraphqlServer()).append("\n\n")
                         .append("FDL Domain: ").append(AppConfig.INSTANCE.getFdlDomain()).append("\n\n")
                         .append("advertising Id: ").append(advertisorId).append("\n\n")
@@ -206,11 +206,11 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
                         .append("FacebookAppID:").append(getString(StringRes2.fb_app_id)).append("\n\n")
                         .append("Fanpage display name: ").append(AppConfig.INSTANCE.getFeature(MemberFeature.FacebookPage).getDisplayName()).append("\n\n")
                         .append("System Notification: ").append(NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()).append("\n\n")
-                        .append("CensorType: ").append(((Number) ((LazyValue) AppConfig.censorTypeValue).getValue()).intValue()).append("\n\n")
+                        .append("CensorType: ").append(((Number) ((Lazy) AppConfig.censorTypeValue).getValue()).intValue()).append("\n\n")
                         .append("Censor expire time: ").append(AppPreferences
                                 .getInstance((Context) NyRepo.requireInitializedInstance().target)
                                 .preferences.getInt("com.torlanix.adultcensor.expiretime", 0)).append("\n\n")
-                        .append("IsNeedToBlur: ").append(AdultCensorSettings.INSTANCE.shouldCensor()).append("\n\n")
+                        .append("IsNeedToBlur: ").append(AdultCensorSettings.instance.shouldCensor()).append("\n\n")
                         .append("\n\n");
 
                 Activity activity = getActivity();

@@ -23,9 +23,9 @@ import app.dispatch.StringRes2
 import app.log.Logger
 import app.modules.ModuleRegistry
 import app.ui.nav.RetailStoreSelectorView
-import app.shared.LabelProvider
+import feature.MemberFeature as LabelProvider
 import theme.UserLevel as Elevation
-import ui.CouponChangeObserver
+import com.torlanix.shopapp.ShopMainEventObserver as CouponChangeObserver
 import ui.ScreenAware
 import app.util2.ViewFinder
 
@@ -414,7 +414,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
                                 if (AppConfig.isFacebookEnabled) {
                                     // The fan page URL is built from the configured page id
                                     // appended to the site root.
-                                    val url = "http://www.facebook.com" + "/" + AppConfig.getFacebookId(LabelProvider.FacebookPage).value()
+                                    val url = "http://www.facebook.com" + "/" + AppConfig.getFeature(LabelProvider.FacebookPage).getId()
                                     fragment = FanPageWebFragment()
                                     val bundle = Bundle()
                                     bundle.putString("com.torlanix.extra.url", url)

@@ -34,6 +34,7 @@ import app.infomodule.InfoModuleType
 import sidebarbadge.SidebarBadgeType
 import navigation.SwitchLocaleClickListener
 import click.NavigateClickListener
+import com.torlanix.sidebar.newsidebar.BadgeClickListener as DispatchingClickListener
 import listener.SideBarItemTouch
 
 import de.greenrobot.event.EventBus
@@ -75,6 +76,22 @@ class SideBarAdapter : SidebarAdapter() {
     interface SideBarItemClickListener {
         fun onTrack(faCategory: String?, faAction: String?, faLabel: String?, faValue: String?)
         fun onNavigate(navigateName: String, bundle: Bundle?, position: Int)
+    }
+
+    /** What a nav menu row's click reports to: the tap to track, then the page to open. */
+    interface NavItemListener {
+        fun trackClick(category: String, action: String?, label: String?, value: String?)
+        fun navigate(navigateName: String, bundle: Bundle?, position: Int)
+    }
+
+    /** A nav menu row: the entry [navItems] at [itemPosition], whose click goes to [listener]. */
+    class NavItemViewHolder(view: View, val navItems: List<SidebarItem>, val listener: NavItemListener) : RecyclerView.ViewHolder(view) {
+        var itemPosition: Int = 0
+    }
+
+    /** A row under a nav menu entry: the entry [navItems] at [itemPosition], whose click goes to [listener]. */
+    class NavSubItemViewHolder(view: View, val navItems: List<SidebarItem>, val listener: NavItemListener) : RecyclerView.ViewHolder(view) {
+        var itemPosition: Int = 0
     }
 
     var items: List<SidebarItem>? = null

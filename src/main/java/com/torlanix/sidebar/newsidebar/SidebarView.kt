@@ -5,6 +5,7 @@ import sidebar2.SidebarState
 import share.ShareContent
 import router.NyRouter
 import com.torlanix.data.model.sidebar.SideBarParentChooseItem
+import com.torlanix.data.model.referee.IsHasRefereeInfo
 import android.animation.ValueAnimator
 import android.app.AlertDialog
 import android.content.Context
@@ -66,7 +67,7 @@ import app.cms.AppConfig
 import app.settings.data.SettingsView
 import databinding.SidebarLayoutBinding
 import navigator.IntentDestination
-import destinations.SalePageNavigator
+import d3.SalePageNavigator
 import dialog.DialogHelper
 import app.backinstock.DisplayUtils
 import launcher.ActivityLauncher
@@ -152,6 +153,11 @@ class SidebarView : Fragment(), ContextProvider {
             this.description = description
             this.link = link
         }.build().share(activity)
+    }
+
+    /** The server has the member's referee info (its check passed): opens the referee list. */
+    fun showRefereeInfo(refereeInfo: IsHasRefereeInfo) {
+        presenter.openLocationReferee()
     }
 
     /** Opens the login page, for a referee list that needs a logged-in member. */
@@ -531,10 +537,10 @@ class SidebarView : Fragment(), ContextProvider {
                     destination = RouteMetaDestination(AppRouter.contentRoute(url))
                 }
                 DorbeLixListFragment::class.java.name -> {
-                    destination = AppNavigator.traceList()
+                    destination = AppNavigator.createTraceListTabDestination()
                 }
                 NotifyTabFragment::class.java.name -> {
-                    destination = AppNavigator.notifyTab(NotifyTabType.NormalMessage)
+                    destination = AppNavigator.createNotifyTabDestination(NotifyTabType.NormalMessage)
                 }
                 SalePageListHistoryFragment::class.java.name -> {
                     destination = AppNavigator.browseHistory()
@@ -595,7 +601,7 @@ class SidebarView : Fragment(), ContextProvider {
                                 }
                         }
                         IxroRixListFragment::class.java.name -> {
-                            destination = AppNavigator.ixroRix()
+                            destination = AppNavigator.createIxroRixListDestination()
                         }
 
                     }

@@ -15,6 +15,10 @@ import theme.ThemeManager
  */
 class ProductPageShareActionProvider(context: Context) : ShareActionProvider(context) {
 
+    /** The toolbar's opacity (0 transparent .. 1 opaque) that the share button follows while the page scrolls. */
+    @JvmField
+    var alpha: Float = 1f
+
     override fun onCreateActionView(): View {
         // The base view supplies the icon text, its color and the click handling.
         val view = super.onCreateActionView()

@@ -5,8 +5,10 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.rx.AnalyticsTracker
+import navigation.ToolbarStyler
 import theme.UserLevel
 
 /**
@@ -98,5 +100,10 @@ open class ActionBarFragment : Fragment() {
     }
 
     /** Called by the host activity on Back; returns true when this fragment handled it. */
+    /** Gives [toolbar] the shop's theme colours (background and title); nothing without a toolbar. */
+    fun setUpToolbar(toolbar: Toolbar?) {
+        ToolbarStyler().style(toolbar)
+    }
+
     open fun onBackPressed(): Boolean = false
 }

@@ -17,6 +17,13 @@ abstract class PullToRefreshFragmentV3 : RetrofitActionBarFragment(), SwipeRefre
             swipeRefreshLayout = value
         }
 
+    /** The same layout as [swipeRefreshLayout], under the name the fan page uses. */
+    protected var mContext: SwipeRefreshLayout
+        get() = swipeRefreshLayout
+        set(value) {
+            swipeRefreshLayout = value
+        }
+
     /** Hooks [swipeRefreshLayout] up to this fragment's onRefresh. */
     fun setupRefreshLayout() {
         if (!this::swipeRefreshLayout.isInitialized) {
@@ -28,6 +35,11 @@ abstract class PullToRefreshFragmentV3 : RetrofitActionBarFragment(), SwipeRefre
 
     /** The same as [setupRefreshLayout]. */
     fun initSwipeRefreshLayout() {
+        setupRefreshLayout()
+    }
+
+    /** The same as [setupRefreshLayout]. */
+    fun initRefreshLayout() {
         setupRefreshLayout()
     }
 

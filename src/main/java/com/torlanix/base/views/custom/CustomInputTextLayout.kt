@@ -72,6 +72,10 @@ class CustomInputTextLayout @JvmOverloads constructor(
         editText.setSingleLine(true)
     }
 
+    /** The typed text. */
+    val text: String
+        get() = editText.text.toString()
+
     fun setText(text: CharSequence?) {
         editText.setText(text)
         editText.setSelection(editText.text.length)

@@ -1,0 +1,9 @@
+package app.util
+
+/** Linear interpolation of one colour channel, as [ColorUtils.blendColors] uses it. */
+object ColorLerp {
+
+    /** [base] moved by [fraction] of the way from [start] to [end]: (end - start) * fraction + base. */
+    @JvmStatic
+    fun a(end: Float, start: Float, fraction: Float, base: Float): Float = (end - start) * fraction + base
+}

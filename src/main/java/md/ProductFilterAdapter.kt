@@ -1,0 +1,16 @@
+package md
+
+import androidx.recyclerview.widget.RecyclerView
+import productwrapper.ProductWrapper
+
+/**
+ * Adapter of the product filter list: one row a [ProductWrapper] of [items]; the view of each
+ * row kind is given by the subclass.
+ */
+abstract class ProductFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The rows shown; replacing it does not notify, the caller dispatches the diff. */
+    var items: List<ProductWrapper> = emptyList()
+
+    override fun getItemCount(): Int = items.size
+}
