@@ -19,6 +19,10 @@ class BackInStockBinding private constructor(
     val progressBar: ProgressBar
 ) {
 
+    /** The progress bar, under the name the list observer uses. */
+    val progress: ProgressBar
+        get() = progressBar
+
     companion object {
         /**
          * Builds the page; it is added to [parent] only when [attachToParent] is true.

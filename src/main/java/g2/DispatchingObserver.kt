@@ -33,8 +33,8 @@ import l3.ListUpdateTarget
 import loginmodule.LoginMainViewModel
 import md.DiffResultUpdate
 import md.ProductFilterAdapter
-import ng.BackInStockAdapter
-import ng.BackInStockState
+import deliverynotice.BackInStockAdapter
+import deliverynotice.BackInStockState
 import productwrapper.ProductWrapper
 import shopmain.PxShopPagerAdapter
 import ud.ChipClickHandler
@@ -142,7 +142,7 @@ class DispatchingObserver : Observer<Any?> {
                     owner.hashCode()
                     // Throws if vm is null before the title is set, so a card without a view model
                     // never shows a title.
-                    Objects.requireNonNull(vm)
+                    Objects.requireNonNull(getVm())
                     titleView.text = value as String?
                 }
             }
@@ -163,8 +163,8 @@ class DispatchingObserver : Observer<Any?> {
             3 -> {
                 (first as ForceResetPasswordFragment).run {
                     if (value == true) {
-                        InfoModuleDialogHolder.getInstance().title = presenter.title
-                        InfoModuleDialogHolder.getInstance().subtitle = presenter.subtitle
+                        InfoModuleDialogHolder.getInstance().setTitle(presenter.title)
+                        InfoModuleDialogHolder.getInstance().setSubtitle(presenter.subtitle)
                         (second as LoginMainViewModel).onResetReady()
                     }
                 }

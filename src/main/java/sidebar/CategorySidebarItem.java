@@ -100,8 +100,8 @@ public class CategorySidebarItem implements SidebarItem {
     public Bundle getBundle() {
         // Opens the sale page list for this category; the last argument is passed through
         // unexplained.
-        return AppRouteHelper.buildSalePageListBundle(
-                category.getCategoryId(), null, null, null, 14);
+        return AppRouteHelper.createSalePageListArgs(
+                category.getCategoryId());
     }
 
 

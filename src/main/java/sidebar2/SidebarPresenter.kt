@@ -701,7 +701,7 @@ class SidebarPresenter(
      * Clears every response flag and both counters so the next getSlidingMenuData run starts its
      * accounting from zero.
      */
-    private fun resetApiState() {
+    fun resetApiState() {
         sidebarRepo.isSideBarApiResponded = false
         sidebarRepo.isCategoryResponded = false
         sidebarRepo.isParentResponded = false

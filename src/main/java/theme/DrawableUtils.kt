@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.core.graphics.ColorUtils as GraphicsColorUtils
+import app.dispatch.AppContextHolder
 
 /**
  * Drawables drawn from glyphs of the app's icon font (the glyph is a string resource), and the
@@ -73,10 +74,13 @@ object DrawableUtils {
             addState(intArrayOf(), glyph(context, iconRes, size, unit, color))
         }
 
-    /** A 24 dp icon of glyph [drawableNormal] in [textColorNormal], faded while pressed. */
+    /**
+     * A 24 dp icon of glyph [drawableNormal] in [textColorNormal], faded while pressed; without a
+     * context (a detached fragment's) the application context draws it.
+     */
     @JvmStatic
-    fun createIconDrawable(context: Context, @StringRes drawableNormal: Int, @ColorInt textColorNormal: Int): StateListDrawable =
-        pressable(context, drawableNormal, DEFAULT_ICON_SIZE_DP, TypedValue.COMPLEX_UNIT_DIP, textColorNormal)
+    fun createIconDrawable(context: Context?, @StringRes drawableNormal: Int, @ColorInt textColorNormal: Int): StateListDrawable =
+        pressable(context ?: AppContextHolder.appContext, drawableNormal, DEFAULT_ICON_SIZE_DP, TypedValue.COMPLEX_UNIT_DIP, textColorNormal)
 
     /** An icon of glyph [iconId], [iconSize] in the TypedValue unit [sizeUnit], in [tintColor]. */
     @JvmStatic

@@ -20,12 +20,14 @@ suspend fun <D : Operation.Data, V : Operation.Variables> graphQLQuery(operation
 }
 
 /**
- * [graphQLQuery] of [operation] as a block for withContext; [continuation] is not used.
+ * [graphQLQuery] of [operation] as a block for withContext, answering with the query's own data
+ * type; [continuation] is not used.
  */
-class GraphQLQueryCoroutine(
-    private val operation: Query<*, *, *>,
+class GraphQLQueryCoroutine<D : Operation.Data>(
+    private val operation: Query<D, D, *>,
     @Suppress("UNUSED_PARAMETER") continuation: Any? = null
-) : suspend (CoroutineScope) -> Response<*> {
+) : suspend (CoroutineScope) -> Response<D> {
 
-    override suspend fun invoke(scope: CoroutineScope): Response<*> = graphQLQuery(operation)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope): Response<D> = graphQLQuery(operation) as Response<D>
 }

@@ -7,6 +7,7 @@ import com.torlanix.graphql.api.Android_notifySettingsQuery
 import com.torlanix.graphql.api.Android_switchNotifySettingsMutation
 import com.torlanix.graphql.api.backinstock.Android_backInStockListCancelMutation
 import com.torlanix.graphql.api.backinstock.Android_getBackInStockCountQuery
+import com.torlanix.graphql.api.backinstock.Android_getBackInStockListQuery
 import com.torlanix.graphql.api.backinstock.Android_getBackInStockQuery
 import com.torlanix.graphql.api.backinstock.Android_subscribeBackInStockMutation
 import com.torlanix.graphql.api.type.NotificationInput
@@ -20,6 +21,13 @@ class BackInStockRepo {
 			withContext(Dispatchers.IO, GraphQLQueryCoroutine(Android_getBackInStockQuery(AppConfig.getShopId(), shopId, salePageId), null))?.data?.backInStock?.subscribedSku?.skuList
 		// A null anywhere in the response chain yields an empty list rather than an error.
 		return productListApplied ?: listOf()
+	}
+
+	/** The member's back-in-stock subscriptions in the shop; none when the answer lacks them. */
+	suspend fun getBackInStockList(shopId: Int, memberCode: String): List<Android_getBackInStockListQuery.SubscribedList> {
+		val subscribedList =
+			withContext(Dispatchers.IO, GraphQLQueryCoroutine(Android_getBackInStockListQuery(shopId, memberCode), null)).data?.backInStock?.subscribedList
+		return subscribedList?.filterNotNull() ?: listOf()
 	}
 
 	suspend fun getBackInStockSubscribedCount(shopId: String): Int {

@@ -95,7 +95,7 @@ class SalePageClickListener : ItemClickListener {
                         )
                     }
                     // Set before launching so the product page sees it was opened from a list.
-                    RouterFlags.openedFromList = true
+                    RouterFlags.flagB = true
 
                     // No navigation happens when the fragment is detached from its activity.
                     if (activity != null) {

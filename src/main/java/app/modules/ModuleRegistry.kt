@@ -6,6 +6,7 @@ import app.common.util.CoroutineLauncher
 import app.dispatch.AppContextHolder
 import app.dispatch.ClassTagUtil
 import app.initializer.ModuleInitializer
+import cartdata.ShoppingCartDataManager
 import kotlin.Lazy
 import app.locale.LocaleProvider
 import app.locale.UserSession
@@ -125,4 +126,7 @@ object ModuleRegistry {
 
     /** The helper that finds and checks the first-download coupon. */
     fun getCouponHelper(): CouponHelper = CouponHelper()
+
+    /** The cart's data manager, as the cart module (the module initializer) provides it. */
+    fun getShoppingCartDataManager(): ShoppingCartDataManager = getModuleInitializer().getShoppingCartDataManager()
 }

@@ -17,6 +17,10 @@ object FbEventNames {
     @JvmStatic
     fun getInstance(): FbEventNames = this
 
+    /** This object, as a static field for Java callers. */
+    @JvmField
+    val instance: FbEventNames = this
+
     /** Makes the Facebook event loggers the events go out through. */
     val eventLogger: EventLoggerFactory = EventLoggerFactory
 
@@ -42,8 +46,10 @@ object FbEventNames {
 
     val phoneLoginEvent: String = AppContextHolder.appContext.getString(StringRes2.fb_event_phone_login)
 
+    @JvmField
     val fbLoginEvent: String = AppContextHolder.appContext.getString(StringRes2.fb_event_fb_login)
 
+    @JvmField
     val lineLoginEvent: String = AppContextHolder.appContext.getString(StringRes2.fb_event_line_login)
 
     val productEvent: String = AppContextHolder.appContext.getString(StringRes2.fb_event_product)

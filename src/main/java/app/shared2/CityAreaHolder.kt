@@ -82,6 +82,18 @@ class CityAreaHolder {
     }
 
     /**
+     * Puts the holder back into its state right after construction: an empty container for kinds 1
+     * and 3, no data for the others (so a timing holder starts a fresh flow).
+     */
+    fun clearState() {
+        data = when (kind) {
+            1 -> ConcurrentHashMap<Any, Any>()
+            3 -> ArrayList<Any>()
+            else -> null
+        }
+    }
+
+    /**
      * Converts milliseconds to whole seconds, so 2500 gives 2; returns 0 when data is null.
      */
     fun setOffsetSeconds(): Long {

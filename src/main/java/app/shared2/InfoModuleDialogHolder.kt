@@ -163,6 +163,7 @@ class InfoModuleDialogHolder : ItemProvider {
         @Volatile
         @JvmField
         var instance: InfoModuleDialogHolder? = null
+        @JvmStatic
         fun getInstance(): InfoModuleDialogHolder {
             if (instance == null) {
                 synchronized(InfoModuleDialogHolder::class.java) {

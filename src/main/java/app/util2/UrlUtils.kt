@@ -24,6 +24,10 @@ object UrlUtils {
     @JvmName("startsWithIgnoreCaseOf")
     fun startsWithIgnoreCase(value: String?, prefix: String): Boolean = value.startsWithIgnoreCase(prefix)
 
+    /** Whether [url] contains [path], ignoring case (the check of [startsWithIgnoreCase]); false for null. */
+    @JvmStatic
+    fun matchesPath(url: String?, path: String): Boolean = url.startsWithIgnoreCase(path)
+
     @JvmStatic
     fun isAllowedHttpUrl(url: String): Boolean =
         url.matches("^(http://|https://)(${Regex.escape(AppConfig.mainHost())}|${Regex.escape(AppConfig.alternateHost())})/.*".toRegex())

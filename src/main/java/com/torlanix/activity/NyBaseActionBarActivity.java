@@ -110,13 +110,13 @@ public class NyBaseActionBarActivity extends AppCompatActivity implements Instal
     public void onPause() {
         // Each RouterFlags flag is consumed once: it is reset here so only the next pause uses
         // that transition, and the first set flag wins.
-        if (RouterFlags.skipTransition) {
-            RouterFlags.skipTransition = false;
-        } else if (RouterFlags.enterFromBottom) {
-            RouterFlags.enterFromBottom = false;
+        if (RouterFlags.flagA) {
+            RouterFlags.flagA = false;
+        } else if (RouterFlags.flagB) {
+            RouterFlags.flagB = false;
             overridePendingTransition(AnimRes.enter_bottom, AnimRes.none_anim);
-        } else if (RouterFlags.enterFromRight) {
-            RouterFlags.enterFromRight = false;
+        } else if (RouterFlags.flagC) {
+            RouterFlags.flagC = false;
             overridePendingTransition(AnimRes.enter_right, AnimRes.none_anim);
         } else {
             // With no flag set, both enter and exit animations are the empty one.

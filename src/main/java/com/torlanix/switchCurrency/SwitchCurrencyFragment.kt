@@ -27,7 +27,7 @@ import productfilter.SnackbarActionListener
 class SwitchCurrencyFragment : ActionBarFragment() {
     private lateinit var mView: ViewGroup
     private lateinit var mRadioGroup: RadioGroup
-    private lateinit var mLocaleConfig: LanguageSettings
+    lateinit var mLocaleConfig: LanguageSettings
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -64,7 +64,7 @@ import app.rx.AnalyticsTracker
 import app.api3.ApiUrls
 import app.brivanor.BarcodeDialog
 import app.cms.AppConfig
-import app.settings.data.SettingsView
+import com.torlanix.sidebar.newsidebar.ServiceTitleViewBinding as SettingsView
 import databinding.SidebarLayoutBinding
 import navigator.IntentDestination
 import d3.SalePageNavigator

@@ -7,6 +7,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.rx.AnalyticsTracker
 import navigation.ToolbarStyler
 import theme.UserLevel
@@ -27,6 +28,10 @@ open class ActionBarFragment : Fragment() {
     /** The same helper as [actionBarHelper]. */
     val windowHelper: ActionBarHelper
         get() = actionBarHelper
+
+    /** The host activity; only valid while the fragment is attached. */
+    val hostActivity: FragmentActivity
+        get() = requireActivity()
 
     /** The host activity; only valid while the fragment is attached to an AppCompatActivity. */
     val compatActivity: AppCompatActivity
@@ -89,6 +94,9 @@ open class ActionBarFragment : Fragment() {
     open fun getElevationLevel(): UserLevel = UserLevel.LevelOne
 
     /** The same level as [getElevationLevel], under the name some screens override. */
+    /** The same as [getElevationLevel], under the name some screens override. */
+    open fun getElevation(): UserLevel = getElevationLevel()
+
     open fun getScreenMode(): UserLevel = getElevationLevel()
 
     /** The action bar's elevation while this fragment is shown; by default [getScreenMode]. */
