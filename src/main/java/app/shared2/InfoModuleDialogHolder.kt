@@ -120,6 +120,20 @@ class InfoModuleDialogHolder : ItemProvider {
         (data as LoginFlowCallback?)?.onErrorMessage(message)
     }
 
+    /** The phone number the member logs in with, kept for the later login steps; null until saved. */
+    var phoneNumber: String? = null
+
+    /** The country code of [phoneNumber]. */
+    var countryCode: String? = null
+
+    fun savePhoneNumber(phoneNumber: String?) {
+        this.phoneNumber = phoneNumber
+    }
+
+    fun saveCountryCode(countryCode: String?) {
+        this.countryCode = countryCode
+    }
+
     /**
      * Unlike setTitle and setSubtitle, this throws when data is null.
      */

@@ -154,8 +154,8 @@ class SwitchingObserver private constructor(private val kind: Int, private val t
                 val host = target as LoginChecksumFragment
                 if ((value as Boolean?) == true) {
                     val loginTimingSourceProvider = host.loginTimingSourceProvider()
-                    val timingSource = loginTimingSourceProvider.timingSource as TimingSource?
-                    val timing = if (timingSource != null) timingSource.elapsedMillis() / 1_000L else 0L
+                    val timingSource = loginTimingSourceProvider.data as TimingSource?
+                    val timing = if (timingSource != null) timingSource.getElapsedTime() / 1_000L else 0L
                     val loginMainViewModel = host.mainViewModel
                     if (loginMainViewModel.isFacebookLogin()) {
                         AnalyticsTrackerHolder.getInstance().trackRegisterStatus(host.getString(LoginStrings.fa_login_method_facebook), host.getString(
@@ -185,7 +185,7 @@ class SwitchingObserver private constructor(private val kind: Int, private val t
             6 -> {
                 val host = target as LoginRegisterFragment
                 if ((value as Boolean?) == true) {
-                    val sec = host.loginTimingSourceProvider().elapsedSeconds()
+                    val sec = host.loginTimingSourceProvider().setRemainingSeconds()
                     AnalyticsTrackerHolder.getInstance().trackRegisterStatus(host.getString(LoginStrings.fa_login_method_phone), host.getString(
                         LoginStrings.fa_login_status_finish), sec)
                     AnalyticsTrackerHolder.getInstance().setLoginUser(host.registerData().countryCode, host.registerData().phoneNumber)
@@ -198,8 +198,8 @@ class SwitchingObserver private constructor(private val kind: Int, private val t
                 val host = target as LoginMainFragment
                 if ((value as Boolean?) == true) {
                     val view = host.loginMainView
-                    val loginTimingSourceProvider2 = view.loginTimingSourceProvider
-                    val sec2 = loginTimingSourceProvider2.elapsedSeconds()
+                    val loginTimingSourceProvider2 = view.mFAManager
+                    val sec2 = loginTimingSourceProvider2.setRemainingSeconds()
                     if (view.mainViewModel.isFacebookLogin()) {
                         AnalyticsTrackerHolder.getInstance().trackLoginStatus(view.context.getString(LoginStrings.fa_login_method_facebook), view.context.getString(
                             LoginStrings.fa_login_status_finish), sec2)
@@ -221,7 +221,7 @@ class SwitchingObserver private constructor(private val kind: Int, private val t
             8 -> {
                 val host = target as LoginPasswordFragment
                 if ((value as Boolean?) == true) {
-                    val success = host.loginTimingSourceProvider().elapsedSeconds()
+                    val success = host.loginTimingSourceProvider().setRemainingSeconds()
                     AnalyticsTrackerHolder.getInstance().trackLoginStatus(host.getString(LoginStrings.fa_login_method_phone), host.getString(
                         LoginStrings.fa_login_status_finish), success)
                     AnalyticsTrackerHolder.getInstance().setLoginUser(host.mLoginPasswordPresenter.countryCode(), host.mLoginPasswordPresenter.phoneNumber())

@@ -87,7 +87,7 @@ class BackInStockFragment : ActionBarFragment() {
     override fun onResume() {
         AnalyticsTracker.getInstance().sendScreenView(
             context?.getString(R.string.fa_back_in_stock_view_type),
-            hostActivity.title.toString(), null, false
+            requireActivity().title.toString(), null, false
         )
 
         super.onResume()

@@ -7,7 +7,6 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.rx.AnalyticsTracker
 import navigation.ToolbarStyler
 import theme.UserLevel
@@ -28,10 +27,6 @@ open class ActionBarFragment : Fragment() {
     /** The same helper as [actionBarHelper]. */
     val windowHelper: ActionBarHelper
         get() = actionBarHelper
-
-    /** The host activity; only valid while the fragment is attached. */
-    val hostActivity: FragmentActivity
-        get() = requireActivity()
 
     /** The host activity; only valid while the fragment is attached to an AppCompatActivity. */
     val compatActivity: AppCompatActivity

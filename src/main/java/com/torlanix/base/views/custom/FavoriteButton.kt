@@ -346,7 +346,7 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
         activeIcon.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeDp.toFloat())
     }
 
-    fun setOnExternalClickListener(listener: OnExternalClickListener) {
+    fun setOnExternalClickListener(listener: OnExternalClickListener?) {
         externalClickListener = listener
     }
 
