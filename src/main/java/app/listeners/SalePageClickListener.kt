@@ -95,7 +95,7 @@ class SalePageClickListener : ItemClickListener {
                         )
                     }
                     // Set before launching so the product page sees it was opened from a list.
-                    RouterFlags.openedFromList = true
+                    RouterFlags.flagB = true
 
                     // No navigation happens when the fragment is detached from its activity.
                     if (activity != null) {
@@ -106,7 +106,7 @@ class SalePageClickListener : ItemClickListener {
                         }
                         // On low memory the main activity is started and a toast shown before the
                         // product page is still opened.
-                        if (AppUtils.isMemoryLow()) {
+                        if (AppUtils.isMemoryLow) {
                             AppNavigator.startMainActivity(activity)
                             Toast.makeText(
                                 activity, activity.getString(StringRes2.low_memory), Toast.LENGTH_SHORT

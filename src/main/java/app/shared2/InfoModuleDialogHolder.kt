@@ -9,14 +9,14 @@ import app.login3.LoginFlowCallback
 import com.torlanix.data.model.infomodule.InfoModuleItemOfficial
 import com.torlanix.data.model.salepage.SalePageShort
 import category.CategoryAdapterListeners
-import fragments.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import items.ItemProvider
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 import javamodel.OriginKind
 import javapackage.JavaPackageFragment
 import lookup.LookupLocation
 import resolution.ResolvedClass
-import resolvecache.JavaResolverCache
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
 import tasks.ActivityTask
 import util.ListUtils2
 import shopmain.ui.ListFactory
@@ -120,6 +120,20 @@ class InfoModuleDialogHolder : ItemProvider {
         (data as LoginFlowCallback?)?.onErrorMessage(message)
     }
 
+    /** The phone number the member logs in with, kept for the later login steps; null until saved. */
+    var phoneNumber: String? = null
+
+    /** The country code of [phoneNumber]. */
+    var countryCode: String? = null
+
+    fun savePhoneNumber(phoneNumber: String?) {
+        this.phoneNumber = phoneNumber
+    }
+
+    fun saveCountryCode(countryCode: String?) {
+        this.countryCode = countryCode
+    }
+
     /**
      * Unlike setTitle and setSubtitle, this throws when data is null.
      */
@@ -163,6 +177,7 @@ class InfoModuleDialogHolder : ItemProvider {
         @Volatile
         @JvmField
         var instance: InfoModuleDialogHolder? = null
+        @JvmStatic
         fun getInstance(): InfoModuleDialogHolder {
             if (instance == null) {
                 synchronized(InfoModuleDialogHolder::class.java) {

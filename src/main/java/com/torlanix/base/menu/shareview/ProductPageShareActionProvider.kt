@@ -15,7 +15,7 @@ import theme.ThemeManager
  */
 class ProductPageShareActionProvider(context: Context) : ShareActionProvider(context) {
 
-    /** The toolbar's scroll progress (0..1) the icon's colours follow; stored while no icon view exists. */
+    /** The toolbar's opacity (0 transparent .. 1 opaque) that the share button follows while the page scrolls. */
     @JvmField
     var alpha: Float = 1f
 
