@@ -10,6 +10,7 @@ import app.dispatch.AppContextHolder
 import app.modules.ModuleHolder
 import app.nav.AppNavigator
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import navigator.IntentDestination
 import routing.Destination
@@ -24,6 +25,10 @@ object SalePageNavigator {
     private const val PROMOTION_ACTIVITY = "com.torlanix.module.promotion.ui.v3.PromoteActivity"
     private const val PROMOTION_ID = "com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId"
     private const val PROMOTION_IS_SHOPPING_CART = "com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.isShoppingCart"
+    private const val PROMOTION_DETAIL_INFO_ACTIVITY = "com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity"
+    private const val PROMOTION_DETAIL_INFO_ID = "com.torlanix.base.utils.navigator.argument.provider.PromotionDetailInfoArgumentProvider.PromotionId"
+    private const val PROMOTION_DETAIL_INFO_ARGUMENT = "com.torlanix.base.utils.navigator.argument.provider.PromotionDetailInfoArgumentProvider.RealArgument"
+    private const val PROMOTION_DETAIL_INFO_DATA = "com.torlanix.promoteinfo.activity.data"
     private const val PROMOTION_LIST_FRAGMENT = "com.torlanix.module.promotion.ui.list.PromotionListFragment"
     private const val HOT_SALE_FRAGMENT = "com.torlanix.module.hotsale.HotSaleRankingFragment"
     private const val INFO_MODULE_HOME_ACTIVITY = "com.torlanix.module.infomodule.ui.home.InfoModuleRecommendActivity"
@@ -202,6 +207,32 @@ object SalePageNavigator {
     @JvmStatic
     fun openPromotionEngine(context: Context?, promotionId: Int, isShoppingCart: Boolean) {
         context?.let { createPromotionEngineDestination(promotionId, isShoppingCart).navigate(it) }
+    }
+
+    /** A promotion of the first promotion page kind; it opens on the same promotion page. */
+    @JvmStatic
+    fun openPromotionV1(context: Context?, promotionId: Int, isShoppingCart: Boolean) {
+        openPromotionDetail(context, promotionId, isShoppingCart)
+    }
+
+    /** A promotion-engine promotion, on the promotion page. */
+    @JvmStatic
+    fun openPromotionV3(context: Context?, promotionId: Int, isShoppingCart: Boolean) {
+        openPromotionEngine(context, promotionId, isShoppingCart)
+    }
+
+    /**
+     * The detail info page of a store-only promotion-engine promotion; with [data] the page shows
+     * it at once, else it loads the promotion by id.
+     */
+    @JvmStatic
+    fun openPromotionV3DetailInfo(context: Context?, promotionId: Int, data: PromotionEngineDetailData?, isShoppingCart: Boolean) {
+        val args = Bundle().apply {
+            putInt(PROMOTION_DETAIL_INFO_ID, promotionId)
+            putBoolean(PROMOTION_IS_SHOPPING_CART, isShoppingCart)
+            putBundle(PROMOTION_DETAIL_INFO_ARGUMENT, Bundle().apply { putParcelable(PROMOTION_DETAIL_INFO_DATA, data) })
+        }
+        context?.let { createActivityDestination(PROMOTION_DETAIL_INFO_ACTIVITY, args).navigate(it) }
     }
 
     /**

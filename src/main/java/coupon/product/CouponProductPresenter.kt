@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.VisibleForTesting
 import app.api.mapper.CategoryListMapper
 import app.api.mapper.CouponRepository
+import coupon.product.CouponDetailStep as PresenterFunction
 import app.api.mapper.ProductListMapper
 import app.dispatch.AppContextHolder
 import com.torlanix.data.model.cytero.CyteRoDetail
@@ -245,6 +246,11 @@ class CouponProductPresenter(
             }
         }
     }
+
+    /** The bundle of a detail and its member status, as the coupon zip function builds it. */
+    @Suppress("FunctionName")
+    fun CouponDetailData(detail: CyteRoDetail, memberStatusList: CyteRoMemberCyteRoStatusList): CouponDetailBundle =
+        CouponDetailBundle(detail, memberStatusList)
 
     /**
      * Pairs a coupon detail with its member status list so the two results travel through Rx as

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.category.tree.CategoryNode
 import java.util.Queue
-import app.api.mapper.CouponChainFunction
+import promotion.detail.MatchedCartQtyFunction as CouponChainFunction
 import app.list.FetchStateArrayList
 import app.promotion.dialog.PromotionType
 import rx.CompositeDisposableHelper

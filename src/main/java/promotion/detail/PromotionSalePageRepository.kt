@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import app.debug.LanguageSettings
 import app.promotion.dialog.PromotionDialogPrefs
 import cart.CartConfig
+import com.torlanix.data.model.promotion.v3.PromotionEngineMatchedCartSalePageListReturnCode
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
 import com.torlanix.retrofit.TorlaNixApiClient
 import app.cms.AppConfig
@@ -56,4 +57,8 @@ class PromotionSalePageRepository {
             tagIds
         )
     }
+
+    /** The member's cart products that match the promotion, for the basket. */
+    fun loadMatchedCartSalePages(promotionId: Int): Flowable<PromotionEngineMatchedCartSalePageListReturnCode> =
+        TorlaNixApiClient.getPromotionEngineMatchedCartSalePageList(AppConfig.getShopId(), promotionId)
 }

@@ -9,6 +9,10 @@ import com.apollographql.apollo.exception.ApolloException
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.php.PhpCouponUseStatus
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
+import com.torlanix.data.model.promotion.v3.PromotionEngineMatchedCartSalePageListReturnCode
+import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
+import com.torlanix.data.model.salepage.SellingQty
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.retrofit.apiservice.Api2Service
 import com.torlanix.retrofit.apiservice.CdnService
@@ -174,6 +178,36 @@ object TorlaNixApiClient {
     @JvmStatic
     fun useCoupon(couponId: Long, latitude: Double?, longitude: Double?): Flowable<PhpCouponUseStatus> =
         onMainThread(coApiService.useCoupon(couponId, latitude, longitude))
+
+    /**
+     * One promotion-engine promotion for the member's card; the caller picks the schedulers.
+     */
+    @JvmStatic
+    fun getPromotionEngineDetail(shopId: Int, promotionId: Int, appId: String, source: String, memberCardId: Long): Flowable<PromotionEngineDetail> =
+        promotionService.getPromotionEngineDetail(shopId, promotionId, appId, source, memberCardId)
+
+    /**
+     * One page of a promotion's sale pages, requested on the IO scheduler and delivered on the
+     * main thread.
+     */
+    @JvmStatic
+    fun getPromotionEngineSalePageList(shopId: Int, promotionId: Int, shopCategoryId: Int, offset: Int, limit: Int, tagIds: String): Flowable<PromotionEngineSalePageList> =
+        onMainThread(promotionService.getPromotionEngineSalePageList(shopId, promotionId, shopCategoryId, offset, limit, tagIds))
+
+    /**
+     * The cart products that match a promotion, requested on the IO scheduler and delivered on the
+     * main thread.
+     */
+    @JvmStatic
+    fun getPromotionEngineMatchedCartSalePageList(shopId: Int, promotionId: Int): Flowable<PromotionEngineMatchedCartSalePageListReturnCode> =
+        onMainThread(promotionService.getPromotionEngineMatchedCartSalePageList(shopId, promotionId))
+
+    /**
+     * The stock left of each SKU, requested on the IO scheduler and delivered on the main thread.
+     */
+    @JvmStatic
+    fun getSellingQtyListNew(skuIds: List<Int?>): Flowable<List<SellingQty>> =
+        onMainThread(apiService.getSellingQtyListNew(skuIds))
 
     private fun <T> onMainThread(flowable: Flowable<T>): Flowable<T> =
         flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

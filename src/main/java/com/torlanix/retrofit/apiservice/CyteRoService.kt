@@ -7,6 +7,7 @@ import com.torlanix.data.model.cytero.CyteRoListResponse
 import com.torlanix.data.model.cytero.CyteRoMemberList
 import com.torlanix.data.model.cytero.CyteRoProductCategoryReturnCode
 import com.torlanix.data.model.cytero.CyteRoProductListReturnCode
+import com.torlanix.data.model.cytero.CyteRoStatusList
 import com.torlanix.data.model.cytero.CyteRoUsingList
 import com.torlanix.data.model.cytero.CyteRoVerify
 import io.reactivex.Flowable
@@ -89,4 +90,18 @@ interface CyteRoService {
         @Query("cyteRoId") cyteRoId: Long,
         @Query("appId") appId: String
     ): Flowable<CyteRoProductCategoryReturnCode>
+
+    /**
+     * The member's state of each coupon in the comma-joined ids (held, in use, its use period), for
+     * one query type and coupon type (all types when null).
+     */
+    @GET("/api/CyteRo/GetMemberCyteRoStatusList")
+    fun getMemberCyteRoStatusList(
+        @Query("shopId") shopId: Int,
+        @Query("cyteRoIds") cyteRoIds: String,
+        @Query("memberId") memberId: Long,
+        @Query("cyteRoSlaveIds") cyteRoSlaveIds: String,
+        @Query("queryType") queryType: String,
+        @Query("typeDef") typeDef: String?
+    ): Flowable<CyteRoStatusList>
 }

@@ -19,7 +19,11 @@ import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
 import com.torlanix.data.model.php.PhpCouponFirstDownloadByAutoRequest
 import com.torlanix.data.model.php.PhpCouponFirstDownloadByAutoResponse
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.promotion.v3.PromotionEngineMatchedCartSalePageListReturnCode
+import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
+import com.torlanix.data.model.salepage.SellingQty
 import com.torlanix.data.model.px.AvailableRetailStoreLocation
 import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.referee.LocationRefereeSetting
@@ -283,4 +287,36 @@ interface WebApiService {
         @Query("shopId") shopId: Int,
         @Query("promotionId") promotionId: Int
     ): Flowable<PromotionEngineIsMatchedUserScopesReturnCode>
+
+    /** One promotion-engine promotion, for the member's card (0 when the member is not in its scopes). */
+    @GET("/webapi/PromotionEngine/GetPromotionEngineDetail")
+    fun getPromotionEngineDetail(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int,
+        @Query("appId") appId: String,
+        @Query("source") source: String,
+        @Query("crmMemberCardId") crmMemberCardId: Long
+    ): Flowable<PromotionEngineDetail>
+
+    /** One page of a promotion's sale pages in a category (0: all) for the given tab tags. */
+    @GET("/webapi/PromotionEngine/GetPromotionEngineSalePageList")
+    fun getPromotionEngineSalePageList(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int,
+        @Query("shopCategoryId") shopCategoryId: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("tagIds") tagIds: String
+    ): Flowable<PromotionEngineSalePageList>
+
+    /** The products of the member's cart that match a promotion-engine promotion. */
+    @GET("/webapi/PromotionEngine/GetMatchedCartSalePageList")
+    fun getPromotionEngineMatchedCartSalePageList(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int
+    ): Flowable<PromotionEngineMatchedCartSalePageListReturnCode>
+
+    /** The stock left of each of the given SKUs. */
+    @POST("/webapi/SalePage/GetSellingQtyListNew")
+    fun getSellingQtyListNew(@Body skuIds: List<Int?>): Flowable<List<SellingQty>>
 }

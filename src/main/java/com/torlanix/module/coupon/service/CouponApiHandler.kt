@@ -1,6 +1,10 @@
 package com.torlanix.module.coupon.service
 
 import android.util.Log
+import app.rx.RxUtils
+import com.torlanix.data.model.cytero.CyteRoStatusList
+import com.torlanix.retrofit.TorlaNixApiClient
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 
 /**
@@ -16,6 +20,35 @@ class CouponApiHandler(private val appKey: String) {
     /** The same reporting as errorConsumer, for callers that name it the error handler. */
     val errorHandler: Consumer<Throwable>
         get() = errorConsumer
+
+    /**
+     * The member's state of each coupon in [cyteRoIds] (ids joined with commas) for the given
+     * query type and coupon type (all types when null); failures are reported and end the stream.
+     */
+    fun getMemberCyteRoStatus(
+        cyteRoIds: String,
+        memberId: Long,
+        cyteRoSlaveIds: String,
+        queryType: String,
+        typeDef: String?,
+        shopId: Int
+    ): Flowable<CyteRoStatusList> =
+        RxUtils.wrap(
+            TorlaNixApiClient.cyteRoService.getMemberCyteRoStatusList(
+                shopId, cyteRoIds, memberId, cyteRoSlaveIds, queryType, typeDef
+            )
+        ).doOnError(errorConsumer)
+
+    /** The same status request, with the arguments in the order the coupon list chain passes them. */
+    fun fetchCouponList(
+        cyteRoIds: String,
+        memberId: Long,
+        cyteRoSlaveIds: String,
+        shopId: Int,
+        typeDef: String?,
+        sourceType: String
+    ): Flowable<CyteRoStatusList> =
+        getMemberCyteRoStatus(cyteRoIds, memberId, cyteRoSlaveIds, sourceType, typeDef, shopId)
 
     companion object {
         private const val TAG = "CouponApiHandler"

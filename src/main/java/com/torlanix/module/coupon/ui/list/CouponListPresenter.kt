@@ -18,12 +18,12 @@ import couponlist.CouponItem
 import couponlist.FooterItem
 import coupon.list.CouponListContract
 import coupon.list.CouponListView
-import app.api.mapper.CouponChainFunction
+import com.torlanix.module.coupon.ui.list.CouponStatusChain as CouponChainFunction
 import app.api.mapper.CouponPreferences
 import app.api.mapper.CouponRepository
 import app.api.mapper.CouponResponseMapper
 import app.api.mapper.CouponResultMapper
-import app.api.mapper.CouponZipFunction
+import com.torlanix.module.coupon.ui.list.CouponListZip as CouponZipFunction
 import datetime.DateFormatter
 import coupon.item.CouponItem as CouponStatusItem
 import coupon.item.CouponTitleItem

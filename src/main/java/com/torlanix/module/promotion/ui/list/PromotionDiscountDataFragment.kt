@@ -27,7 +27,7 @@ import kotlin.jvm.JvmField
 import kotlinx.coroutines.launch
 import model.PromotionDiscountItem2
 import model.PromotionPageType
-import navigation.SalePageNavigator
+import d3.SalePageNavigator
 import promotion.IdRes2
 import promotion.PromotionLayouts
 import promotion.PromotionStrings

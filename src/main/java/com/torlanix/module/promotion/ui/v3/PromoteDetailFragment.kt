@@ -65,7 +65,7 @@ import promotion.detail.SalePageWrapperHandler as SalePageSkuCallback
 import promotion.PromotionInfoItem
 import promotion.PromotionItem
 import promotion.PromotionSalePageItem
-import app.mapping.ResultMapper as PromotionGroupLoader
+import promotionflow.PromotionGroupLoader
 import promotionres.ColorRes
 import promotionres.PromotionIds
 import promotionres.PromotionLayouts
@@ -331,7 +331,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        BottomNavigationVisibility.update(activity, mPresenter.isShoppingCart)
+        BottomNavigationVisibility.updateVisibility(activity, mPresenter.isShoppingCart)
     }
 
     override fun onAttach(context: Context) {
