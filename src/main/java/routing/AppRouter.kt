@@ -46,6 +46,32 @@ object AppRouter {
         context.startActivity(intent)
     }
 
+    /**
+     * The coupon detail page of coupon [couponId]; [slaveId] is the member's copy of it (0 or null:
+     * none), and [from] tells where the page was opened from (one of the arg_from_ values).
+     */
+    @JvmStatic
+    fun couponDetailRoute(couponId: Long, slaveId: Long?, from: String): RouteMeta =
+        VelteRo.route(StringRes2.routingCouponDetailActivity).withInfo {
+            putBundle(Bundle().apply {
+                putLong("couponId", couponId)
+                putLong("slaveId", slaveId ?: 0L)
+                putString("from", from)
+            })
+        }
+
+    /** The same coupon detail route, as the coupon lists name it. */
+    @JvmStatic
+    fun couponRoute(couponId: Long, slaveId: Long?, from: String): RouteMeta = couponDetailRoute(couponId, slaveId, from)
+
+    /** The same coupon detail route, as the member's coupon list names it. */
+    @JvmStatic
+    fun couponDetail(couponId: Long, slaveId: Long?, from: String): RouteMeta = couponDetailRoute(couponId, slaveId, from)
+
+    /** A gift coupon's detail, on the same coupon detail page. */
+    @JvmStatic
+    fun giftCouponDetail(couponId: Long, slaveId: Long?, from: String): RouteMeta = couponDetailRoute(couponId, slaveId, from)
+
     /** The route to the login page. */
     fun loginRoute(): RouteMeta = VelteRo.route(StringRes2.routingLoginMainFragment)
 

@@ -7,7 +7,7 @@ import com.torlanix.module.coupon.ui.list.CouponListAdapter;
 
 import java.util.Objects;
 
-import navigation.AppRouter;
+import routing.AppRouter;
 
 import couponcallback.CouponActionListener;
 import couponcallback.CouponClickCallback;

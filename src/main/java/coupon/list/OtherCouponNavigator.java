@@ -3,7 +3,7 @@ package coupon.list;
 import com.torlanix.module.coupon.model.Coupon;
 import com.torlanix.module.coupon.ui.list.CouponListAdapter;
 
-import navigation.AppRouter;
+import routing.AppRouter;
 
 import couponcallback.CouponClickCallback;
 

@@ -62,6 +62,9 @@ public class CouponListAdapter extends RecyclerView.Adapter {
 
     public Listener listener;
 
+    /** Who is told when the member taps a gift coupon's action; none until the list sets it. */
+    public AdapterItem itemMarker;
+
     public interface Listener {
     }
 
@@ -204,7 +207,7 @@ public class CouponListAdapter extends RecyclerView.Adapter {
             }
             case 8: {
                 CouponItem2 item = (CouponItem2) items.get(index);
-                ((CountdownViewHolder) viewHolder).giftTicketView.bindCoupon(item.coupon);
+                ((CountdownViewHolder) viewHolder).giftTicketView.bind(item.coupon);
                 break;
             }
             case 2:

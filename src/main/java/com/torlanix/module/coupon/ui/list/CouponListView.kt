@@ -70,6 +70,7 @@ class CouponListView(context: Context) : FrameLayout(context), CouponListContrac
     override fun setPresenter(presenter: coupon.list.CouponListView) {
         this.presenter = presenter as CouponListPresenter
         adapter = CouponListAdapter(context, presenter, countdownManager, couponAnalytics).also { adapter ->
+            adapter.itemMarker = giftClickListener
             recyclerView.adapter = adapter
         }
     }
@@ -81,6 +82,7 @@ class CouponListView(context: Context) : FrameLayout(context), CouponListContrac
     /** Who is told when the member taps a coupon's collect button. */
     fun setAdapterOnGiftClickListener(listener: CouponListAdapter.AdapterItem) {
         giftClickListener = listener
+        adapter?.itemMarker = listener
     }
 
     /** Passes a tapped coupon to the gift click listener. */
