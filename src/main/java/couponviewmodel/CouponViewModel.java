@@ -36,4 +36,9 @@ public class CouponViewModel extends ViewModel {
             }
         }
     }
+
+    /** The same as {@link #openScheme}, as an empty list's button moves to another tab. */
+    public void navigate(String stopByScheme, String type) {
+        openScheme(stopByScheme, type);
+    }
 }

@@ -6,8 +6,8 @@ package app.coupon
  */
 class CouponCheckData constructor(
     val couponId: Int,
-    val startDate: Long,
-    val endDate: Long,
+    @JvmField val startDate: Long,
+    @JvmField val endDate: Long,
     val kind: String) {
 
     /** The coupon id, as the first-download pop-up reads it. */

@@ -6,7 +6,7 @@ import couponlist.CouponItem as CouponListItem
 /**
  * Footer block
  */
-class CouponFooterItem(val coupon: Coupon) : CouponListItem {
+class CouponFooterItem(@JvmField val coupon: Coupon) : CouponListItem {
     /**
      * Shares view type 6 with CouponItem.
      */

@@ -6,7 +6,7 @@ import couponlist.CouponItem as CouponListItem
 /**
  * Block - Hint
  */
-class CouponHintItem(val coupon: Coupon) : CouponListItem {
+class CouponHintItem(@JvmField val coupon: Coupon) : CouponListItem {
     /**
      * Shares view type 7 with CouponTitleItem.
      */

@@ -6,7 +6,7 @@ import couponlist.CouponItem as CouponListItem
 /**
  *  Main block - Coupon
  */
-class CouponItem(val coupon: Coupon) : CouponListItem {
+class CouponItem(@JvmField val coupon: Coupon) : CouponListItem {
     /**
      * Shares view type 6 with CouponFooterItem.
      */
@@ -16,6 +16,7 @@ class CouponItem(val coupon: Coupon) : CouponListItem {
     /**
      * Every item starts as Available; the status is mutable on the item itself.
      */
+    @JvmField
     var status: CouponCollectStatus = CouponCollectStatus.Available
 
     enum class CouponCollectStatus {

@@ -6,7 +6,7 @@ import couponlist.CouponItem as CouponListItem
 /**
  * Block - View more
  */
-class CouponMoreItem(val coupon: Coupon) : CouponListItem {
+class CouponMoreItem(@JvmField val coupon: Coupon) : CouponListItem {
     /**
      * View type 8 is used by no other coupon item here.
      */

@@ -6,7 +6,7 @@ import couponlist.CouponItem as CouponListItem
 /**
  * Title block
  */
-class CouponTitleItem(val coupon: Coupon) : CouponListItem {
+class CouponTitleItem(@JvmField val coupon: Coupon) : CouponListItem {
     /**
      * Shares view type 7 with CouponHintItem.
      */

@@ -58,6 +58,8 @@ public class Coupon implements IECoupon {
      * pointCost.
      */
     public Long pointCost;
+    /** The points the coupon costs, as a number (the same as pointCost). */
+    public double disValue;
     public int exchangeCount = 0;
     public String exchangeNote = "";
     public int remainCount;
@@ -111,6 +113,7 @@ public class Coupon implements IECoupon {
         this.startText = builder.startText;
         this.endText = builder.endText;
         this.pointCost = builder.pointCost;
+        this.disValue = builder.pointCost;
         this.exchangeCount = builder.exchangeCount;
         this.exchangeNote = builder.exchangeNote;
         this.remainCount = builder.remainCount;

@@ -87,6 +87,45 @@ class CouponManager {
         return builder.build()
     }
 
+    /**
+     * The state of a coupon of the shop's list for the member at [now]: a held copy ([status]) is
+     * used, or collected, before or after its use period ([useStart]..[useEnd]); a coupon not held
+     * is unqualified when the member's tier does not match, else before or after its collect period
+     * ([collectStart]..[collectEnd]), out of coupons when none remain, or available. The type and
+     * the entry point do not change the state.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun computeCouponState(
+        cyteRoTypeDef: String?,
+        collectStart: Long,
+        collectEnd: Long,
+        useStart: Long,
+        useEnd: Long,
+        hasRemained: Boolean,
+        status: CyteRoMemberCyteRoStatusList?,
+        now: Date,
+        entryPoint: String,
+        isMatchMemberTier: Boolean
+    ): Coupon.CouponStatus {
+        val time = now.time
+        return if (status != null && status.HasNormalCoupon) {
+            when {
+                status.IsUsing -> Coupon.CouponStatus.USED
+                time < useStart -> Coupon.CouponStatus.BEFORE_USE_TIME
+                time > useEnd -> Coupon.CouponStatus.AFTER_USE_TIME
+                else -> Coupon.CouponStatus.COLLECTED
+            }
+        } else {
+            when {
+                !isMatchMemberTier -> Coupon.CouponStatus.UNQUALIFIED
+                time < collectStart -> Coupon.CouponStatus.BEFORE_COLLECT_TIME
+                time > collectEnd -> Coupon.CouponStatus.AFTER_COLLECT_TIME
+                !hasRemained -> Coupon.CouponStatus.NO_MORE_COUPONS
+                else -> Coupon.CouponStatus.AVAILABLE
+            }
+        }
+    }
+
     companion object {
         /** Type code of a coupon that takes a percentage off. */
         const val TYPE_PERCENT_DISCOUNT = "PercentDiscount"

@@ -124,6 +124,14 @@ class CouponListPresenter(
         editor2.apply()
     }
 
+    /**
+     * Takes [coupon] for the member, as a tap on a gift coupon's action asks: collected at once
+     * when logged in, else kept as the guest's pending coupon.
+     */
+    fun takeCoupon(coupon: Coupon) {
+        showCoupon(coupon)
+    }
+
     fun collectCoupon(couponId: Long, firstDownload: Boolean) {
         var couponIsEnableItem: CouponIsEnableItem? = null
         var couponStatusItem: CouponStatusItem? = null

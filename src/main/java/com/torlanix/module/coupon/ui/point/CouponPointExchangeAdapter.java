@@ -31,6 +31,9 @@ import holders.MyCouponViewHolder;
 
 import couponlist.CouponItem;
 
+import com.torlanix.module.coupon.model.Coupon;
+import com.torlanix.module.coupon.service.CouponManager;
+
 import rows.CouponCardItem;
 import rows.CouponDisabledItem;
 import coupon.item.CouponFooterItem;
@@ -70,6 +73,8 @@ public class CouponPointExchangeAdapter
     }
 
     public interface AdapterListener {
+        /** The member asks to exchange points for the coupon, to be used where couponScope says. */
+        void onExchangeCoupon(Coupon coupon, CouponManager.CouponScope couponScope);
     }
 
     public AdapterListener listener;

@@ -33,7 +33,7 @@ import di.CouponComponentImpl;
 
 import dialog.DialogHelper;
 
-import exchange.CouponItemDecoration;
+import coupon.mycoupon.CouponItemDecoration;
 import exchange.DialogButtonListener;
 import exchange.ExchangeListView;
 
@@ -53,7 +53,7 @@ import rx.CompositeDisposableHelper;
 
 import theme.ThemeManager;
 
-import time.DateFormatter;
+import datetime.DateFormatter;
 
 import unnamed.ViewClickListener;
 
@@ -88,22 +88,22 @@ public class CouponPointExchangeListActivity
         Objects.requireNonNull(component);
         CompositeDisposableHelper disposableHelper = disposables;
         Objects.requireNonNull(disposableHelper);
-        dagger.internal.Preconditions.a(this, CouponPointExchangeListActivity.class);
-        dagger.internal.Preconditions.a(disposableHelper, CompositeDisposableHelper.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this, CouponPointExchangeListActivity.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(disposableHelper, CompositeDisposableHelper.class);
         ProviderFactory configFactory = ProviderFactory.create(component.configProvider);
         CouponRepositoryFactory repositoryFactory = CouponRepositoryFactory.create(component.apiProvider,
                 component.serviceProvider, configFactory, component.cacheProvider, component.contextProvider);
-        dagger.internal.InstanceFactory disposablesFactory = new dagger.internal.InstanceFactory<>(disposableHelper);
+        dagger.internal.InstanceFactory disposablesFactory = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(disposableHelper);
         javax.inject.Provider helperFactory = new PairProviderFactory(repositoryFactory, disposablesFactory, 4);
         Object uninitialized = dagger.internal.DoubleCheck.c;
         // Each factory is wrapped in dagger.internal.DoubleCheck unless it already is one, so get() is meant to return
         // one shared instance per graph rather than a new object per call.
-        javax.inject.Provider helperProvider = !(helperFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(helperFactory) : helperFactory;
+        javax.inject.Provider helperProvider = !(helperFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(helperFactory) : helperFactory;
         javax.inject.Provider presenterFactory = new ProviderFactory(helperProvider, 4);
-        javax.inject.Provider presenterProvider = !(presenterFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(presenterFactory) : presenterFactory;
-        dagger.internal.InstanceFactory activityFactory = new dagger.internal.InstanceFactory<>(this);
+        javax.inject.Provider presenterProvider = !(presenterFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(presenterFactory) : presenterFactory;
+        dagger.internal.InstanceFactory activityFactory = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(this);
         javax.inject.Provider adapterFactory = new ProviderFactory(activityFactory, 3);
-        javax.inject.Provider adapterProvider = !(adapterFactory instanceof dagger.internal.DoubleCheck) ? new dagger.internal.DoubleCheck<>(adapterFactory) : adapterFactory;
+        javax.inject.Provider adapterProvider = !(adapterFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(adapterFactory) : adapterFactory;
         // The presenter and adapter are resolved before setContentView. The adapter must exist
         // before it is attached to the RecyclerView below.
         presenter = (CouponPointPresenter) presenterProvider.get();

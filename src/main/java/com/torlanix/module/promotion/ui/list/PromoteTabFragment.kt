@@ -15,7 +15,7 @@ import app.dispatch.ColorRes
 import app.dispatch.StringRes2
 import theme.ThemeManager
 
-internal class PromoteTabFragment : PromoteTabPagerFragment() {
+class PromoteTabFragment : PromoteTabPagerFragment() {
     /**
      * onViewStateRestored()之後才送出切換tab的追蹤事件
      */

@@ -140,7 +140,7 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(), Scroll
                         startDateTimeLong = data.startDateTime.timeLong,
                         endDateTimeLong = data.endDateTime.timeLong,
                         extraDateTimeText = data.extraDateTimeText ?: "",
-                        displayCountDown = false
+                        shouldReturnEndTimeIfEqual = false
                     ),
 
                     // type

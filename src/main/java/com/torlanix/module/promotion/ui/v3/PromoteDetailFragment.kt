@@ -167,6 +167,9 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
         return UserLevel.DontChange
     }
 
+    /** The basket, which lists the promotion's sale pages already in the cart. */
+    fun getRecyclerView(): PromotionBasketLayout = basketLayout
+
     fun getBasketLayout(): PromotionBasketLayout {
         return basketLayout
     }
