@@ -7,8 +7,8 @@ import com.torlanix.module.coupon.ui.list.CouponListFragment
 import couponapi.CouponFilterSpec
 import couponapi.ModuleStarter
 import app.coupon6.CouponComponentHolder
-import injection.CouponComponentImpl
-import injection.CouponModule
+import app.coupon6.CouponComponent2 as CouponComponentImpl
+import app.coupon6.ApiModule as CouponModule
 import app.modules.ModuleProvider
 import app.modules.ModuleRegistry
 import app.modules.ModuleSource

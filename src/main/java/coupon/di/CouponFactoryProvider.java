@@ -1,6 +1,6 @@
 package coupon.di;
 
-import coupondata.CouponDataSource;
+import infoadapter.CouponDataSource;
 import couponpresenter.CouponPresenterImpl;
 
 import java.util.Objects;

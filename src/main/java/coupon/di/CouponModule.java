@@ -1,7 +1,8 @@
 package coupon.di;
 
 /**
- * The module behind CouponFactoryProvider; the provider only checks that a module was given.
+ * The module behind CouponFactoryProvider; the provider only checks that a module was given. It is
+ * also a CouponDiModule, so the same module builds the recommend presenter.
  */
-public final class CouponModule {
+public final class CouponModule extends CouponDiModule {
 }
