@@ -1,7 +1,5 @@
 package cytero
 
-import app.dispatch.AppContextHolder
-import app.dispatch.StringRes2
 import com.torlanix.nineyirouter.RouteMeta
 import routing.AppRouter
 
@@ -13,9 +11,5 @@ object CyteroDestination {
 
     @JvmStatic
     fun createArgs(couponId: Long, slaveId: Long, from: String): RouteMeta =
-        AppRouter.route(AppContextHolder.context.getString(StringRes2.routingCouponDetailActivity)).withExtras {
-            putLong("coupon_id", couponId)
-            putLong("slave_id", slaveId)
-            putString("from", from)
-        }
+        AppRouter.couponDetailRoute(couponId, slaveId, from)
 }

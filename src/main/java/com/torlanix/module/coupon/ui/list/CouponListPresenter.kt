@@ -18,12 +18,12 @@ import couponlist.CouponItem
 import couponlist.FooterItem
 import coupon.list.CouponListContract
 import coupon.list.CouponListView
-import app.api.mapper.CouponChainFunction
+import com.torlanix.module.coupon.ui.list.CouponStatusChain as CouponChainFunction
 import app.api.mapper.CouponPreferences
 import app.api.mapper.CouponRepository
 import app.api.mapper.CouponResponseMapper
 import app.api.mapper.CouponResultMapper
-import app.api.mapper.CouponZipFunction
+import com.torlanix.module.coupon.ui.list.CouponListZip as CouponZipFunction
 import datetime.DateFormatter
 import coupon.item.CouponItem as CouponStatusItem
 import coupon.item.CouponTitleItem
@@ -122,6 +122,14 @@ class CouponListPresenter(
         val editor2 = preferences.sharedPreferences.edit()
         editor2.remove("com.torlanix.module.coupon.pending_coupon_is_first_download")
         editor2.apply()
+    }
+
+    /**
+     * Takes [coupon] for the member, as a tap on a gift coupon's action asks: collected at once
+     * when logged in, else kept as the guest's pending coupon.
+     */
+    fun takeCoupon(coupon: Coupon) {
+        showCoupon(coupon)
     }
 
     fun collectCoupon(couponId: Long, firstDownload: Boolean) {

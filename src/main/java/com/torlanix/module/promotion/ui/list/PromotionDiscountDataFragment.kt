@@ -27,7 +27,7 @@ import kotlin.jvm.JvmField
 import kotlinx.coroutines.launch
 import model.PromotionDiscountItem2
 import model.PromotionPageType
-import navigation.SalePageNavigator
+import d3.SalePageNavigator
 import promotion.IdRes2
 import promotion.PromotionLayouts
 import promotion.PromotionStrings
@@ -140,7 +140,7 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(), Scroll
                         startDateTimeLong = data.startDateTime.timeLong,
                         endDateTimeLong = data.endDateTime.timeLong,
                         extraDateTimeText = data.extraDateTimeText ?: "",
-                        displayCountDown = false
+                        shouldReturnEndTimeIfEqual = false
                     ),
 
                     // type

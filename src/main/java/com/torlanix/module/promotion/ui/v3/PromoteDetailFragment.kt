@@ -65,7 +65,7 @@ import promotion.detail.SalePageWrapperHandler as SalePageSkuCallback
 import promotion.PromotionInfoItem
 import promotion.PromotionItem
 import promotion.PromotionSalePageItem
-import app.mapping.ResultMapper as PromotionGroupLoader
+import promotionflow.PromotionGroupLoader
 import promotionres.ColorRes
 import promotionres.PromotionIds
 import promotionres.PromotionLayouts
@@ -166,6 +166,9 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
     override fun getScreenMode(): UserLevel {
         return UserLevel.DontChange
     }
+
+    /** The basket, which lists the promotion's sale pages already in the cart. */
+    fun getRecyclerView(): PromotionBasketLayout = basketLayout
 
     fun getBasketLayout(): PromotionBasketLayout {
         return basketLayout
@@ -331,7 +334,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        BottomNavigationVisibility.update(activity, mPresenter.isShoppingCart)
+        BottomNavigationVisibility.updateVisibility(activity, mPresenter.isShoppingCart)
     }
 
     override fun onAttach(context: Context) {
