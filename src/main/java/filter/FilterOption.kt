@@ -1,5 +1,7 @@
 package filter
 
+import search.model.PayAndShippingType
+
 import com.torlanix.base.data.productfilter.SelectedItemTag
 
 /**
@@ -12,6 +14,12 @@ data class FilterOption(
     val shopCategoryIds: Set<Int> = emptySet(),
     val brandIds: Set<Int> = emptySet(),
     val tags: List<SelectedItemTag> = emptyList(),
+    /** The pay and shipping types the list offers to filter by. */
+    val payShippingType: PayAndShippingType = PayAndShippingType(emptyList(), emptyList()),
+    /** The codes of the chosen pay types. */
+    val selectedPaymentTypes: Set<String> = emptySet(),
+    /** The codes of the chosen shipping types. */
+    val selectedShippingTypes: Set<String> = emptySet(),
 ) {
     /** A chosen tag as its group id and key id, the way the sale page list query takes it. */
     data class TagKey(val groupId: String, val keyId: String)

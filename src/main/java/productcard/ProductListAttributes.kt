@@ -9,6 +9,21 @@ import java.math.BigDecimal
  */
 class ProductListAttributes(response: SalePageListResponse) {
 
+    /** The category's name, shown as the list's title. */
+    val title: String? = response.shopCategoryName
+
+    /** Whether the list's header picture shows ("Hide" hides it); the list response does not say, so it shows. */
+    val subtitle: String? = null
+
+    /** The list mode the server asks for (b, s or l). */
+    val description: String? = response.listModeDef
+
+    /** The sort order the list came in. */
+    val orderBy: String? = response.orderByDef
+
+    /** How many products the whole list has. */
+    val count: Int = response.totalSize ?: 0
+
     val couponProductItems: List<CouponProductItem> =
         response.salePageList?.mapNotNull { entry ->
             val salePage = entry?.fragments?.salePage ?: return@mapNotNull null
@@ -28,4 +43,8 @@ class ProductListAttributes(response: SalePageListResponse) {
                 salePage.soldOutActionType ?: ""
             )
         } ?: emptyList()
+
+    /** The same as [couponProductItems], under the name the list presenter reads. */
+    val productCards: List<CouponProductItem>
+        get() = couponProductItems
 }

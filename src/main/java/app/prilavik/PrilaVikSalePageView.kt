@@ -22,6 +22,8 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.prilavik.SalePage
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import productsku.ui.SkuBottomSheet
+import app.prilavik.PrilaVikSalePageContract.View as PrilaVikView
+import app.prilavik.PrilaVikSalePagePresenter as PrilaVikPresenter
 
 /**
  * Card for one buy-extra sale page; call setPrilaVikComponent before clicks or tracking, since
@@ -59,6 +61,9 @@ open class PrilaVikSalePageView (context: Context) : CardView(context), PrilaVik
         suggestPriceText.paintFlags = suggestPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         priceText = findViewById(IdRes2.sale_page_price)
     }
+
+    /** The add-to-cart button's action: puts this card's sale page in the cart. */
+    val clickListener = PrilaVikSalePageContract.ClickListener { presenter.addToCart(salePage) }
 
     fun getSalePageData(): SalePage {
         return salePage

@@ -5,6 +5,8 @@ import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.salepage.SalePageShort
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import time.DateTime
+import productcard.CouponProductItem
+import com.torlanix.graphql.api.salePageList.Android_getSalePageInitQuery.ProductCardAttribute
 import java.math.BigDecimal
 
 /**
@@ -55,6 +57,34 @@ data class ProductCardEntity(
     val isShowAddToCartButton: Boolean get() = isShoppingCartButtonVisible && !isSoldOut
 
     companion object {
+        /**
+         * The card of a sale page list's product, shown as the list's card settings
+         * ([attribute]: favourite and cart buttons, picture ratio "Width:Height") ask.
+         */
+        @JvmStatic
+        fun from(item: CouponProductItem, attribute: ProductCardAttribute): ProductCardEntity {
+            val pictures = item.picList.orEmpty().map { if (it.startsWith("//")) "https:$it" else it }
+            val ratio = attribute.imgRatio?.split(":")
+                ?.mapNotNull { it.trim().toDoubleOrNull() }
+                ?.takeIf { it.size == 2 && it[0] > 0 }
+                ?.let { it[1] / it[0] } ?: 1.0
+            return ProductCardEntity(
+                salePageId = item.salePageId,
+                title = item.title.orEmpty(),
+                multiplePicUrls = pictures,
+                singlePicUrl = item.picUrl?.let { if (it.startsWith("//")) "https:$it" else it } ?: pictures.firstOrNull().orEmpty(),
+                price = item.price ?: BigDecimal.ZERO,
+                suggestPrice = item.suggestPrice ?: BigDecimal.ZERO,
+                isSoldOut = item.isSoldOut,
+                isComingSoon = item.isComingSoon,
+                isFavButtonVisible = attribute.isFavButtonVisible ?: true,
+                isShoppingCartButtonVisible = attribute.isShoppingCartButtonVisible ?: true,
+                sellingStartDateTime = item.sellingStartDateTime ?: DateTime(0L),
+                cmsEdge = CmsProductCardEdge(ratio),
+                soldOutActionType = SoldOutActionType.from(item.soldOutActionType),
+            )
+        }
+
         /**
          * The card of a sale page in short form (as the history and recommendation lists give it);
          * [showShoppingCartButton] tells whether its add-to-cart button shows.

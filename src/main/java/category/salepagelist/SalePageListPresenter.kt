@@ -17,15 +17,16 @@ import kotlinx.coroutines.launch
 import app.log.Logger as ErrorLogger
 import kotlinx.coroutines.Job as c1_2
 import app.cms.CmsPreferences as CmsPreference
-import productcard.ProductCardItem
+import app.productcard.ProductCardEntity as ProductCardItem
 import promotion.Banner
 import salefilter.isSelected
 import salefilter.toPaymentTypeItems
 import salefilter.toShippingTypeItems
 import salelist.SalePageListContract
 import category.salepagelist.SalePageListParams
-import salepagemodel.ProductCardAttribute
+import com.torlanix.graphql.api.salePageList.Android_getSalePageInitQuery.ProductCardAttribute
 import java.math.BigDecimal
+import app.cms.AppConfig
 
 /**
  * [SalePageListContract] implementation that loads the sale page list, banners and tags of a category.
@@ -33,7 +34,7 @@ import java.math.BigDecimal
 class SalePageListPresenter(
     internal val view: SalePageListView,
     private val categoryId: Int,
-    private val listType: Int,
+    val listType: Int,
     private var selectedCategory: CategorySortOrder?,
     private val selectedTagId: Int?,
     private val mRepo: SalePageListRepo,
@@ -45,6 +46,10 @@ class SalePageListPresenter(
      */
     var job: c1_2? = null
     var coroutineScope: CoroutineScope? = null
+
+    /** The scope of the presenter's loads; null while the screen is stopped. */
+    val scope: CoroutineScope?
+        get() = coroutineScope
     /**
      * null means the tag category setting has not been resolved yet. See fetchShowTagCategory.
      */
@@ -54,7 +59,7 @@ class SalePageListPresenter(
     @JvmField
     var isLoaded = false
 
-    private var cursor: String = ""
+    var cursor: String = ""
 
     private val productCards: MutableList<ProductCardItem> = mutableListOf()
     private val layoutTemplates: MutableList<LayoutTemplateData> = mutableListOf()
@@ -176,6 +181,35 @@ class SalePageListPresenter(
             } finally {
                 // This runs in finally so loading is hidden on success, on failure, and on the
                 // early return when the tag category flag is null.
+                view.hideLoading()
+            }
+        }
+    }
+
+    /**
+     * Loads the list's next page (after the products already shown) and adds its products to the
+     * view; an empty page marks the list's end, after which nothing more is loaded.
+     */
+    fun loadMore() {
+        // Nothing to page before the first page arrived, nor after the last one.
+        if (!::productCardAttribute.isInitialized || mRepo.isLastPage) return
+        val page = productCards.size + mRepo.loadedItems.size
+        coroutineScope?.launch {
+            try {
+                mRepo.loadMoreSalePageList(
+                    AppConfig.getShopId(),
+                    page,
+                    pageState.copy(categoryId = categoryId, orderBy = selectedCategory)
+                ).collect { items ->
+                    if (items.isEmpty()) {
+                        mRepo.isLastPage = true
+                    }
+                    mRepo.loadedItems = mRepo.loadedItems + items
+                    view.showItems(items.map { ProductCardItem.from(it, productCardAttribute) })
+                }
+            } catch (e: Throwable) {
+                ErrorLogger.log(e)
+            } finally {
                 view.hideLoading()
             }
         }

@@ -33,7 +33,7 @@ import app.localeutils.getExchangeRate
 import app.localeutils.isDefaultLanguage
 import app.log.log
 import productcard.CouponProductItem
-import productcard.ProductCardAttribute
+import com.torlanix.graphql.api.salePageList.Android_getSalePageInitQuery.ProductCardAttribute
 import productcard.ProductListAttributes
 import app.itemtag.GroupItem
 import app.itemtag.ItemGroup
@@ -49,6 +49,12 @@ class SalePageListRepo {
 
     private var isLoaded = false
     private var productTags = listOf<ItemGroup>()
+
+    /** Whether the list's last page has been loaded; a new first page resets it. */
+    var isLastPage = false
+
+    /** The products loaded past the first page; a new first page resets them. */
+    var loadedItems: List<CouponProductItem> = emptyList()
 
     // Outside the default language the entered price is converted back by the exchange rate
     private fun convertPrice(price: String): Double? {
@@ -104,13 +110,13 @@ class SalePageListRepo {
             .cached()
             .map {
                 PayAndShippingType(
-                    payList = it.search?.payTypeAndShippingType?.fragments?.payTypeAndShippingTypeListResponse?.payTypes?.map { fragment -> TypeItem(fragment.typeDef, fragment.typeDesc) }
+                    payTypeList = it.search?.payTypeAndShippingType?.fragments?.payTypeAndShippingTypeListResponse?.payTypes?.map { fragment -> TypeItem(fragment.typeDef, fragment.typeDesc) }
                         ?: emptyList(),
-                    shippingList = it.search?.payTypeAndShippingType?.fragments?.payTypeAndShippingTypeListResponse?.shippingTypes?.map { fragment -> TypeItem(fragment.typeDef, fragment.typeDesc) }
+                    shippingTypeList = it.search?.payTypeAndShippingType?.fragments?.payTypeAndShippingTypeListResponse?.shippingTypes?.map { fragment -> TypeItem(fragment.typeDef, fragment.typeDesc) }
                         ?: emptyList(),
                 )
             }.catch {
-                emit(PayAndShippingType(payList = emptyList(), shippingList = emptyList()))
+                emit(PayAndShippingType(payTypeList = emptyList(), shippingTypeList = emptyList()))
             }
     }
 
@@ -177,16 +183,16 @@ class SalePageListRepo {
                     // filtering is treated as on.
                     val isCuratorable = data.shopCategory?.categoryMetaData?.categoryFilter?.isEnableShopAttribute ?: true
                     val productTagsGroups = ProductTagsGroups(
-                        isGroupShowMore = productTag?.isGroupShowMore ?: false,
-                        groupList = productTag?.groups?.map { group ->
+                        areMoreGroups = productTag?.isGroupShowMore ?: false,
+                        groups = productTag?.groups?.map { group ->
                             ItemGroup(
-                                name = group.groupDisplayName,
-                                id = group.groupId,
-                                isKeyShowMore = group.isKeyShowMore,
-                                keyList = group.keys.map { key ->
+                                groupDisplayName = group.groupDisplayName,
+                                groupId = group.groupId,
+                                areMoreTags = group.isKeyShowMore,
+                                tags = group.keys.map { key ->
                                     GroupItem(
-                                        name = key.keyDisplayName,
-                                        id = key.keyId,
+                                        displayName = key.keyDisplayName,
+                                        tagId = key.keyId,
                                     )
                                 }
                             )
@@ -257,13 +263,13 @@ class SalePageListRepo {
         val productTag = data.shopCategory?.salePageList?.fragments?.salePageListResponse?.tags?.fragments?.productTag
         productTags = productTag?.groups?.map { group ->
             ItemGroup(
-                name = group.groupDisplayName,
-                id = group.groupId,
-                isKeyShowMore = group.isKeyShowMore,
-                keyList = group.keys.map { key ->
+                groupDisplayName = group.groupDisplayName,
+                groupId = group.groupId,
+                areMoreTags = group.isKeyShowMore,
+                tags = group.keys.map { key ->
                     GroupItem(
-                        name = key.keyDisplayName,
-                        id = key.keyId,
+                        displayName = key.keyDisplayName,
+                        tagId = key.keyId,
                     )
                 }
             )

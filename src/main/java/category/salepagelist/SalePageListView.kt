@@ -2,6 +2,7 @@ package category.salepagelist
 
 import app.productcard.ProductCardEntity
 import banner.BrandBanner
+import promotion.Banner
 import com.torlanix.category.SalePageOrderType
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.graphql.api.Android_nununiDataQuery
@@ -42,6 +43,27 @@ interface SalePageListView {
 
     /** The same as [handlePromoteTag]. */
     fun showTags(tags: List<Android_nununiDataQuery.Tag>) = handlePromoteTag(tags)
+
+    /** The same as [dismissLoading]. */
+    fun hideProgressDialog() = dismissLoading()
+
+    /** The same as [handleCategoryInfo]: the category's name, header picture display and list mode. */
+    fun showMessage(title: String, subtitle: String, description: String) = handleCategoryInfo(title, subtitle, description)
+
+    /**
+     * The list's sort order, shown unreversed ([notifySortOrderUI]); whether tag categories show
+     * ([showTagCategory]) this view leaves to its own tag row.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun showCategory(orderType: SalePageOrderType?, showTagCategory: Boolean) = notifySortOrderUI(orderType, false)
+
+    /** The same as [showHeader]. */
+    fun showLayout(layoutTemplate: LayoutTemplateData?, items: List<ProductCardEntity>) = showHeader(layoutTemplate, items)
+
+    /** The category's promotions, shown as banners that open each promotion's page. */
+    fun showBanners(banners: List<Banner>) = handleBanner(banners.map {
+        BrandBanner(null, "Promotion", "/promotion/detail/${it.promotion.id}")
+    })
 
     /** The same as [onShareContentReady]. */
     fun share(shareContent: ShareContent) = onShareContentReady(shareContent)

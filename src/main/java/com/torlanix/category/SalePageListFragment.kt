@@ -116,7 +116,7 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
      */
     private var isUserVisible = false
     private var gaEventSent = false
-    private var presenter: SalePageListPresenter? = null
+    lateinit var presenter: SalePageListPresenter
 
     @JvmField
     var isSortListReverse: Boolean = false
@@ -351,7 +351,7 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
             NyTypefaceHelper.apply(title)
             // Guards against setting the action bar view after the fragment was detached.
             if (isAdded) {
-                actionBarHelper.setCustomView(view, rightButton)
+                actionBarHelper.setCustomView(view, activity)
             }
             // Standalone lists mark the event as pending; showHeader then sends it once and clears
             // the flag.
@@ -619,7 +619,7 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
     ) {
         AnalyticsTracker.getInstance().sendFilterEvent(
             eventCategory, eventAction, min, max, label, LanguageSettings(
-                context
+                requireContext()
             ).getSwitchCurrency2(), null
         )
     }

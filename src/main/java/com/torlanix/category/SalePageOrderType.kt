@@ -28,6 +28,10 @@ enum class SalePageOrderType(private val orderType: String, private val mResourc
     }
 
     companion object {
+        /** The sort order named [orderBy] (any case), or null when none is. */
+        @JvmStatic
+        fun from(orderBy: String?): SalePageOrderType? = findByOrderType(orderBy) as? SalePageOrderType
+
         @JvmStatic
         fun getByOrderType(orderType: String?): SortModeResult? {
             return findByOrderType(orderType)

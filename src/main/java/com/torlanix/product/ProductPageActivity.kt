@@ -53,7 +53,7 @@ import app.common.CartCountSubscriber
 import app.prefs.AppPreferences
 import garvinor.GarviNor
 import service.ServiceType
-import sharemenu.ShareMenuHelper
+import sharemenu.ShareMenuViewHolder as ShareMenuHelper
 import app.common.CartCountRepository as CartCountManager
 import member.MemberStatus
 import shop.PromotionUtils
@@ -183,7 +183,7 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
                 })
             }
             // On low memory the main activity is started first, with a toast, before the web page.
-            if (AppUtils.isMemoryLow()) {
+            if (AppUtils.isMemoryLow) {
                 AppNavigator.startMainActivity(this)
                 Toast.makeText(this, getString(StringRes2.low_memory), Toast.LENGTH_SHORT).show()
                 startActivity(intent)
@@ -261,7 +261,7 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
         this.nununiData = nununiData
         salePageDetail = salePageModuleMappingInfo
         bottomButton.productBottomButton?.setSalePage(this.salePage)
-        bottomButton.addShoppingCartButton?.bind(this.salePage, this@ProductPageActivity)
+        bottomButton.addShoppingCartButton?.bindSalePage(this.salePage, this@ProductPageActivity)
         // Called again here even though checkSoldOutSubscription already ran it. The bottom button
         // is bound to the new sale page on the two lines above first.
         handleSalePageStatus(SalePageStatus.valueOf(salePage.statusDef))
@@ -537,7 +537,7 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
             // without SKU choices. The result comes back through showBackInStockSkus.
             if (MemberStatus.isLoggedIn() && !salePage.hasSKU() && SalePageStatus.valueOf(salePage.statusDef) == SalePageStatus.SoldOut) {
                 val sharedPrefsStore = SharedPrefsStore()
-                val userInfoKeyString = sharedPrefsStore.getMemberCode()
+                val userInfoKeyString = sharedPrefsStore.memberCode
                 val salePageIdString = Integer.toString(selectedIndex)
 
                 addDisposable(
@@ -775,7 +775,7 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
             visibility = View.VISIBLE
             // A click listener that does nothing makes the mask take the taps while the page
             // loads.
-            setOnClickListener(NoOpClickListener)
+            setOnClickListener(NoOpClickListener.INSTANCE)
         }
         bottomButton = findViewById(ViewIds.product_product_page_bottom_button)
 
@@ -795,7 +795,7 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
         val buttonClickListener = object : ProductBottomButton.OnButtonClickListener {}
         val addShoppingCartListener = DefaultAddShoppingCartListener
         bottomButton.productBottomButton?.setOnButtonClickListener(buttonClickListener)
-        bottomButton.addShoppingCartButton?.setOnAddShoppingCartListener(addShoppingCartListener)
+        bottomButton.addShoppingCartButton?.onAddShoppingCartListener = addShoppingCartListener
 
         toolbar4 = findViewById(ViewIds.product_toolbar)
         val toolbarRightOptionView = (LayoutInflater.from(this).inflate(LayoutRes.product_customtoolbar,
@@ -877,8 +877,8 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
         }
         toolbarController?.let {
             val shareMenuHelper = ShareMenuHelper(this, menu, ProductPageShareListener(this))
-            it.shareMenuHelper = shareMenuHelper
-            shareMenuHelper.shareActionProvider.alpha = 0.0F
+            it.shareViewHolder = shareMenuHelper
+            shareMenuHelper.shareActionProvider.value.alpha = 0.0F
         }
 
         firstScreenFragment?.let {
@@ -929,8 +929,8 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
                 if (it.skuSection != null) {
                     if (it.isShareToBuy) {
                         it.skuSection?.isShared = true
-                        for (i in 0 until it.adapter.sectionManager.sections.size) {
-                            if (it.adapter.sectionManager.sections[i] == it.skuSection) {
+                        for (i in 0 until it.adapter.dataHolder.items.size) {
+                            if (it.adapter.dataHolder.items[i] == it.skuSection) {
                                 it.adapter.notifyItemChanged(i)
                                 break
                             }
@@ -943,7 +943,7 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
 
         if(::salePage.isInitialized){
             bottomButton.productBottomButton?.setSalePage(salePage)
-            bottomButton.addShoppingCartButton?.bind(salePage, this)
+            bottomButton.addShoppingCartButton?.bindSalePage(salePage, this)
         }
 
         // Runs on every resume so the bottom button mode is recomputed, and the back-in-stock ids

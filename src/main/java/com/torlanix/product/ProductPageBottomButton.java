@@ -18,9 +18,9 @@ import com.torlanix.ui.ProductBottomButton;
 public class ProductPageBottomButton extends FrameLayout {
 
     @Nullable
-    public ProductBottomButton bottomButton;
+    public ProductBottomButton productBottomButton;
     @Nullable
-    public ShoppingCartAddShoppingCartBtn addToCartButton;
+    public ShoppingCartAddShoppingCartBtn addShoppingCartButton;
 
     public ProductPageBottomButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,14 +32,14 @@ public class ProductPageBottomButton extends FrameLayout {
      * Does nothing while bottomButton has not been assigned.
      */
     public void setIsShared(boolean isShare) {
-        if (bottomButton != null) {
-            bottomButton.setIsShare(isShare);
+        if (productBottomButton != null) {
+            productBottomButton.setIsShare(isShare);
         }
     }
 
     public void setIsHiddenSalePage(boolean isHidden) {
-        if (bottomButton != null) {
-            bottomButton.setIsHiddenSalePage(isHidden);
+        if (productBottomButton != null) {
+            productBottomButton.setIsHiddenSalePage(isHidden);
         }
     }
 }

@@ -188,6 +188,29 @@ class SalePageListHistoryFragment : RetrofitActionBarFragment() {
         return itemDecoration
     }
 
+    /** The list's view model, for the screen's dialogs. */
+    val viewModel: SalePageListHistoryViewModel
+        get() = historyViewModel
+
+    /**
+     * Shows the browse record anew, newest first (the empty view once the record was cleared).
+     */
+    fun refresh() {
+        val idsText = prefs.getString("com.torlanix.browse.record", null).orEmpty()
+            .split(",")
+            .map { it.trim() }
+            .filter { it.isNotEmpty() }
+            .reversed()
+            .distinct()
+            .joinToString(",")
+        if (idsText.isEmpty()) {
+            showEmptyView()
+        } else {
+            historyViewModel.getValneVikItem(true, idsText)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
     fun showEmptyView() {
         emptyView.setEmptyImage(R.drawable.bg_null_recently_browsed)
         emptyView.setTitle(R.string.empty_history_title)

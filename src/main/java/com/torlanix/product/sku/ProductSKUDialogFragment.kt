@@ -22,7 +22,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), SkuAddCartView.S
     private var mode: AddToShoppingCartMode? = null
     private var basketItems: List<PromotionEngineCalculateSalePage>? = null
     private lateinit var skuView: SkuAddCartView
-    private var bottomSheet: SkuBottomSheet? = null
+    var bottomSheet: SkuBottomSheet? = null
     var addToCartSuccess = false
 
     override fun onAddToCart() {

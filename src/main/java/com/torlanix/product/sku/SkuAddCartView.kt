@@ -55,7 +55,7 @@ import de.greenrobot.event.EventBus
 
 import kotlinx.coroutines.launch
 
-import listener.SnackbarActionListener
+import productfilter.SnackbarActionListener
 
 import app.modules.ModuleRegistry
 
@@ -261,7 +261,7 @@ class SkuAddCartView @JvmOverloads constructor(
 
     var backInStockAlertProduct: Boolean = false
 
-    private val backInStockSkuIds = mutableListOf<String>()
+    val backInStockSkuIds = mutableListOf<String>()
 
     /**
      * Selling quantities are fetched on every attach, and the property rows are built only after
@@ -436,7 +436,7 @@ class SkuAddCartView @JvmOverloads constructor(
 
         findViewById<TextView>(R.id.layout_product_sku_addcart_title).text = salePageData.title
 
-        priceView.bind(
+        priceView.setPriceRange(
             salePageData.minPrice,
             salePageData.maxPrice,
             salePageData.minSuggestPrice,
@@ -562,7 +562,7 @@ class SkuAddCartView @JvmOverloads constructor(
                         }
 
                         if (!salePageData.isPointsPayProduct) {
-                            priceView.priceLayout.setPrice(
+                            priceView.priceFormatter.setPrice(
                                 sKUPropertySet.Price,
                                 sKUPropertySet.SuggestPrice,
                                 salePageData.getPointsPayPairs())
@@ -687,7 +687,7 @@ class SkuAddCartView @JvmOverloads constructor(
         callback?.onAddToCart()
     }
 
-    private fun onPointsPayPropertyClick(
+    internal fun onPointsPayPropertyClick(
         autoPlaceView: AutoPlacePointsPayView,
         position: Int,
         v: View

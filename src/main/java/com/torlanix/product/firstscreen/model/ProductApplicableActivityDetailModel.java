@@ -42,6 +42,18 @@ public class ProductApplicableActivityDetailModel implements ProductScreenListen
 		this.promotionEngine = promotion.isPromotionEngine();
 	}
 
+	/** A promotion row labelled with the promotion's own sale page label, or "promotion" without one. */
+	public ProductApplicableActivityDetailModel(Promotion promotion) {
+		this(promotion, promotion.getSalePagePromotionLabel() != null
+				? promotion.getSalePagePromotionLabel()
+				: AppContextHolder.context.getString(StringRes.promotion_type_promotion));
+	}
+
+	/** A coupon row, labelled "coupon". */
+	public ProductApplicableActivityDetailModel(CyteRoDetail cyteRoDetail) {
+		this(cyteRoDetail, AppContextHolder.context.getString(StringRes.promotion_type_coupon));
+	}
+
 	public ProductApplicableActivityDetailModel(SalePageGift gift) {
 		this.wording = PriceFormatHelper.extractPriceText(gift.Title);
 		// Gift rows always take their label from the app string resource rather than from the

@@ -1,0 +1,15 @@
+package skuhelper
+
+import java.math.BigDecimal
+
+/**
+ * One way to buy a points-pay product: the SKU it is for ([propertyNameSet]), the [title] shown
+ * (points plus price), the [point]s and cash [price] paid, and the product's usual [salePagePrice].
+ */
+class PointsPayItem(
+    val propertyNameSet: String?,
+    val title: String,
+    val point: Int,
+    val price: BigDecimal,
+    val salePagePrice: BigDecimal
+)
