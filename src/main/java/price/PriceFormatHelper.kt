@@ -8,6 +8,10 @@ import java.text.DecimalFormat
 
 class PriceFormatHelper private constructor(val currencyConfig: LanguageSettings) {
 
+    /** The same as [currencyConfig], under the name the price label reads. */
+    val currencySetting: LanguageSettings
+        get() = currencyConfig
+
     /** The same as [currencyConfig], under the name the floating price hint reads. */
     val localeSetting: LanguageSettings
         get() = currencyConfig

@@ -49,7 +49,7 @@ import errorcode.ErrorCodeFormatter
 import g2.LiveDataSource
 import navigator.ResourceHolder
 import navigator.UriNavigator
-import app.common.CartCountSubscriber
+import ui.observer.SwitchingObserver as CartCountSubscriber
 import app.prefs.AppPreferences
 import garvinor.GarviNor
 import service.ServiceType
