@@ -6,7 +6,6 @@ import app.common.util.CoroutineLauncher
 import app.dispatch.AppContextHolder
 import app.dispatch.ClassTagUtil
 import app.initializer.ModuleInitializer
-import cartdata.ShoppingCartDataManager
 import kotlin.Lazy
 import app.locale.LocaleProvider
 import app.locale.UserSession
@@ -45,9 +44,6 @@ object ModuleRegistry {
     fun getProductCardItem() = productCardItemLazy.value
 
     fun getModuleInitializer() = moduleInitializerLazy.value
-
-    /** The shopping cart's data manager, from the module initializer. */
-    fun getShoppingCartDataManager(): ShoppingCartDataManager = getModuleInitializer().getShoppingCartDataManager()
 
     fun getCoreModule() = coreModuleLazy.value
 
