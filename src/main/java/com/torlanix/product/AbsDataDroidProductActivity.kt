@@ -53,11 +53,13 @@ abstract class AbsDataDroidProductActivity : RetrofitActivity() {
      */
     fun loadSalePage(apiUrl: String, code: String?) {
         val shopId = AppConfig.getShopId()
+        // Both parts arrive on the main thread, so the zip shows the page there.
         val salePageData = repository.fetchSalePageData(shopId, code.orEmpty())
+            .observeOn(AndroidSchedulers.mainThread())
         val ixroRixInfo = repository.fetchIxroRixList(shopId).map { IxroRixInfo(it) }
+            .observeOn(AndroidSchedulers.mainThread())
         addDisposable(
             Flowable.zip(salePageData, ixroRixInfo, CouponZipFunction(this))
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }, { throwable ->
                     Logger.logError(RuntimeException("$apiUrl $code", throwable))
                     onSalePageError(null)

@@ -12,6 +12,7 @@ import com.torlanix.graphql.api.salePage.Android_salePage_realtime_infoQuery
 import com.torlanix.graphql.api.type.SalePageSourceEnum
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function3
 import app.cms.AppConfig
 import app.salepage.SalePageAdditionalInfo
@@ -107,11 +108,15 @@ class SalePageRepository {
             .doOnError(SalePageIxroRixErrorConsumer)
             .map(ResultMapper(this)) as Flowable<List<CmsIxroRixItem>>
 
-    /** The ids of the page's SKUs that member [memberCode] asked a back-in-stock alert for. */
+    /**
+     * The ids of the page's SKUs that member [memberCode] asked a back-in-stock alert for,
+     * delivered on the main thread.
+     */
     fun fetchBackInStockSkuIds(memberCode: String, salePageId: String): Flowable<List<String>> =
         TorlaNixApiClient.query(Android_getBackInStockQuery(AppConfig.getShopId(), memberCode, salePageId))
             .compose(QueryCdnTransformer())
             .map { data -> data.backInStock?.subscribedSku?.skuList?.mapNotNull { it?.id } ?: emptyList() }
+            .observeOn(AndroidSchedulers.mainThread())
 
     companion object {
         /** The layout the sale page's template is asked for. */
