@@ -1,7 +1,12 @@
 package productitem
 
 /**
- * The product page's "choose a specification" row; [isChecked]: whether tapping it opens the SKU
- * choice (the product is on sale, or sold out with restock alerts, and not a share-to-buy page).
+ * The SKU row of the product first screen: [isChecked], whether choosing a SKU works as usual
+ * (not held back by share-to-buy), and whether the page has been shared, which unlocks a
+ * share-to-buy product.
  */
-class ProductSkuItem(@JvmField val isChecked: Boolean)
+class ProductSkuItem(@JvmField val isChecked: Boolean) {
+
+    @JvmField
+    var isShared: Boolean = false
+}

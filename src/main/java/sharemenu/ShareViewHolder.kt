@@ -1,6 +1,6 @@
 package sharemenu
 
 /**
- * The share item a screen's toolbar holds, whose look follows the toolbar's colours.
+ * Holds the views of a screen's share menu item, so the screen's toolbar can restyle them.
  */
 interface ShareViewHolder
