@@ -130,6 +130,4 @@ object ModuleRegistry {
     /** The helper that finds and checks the first-download coupon. */
     fun getCouponHelper(): CouponHelper = CouponHelper()
 
-    /** The cart's data manager, as the cart module (the module initializer) provides it. */
-    fun getShoppingCartDataManager(): ShoppingCartDataManager = getModuleInitializer().getShoppingCartDataManager()
 }
