@@ -129,5 +129,4 @@ object ModuleRegistry {
 
     /** The helper that finds and checks the first-download coupon. */
     fun getCouponHelper(): CouponHelper = CouponHelper()
-
 }
