@@ -432,6 +432,11 @@ class ActionDispatcher private constructor(
         }
     }
 
+    /** Kind 6: the point exchange list exchanges the coupon for points, used where [couponScope] says. */
+    override fun onExchangeCoupon(coupon: Coupon, couponScope: CouponManager.CouponScope) {
+        (target as CouponPointExchangeListActivity).exchangeCoupon(coupon, couponScope)
+    }
+
     override fun showCheckSalePage() {
         val fragment = target as ShoppingCartActivity
         with(fragment) {

@@ -94,6 +94,15 @@ class CouponRepository(
         ).doOnError(couponApiHandler.errorConsumer)
             .singleOrError()
 
+    /**
+     * The member's status of coupon [couponId] of [couponType] in shop [shopId]: the first entry of
+     * the status list, or an empty status when the member holds no copy.
+     */
+    fun getMemberCouponStatus(couponId: Long, shopId: Long, couponType: CouponType): Single<CyteRoMemberCyteRoStatusList> =
+        couponApiHandler.getMemberCyteRoStatus(couponId.toString(), 0L, "0", queryType, couponType.value, shopId.toInt())
+            .map { CouponResultMapper.statusInstance.apply(it) as CyteRoMemberCyteRoStatusList }
+            .singleOrError()
+
     /** The coupon ids of the list, joined with commas in list order; empty for an empty list. */
     fun joinCouponIds(coupons: List<CyteRoListItem>): String =
         coupons.joinToString(",") { it.CyteRoId.toString() }

@@ -220,6 +220,14 @@ object TorlaNixApiClient {
     fun getSellingQtyListNew(skuIds: List<Int?>): Flowable<List<SellingQty>> =
         onMainThread(apiService.getSellingQtyListNew(skuIds))
 
+    /**
+     * The stock left of each of the SKUs [skuIds] (the same request as [getSellingQtyListNew]),
+     * requested on the IO scheduler and delivered on the main thread.
+     */
+    @JvmStatic
+    fun getSkuSellingQty(skuIds: List<Long>): Flowable<ArrayList<SellingQty>> =
+        getSellingQtyListNew(skuIds.map { it.toInt() }).map { ArrayList(it) }
+
     private fun <T> onMainThread(flowable: Flowable<T>): Flowable<T> =
         flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
