@@ -83,6 +83,7 @@ import auth.LoginViewImpl
 import navigation.FragmentSwitcher
 import navigation.InfoModuleRouter
 import pager.ServicePageAdapter
+import shopmain.PxShopPagerAdapter
 import phoneverify.PhoneVerifyPresenter
 import routing.AppRouter
 import searchfilter.FilterTab
@@ -171,6 +172,9 @@ class ActionDispatcher private constructor(
     constructor(target: ServicePageAdapter, source: TabSource) : this(23, target)
 
     constructor(target: GiftCouponPageView) : this(4, target)
+
+    /** The PX category page's pager (its channels are ServicePageWrapper items): kind 26. */
+    constructor(target: PxShopPagerAdapter) : this(26, target)
 
     constructor(target: LoginViewImpl) : this(11, target)
 
@@ -289,6 +293,11 @@ class ActionDispatcher private constructor(
             23 -> {
                 val adapter = target as ServicePageAdapter
                 tab.text = (adapter.items[position] as FilterTab).title
+            }
+
+            26 -> {
+                val adapter = target as PxShopPagerAdapter
+                tab.text = (adapter.channelList[position] as ServicePageWrapper).title
             }
 
             else -> {

@@ -52,6 +52,15 @@ object ModuleRegistry {
     /** The cart data manager, as the module initializer's component provides it. */
     fun getShoppingCartDataManager(): ShoppingCartDataManager = getModuleInitializer().getShoppingCartDataManager()
 
+    /**
+     * The module screens that show without the bottom navigation bar: the first module that lists
+     * them, else no screens.
+     */
+    fun getNoBottomNavRoutes(): NoBottomNavRoutes = noBottomNavRoutesLazy.value
+
+    /** One more module fragment without the bottom bar: the first module that names one, else none. */
+    fun getExtraRoutes(): ExtraRoutes = extraRoutesLazy.value
+
     /** The current user's session, as the locale module provides it. */
     fun getUserSession(): UserSession = getLocaleProvider().getLocaleConfig()
 
@@ -100,6 +109,14 @@ object ModuleRegistry {
         modules.find {
             it is ModuleInitializer
         } as ModuleInitializer? ?: throw RuntimeException(ClassTagUtil.buildTag(ModuleInitializer::class.java, "ModuleProvider can't find "))
+    }
+
+    private val noBottomNavRoutesLazy: Lazy<NoBottomNavRoutes> = CoroutineLauncher.createLazy {
+        modules.firstOrNull { it is NoBottomNavRoutes } as NoBottomNavRoutes? ?: NoBottomNavRoutes.None
+    }
+
+    private val extraRoutesLazy: Lazy<ExtraRoutes> = CoroutineLauncher.createLazy {
+        modules.firstOrNull { it is ExtraRoutes } as ExtraRoutes? ?: ExtraRoutes.None
     }
 
     private val coreModuleLazy: Lazy<CoreModule> = CoroutineLauncher.createLazy {
