@@ -74,8 +74,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    val soldOutDrawable: Drawable
-        get() {
+    fun getSoldOutDrawable(): Drawable {
             val mainDrawable = DrawableIds.btn_item_soldout
             val normal = ValueWrapper.getInstance().getResources2().getColor(ShopHomeResourceIds.btn_common_disabled)
             val disabled = ValueWrapper.getInstance().getResources2().getColor(ShopHomeResourceIds.btn_common_disabled)
