@@ -1,0 +1,21 @@
+package pxshare
+
+import androidx.lifecycle.Observer
+import com.torlanix.px.salepagelist.PxSalePageListMainFragment
+import share.ShareContent
+
+/**
+ * Waits for a PX category page's share link: once it is there the progress goes and the share
+ * sheet opens with the category's name and the link. [requestCode] tells which share asked for it.
+ */
+class ShareUrlObserver(private val fragment: PxSalePageListMainFragment, val requestCode: Int) : Observer<String?> {
+
+    override fun onChanged(value: String?) {
+        if (value.isNullOrEmpty()) return
+        fragment.progressBarDialog.dismiss()
+        ShareContent.Builder().apply {
+            title = fragment.viewModel.getCategoryName()
+            link = value
+        }.build().share(fragment.context)
+    }
+}
