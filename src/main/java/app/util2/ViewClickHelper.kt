@@ -18,16 +18,6 @@ object ViewClickHelper {
         })
     }
 
-    /** The same, for a listener given as a function that receives the tapped view. */
-    @JvmStatic
-    fun setThrottledClickListener(view: View, intervalMillis: Long, listener: (Any?) -> Any?) {
-        view.setOnClickListener(object : DebouncedClickListener(intervalMillis) {
-            override fun onDebouncedClick(view: View) {
-                listener(view)
-            }
-        })
-    }
-
     /** Sets [listener] on every view that [group] references. */
     @JvmStatic
     fun setGroupClickListener(group: Group, listener: View.OnClickListener) {
