@@ -6,14 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.reward.RewardPointGiftList
 
 /**
  * The gift list of one reward point activity: the member's points, the title, and the gifts
- * passed by AppNavigator ("reward.point.gift.list.*", "reward.point.activity.id").
+ * passed by AppNavigator ("reward.point.gift.list.*", "reward.point.activity.id"). A tapped gift is
+ * handled for this screen by DispatchingClickListener (tracking, then the gift's exchange page).
  */
-class RewardPointGiftListFragment : ActionBarFragment() {
+class RewardPointGiftListFragment : ActionBarFragment(), RewardPointGiftAdapter.OnGiftClickListener {
 
     /** The screen title, as passed in; the click handler compares it with the all-gifts title. */
     @JvmField
@@ -46,9 +49,10 @@ class RewardPointGiftListFragment : ActionBarFragment() {
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(context).apply { text = mMyPoint.toString() })
-            mGiftList.forEach { gift ->
-                addView(TextView(context).apply { text = "${gift.name} ${gift.point}" })
-            }
+            addView(RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                adapter = RewardPointGiftAdapter(mGiftList, this@RewardPointGiftListFragment)
+            })
         }
     }
 

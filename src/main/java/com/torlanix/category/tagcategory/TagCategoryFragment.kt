@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.page.SortModeResult
 import com.torlanix.base.views.appcompat.ActionBarFragment
 
 /**
@@ -13,6 +14,21 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
  * "com.torlanix.extra.tagCategoryKey"), one row each.
  */
 class TagCategoryFragment : ActionBarFragment() {
+
+    /** One tag category of this screen: its key and the sort order it is listed in (null: the default). */
+    class TagCategory(val key: String) {
+        var orderType: String? = null
+    }
+
+    /** The tag category shown: the first key the screen was opened with; null when there is none. */
+    val currentCategory: TagCategory? by lazy { tagKeys.firstOrNull()?.let { TagCategory(it) } }
+
+    /** Lists the current category in the picked [order]; a null order or no category changes nothing. */
+    fun applyOrder(order: SortModeResult?) {
+        val category = currentCategory ?: return
+        order ?: return
+        category.orderType = order.orderType
+    }
 
     /** The tag keys this screen was opened with; empty when the link named none. */
     val tagKeys: List<String>
