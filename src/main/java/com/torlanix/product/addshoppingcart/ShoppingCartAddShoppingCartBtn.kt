@@ -44,7 +44,7 @@ class ShoppingCartAddShoppingCartBtn(context: Context?, attrs: AttributeSet?) : 
     private val addShoppingCartBtn: AddShoppingCartButton by lazy(AddShoppingCartButtonInitializer(this))
 
     private lateinit var rootView: View
-    private lateinit var progressDialog: ProgressDialog
+    lateinit var progressDialog: ProgressDialog
 
     /**
      * Order matters: inflate first, so that the first use of addShoppingCartBtn below finds the
@@ -84,7 +84,7 @@ class ShoppingCartAddShoppingCartBtn(context: Context?, attrs: AttributeSet?) : 
                 // of falling through, unlike the SoldOut branch which passes null.
                 this.setOnClickListener { }
                 addShoppingCartBtn.isEnabled = false
-                ViewCompat.setBackground(addShoppingCartBtn, AppUtils.getSoldOutDrawable())
+                ViewCompat.setBackground(addShoppingCartBtn, AppUtils.soldOutDrawable)
                 addShoppingCartBtn.setText(StringRes2.btn_label_selling_not_start)
                 // Packed ARGB int for the disabled text color, applied only in the NoStart state.
                 addShoppingCartBtn.setTextColor(-6710887)
@@ -93,7 +93,7 @@ class ShoppingCartAddShoppingCartBtn(context: Context?, attrs: AttributeSet?) : 
                 this.isEnabled = false
                 this.setOnClickListener(null)
                 addShoppingCartBtn.isEnabled = false
-                ViewCompat.setBackground(addShoppingCartBtn, AppUtils.getSoldOutDrawable())
+                ViewCompat.setBackground(addShoppingCartBtn, AppUtils.soldOutDrawable)
                 setSoldOutByDisappeared(addShoppingCartBtn)
             }
             SalePageStatus.Normal -> {
