@@ -25,7 +25,7 @@ class ConfirmClickListener(private val skuView: SkuAddCartView) : View.OnClickLi
         val context = skuView.context
         val helper = SalePageSKUHelper().apply { bindSalePageData(skuView.salePageData) }
         val skuId = helper.getSkuId(skuView.getSelectedProp())
-        if (skuId == 0L) {
+        if (skuId == 0) {
             SnackbarUtils.showError(context, context.getString(R.string.add_cart_choose_correct_prop_and_qty))
             return
         }
@@ -71,7 +71,7 @@ class ConfirmClickListener(private val skuView: SkuAddCartView) : View.OnClickLi
     }
 
     /** Sends the add request; only an activity's view has the lifecycle to wait for the answer. */
-    private fun addToCart(skuId: Long) {
+    private fun addToCart(skuId: Int) {
         val activity = skuView.context as? AppCompatActivity ?: return
         val qty = skuView.qtyLayout.qty
         skuView.progressBar.visibility = View.VISIBLE
@@ -81,7 +81,7 @@ class ConfirmClickListener(private val skuView: SkuAddCartView) : View.OnClickLi
                     .getAddToShoppingCartCoroutine(
                         AppConfig.getShopId(),
                         skuView.salePageData.salePageId,
-                        skuId.toInt(),
+                        skuId,
                         qty,
                         "",
                         0

@@ -55,7 +55,7 @@ public class SalePageSKUHelper {
     public ArrayList<Long> getSkuIds() {
         ArrayList<Long> ids = new ArrayList<>();
         for (SKUPropertySet set : propertySets) {
-            ids.add(set.SaleProductSKUId);
+            ids.add((long) set.SaleProductSKUId);
         }
         return ids;
     }
@@ -63,7 +63,7 @@ public class SalePageSKUHelper {
     /** Takes the stock left of each SKU, as the selling quantity service returned it. */
     public void bindSellingQty(List<SellingQty> sellingQtyList) {
         for (SellingQty sellingQty : sellingQtyList) {
-            SKUPropertySet set = getSkuPropertySet(sellingQty.SaleProductSKUId);
+            SKUPropertySet set = getSkuPropertySet((int) sellingQty.SaleProductSKUId);
             if (set != null) {
                 set.SellingQty = sellingQty.SellingQty;
             }
@@ -71,7 +71,7 @@ public class SalePageSKUHelper {
     }
 
     /** The id of the SKU with these property names, or 0 when none matches. */
-    public long getSkuId(String propertyNameSet) {
+    public int getSkuId(String propertyNameSet) {
         for (SKUPropertySet set : propertySets) {
             if (set.PropertyNameSet != null && set.PropertyNameSet.equals(propertyNameSet)) {
                 return set.SaleProductSKUId;
@@ -81,7 +81,7 @@ public class SalePageSKUHelper {
     }
 
     /** The SKU of this id, or null when the page has none. */
-    public SKUPropertySet getSkuPropertySet(long skuId) {
+    public SKUPropertySet getSkuPropertySet(int skuId) {
         for (SKUPropertySet set : propertySets) {
             if (set.SaleProductSKUId == skuId) {
                 return set;
@@ -91,13 +91,13 @@ public class SalePageSKUHelper {
     }
 
     /** How many of this SKU can be put in the cart at once: its stock left, at least 1. */
-    public int getMaxQty(long skuId) {
+    public int getMaxQty(int skuId) {
         SKUPropertySet set = getSkuPropertySet(skuId);
         return set == null ? 1 : Math.max(1, set.SellingQty);
     }
 
     /** The picture of the SKU: the page's picture (scheme-relative, no extension). */
-    public String getPicUrl(long skuId) {
+    public String getPicUrl(int skuId) {
         return salePage == null ? "" : salePage.getPicURL();
     }
 

@@ -798,6 +798,47 @@ class SkuAddCartView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /**
+         * A tap on choice button [clicked] of property row [autoPlace] of [view]: the same steps
+         * as the row buttons' own listener (first row first, then the choice, the price and the
+         * stock text of the SKU it picks).
+         */
+        @JvmStatic
+        fun onAutoPlaceClick(view: SkuAddCartView, autoPlace: AutoPlaceView, clicked: View) {
+            with(view) {
+                // the first level has to be chosen before the others
+                if (firstAutoPlaceView != autoPlace && !firstAutoPlaceView.isSelected) {
+                    showSnackBar(
+                        context.getString(
+                            R.string.sku_please_select_first_level, salePageData.majorList[0].SKUList[0].Title))
+                    return
+                }
+                if (!clicked.isSelected) {
+                    autoPlace.setPropName(clicked.tag.toString())
+                    autoPlace.setClicked(true)
+                    autoPlace.isPropertySelected = true
+                    autoPlace.refreshSelection()
+                }
+                selectedProp = getSelectedProp()
+                val sKUPropertySet = salePageSKUHelper.getSkuPropertySet(salePageSKUHelper.getSkuId(selectedProp))
+                if (backInStockAlertProduct) {
+                    updateConfirmButton()
+                }
+                if (!salePageData.isPointsPayProduct) {
+                    priceView.priceFormatter.setPrice(
+                        sKUPropertySet.Price,
+                        sKUPropertySet.SuggestPrice,
+                        salePageData.getPointsPayPairs())
+                }
+                if (salePageData.isShowStockQty && sKUPropertySet.StockQty > 0) {
+                    stockQtyView.visibility = View.VISIBLE
+                    stockQtyView.text = context.getString(R.string.product_stock_qty, sKUPropertySet.StockQty)
+                } else {
+                    stockQtyView.visibility = View.GONE
+                }
+            }
+        }
     }
 
 
