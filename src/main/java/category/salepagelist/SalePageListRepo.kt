@@ -6,6 +6,7 @@ import app.api.BffClients.bffClient
 import app.api.BffClients.bffPersistedQueryCdnClient
 import app.api.BffClients.bffPersistedQueryClient
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response
 import com.torlanix.graphql.api.Android_nununiDataQuery
 import com.torlanix.graphql.api.salePageList.Android_getSalePageInitQuery
 import com.torlanix.graphql.api.salePageList.Android_getSalePagePagingQuery
@@ -248,9 +249,8 @@ class SalePageListRepo {
             maxPrice = Input.fromNullable(convertPrice(salePageListParams.filterOption.maxPrice)),
             minPrice = Input.fromNullable(convertPrice(salePageListParams.filterOption.minPrice))
         )
-        val response = withContext(Dispatchers.IO) {
-            app.api.GraphQLCdnQueryCoroutine()
-        }
+        @Suppress("UNCHECKED_CAST")
+        val response = withContext(Dispatchers.IO, app.api.GraphQLCdnQueryCoroutine(query)) as Response<Android_getSalePageInitQuery.Data>?
         // Throws only when the response is missing or has no data and no errors; a response that
         // has errors but no data returns an empty list on the next line.
         if (response?.errors?.isNotEmpty() != true && response?.data == null) {
