@@ -1,5 +1,7 @@
 package app.brivanor;
 
+import android.content.Context;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -38,6 +40,13 @@ public class BarcodeTask extends AsyncTask {
         this.width = width;
         this.height = height;
         this.format = format;
+    }
+
+    /**
+     * A square barcode of [size] pixels a side; the context is not needed to draw it.
+     */
+    public BarcodeTask(Context context, int size, BarcodeFormat format) {
+        this(size, size, format);
     }
 
     /**

@@ -29,7 +29,7 @@ class PromotionFetcher {
             ),
             "service.getShoppingCartP\u2026ils.schedulersHandling())",
         ).doOnNext(CouponChangeObserver(this))
-            .onErrorReturn(ResultMapper(this))
+            .onErrorReturn(ResultMapper.promotionFallback(this))
     }
 
     var cart: ShoppingCartV4? = null
