@@ -19,6 +19,7 @@ import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionFragment
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionFragment.OptionItem as DeliveryTypeItem
 import com.torlanix.pelsato.newlocation.O2OLocationListFragment
 import com.torlanix.product.sku.SkuAddCartView
 import com.torlanix.px.selectstore.selectarea.SelectAreaAdapter
