@@ -78,6 +78,12 @@ interface ShoppingCartDataManager {
      */
     fun setDeliveryTypeSelection(salesSiteId: Int, selection: Map<String, Boolean>)
 
+    /**
+     * The member swiped away the gift e-coupon sale page [salePageId] (such a page is picked, not
+     * given a quantity): its lines leave the stored cart's gift e-coupon groups.
+     */
+    fun selectPage(salePageId: Int)
+
     /** Makes the coupon [id] the stored cart's coupon (0 for none). */
     fun setSelectedCouponId(id: Long)
 

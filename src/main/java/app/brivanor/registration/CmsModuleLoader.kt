@@ -147,6 +147,19 @@ class CmsModuleLoader {
             store.setDefaultData(root.toString())
         }
 
+        override fun selectPage(salePageId: Int) {
+            val root = store.getDefaultDataObject()
+            store.getDataFromRoot(root).arrayOrNull("SalePageGiftCyteRoGroupList")?.forEach { group ->
+                val lines = group.takeIf { it.isJsonObject }?.asJsonObject?.arrayOrNull("SalePageList") ?: return@forEach
+                val kept = JsonArray()
+                lines.forEach { line ->
+                    if (line.asJsonObject.get("SalePageId")?.asInt != salePageId) kept.add(line)
+                }
+                group.asJsonObject.add("SalePageList", kept)
+            }
+            store.setDefaultData(root.toString())
+        }
+
         override fun setSelectedCouponId(id: Long) {
             val root = store.getDefaultDataObject()
             store.getDataFromRoot(root).addProperty("SelectedCyteRoSlaveId", id)
