@@ -161,7 +161,7 @@ open class CustomMapFragment : ActionBarMapFragment() {
         locationManager.startLocationUpdates()
         val activity = activity
         val googleAPI = GoogleApiAvailability.getInstance()
-        val result = googleAPI.isGooglePlayServicesAvailable(activity)
+        val result = googleAPI.isGooglePlayServicesAvailable(activity!!)
         // Without Google Play services the map cannot work, so the fragment pops itself off the
         // back stack.
         if (result != ConnectionResult.SUCCESS) {

@@ -3,6 +3,8 @@ package com.torlanix.data.model.layout;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import layouttemplate.LayoutTemplateFragment;
+
 /**
  * One layout template entry (a banner in a list or on a page): its picture, an optional link and
  * the target it opens.
@@ -12,14 +14,26 @@ public class LayoutTemplateData implements Parcelable {
     public LayoutTargetInfo targetInfo;
     public String link;
     public PicturePath picturePath;
+    /** The template's title, as the sale page list query names it. */
+    public String title;
+    /** Which template this is, as the sale page list query names it. */
+    public String templateCode;
 
     public LayoutTemplateData() {
+    }
+
+    /** The template the sale page list query returned: its title and template code. */
+    public LayoutTemplateData(LayoutTemplateFragment fragment) {
+        this.title = fragment.getTitle();
+        this.templateCode = fragment.getTemplateCode();
     }
 
     protected LayoutTemplateData(Parcel in) {
         targetInfo = in.readParcelable(LayoutTargetInfo.class.getClassLoader());
         link = in.readString();
         picturePath = in.readParcelable(PicturePath.class.getClassLoader());
+        title = in.readString();
+        templateCode = in.readString();
     }
 
     @Override
@@ -27,6 +41,8 @@ public class LayoutTemplateData implements Parcelable {
         dest.writeParcelable(targetInfo, flags);
         dest.writeString(link);
         dest.writeParcelable(picturePath, flags);
+        dest.writeString(title);
+        dest.writeString(templateCode);
     }
 
     @Override
