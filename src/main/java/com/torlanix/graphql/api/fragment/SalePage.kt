@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import time.DateTime
 
 /**
  * Fragment SalePage: the card data of one sale page in a product list.
@@ -19,7 +20,7 @@ data class SalePage(
     val picList: List<String?>?,
     val picUrl: String?,
     val suggestPrice: Double?,
-    val sellingStartDateTime: String?,
+    val sellingStartDateTime: DateTime?,
     val isSoldOut: Boolean?,
     val isComingSoon: Boolean?,
     val soldOutActionType: String?
@@ -36,7 +37,7 @@ data class SalePage(
         }
         writer.writeString(RESPONSE_FIELDS[7], this@SalePage.picUrl)
         writer.writeDouble(RESPONSE_FIELDS[8], this@SalePage.suggestPrice)
-        writer.writeString(RESPONSE_FIELDS[9], this@SalePage.sellingStartDateTime)
+        writer.writeString(RESPONSE_FIELDS[9], this@SalePage.sellingStartDateTime?.timeMillis()?.toString())
         writer.writeBoolean(RESPONSE_FIELDS[10], this@SalePage.isSoldOut)
         writer.writeBoolean(RESPONSE_FIELDS[11], this@SalePage.isComingSoon)
         writer.writeString(RESPONSE_FIELDS[12], this@SalePage.soldOutActionType)
@@ -88,7 +89,8 @@ data class SalePage(
                 picList = reader.readList<String>(RESPONSE_FIELDS[6]) { it.readString() },
                 picUrl = reader.readString(RESPONSE_FIELDS[7]),
                 suggestPrice = reader.readDouble(RESPONSE_FIELDS[8]),
-                sellingStartDateTime = reader.readString(RESPONSE_FIELDS[9]),
+                // The selling start comes as epoch milliseconds in a string.
+                sellingStartDateTime = reader.readString(RESPONSE_FIELDS[9])?.toLongOrNull()?.let { DateTime(it) },
                 isSoldOut = reader.readBoolean(RESPONSE_FIELDS[10]),
                 isComingSoon = reader.readBoolean(RESPONSE_FIELDS[11]),
                 soldOutActionType = reader.readString(RESPONSE_FIELDS[12])
