@@ -13,7 +13,7 @@ import app.dispatch.StringRes2;
 import rx.CompositeDisposableHelper;
 import feature.MemberFeature;
 import app.localeutils.LocaleUtilsKt;
-import app.localeutils.CurrencyMapsKt;
+import app.localeutils.MapUtils;
 import app.rx.RxUtils;
 import app.settings.item.CheckboxItem;
 import app.settings.item.DividerItem;
@@ -109,7 +109,7 @@ public class SettingsPresenter {
         if (ArrayUtils.hasCachedAccount()
                 && builder.env.notifySettings.prefs.getBoolean("com.torlanix.switch.email.lang.status", false)) {
             final LanguageSettings languageSettings = new LanguageSettings(builder.env.context);
-            final Map map = CurrencyMapsKt.newLinkedMap(languageSettings, "<this>");
+            final Map map = MapUtils.newLinkedMap(languageSettings, "<this>");
             final Set set = (Set) languageSettings.enabledLanguagesDelegate
                     .getValue(languageSettings, LanguageSettings.delegatedProperties[0]);
             // 只保留已啟用的語系
@@ -126,7 +126,7 @@ public class SettingsPresenter {
                 // The second constructor argument of each item is its row index within its section
                 // type.
                 builder.items.add(new LabelItem(builder.getStringRes(StringRes2.setting_email_lang_notify_title), 1));
-                builder.items.add(new LabelItem(LocaleUtilsKt.getDisplayName(
+                builder.items.add(new LabelItem(LocaleUtilsKt.getLanguageDisplayName(
                         new LanguageSettings(builder.env.context), builder.env.notifySettings.getEmailLanguage()), 3));
             }
         }
