@@ -2,7 +2,7 @@ package coupon
 
 import app.backinstock.DisplayUtils
 import app.util2.CartItemData
-import promotiontag.PromotionTag
+import app.util2.CartItemData as PromotionTag
 
 data class CouponBlockWrapper(
     val hasUsableCoupon: Boolean,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.util2.CartItemData
 import promotiontag.PromotionTag
 
 /**
@@ -22,7 +23,9 @@ class CouponItemView(context: Context) : LinearLayout(context) {
         addView(valueView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
-    fun setData(tag: PromotionTag) {
+    /** Shows a line of the coupon block; the cart builds every line as a [PromotionTag]. */
+    fun setData(row: CartItemData) {
+        val tag = row as PromotionTag
         titleView.text = tag.title
         valueView.text = tag.value
     }

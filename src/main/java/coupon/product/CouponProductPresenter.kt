@@ -2,10 +2,10 @@ package coupon.product
 
 import android.content.Context
 import androidx.annotation.VisibleForTesting
-import app.api.mapper.CategoryListMapper
+import coupon.product.CouponCategoryListStep as CategoryListMapper
 import app.api.mapper.CouponRepository
 import coupon.product.CouponDetailStep as PresenterFunction
-import app.api.mapper.ProductListMapper
+import coupon.product.CouponProductListStep as ProductListMapper
 import app.dispatch.AppContextHolder
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 import search.model.Category2
 import search.model.CategoryData
 import search.model.PayAndShippingType
-import search.model.PayOption
+import search.model.TypeOption as PayOption
 import search.model.SearchFilterState
 
 /**
@@ -63,16 +63,16 @@ class ResponseMapper(val kind: Int) : Function<Any, Any?> {
                     // Pay and shipping options fall back to empty lists independently when their
                     // part of the response is absent.
                     payAndShippingType = PayAndShippingType(
-                        payTypes = response.search?.payTypeAndShippingType?.fragments?.payTypeAndShippingTypeListResponse?.payTypes?.map {
+                        payTypeList = response.search?.payTypeAndShippingType?.fragments?.payTypeAndShippingTypeListResponse?.payTypes?.map {
                             PayOption(
                                 code = it.typeDef,
-                                name = it.typeDesc
+                                label = it.typeDesc
                             )
                         } ?: emptyList(),
-                        shippingTypes = response.search?.payTypeAndShippingType?.fragments?.payTypeAndShippingTypeListResponse?.shippingTypes?.map {
+                        shippingTypeList = response.search?.payTypeAndShippingType?.fragments?.payTypeAndShippingTypeListResponse?.shippingTypes?.map {
                             PayOption(
                                 code = it.typeDef,
-                                name = it.typeDesc
+                                label = it.typeDesc
                             )
                         } ?: emptyList(),
                     )
