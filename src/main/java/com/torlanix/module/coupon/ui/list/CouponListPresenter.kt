@@ -22,7 +22,7 @@ import com.torlanix.module.coupon.ui.list.CouponStatusChain as CouponChainFuncti
 import app.api.mapper.CouponPreferences
 import app.api.mapper.CouponRepository
 import app.api.mapper.CouponResponseMapper
-import app.api.mapper.CouponResultMapper
+import com.torlanix.module.coupon.ui.list.CouponStatusResult as CouponResultMapper
 import com.torlanix.module.coupon.ui.list.CouponListZip as CouponZipFunction
 import datetime.DateFormatter
 import coupon.item.CouponItem as CouponStatusItem
