@@ -15,6 +15,9 @@ import cartdata.ShoppingCartDataManager
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.shoppingcart.v4.DeliveryType
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import common.BoundListener
+import renvetro.DispatchingClickListener
+import renvetro.PromotionSalePageWrapper
 
 /**
  * The other delivery options of the checkout: the delivery types of each shipping type of the cart,
@@ -33,7 +36,10 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
     }
 
     /** The rows shown, in the cart's order; a tap checks the row's type within its group. */
-    class OptionAdapter(val deliveryTypeList: List<OptionItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    class OptionAdapter(
+        val deliveryTypeList: List<OptionItem>,
+        private val fragment: ShoppingCartDeliveryOtherOptionFragment,
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         /** The same rows as [deliveryTypeList]. */
         val items: List<OptionItem>
@@ -49,6 +55,10 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
             (holder.itemView as CheckBox).apply {
                 text = item.option.typeName
                 isChecked = item.isSelected()
+                // The dispatcher checks the tapped type in its group and redraws the list.
+                setOnClickListener(DispatchingClickListener(PromotionSalePageWrapper(object : BoundListener {
+                    override val receiver: Any = fragment
+                }), item))
             }
         }
     }
@@ -69,7 +79,7 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
         val groups = getCartData()?.shoppingCartData?.checkoutType?.displayShippingTypeList.orEmpty()
         mAdapter = OptionAdapter(groups.flatMap { group ->
             group.deliveryTypeList.orEmpty().map { OptionItem(group.shippingProfileTypeDef.orEmpty(), it) }
-        })
+        }, this)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(RecyclerView(context).apply {
