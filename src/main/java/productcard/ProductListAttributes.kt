@@ -1,7 +1,6 @@
 package productcard
 
 import com.torlanix.graphql.api.fragment.SalePageListResponse
-import time.DateTime
 import java.math.BigDecimal
 
 /**
@@ -38,8 +37,7 @@ class ProductListAttributes(response: SalePageListResponse) {
                 salePage.suggestPrice?.let { BigDecimal("$it") } ?: BigDecimal.ZERO,
                 salePage.isSoldOut ?: false,
                 salePage.isComingSoon ?: false,
-                // The list sends the start time as epoch milliseconds in text form.
-                salePage.sellingStartDateTime?.toLongOrNull()?.let { DateTime(it) },
+                salePage.sellingStartDateTime,
                 salePage.soldOutActionType ?: ""
             )
         } ?: emptyList()

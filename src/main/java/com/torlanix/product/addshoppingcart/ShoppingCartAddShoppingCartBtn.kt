@@ -84,7 +84,7 @@ class ShoppingCartAddShoppingCartBtn(context: Context?, attrs: AttributeSet?) : 
                 // of falling through, unlike the SoldOut branch which passes null.
                 this.setOnClickListener { }
                 addShoppingCartBtn.isEnabled = false
-                ViewCompat.setBackground(addShoppingCartBtn, AppUtils.soldOutDrawable)
+                ViewCompat.setBackground(addShoppingCartBtn, AppUtils.getSoldOutDrawable())
                 addShoppingCartBtn.setText(StringRes2.btn_label_selling_not_start)
                 // Packed ARGB int for the disabled text color, applied only in the NoStart state.
                 addShoppingCartBtn.setTextColor(-6710887)
@@ -93,7 +93,7 @@ class ShoppingCartAddShoppingCartBtn(context: Context?, attrs: AttributeSet?) : 
                 this.isEnabled = false
                 this.setOnClickListener(null)
                 addShoppingCartBtn.isEnabled = false
-                ViewCompat.setBackground(addShoppingCartBtn, AppUtils.soldOutDrawable)
+                ViewCompat.setBackground(addShoppingCartBtn, AppUtils.getSoldOutDrawable())
                 setSoldOutByDisappeared(addShoppingCartBtn)
             }
             SalePageStatus.Normal -> {
