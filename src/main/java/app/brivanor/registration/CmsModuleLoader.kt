@@ -40,58 +40,62 @@ class CmsModuleLoader {
 
         /** The sale page lines are those of every group, ordinary and gift e-coupon. */
         override fun updateItem(item: CartItem) {
-            val root = store.getDefaultDataObject()
-            val data = store.getDataFromRoot(root)
-            val line = CartLine(item.getSalePageId(), item.getSkuId(), item.getGroupSeq(), item.getPointsPayId(), item.getQty())
-            for (groupList in listOf("SalePageGroupList", "SalePageGiftCyteRoGroupList")) {
-                data.arrayOrNull(groupList)?.forEach { group ->
-                    store.updateQtyInArray(group.asJsonObject.arrayOrNull("SalePageList"), line)
+            editData { data ->
+                val line = CartLine(item.getSalePageId(), item.getSkuId(), item.getGroupSeq(), item.getPointsPayId(), item.getQty())
+                for (groupList in listOf("SalePageGroupList", "SalePageGiftCyteRoGroupList")) {
+                    data.arrayOrNull(groupList)?.forEach { group ->
+                        store.updateQtyInArray(group.asJsonObject.arrayOrNull("SalePageList"), line)
+                    }
                 }
             }
-            store.setDefaultData(root.toString())
         }
 
         override fun updatePromotion(item: CartItem) {
-            val root = store.getDefaultDataObject()
-            val data = store.getDataFromRoot(root)
-            val line = CartLine(item.getSalePageId(), item.getSkuId(), item.getGroupSeq(), item.getPointsPayId(), item.getQty())
-            for (list in OTHER_SALE_PAGE_LISTS) {
-                store.updateQtyInArray(data.arrayOrNull(list), line)
+            editData { data ->
+                val line = CartLine(item.getSalePageId(), item.getSkuId(), item.getGroupSeq(), item.getPointsPayId(), item.getQty())
+                for (list in OTHER_SALE_PAGE_LISTS) {
+                    store.updateQtyInArray(data.arrayOrNull(list), line)
+                }
             }
-            store.setDefaultData(root.toString())
         }
 
         /** A row without a period takes its SKU out of the selected periods. */
         override fun updateSelection(item: CartItem) {
-            val root = store.getDefaultDataObject()
-            val data = store.getDataFromRoot(root)
-            val skuId = item.getSkuId().toLong()
-            val periods = JsonArray()
-            data.arrayOrNull("SelectedDeliveryPeriodList")?.forEach { period ->
-                if (period.asJsonObject.get("SaleProductSkuId")?.asLong != skuId) periods.add(period)
+            editData { data ->
+                val skuId = item.getSkuId().toLong()
+                val periods = JsonArray()
+                data.arrayOrNull("SelectedDeliveryPeriodList")?.forEach { period ->
+                    if (period.asJsonObject.get("SaleProductSkuId")?.asLong != skuId) periods.add(period)
+                }
+                item.getDeliveryPeriod()?.let { period ->
+                    periods.add(JsonObject().apply {
+                        addProperty("SaleProductSkuId", skuId)
+                        addProperty("PeriodValue", period.periodValue)
+                    })
+                }
+                data.add("SelectedDeliveryPeriodList", periods)
             }
-            item.getDeliveryPeriod()?.let { period ->
-                periods.add(JsonObject().apply {
-                    addProperty("SaleProductSkuId", skuId)
-                    addProperty("PeriodValue", period.periodValue)
-                })
-            }
-            data.add("SelectedDeliveryPeriodList", periods)
-            store.setDefaultData(root.toString())
         }
 
         override fun setLoyaltyPointChecked(isChecked: Boolean) {
-            val root = store.getDefaultDataObject()
-            store.getDataFromRoot(root).loyaltyPoint().addProperty("IsUsing", isChecked)
-            store.setDefaultData(root.toString())
+            editData { data ->
+                data.loyaltyPoint().addProperty("IsUsing", isChecked)
+            }
         }
 
         override fun setLoyaltyPoints(points: BigDecimal, discountPrice: BigDecimal) {
-            val root = store.getDefaultDataObject()
-            store.getDataFromRoot(root).loyaltyPoint().apply {
-                addProperty("CheckoutPoints", points)
-                addProperty("CheckoutDiscountPrice", discountPrice)
+            editData { data ->
+                data.loyaltyPoint().apply {
+                    addProperty("CheckoutPoints", points)
+                    addProperty("CheckoutDiscountPrice", discountPrice)
+                }
             }
+        }
+
+        /** Changes the stored response's Data object with [change], then stores the response again. */
+        private inline fun editData(change: (JsonObject) -> Unit) {
+            val root = store.getDefaultDataObject()
+            change(store.getDataFromRoot(root))
             store.setDefaultData(root.toString())
         }
 
@@ -101,85 +105,81 @@ class CmsModuleLoader {
                 ?: JsonObject().also { add("LoyaltyPoint", it) }
 
         override fun setShippingArea(shippingArea: ShippingArea) {
-            val root = store.getDefaultDataObject()
-            store.getDataFromRoot(root).add("SelectedShippingArea", Gson().toJsonTree(shippingArea))
-            store.setDefaultData(root.toString())
+            editData { data ->
+                data.add("SelectedShippingArea", Gson().toJsonTree(shippingArea))
+            }
         }
 
         override fun setPaymentIndex(index: Int) {
-            val root = store.getDefaultDataObject()
-            val data = store.getDataFromRoot(root)
-            selectCheckoutType(data, "DisplayPayTypeList", index, "SelectedCheckoutPayTypeGroup")
-            store.setDefaultData(root.toString())
+            editData { data ->
+                selectCheckoutType(data, "DisplayPayTypeList", index, "SelectedCheckoutPayTypeGroup")
+            }
         }
 
         override fun setShippingIndex(index: Int) {
-            val root = store.getDefaultDataObject()
-            val data = store.getDataFromRoot(root)
-            selectCheckoutType(data, "DisplayShippingTypeList", index, "SelectedCheckoutShippingTypeGroup")
-            store.setDefaultData(root.toString())
+            editData { data ->
+                selectCheckoutType(data, "DisplayShippingTypeList", index, "SelectedCheckoutShippingTypeGroup")
+            }
         }
 
         override fun setPaymentPromotion(index: Int, promotionId: Long) {
-            val root = store.getDefaultDataObject()
-            val data = store.getDataFromRoot(root)
-            selectCheckoutType(data, "DisplayPayTypeList", index, "SelectedCheckoutPayTypeGroup")
-            data.addProperty("SelectedDesignatePaymentPromotionId", promotionId)
-            store.setDefaultData(root.toString())
+            editData { data ->
+                selectCheckoutType(data, "DisplayPayTypeList", index, "SelectedCheckoutPayTypeGroup")
+                data.addProperty("SelectedDesignatePaymentPromotionId", promotionId)
+            }
         }
 
         /** The delivery types of every checkout shipping type and of the selected one. */
         override fun setDeliveryTypeSelection(salesSiteId: Int, selection: Map<String, Boolean>) {
-            val root = store.getDefaultDataObject()
-            val data = store.getDataFromRoot(root)
-            if (salesSiteId != 0) data.addProperty("SalesSiteId", salesSiteId)
-            val shippingTypes = mutableListOf<JsonObject>()
-            data.get("CheckoutType")?.takeIf { it.isJsonObject }?.asJsonObject
-                ?.arrayOrNull("DisplayShippingTypeList")?.forEach { if (it.isJsonObject) shippingTypes.add(it.asJsonObject) }
-            data.get("SelectedCheckoutShippingTypeGroup")?.takeIf { it.isJsonObject }?.let { shippingTypes.add(it.asJsonObject) }
-            for (shippingType in shippingTypes) {
-                shippingType.arrayOrNull("DeliveryTypeList")?.forEach { element ->
-                    val deliveryType = element.takeIf { it.isJsonObject }?.asJsonObject ?: return@forEach
-                    val id = deliveryType.get("Id")?.takeIf { it.isJsonPrimitive }?.asString ?: return@forEach
-                    selection[id]?.let { deliveryType.addProperty("IsSelected", it) }
+            editData { data ->
+                if (salesSiteId != 0) data.addProperty("SalesSiteId", salesSiteId)
+                val shippingTypes = mutableListOf<JsonObject>()
+                data.get("CheckoutType")?.takeIf { it.isJsonObject }?.asJsonObject
+                    ?.arrayOrNull("DisplayShippingTypeList")?.forEach { if (it.isJsonObject) shippingTypes.add(it.asJsonObject) }
+                data.get("SelectedCheckoutShippingTypeGroup")?.takeIf { it.isJsonObject }?.let { shippingTypes.add(it.asJsonObject) }
+                for (shippingType in shippingTypes) {
+                    shippingType.arrayOrNull("DeliveryTypeList")?.forEach { element ->
+                        val deliveryType = element.takeIf { it.isJsonObject }?.asJsonObject ?: return@forEach
+                        val id = deliveryType.get("Id")?.takeIf { it.isJsonPrimitive }?.asString ?: return@forEach
+                        selection[id]?.let { deliveryType.addProperty("IsSelected", it) }
+                    }
                 }
             }
-            store.setDefaultData(root.toString())
         }
 
         override fun selectPage(salePageId: Int) {
-            val root = store.getDefaultDataObject()
-            store.getDataFromRoot(root).arrayOrNull("SalePageGiftCyteRoGroupList")?.forEach { group ->
-                val lines = group.takeIf { it.isJsonObject }?.asJsonObject?.arrayOrNull("SalePageList") ?: return@forEach
-                val kept = JsonArray()
-                lines.forEach { line ->
-                    if (line.asJsonObject.get("SalePageId")?.asInt != salePageId) kept.add(line)
+            editData { data ->
+                data.arrayOrNull("SalePageGiftCyteRoGroupList")?.forEach { group ->
+                    val lines = group.takeIf { it.isJsonObject }?.asJsonObject?.arrayOrNull("SalePageList") ?: return@forEach
+                    val kept = JsonArray()
+                    lines.forEach { line ->
+                        if (line.asJsonObject.get("SalePageId")?.asInt != salePageId) kept.add(line)
+                    }
+                    group.asJsonObject.add("SalePageList", kept)
                 }
-                group.asJsonObject.add("SalePageList", kept)
             }
-            store.setDefaultData(root.toString())
         }
 
         override fun setSelectedCouponId(id: Long) {
-            val root = store.getDefaultDataObject()
-            store.getDataFromRoot(root).addProperty("SelectedCyteRoSlaveId", id)
-            store.setDefaultData(root.toString())
+            editData { data ->
+                data.addProperty("SelectedCyteRoSlaveId", id)
+            }
         }
 
         override fun setCouponCheckedMap(checked: HashMap<Long, Boolean>) {
-            val root = store.getDefaultDataObject()
-            store.getDataFromRoot(root).arrayOrNull("GiftCyteRoCouponDetailList")?.forEach { element ->
-                val coupon = element.takeIf { it.isJsonObject }?.asJsonObject ?: return@forEach
-                val id = coupon.get("SlaveId")?.takeIf { it.isJsonPrimitive }?.asLong ?: return@forEach
-                checked[id]?.let { coupon.addProperty("IsSelected", it) }
+            editData { data ->
+                data.arrayOrNull("GiftCyteRoCouponDetailList")?.forEach { element ->
+                    val coupon = element.takeIf { it.isJsonObject }?.asJsonObject ?: return@forEach
+                    val id = coupon.get("SlaveId")?.takeIf { it.isJsonPrimitive }?.asLong ?: return@forEach
+                    checked[id]?.let { coupon.addProperty("IsSelected", it) }
+                }
             }
-            store.setDefaultData(root.toString())
         }
 
         override fun setSelectedOptionId(id: Long) {
-            val root = store.getDefaultDataObject()
-            store.getDataFromRoot(root).addProperty("SelectedShippingCyteRoSlaveId", id)
-            store.setDefaultData(root.toString())
+            editData { data ->
+                data.addProperty("SelectedShippingCyteRoSlaveId", id)
+            }
         }
 
         /**
