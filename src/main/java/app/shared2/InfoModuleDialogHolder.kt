@@ -12,10 +12,10 @@ import category.CategoryAdapterListeners
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import items.ItemProvider
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
-import javamodel.OriginKind
-import javapackage.JavaPackageFragment
-import lookup.LookupLocation
-import resolution.ResolvedClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind as OriginKind
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as JavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation as LookupLocation
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ResolvedClass
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
 import tasks.ActivityTask
 import util.ListUtils2
@@ -148,9 +148,9 @@ class InfoModuleDialogHolder : ItemProvider {
     fun resolveClass(javaClass: JavaClass): ResolvedClass? {
         val fqName = javaClass.getFqName()
         // A source class is never resolved here, but extra must still be non-null.
-        return if (fqName != null && javaClass.getOriginKind() === OriginKind.SOURCE) {
+        return if (fqName != null && javaClass.getLightClassOriginKind() === OriginKind.SOURCE) {
             // Classes that come from source are not resolved here
-            Objects.requireNonNull(extra as JavaResolverCache.Default?)
+            Objects.requireNonNull(extra as JavaResolverCache?)
             null
         } else {
             // Nested classes are resolved through their outer class first, recursing up to the
@@ -162,13 +162,13 @@ class InfoModuleDialogHolder : ItemProvider {
                 } else {
                     val packageFragmentProvider = data as PackageFragmentProvider
                     // Only the first package fragment for the parent package is searched.
-                    val fragment: JavaPackageFragment? = ListUtils2.firstOrNull(ListFactory.asList(packageFragmentProvider.getPackageFragment(fqName.parent())))
-                    if (fragment != null) fragment.scope.javaScope.findClass(javaClass.getName(), javaClass) else null
+                    val fragment: JavaPackageFragment? = ListUtils2.firstOrNull(ListFactory.asList(*packageFragmentProvider.getPackageFragments(fqName.parent()).toTypedArray())) as JavaPackageFragment?
+                    if (fragment != null) fragment.getMemberScope().`getJavaScope$descriptors_jvm`().`findClassifierByJavaClass$descriptors_jvm`(javaClass) else null
                 }
             } else {
                 val scope: ResolvedClass? = resolveClass(outerClass)
-                val scope2 = scope?.getInnerClassesScope()
-                (scope2?.getClassifier(javaClass.getName(), LookupLocation.FROM_JAVA_LOADER) as? ResolvedClass)
+                val scope2 = scope?.getUnsubstitutedInnerClassesScope()
+                (scope2?.getContributedClassifier(javaClass.getName(), LookupLocation.FROM_JAVA_LOADER) as? ResolvedClass)
             }
         }
     }

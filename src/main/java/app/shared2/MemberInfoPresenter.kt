@@ -57,9 +57,9 @@ class MemberInfoPresenter() : ViewBinder {
         contractDeserializer: kotlin.reflect.jvm.internal.impl.serialization.deserialization.ContractDeserializer,
         kotlinTypeChecker: kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeChecker
     ) : this() {
-        // When the module gives no kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns, the two Q() arguments fall back to fixed oi defaults
+        // When the module gives no kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns, the two getCustomizer() arguments fall back to fixed oi defaults
         // instead of failing.
-        val builtIns = moduleDescriptor.i() as? kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
+        val builtIns = moduleDescriptor.getBuiltIns() as? kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
         target = kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents(
             storageManager,
             moduleDescriptor,
@@ -67,18 +67,20 @@ class MemberInfoPresenter() : ViewBinder {
             classDataFinder,
             annotationAndConstantLoader,
             packageFragmentProvider,
-            kotlin.reflect.jvm.internal.impl.serialization.deserialization.LocalClassifierTypeSettings.a_2,
+            kotlin.reflect.jvm.internal.impl.serialization.deserialization.LocalClassifierTypeSettings.Default.INSTANCE,
             errorReporter,
             lookupTracker,
-            kotlin.reflect.jvm.internal.impl.load.kotlin.JavaFlexibleTypeDeserializer,
+            kotlin.reflect.jvm.internal.impl.load.kotlin.JavaFlexibleTypeDeserializer.INSTANCE,
             emptyList(),
             notFoundClasses,
             contractDeserializer,
-            builtIns?.Q() ?: kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider.a_3,
-            builtIns?.Q() ?: kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter.b_2,
-            kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil.b,
+            builtIns?.getCustomizer() ?: kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider.None.INSTANCE,
+            builtIns?.getCustomizer() ?: kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter.NoPlatformDependent.INSTANCE,
+            kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil.INSTANCE.getEXTENSION_REGISTRY(),
             kotlinTypeChecker,
-            kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolverImpl(storageManager, emptyList())
+            kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolverImpl(storageManager, emptyList()),
+            listOf(kotlin.reflect.jvm.internal.impl.types.DefaultTypeAttributeTranslator.INSTANCE),
+            kotlin.reflect.jvm.internal.impl.serialization.deserialization.EnumEntriesDeserializationSupport.Default.INSTANCE
         )
     }
 

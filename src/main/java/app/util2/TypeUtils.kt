@@ -8,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as v0_2
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as w0_2
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as l0_2
 import kotlinx.coroutines.Job as c1_2
-import kotlinx.coroutines.JobImpl as e1_2
+import kotlinx.coroutines.Job as e1_2
 import kotlinx.coroutines.CompletableJob as u_2
 import kotlin.coroutines.CoroutineContext as f_2
 import java.util.concurrent.CancellationException
@@ -23,7 +23,7 @@ object TypeUtils {
      * Cancels the job held by [context] with [cause]; does nothing if there is no job.
      */
     inline fun cancelJob(context: f_2, cause: CancellationException? = null) {
-        context.get(c1_2.V)?.a(cause)
+        context.get(c1_2.Key)?.cancel(cause)
     }
 
     /**
@@ -32,21 +32,21 @@ object TypeUtils {
      */
     fun createTypeSubstitutor(from: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, to: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): w0_2 {
         // the parameter counts are read but not compared
-        from.l().size
-        to.l().size
+        from.getDeclaredTypeParameters().size
+        to.getDeclaredTypeParameters().size
 
         val fromTypeParams = from
-            .l()
-            .map { it.h() }
+            .getDeclaredTypeParameters()
+            .map { it.getTypeConstructor() }
 
         val toTypeParams = to
-            .l()
-            .map { kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt.a(it.k()) }
+            .getDeclaredTypeParameters()
+            .map { kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt.asTypeProjection(it.getDefaultType()) }
 
         // zip stops at the shorter list, and a repeated key keeps only its last mapping.
         val typeParamsMapping = fromTypeParams.zip(toTypeParams).toMap()
 
-        return v0_2(typeParamsMapping, false)
+        return v0_2.create(kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution.createByConstructorsMap(typeParamsMapping))
     }
 
     fun isNetworkConnected(context: Context): Boolean {
@@ -72,17 +72,17 @@ object TypeUtils {
     }
 
     fun isNullableTypeParameter(type: d0_2): Boolean {
-        val classifier = type.D0().k()
+        val classifier = type.getConstructor().getDeclarationDescriptor()
         // Only l0_2 classifiers are examined; anything else is never nullable here.
         return when (classifier) {
-            is l0_2 -> isNullableType(kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt.g(classifier))
+            is l0_2 -> isNullableType(kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt.getRepresentativeUpperBound(classifier))
             else -> false
         }
     }
 
     fun isNullableType(type: d0_2): Boolean {
-        val notNullableType = type.D0().k()?.let {
-            kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.b(it) && (kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.g(it as kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) != kotlin.reflect.jvm.internal.impl.descriptors.Modality.g)
+        val notNullableType = type.getConstructor().getDeclarationDescriptor()?.let {
+            kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.isClass(it) && ((it as kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor).getModality() != kotlin.reflect.jvm.internal.impl.descriptors.Modality.FINAL)
         }
         // Reads as (notNullableType ?: false) || isNullableTypeParameter(type); a null classifier
         // falls through to the type-parameter check.
