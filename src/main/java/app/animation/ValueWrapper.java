@@ -49,8 +49,17 @@ public class ValueWrapper implements ResourceProvider, AnimatableValue, ViewBind
 
     public Object value;
 
-    /** Set by NyApp at start, on the shared instance. */
-    public AppStateBridge stateBridge;
+    /**
+     * Set by NyApp at start, on the shared instance: the app state becomes the wrapped value, so the
+     * resource methods below delegate to it.
+     */
+    public void setStateBridge(AppStateBridge stateBridge) {
+        this.value = stateBridge;
+    }
+
+    public AppStateBridge getStateBridge() {
+        return value instanceof AppStateBridge ? (AppStateBridge) value : null;
+    }
 
     public ValueWrapper(GiftCouponPageView value) {
         this.value = value;

@@ -11,8 +11,10 @@ import kotlin.Lazy
 import app.locale.LocaleProvider
 import app.locale.UserSession
 import app.modules.coupon.CouponModule
+import app.coupon.CouponCheckData
 import app.shared.LabelProvider
 import app.starter.ModuleStarter
+import couponapi.ModuleStarter as CouponStarter
 import app.starter.secondary.SecondaryModuleStarter
 import productcard.ProductCardItem
 
@@ -130,10 +132,16 @@ object ModuleRegistry {
      * ships none.
      */
     fun getCouponModule(): CouponModule? = modules.find { it is CouponModule } as CouponModule?
+        ?: getCouponStarter()?.let { CouponStarterModule(it) }
+
+    /** The coupon module the app registers (CouponModuleInitializer), or null when it ships none. */
+    fun getCouponStarter(): CouponStarter? = modules.find { it is CouponStarter } as CouponStarter?
 
     fun getPromotionModule(): PromotionModule? = modules.find { it is PromotionModule } as PromotionModule?
 
+    /** The info module registers itself as the LabelProvider (InfoModuleFragmentRegistrar). */
     fun getInfoModule(): InfoModule? = modules.find { it is InfoModule } as InfoModule?
+        ?: (modules.find { it is LabelProvider } as LabelProvider?)?.let { LabelProviderInfoModule(it) }
 
     /** The name a sidebar info module row navigates by: the info module's list tag, "" without the module. */
     fun getInfoModuleNavigateName(): String = getInfoModule()?.infoListTag() ?: ""
@@ -146,4 +154,22 @@ object ModuleRegistry {
 
     /** The helper that finds and checks the first-download coupon. */
     fun getCouponHelper(): CouponHelper = CouponHelper()
+}
+
+/** The registered coupon module seen as [CouponModule]: its list fragment and its coupon rules. */
+private class CouponStarterModule(private val starter: CouponStarter) : CouponModule {
+    override fun couponListTag(): String = starter.getFragmentName()
+
+    override fun findFirstDownloadCoupon(coupons: List<CouponCheckData>?): CouponCheckData? =
+        starter.getCouponFilter().findFirstMatch(coupons)
+
+    override fun isInPeriod(startDate: Long, endDate: Long): Boolean =
+        starter.getCouponFilter().isWithinPeriod(startDate, endDate)
+}
+
+/** The info module's registrar seen as [InfoModule]: its title names the list, its subtitle the home fragment. */
+private class LabelProviderInfoModule(private val provider: LabelProvider) : InfoModule {
+    override fun infoListTag(): String = provider.getTitle()
+
+    override fun getInfoModuleFragmentName(): String = provider.getSubtitle()
 }

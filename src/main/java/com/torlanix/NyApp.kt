@@ -254,6 +254,10 @@ class NyApp : Application() {
                 findModule<AddonModule>().init()
                 findModule<ExtensionModule>().init()
                 findModule<ComponentModule>().init()
+                // The cart and coupon modules build their components last; the coupon one needs the
+                // user session that the locale module gives.
+                ModuleRegistry.getModuleInitializer().init()
+                ModuleRegistry.getCouponStarter()?.initialize()
             }
 
             // CoreRouter settings
