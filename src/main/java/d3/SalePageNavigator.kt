@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.dispatch.AppContextHolder
 import app.modules.ModuleHolder
+import app.modules.ModuleRegistry
 import app.nav.AppNavigator
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
@@ -105,6 +106,14 @@ object SalePageNavigator {
     /** The promotion list page (see [createPromotionListDestination]). */
     @JvmStatic
     fun promotionList(): Destination = createPromotionListDestination()
+
+    /**
+     * The extra sidebar module's list page: the fragment its sidebar tag names. Only called when
+     * that module is registered.
+     */
+    @JvmStatic
+    fun extraModuleList(): Destination =
+        createFragmentDestination(ModuleRegistry.extraSidebarModule!!.sidebarTag(), Bundle())
 
     /**
      * A payment service's return link: the in-app page it names, else the link in a web view.

@@ -82,6 +82,19 @@ object AppRouter {
             })
         }
 
+    /**
+     * The shop coupon detail page of coupon [couponId]; with [isTakeDirect] the coupon is collected
+     * as soon as the page opens.
+     */
+    @JvmStatic
+    fun toCouponDetail(couponId: Long, isTakeDirect: Boolean): RouteMeta =
+        VelteRo.route(StringRes2.routingShopCouponDetailActivity).withInfo {
+            putBundle(Bundle().apply {
+                putLong("couponId", couponId)
+                putBoolean("isTakeDirect", isTakeDirect)
+            })
+        }
+
     /** The same coupon detail route, as the coupon lists name it. */
     @JvmStatic
     fun couponRoute(couponId: Long, slaveId: Long?, from: String): RouteMeta = couponDetailRoute(couponId, slaveId, from)

@@ -129,7 +129,7 @@ class SidebarPresenter(
             // Re-expands the remembered parent only if it is collapsed and has children, so a
             // restore never inserts the same children twice.
             if (SidebarState.parentChooseItem.choosePosition >= 0 && !sidebarItems[SidebarState.parentChooseItem.choosePosition].expend && sidebarItems[SidebarState.parentChooseItem.choosePosition].nextList != null) {
-                updateItems(SidebarState.parentChooseItem.choosePosition, sidebarItems[SidebarState.parentChooseItem.choosePosition].nextList,
+                updateItems(SidebarState.parentChooseItem.choosePosition, sidebarItems[SidebarState.parentChooseItem.choosePosition].nextList!!,
                     (sidebarView as SidebarView).adapter.getItemViewType(SidebarState.parentChooseItem.choosePosition))
             }
             (sidebarView as SidebarView).onParentRestored(
@@ -216,7 +216,7 @@ class SidebarPresenter(
                         0,
                         ActivityDetailActivity::class.java.name,
                         bundle)
-                    activity.nextList.add(navigateSidebarItem)
+                    activity.nextList!!.add(navigateSidebarItem)
                 }
                 val caption = activityMenuState.caption
                 // The activity group and its caption both go in at position 1, just below the

@@ -127,7 +127,7 @@ class ViewClickListener private constructor(@JvmField val type: Int, @JvmField v
             }
             4 -> {
                 val dialog = this.target as NyBottomSheetDialog
-                dialog.dismissSheet()
+                dialog.hide()
             }
             5 -> {
                 val dialog = this.target as CustomViewDialogFragment

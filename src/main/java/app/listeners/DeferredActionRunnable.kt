@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.cms.data.CustomPageAction
 import app.dispatch.StringRes2
-import app.infomodule2.InfoModuleGa
+import app.dispatch.StringRes2 as InfoModuleGa
 import app.popup2.HandlerConfig
 import app.rx.AnalyticsTracker
 import category.salepagelist.ShareSalePageListBlock

@@ -4,12 +4,13 @@ import android.content.Context
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder as l_2
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
 import kotlin.reflect.jvm.internal.impl.name.Name as f_2
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as i_2
 
 object ServiceUtils {
-    fun getClassByClassId(moduleDescriptor: l_2, classId: b_2) = moduleDescriptor.a(classId)?.a()
+    fun getClassByClassId(moduleDescriptor: l_2, classId: b_2) = moduleDescriptor.findKotlinClassOrContent(classId, MetadataVersion.INSTANCE)?.toKotlinJvmBinaryClass()
 
     fun Iterable<i_2>.unionOfSets(): Set<f_2>? {
         // return null if any of them is `null`

@@ -28,7 +28,7 @@ class ShopHomeDialogClickListener(private val dialog: ShopHomeDialogFragment, pr
                     ShopHomeCallback.FirstDownLoadCoupon -> AppRouter.toCouponDetail(mListener.couponId, false)
                         .navigate(mListener.owner.activity, null)
                     ShopHomeCallback.FirstDownLoadCyteRo,
-                    ShopHomeCallback.CyteRoDrawOut -> AppRouter.toCyteRoDetail(mListener.couponId, 0L, "arg_from_other")
+                    ShopHomeCallback.CyteRoDrawOut -> AppRouter.buildCyteRoRoute(mListener.couponId, 0L, "arg_from_other")
                         .navigate(mListener.owner.activity, null)
                     else -> {
                     }

@@ -47,8 +47,8 @@ public class ServiceDescriptionFragment extends ActionBarFragment{
 		addToMemberView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppRouter.getInstance()
-						 .route(getActivity(), null);
+				AppRouter.getLoginRouter()
+						 .navigateToLogin(getActivity(), null);
 
 			}
 		});

@@ -57,7 +57,7 @@ class AddShoppingCartButton @JvmOverloads constructor(
             return
         }
         callback?.onStart()
-        AddToCartApi.addToCart(AppConfig.getShopId(), salePage.salePageId.toLong(), skus[0].SaleProductSKUId, 1, "", 0)
+        AddToCartApi.addToCart(AppConfig.getShopId(), salePage.salePageId.toLong(), skus[0].SaleProductSKUId.toLong(), 1, "", 0)
             .subscribeWith(object : ApiObserver<ReturnCode>() {
                 override fun onNext(returnCode: ReturnCode) {
                     callback?.onComplete(returnCode)

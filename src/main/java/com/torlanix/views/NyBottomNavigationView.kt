@@ -173,8 +173,8 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
             true -> {
                 val badge = brivaNorBadge as c_2
                 badge.setBadgeText("N")
-                badge.e = 1
-                badge.e()
+                badge.badgeNumber = 1
+                badge.updateState()
                 badge.invalidate()
             }
             false -> (brivaNorBadge as c_2).setBadgeText(null)

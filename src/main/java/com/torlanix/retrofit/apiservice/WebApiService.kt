@@ -30,6 +30,7 @@ import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.referee.LocationRefereeSetting
 import com.torlanix.data.model.referee.RefereeLocationListInfo
 import com.torlanix.data.model.reward.MemberRewardPointRoot
+import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.data.model.reward.RewardPointDetailRoot
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
 import com.torlanix.data.model.shoppingcart.SendTradeOrderResult
@@ -157,6 +158,10 @@ interface WebApiService {
     /** The member's points in one reward point activity. */
     @GET("/webapi/RewardPoint/GetMemberRewardPoint")
     fun getMemberRewardPoint(@Query("activityId") activityId: Int): Flowable<MemberRewardPointRoot>
+
+    /** The shop's reward point activities (no call of the project lists them: guessed path). */
+    @GET("/webapi/RewardPoint/GetRewardPointList")
+    fun getRewardPointList(@Query("shopId") shopId: Int): Flowable<List<RewardPointDetailDatum>>
 
     /** The shop's stores of an area (all when 0), nearest first when a position is given. */
     @GET("/webapi/LocationV2/GetLocationList")

@@ -181,7 +181,7 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
             // Log the add-to-wishlist event when the item is about to become a favorite
             if (!isFavorite) {
                 val activity = favoriteListener.fragment.activity
-                val item = favoriteListener.fragment.salePage
+                val item = favoriteListener.fragment.salePageWrapper
                 if (item != null && activity != null) {
                     val gaTracker = AnalyticsTracker.getInstance()
                     val itemPrice = item.price.toDouble()
