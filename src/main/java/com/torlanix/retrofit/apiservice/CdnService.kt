@@ -5,6 +5,7 @@ import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.shopinfo.ShopIntroduction
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
 import io.reactivex.Flowable
+import notifyui.FrontendMessage
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -16,6 +17,17 @@ interface CdnService {
     /** The shop's name, CRM code and product category. */
     @GET("/webapi/Shop/GetShopIntroduction")
     fun getShopIntroduction(@Query("shopId") shopId: Int): Flowable<ShopIntroduction>
+
+    /**
+     * One page (startIndex, maxCount) of the shop's notification-centre entries (no call of the
+     * project lists them: guessed path).
+     */
+    @GET("/webapi/AppNotification/GetFrontendList")
+    fun getFrontendList(
+        @Query("shopId") shopId: Int,
+        @Query("startIndex") startIndex: Int,
+        @Query("maxCount") maxCount: Int
+    ): Flowable<List<FrontendMessage>>
 
     /** The shop's payment and shipping type display settings. */
     @GET("/webapi/ShoppingCartV4/GetShopPayShippingTypeDisplaySettingList")

@@ -13,10 +13,12 @@ import rx.CompositeDisposableHelper
  */
 open class RetrofitActionBarListFragment : ListFragment() {
 
-    private val disposableHelper = CompositeDisposableHelper()
+    /** The subscriptions of this fragment's server calls, cleared when its view goes away. */
+    @JvmField
+    val disposables = CompositeDisposableHelper()
 
     fun addDisposable(disposable: Disposable) {
-        disposableHelper.add(disposable)
+        disposables.add(disposable)
     }
 
     fun setActionBarTitle(@StringRes titleRes: Int) {
@@ -24,7 +26,7 @@ open class RetrofitActionBarListFragment : ListFragment() {
     }
 
     override fun onDestroyView() {
-        disposableHelper.clear()
+        disposables.clear()
         super.onDestroyView()
     }
 }

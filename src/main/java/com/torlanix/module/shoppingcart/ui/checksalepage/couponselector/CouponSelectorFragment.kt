@@ -110,7 +110,7 @@ class CouponSelectorFragment : ActionBarFragment() {
         // the list, and the one below feeds the adapter.
         viewModel.couponWrappers.observe(
                 viewLifecycleOwner,
-                DispatchingObserver(emptyLayout, recyclerView))
+                DispatchingObserver(emptyLayout, recyclerView as RecyclerView?))
 
         viewModel.progressVisible.observe(
                 viewLifecycleOwner,
