@@ -25,7 +25,7 @@ import app.nav.AppNavigator
 import app.list.ItemViewHolder
 import promotionres.PromotionStringRes
 import routing.AppRouter
-import routebuilder.buildRoute
+import routing.AppRouter.buildRoute
 import ixrorix.IxroRixViewHolder
 import app.coupon.store.StoreCouponAdapter
 import tagcategory.TagOrderCallback

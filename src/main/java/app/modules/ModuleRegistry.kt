@@ -133,6 +133,9 @@ object ModuleRegistry {
 
     fun getPromotionModule(): PromotionModule? = modules.find { it is PromotionModule } as PromotionModule?
 
+    /** The promotion list's child fragment name: the promotion module's, null when the app ships none. */
+    fun promotionFragmentName(): String? = getPromotionModule()?.getPromotionListFragmentName()
+
     fun getInfoModule(): InfoModule? = modules.find { it is InfoModule } as InfoModule?
 
     /** The name a sidebar info module row navigates by: the info module's list tag, "" without the module. */

@@ -27,6 +27,7 @@ import category.salepagelist.SalePageListParams
 import com.torlanix.graphql.api.salePageList.Android_getSalePageInitQuery.ProductCardAttribute
 import java.math.BigDecimal
 import app.cms.AppConfig
+import app.page.SalePageListFilter
 
 /**
  * [SalePageListContract] implementation that loads the sale page list, banners and tags of a category.
@@ -60,6 +61,9 @@ class SalePageListPresenter(
     var isLoaded = false
 
     var cursor: String = ""
+
+    /** The list mode the last load's response asked for (b, s or l); grid cards (s) until one names it. */
+    var salePageListFilter: SalePageListFilter = SalePageListFilter.s
 
     private val productCards: MutableList<ProductCardItem> = mutableListOf()
     private val layoutTemplates: MutableList<LayoutTemplateData> = mutableListOf()
@@ -264,6 +268,7 @@ class SalePageListPresenter(
                         subtitle ?: "",
                         description ?: ""
                     )
+                    presenter.salePageListFilter = SalePageListFilter.values().firstOrNull { it.name == description } ?: presenter.salePageListFilter
 
                     (CategorySortOrder.getByOrderType(orderBy) as? CategorySortOrder)
                         .also { category ->

@@ -283,15 +283,15 @@ class SalePageListRepo {
         salePageListParams: SalePageListParams
     ): Flow<List<CouponProductItem>> {
         // Unlike the init query, this one sends no separate string category id.
-        val query = Android_getSalePagePagingQuery(
+        val query = Android_getSalePageInitQuery(
             shopId,
             salePageListParams.mShopCategoryId,
             Input.fromNullable(salePageListParams.orderBy?.orderType ?: ""),
             Input.fromNullable(salePageListParams.isCuratorable),
             page,
             40,
-            Input.fromNullable(salePageListParams.locationValue),
-            Input.fromNullable(salePageListParams.filterOption.shopCategoryIds.toList()),
+            locationId = Input.fromNullable(salePageListParams.locationValue),
+            shopCategoryIds = Input.fromNullable(salePageListParams.filterOption.shopCategoryIds.toList()),
             selectedTags = Input.fromNullable(salePageListParams.filterOption.selectedTags.map {
                 ItemTagFilter(Input.fromNullable(it.groupId), Input.fromNullable(it.keyId))
             }),
