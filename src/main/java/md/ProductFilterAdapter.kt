@@ -13,4 +13,13 @@ abstract class ProductFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
     var items: List<ProductWrapper> = emptyList()
 
     override fun getItemCount(): Int = items.size
+
+    /** Told of the user's choices in the tag groups of the list. */
+    interface ProductFilterTagListener {
+        /** The tag [tagKey] ([tagValue]) of group [groupKey] is to be [selected] or not. */
+        fun onTagClick(groupKey: String, tagKey: String, tagValue: String, selected: Boolean)
+
+        /** The group [groupKey] is to show all its tags; null for the list's more-groups row. */
+        fun onGroupToggle(groupKey: String?)
+    }
 }

@@ -10,9 +10,9 @@ import app.util2.ViewFinder.lazyFindViewIn
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.base.views.custom.MaxHeightRecyclerView
 import expandanimation.expendAnimationsHelper
-import filterlist.ProductFilterAdapter.ProductFilterTagListener
+import md.ProductFilterAdapter.ProductFilterTagListener
 import filtertag.ProductTagAdapter
-import filterwrapper.ProductWrapper
+import productwrapper.ProductWrapper
 import promotion.basket.ScrollToPositionTask
 
 /**

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.clicks2.AppRouter
+import d3.SalePageNavigator as AppRouter
 import app.dispatch.R
 import app.retail.delivery.AutoFillAddressAdapter
 import app.rx.AnalyticsTracker
@@ -33,7 +33,7 @@ import com.torlanix.trace.backinstock.BackInStockFragment
 import com.torlanix.trace.view.InfoHeaderView
 import com.torlanix.ui.QtyLayout
 import com.torlanix.web.WebViewContentActivity
-import eventext.call
+import ui.observer.call
 import locationdialog.LocationDialogClickListener
 import navigation.NavigationRoutes
 import payment.pxpay.PXPayNotInstallView
@@ -182,7 +182,7 @@ class SnackbarActionListener : View.OnClickListener {
             // user to enable it. Locating starts only when GPS is already on.
             16 -> {
                 val fragment = target as LocationRefereeListFragment
-                if (!fragment.isGpsEnabled()) {
+                if (!fragment.isGpsEnabled) {
                     val builder = AlertDialog.Builder(fragment.context)
                         .setTitle(R.string.gps_service_alert_title)
                     val message = String.format(

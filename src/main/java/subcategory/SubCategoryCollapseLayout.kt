@@ -54,6 +54,11 @@ class SubCategoryCollapseLayout(
     }
 
     private var onExpandListener: (() -> Unit)? = null
+
+    /** What a tap on the expand icon runs: the expand listener, null until one is set. */
+    val onToggle: (() -> Unit)?
+        get() = onExpandListener
+
     fun setOnExpandListener(listener: () -> Unit) {
         onExpandListener = listener
     }

@@ -54,6 +54,11 @@ class SubCategoryExpandLayout(
     }
 
     private var onCollapseListener: (() -> Unit)? = null
+
+    /** What a tap on the collapse icon runs: the collapse listener, null until one is set. */
+    val onToggle: (() -> Unit)?
+        get() = onCollapseListener
+
     fun setOnCollapseListener(listener: () -> Unit) {
         onCollapseListener = listener
     }

@@ -79,6 +79,11 @@ class SubCategoryToggleController(
         } ?: action.invoke()
     }
 
+    /** Collapses the panel when it is expanded, else expands it. */
+    fun toggle() {
+        if (expanded) collapse() else ExpandAction(this).invoke()
+    }
+
     fun collapse() {
         expanded = false
 

@@ -127,7 +127,7 @@ class ViewClickListener private constructor(@JvmField val type: Int, @JvmField v
             }
             4 -> {
                 val dialog = this.target as NyBottomSheetDialog
-                dialog.dismissSheet()
+                dialog.hide()
             }
             5 -> {
                 val dialog = this.target as CustomViewDialogFragment
@@ -195,7 +195,7 @@ class ViewClickListener private constructor(@JvmField val type: Int, @JvmField v
             // ClassCastException here.
             15 -> {
                 val record = this.target as RecordItem
-                (AppNavigator.createInviteCodeDetailDestination((record as RecordItem.Processing).recordId) as ActivityLauncher).launch(view.getContext())
+                (AppNavigator.createInviteCodeDetailDestination((record as RecordItem.Processing).id) as ActivityLauncher).launch(view.getContext())
             }
             16 -> {
                 val activity = this.target as BrivaNorSettingActivity
@@ -252,7 +252,7 @@ class ViewClickListener private constructor(@JvmField val type: Int, @JvmField v
                 } else {
                     "cytero"
                 }
-                adapter.mainViewModel.openScheme(CouponPage.CouponList.stopByScheme, couponType)
+                adapter.viewModel.openScheme(CouponPage.CouponList.stopByScheme, couponType)
             }
             23 -> {
                 val activity = this.target as CouponPointExchangeListActivity
