@@ -207,29 +207,29 @@ class SnackbarActionListener : View.OnClickListener {
             // tracked.
             18 -> {
                 val holder = target as SideBarAdapter.CurrencyViewHolder
-                holder.listener.onNavigate(
-                    holder.items[holder.itemPosition].navigateName,
+                holder.clickListener!!.onNavigate(
+                    holder.items!![holder.currentPosition].navigateName,
                     null,
-                    holder.itemPosition
+                    holder.currentPosition
                 )
-                holder.listener.onTrackEvent(
+                holder.clickListener!!.onTrack(
                     holder.itemView.context.getString(R.string.fa_side_bar_nav_menu),
                     null,
-                    holder.items[holder.itemPosition].sideBarTitle,
+                    holder.items!![holder.currentPosition].sideBarTitle,
                     null
                 )
             }
             19 -> {
                 val holder = target as SideBarAdapter.LanguageViewHolder
-                holder.listener.onNavigate(
-                    holder.items[holder.itemPosition].navigateName,
+                holder.clickListener!!.onNavigate(
+                    holder.items!![holder.currentPosition].navigateName,
                     null,
-                    holder.itemPosition
+                    holder.currentPosition
                 )
-                holder.listener.onTrackEvent(
+                holder.clickListener!!.onTrack(
                     holder.itemView.context.getString(R.string.fa_side_bar_nav_menu),
                     null,
-                    holder.items[holder.itemPosition].sideBarTitle,
+                    holder.items!![holder.currentPosition].sideBarTitle,
                     null
                 )
             }

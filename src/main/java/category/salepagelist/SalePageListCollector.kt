@@ -12,7 +12,7 @@ class SalePageListCollector(private val presenter: SalePageListPresenter) :
     override suspend fun emit(value: List<CouponProductItem>) {
         // An empty page appends nothing, so the next offset is unchanged.
         val productCards: List<ProductCardEntity> = value.map { item ->
-            ProductCardEntity.fromProductCardData(item, presenter.productCardAttribute)
+            ProductCardEntity.from(item, presenter.productCardAttribute)
         }
         // The view receives the page before it is appended to productCards, whose size sets the
         // next offset.

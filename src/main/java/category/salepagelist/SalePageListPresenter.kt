@@ -65,7 +65,7 @@ class SalePageListPresenter(
     /** The list mode the last load's response asked for (b, s or l); grid cards (s) until one names it. */
     var salePageListFilter: SalePageListFilter = SalePageListFilter.s
 
-    private val productCards: MutableList<ProductCardItem> = mutableListOf()
+    internal val productCards: MutableList<ProductCardItem> = mutableListOf()
     private val layoutTemplates: MutableList<LayoutTemplateData> = mutableListOf()
 
     /**

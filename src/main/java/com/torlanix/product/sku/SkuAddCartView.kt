@@ -781,6 +781,14 @@ class SkuAddCartView @JvmOverloads constructor(
         SnackbarUtils.showError(context, str)
     }
 
+    /** Told when the user confirms the message shown after a failed add to cart; null when nobody listens. */
+    var listener: ConfirmListener? = null
+
+    /** Told when the user confirms a message the view showed. */
+    fun interface ConfirmListener {
+        fun onConfirm()
+    }
+
     fun setOnAddToCartSuccess(listener: () -> Unit) {
         onAddToCartSuccess = listener
     }
