@@ -25,7 +25,7 @@ import app.nav.AppNavigator
 import app.list.ItemViewHolder
 import promotionres.PromotionStringRes
 import routing.AppRouter
-import routebuilder.buildRoute
+import routing.AppRouter.buildRoute
 import ixrorix.IxroRixViewHolder
 import app.coupon.store.StoreCouponAdapter
 import tagcategory.TagOrderCallback
@@ -195,7 +195,7 @@ class ViewClickListener private constructor(@JvmField val type: Int, @JvmField v
             // ClassCastException here.
             15 -> {
                 val record = this.target as RecordItem
-                (AppNavigator.createInviteCodeDetailDestination((record as RecordItem.Processing).recordId) as ActivityLauncher).launch(view.getContext())
+                (AppNavigator.createInviteCodeDetailDestination((record as RecordItem.Processing).id) as ActivityLauncher).launch(view.getContext())
             }
             16 -> {
                 val activity = this.target as BrivaNorSettingActivity
@@ -252,7 +252,7 @@ class ViewClickListener private constructor(@JvmField val type: Int, @JvmField v
                 } else {
                     "cytero"
                 }
-                adapter.mainViewModel.openScheme(CouponPage.CouponList.stopByScheme, couponType)
+                adapter.viewModel.openScheme(CouponPage.CouponList.stopByScheme, couponType)
             }
             23 -> {
                 val activity = this.target as CouponPointExchangeListActivity

@@ -139,6 +139,9 @@ object ModuleRegistry {
 
     fun getPromotionModule(): PromotionModule? = modules.find { it is PromotionModule } as PromotionModule?
 
+    /** The promotion list's child fragment name: the promotion module's, null when the app ships none. */
+    fun promotionFragmentName(): String? = getPromotionModule()?.getPromotionListFragmentName()
+
     /** The info module registers itself as the LabelProvider (InfoModuleFragmentRegistrar). */
     fun getInfoModule(): InfoModule? = modules.find { it is InfoModule } as InfoModule?
         ?: (modules.find { it is LabelProvider } as LabelProvider?)?.let { LabelProviderInfoModule(it) }
