@@ -3,6 +3,8 @@ package app.injection
 import app.brivanor.registration.CmsModuleLoader
 import app.cart.CartTaskRunner
 import carterror.OnShoppingCartErrorListener
+import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.retrofit.apiservice.CyteRoService
 import cartdata.ShoppingCartDataManager
 import component.ShoppingCartComponent
 
@@ -21,4 +23,8 @@ class DependencyContainer(
     override val shoppingCartDataManager: ShoppingCartDataManager by lazy {
         cmsModuleLoader.provideShoppingCartDataManager()
     }
+
+    /** The coupon service the cart's coupon selector takes keyed-in codes with. */
+    val service: CyteRoService
+        get() = TorlaNixApiClient.cyteRoService
 }

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.php.PhpCouponUseStatus
@@ -173,6 +174,34 @@ object TorlaNixApiClient {
     @JvmStatic
     fun getSalePageInfo(salePageId: Int, @Suppress("UNUSED_PARAMETER") salesSiteId: Int): Flowable<SalePageV2Info> =
         getSalePageV2Info(AppConfig.getShopId(), salePageId.toString(), AppConfig.salePageInfoParam, "AndroidApp")
+
+    /**
+     * Puts one of SKU [skuId] of sale page [salePageId] into the cart of shop [shopId] (the web
+     * API's InsertItem), paid with points when [pointsPayKeys] names a points pay; ReturnCode
+     * API5101 means it went in. InsertItem takes no group, so [salePageGroupSeq], the cart group
+     * the line belongs to, is not sent. Requested on the IO scheduler, delivered on the main thread.
+     */
+    @JvmStatic
+    fun insertShoppingCartItem(
+        shopId: Int,
+        salePageId: Int,
+        skuId: Int,
+        @Suppress("UNUSED_PARAMETER") salePageGroupSeq: Int,
+        pointsPayKeys: String,
+        pointsPayId: Int
+    ): Flowable<ReturnCode> =
+        onMainThread(shoppingCartService.insertItem(shopId, salePageId.toLong(), skuId.toLong(), 1, pointsPayKeys, pointsPayId))
+
+    /** [insertShoppingCartItem], under the name the cart's re-add steps use. */
+    @JvmStatic
+    fun addToShoppingCart(
+        shopId: Int,
+        salePageId: Int,
+        skuId: Int,
+        salePageGroupSeq: Int,
+        pointsPayKeys: String,
+        pointsPayId: Int
+    ): Flowable<ReturnCode> = insertShoppingCartItem(shopId, salePageId, skuId, salePageGroupSeq, pointsPayKeys, pointsPayId)
 
     /**
      * The serial number of the member's coupon (api2 service), requested on the IO scheduler and

@@ -15,6 +15,7 @@ import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMappi
 import app.infomodule.model.InfoModuleListResponse
 import app.retail.repo.AddressBookListResponse
 import app.retail.repo.ApiResponse
+import payment.declaration.OfflinePaymentDeclaration
 import retrofit2.Response
 import telrinex.reminder.TelriNexStatusWrapper
 import retrofit2.http.Field
@@ -139,6 +140,12 @@ interface WebApiServiceKt {
     suspend fun getShoppingCartPreviewTypeMapping(
         @Query("appId") appId: String
     ): Response<ShoppingCartPreviewTypeMapping>
+
+    /** The shop's declaration of its custom offline payment (how to pay), shown from checkout. */
+    @GET("/webapi/ShoppingCartV4/GetCustomOfflinePaymentDeclaration")
+    suspend fun getCustomOfflinePaymentDeclaration(
+        @Query("shopId") shopId: Int
+    ): Response<OfflinePaymentDeclaration>
 
     /** Puts [qty] of one SKU of a sale page into the cart; ReturnCode API5101 means it went in. */
     @FormUrlEncoded

@@ -1,6 +1,9 @@
 package com.torlanix.module.shoppingcart.ui;
 
+import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.retrofit.TorlaNixApiClient;
+
+import io.reactivex.Flowable;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
@@ -9,7 +12,7 @@ import io.reactivex.functions.Function;
  * Adds one fixed SKU to the cart, ignoring the upstream value; all arguments are captured at
  * construction.
  */
-public class ShoppingCartApiMapper implements Function {
+public class ShoppingCartApiMapper implements Function<Object, Flowable<ReturnCode>> {
     public final int shopId;
     public final int salePageId;
     public final int skuId;
@@ -17,7 +20,7 @@ public class ShoppingCartApiMapper implements Function {
     public final String pointsPayType;
     public final int pointsPayId;
     @Override
-    public Object apply(@NonNull Object imageUrl) throws Exception {
+    public Flowable<ReturnCode> apply(@NonNull Object imageUrl) throws Exception {
         return TorlaNixApiClient.addToShoppingCart(shopId, salePageId, skuId, groupSeq, pointsPayType, pointsPayId);
     }
 

@@ -20,8 +20,8 @@ import com.torlanix.views.ProgressBarView
 import keyboard.EditorDoneListener
 import couponselector.ClearIconTextWatcher
 import couponselector.CouponItemClickListener
-import couponselector.CouponSelectorState
-import couponselector.CouponSelectorViewModel
+import db.CouponSelectorState
+import db.CouponSelectorViewModel
 import couponselector.FragmentObserver
 import couponselector.FragmentViewObserver
 import couponselector.KeyInClickListener
@@ -36,7 +36,7 @@ import ui.observer.SwitchingObserver
 import app.injection.DependencyContainer
 import app.injection.ServiceLocator
 import routing.AppRouter
-import basicinfo.ECBasicInfo
+import cartflow.DeliveryOption as ECBasicInfo
 import payment.declaration.ProgressBarObserver
 
 class CouponSelectorFragment : ActionBarFragment() {
@@ -80,7 +80,7 @@ class CouponSelectorFragment : ActionBarFragment() {
         super.onResume()
         // A reload runs only when the data manager's current action is GetShoppingCart; otherwise
         // the cached cart is shown as is.
-        if (viewModel.state.cartDataManager().currentAction() == ShoppingCartDataManager.Action.GetShoppingCart) {
+        if (viewModel.state.cartDataManager().loadType == ShoppingCartDataManager.LoadType.GetShoppingCart) {
             // postValue delivers the loading flag asynchronously, so it may reach observers after
             // the load starts.
             viewModel.isLoading.postValue(true)
