@@ -33,8 +33,6 @@ import common.BaseStringRes
 import common.BoundListener
 import expandable.ExpandableTextLayout
 import filter.FilterWrapper
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import locale.LocaleConfig
 import app.nav.AppNavigator

@@ -22,6 +22,9 @@ class RetailStorePickupListViewModel(val repo: PickupRepository = PickupReposito
     val loadingState: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
     val errorState: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
+    /** Whether the address book entry is to be offered; posted when the member asks for it. */
+    val addressBookToggleEvent: MutableLiveData<AddressBookToggleState> by lazy { MutableLiveData<AddressBookToggleState>() }
+
     val storeList = ObservableValue(mutableListOf<RetailStoreWrapper>())
     val searchResultList = ObservableValue(mutableListOf<RetailStoreWrapper>())
 
