@@ -29,6 +29,13 @@ class PXPayNotInstallView @JvmOverloads constructor(
          */
         fun onNextTimeClick()
 
+        /**
+         * Called when the close button is selected: the install prompt is put off, as with NEXT
+         * TIME.
+         */
+        fun onInstallClick() {
+            onNextTimeClick()
+        }
     }
 
     val goDownload: View

@@ -31,7 +31,16 @@ class PXPayPayTypeView @JvmOverloads constructor(
          * Called when MEMBER CARD is selected.
          */
         fun onCloseClick()
+
+        /** Called when the close button is selected; the same as [onCloseClick]. */
+        fun onPayTypeClick() {
+            onCloseClick()
+        }
     }
+
+    /** The callback of this view's buttons. */
+    val payTypeListener: PXPayPayTypeCallback?
+        get() = listener
 
     init {
         LayoutInflater.from(context).inflate(R.layout.custom_view_pxpay_pay_type, this, true).apply {
