@@ -74,7 +74,7 @@ import app.shoppingcart.checksalepage.CheckSalePagePresenter2
 import app.shoppingcart.checksalepage.CheckSalePageView
 import checksale.QtyChangeResultCallback
 import app.shoppingcart.checksalepage.SaleItemClickListener as RemoveItemActionListener
-import app.shoppingcart.checksalepage.DialogClickListener as RemoveItemCancelListener
+import checksale.RemoveItemCancelListener
 import checksale.RemoveItemDismissListener
 import app.shoppingcart.checksale.AlertDialogData
 import app.shoppingcart.checksale.NearestAvailableTime
