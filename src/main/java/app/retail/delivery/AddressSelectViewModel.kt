@@ -17,4 +17,7 @@ class AddressSelectViewModel(application: Application) : AndroidViewModel(applic
     /** The address suggestions shown under the address field; cleared when the field loses focus. */
     val autoFillList: MutableLiveData<List<DeliveryListItem<*>>>
         get() = addressSelectState
+
+    /** The address book entry the member picked in the address list. */
+    val selectAddressEvent: Lazy<MutableLiveData<SelectAddressBook>> = lazy { MutableLiveData<SelectAddressBook>() }
 }

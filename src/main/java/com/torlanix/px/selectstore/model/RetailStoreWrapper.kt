@@ -16,6 +16,10 @@ data class RetailStoreWrapper(
     var distance: Int = 0
 ) : android.os.Parcelable {
 
+    /** The store's id, as the store pickers name it. */
+    val storeId: Int
+        get() = id
+
     // Parcelling part
     override fun describeContents(): Int { return 0 }
 
