@@ -16,7 +16,8 @@ class CustomPageBinding private constructor(
     val progressbar: ProgressBar,
     val invisibleSalePageTopBtn: View,
     val retailStoreStatusSectionGuideLine: View,
-    val retailStoreStatusSection: RetailStoreStatusSection
+    val retailStoreStatusSection: RetailStoreStatusSection,
+    val loadingView: View
 ) {
 
     companion object {
@@ -31,7 +32,8 @@ class CustomPageBinding private constructor(
             required(view, IdRes2.progressbar),
             required(view, IdRes2.invisible_sale_page_top_btn),
             required(view, IdRes2.retail_store_status_section_guide_line),
-            required(view, IdRes2.retail_store_status_section)
+            required(view, IdRes2.retail_store_status_section),
+            required(view, IdRes2.custom_page_loading_view)
         )
 
         private fun <T : View> required(root: View, id: Int): T =

@@ -56,9 +56,9 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsRefreshedListener, Cust
     var description: String? = null
         private set
 
-    /** The page description the CMS page set (see setDescription). */
-    val pageDesc: String?
-        get() = description
+    /** The page description the CMS page set (see setDescription); "" when it set none. */
+    val pageDesc: String
+        get() = description ?: ""
 
     var binding: CustomPageBinding? = null
 

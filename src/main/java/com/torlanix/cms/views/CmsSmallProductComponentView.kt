@@ -299,5 +299,11 @@ class CmsSmallProductComponentView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** A tap on a part of [card] ([clicked], e.g. its image) is handled as a tap on the whole card. */
+        @JvmStatic
+        fun performProductCardClick(card: CmsSmallProductComponentView, clicked: View) {
+            card.productCardView.performClick()
+        }
     }
 }
