@@ -41,6 +41,9 @@ class GarviNor @JvmOverloads constructor(
 
     var viewFrom: String
 
+    /** The sale page the hint is shown for, as analytics reports it; 0 when not set. */
+    var salePageId: Int = 0
+
     /** Built in code by a screen that is an activity: [context] must be a FragmentActivity. */
     constructor(context: Context) : this(context as FragmentActivity, null)
 

@@ -73,6 +73,11 @@ public class CmsPreferences {
         currentCategoryMenuSwitchOpen = open;
     }
 
+    /** Whether the shop shows its categories: the CMS category menu switch. */
+    public boolean isCategoryEnabled() {
+        return currentCategoryMenuSwitchOpen;
+    }
+
     /* cache cms site result */
     public Boolean defaultHasCms;
     @VisibleForTesting

@@ -7,4 +7,9 @@ import app.productcard.ProductCardEntity
  */
 interface IxroRixProductClickListener {
     fun onProductClick(productCardEntity: ProductCardEntity)
+
+    /** A tap on a product card view, whose product may not be bound yet: then nothing happens. */
+    fun onItemClick(productCardEntity: ProductCardEntity?) {
+        if (productCardEntity != null) onProductClick(productCardEntity)
+    }
 }

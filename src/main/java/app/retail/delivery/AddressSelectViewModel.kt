@@ -18,6 +18,9 @@ class AddressSelectViewModel(application: Application) : AndroidViewModel(applic
     val autoFillList: MutableLiveData<List<DeliveryListItem<*>>>
         get() = addressSelectState
 
+    /** Fired, with no content, when the member taps a suggested address. */
+    val addressClickEvent: MutableLiveData<Unit> = MutableLiveData()
+
     /** The address book entry the member picked in the address list. */
     val selectAddressEvent: Lazy<MutableLiveData<SelectAddressBook>> = lazy { MutableLiveData<SelectAddressBook>() }
 }

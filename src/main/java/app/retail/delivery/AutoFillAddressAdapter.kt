@@ -18,6 +18,9 @@ import ui.observer.SwitchingObserver
  */
 class AutoFillAddressAdapter(lifecycleOwner: LifecycleOwner, addressSelectViewModel: AddressSelectViewModel, val deliveryRepoViewModel: RetailStoreDeliveryRepoViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The view model whose address suggestions this adapter shows. */
+    val viewModel: AddressSelectViewModel = addressSelectViewModel
+
     init {
         addressSelectViewModel.addressSelectLiveData.observe(lifecycleOwner, SwitchingObserver(this))
     }

@@ -30,7 +30,7 @@ import java.math.BigDecimal
 class SingleItemView(context: Context, attrs: AttributeSet?, addToShoppingCardMode: AddToShoppingCartMode, flags: Int) :
     ProductCardComponentView(context, null, addToShoppingCardMode) {
 
-    private var data: ProductCardEntity? = null
+    var data: ProductCardEntity? = null
     /**
      * All child views are looked up lazily. The lookup therefore has to happen after the layout
      * has been inflated in init.

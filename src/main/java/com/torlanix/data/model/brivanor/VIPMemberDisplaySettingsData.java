@@ -8,4 +8,6 @@ public class VIPMemberDisplaySettingsData {
     public boolean IsShowTotalTradesSum;
     public boolean IsShowTierTradesSum;
     public boolean IsShowPointExchangeCyteRo;
+    public boolean IsShowLoyaltyPointInfo;
+    public boolean IsEnableFavoriteLocation;
 }

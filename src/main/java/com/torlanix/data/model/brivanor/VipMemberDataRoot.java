@@ -63,10 +63,11 @@ public class VipMemberDataRoot {
         }
     }
 
-    /** The member's personal info: full name and gender code. */
+    /** The member's personal info: full name, gender code and favorite store. */
     public static class VipMemberInfo {
         private String fullName;
         private Long gender;
+        private FavoriteLocation favoriteLocation;
 
         public String getFullName() {
             return fullName;
@@ -74,6 +75,25 @@ public class VipMemberDataRoot {
 
         public Long getGender() {
             return gender;
+        }
+
+        /** The store the member chose as favorite, or null when none is chosen. */
+        public FavoriteLocation getFavoriteLocation() {
+            return favoriteLocation;
+        }
+    }
+
+    /** A store the member chose as favorite: its id and name. */
+    public static class FavoriteLocation {
+        private Long id;
+        private String name;
+
+        public Long getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

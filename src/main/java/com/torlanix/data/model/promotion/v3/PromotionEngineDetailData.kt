@@ -35,8 +35,15 @@ data class PromotionEngineDetailData(
     @SerializedName("ExpireType") val expireType: String? = null,
     @SerializedName("GroupList") val groupList: List<PromotionEngineGroup>? = null,
     @SerializedName("CategoryList") val categoryList: List<Category>? = null,
-    @SerializedName("Prompts") val prompts: List<Prompt>? = null
+    @SerializedName("Prompts") val prompts: List<Prompt>? = null,
+    @SerializedName("PromotionEngineMemberTierList") val promotionEngineMemberTierList: List<MemberTier>? = null
 ) : Parcelable {
+
+    /** A member tier the promotion is limited to, by its member card name. */
+    @Parcelize
+    data class MemberTier(
+        @SerializedName("CrmShopMemberCardName") val crmShopMemberCardName: String? = null
+    ) : Parcelable
 
     /**
      * Whether the promotion is a regular (always-on) one with no period to show.
