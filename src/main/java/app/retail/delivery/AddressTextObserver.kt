@@ -11,6 +11,6 @@ internal class AddressTextObserver(private val fragment: RetailStoreAddressSelec
         this.fragment.addressEditText.setText(data.address)
         // Puts the selected address in the edit text and records the same address and its id in
         // the address view model.
-        this.fragment.getAddressViewModel().addAddressBook(data.address, data.addressId)
+        this.fragment.getAddressViewModel().addAddressBook(data.address, addressId = data.addressId)
     }
 }

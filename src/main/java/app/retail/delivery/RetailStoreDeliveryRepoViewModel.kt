@@ -54,6 +54,9 @@ class RetailStoreDeliveryRepoViewModel(application: Application, val repo: Addre
 
     val selectedStoreState: Lazy<LiveDataSource<Any>> = CoroutineLauncher.createLazy { LiveDataSource<Any>() }
 
+    /** Fired, with no content, when the member asks to search stores for the typed address. */
+    val searchEvent: MutableLiveData<Any> = MutableLiveData()
+
     fun getAddressBookState(): LiveDataSource<List<AddressBookWrapper>> {
         return addressBookState.value
     }
