@@ -16,8 +16,8 @@ import okio.ByteString as i_2
 
 data class Android_searchHotKeywordsQuery(
     val shopId: Int,
-    val maxCount: j_2<Int> = j_2(null, false)
-) : o_2<Android_searchHotKeywordsQuery.Data, Android_searchHotKeywordsQuery.Data, m_2.b_2> {
+    val maxCount: j_2<Int> = j_2.absent()
+) : o_2<Android_searchHotKeywordsQuery.Data, Android_searchHotKeywordsQuery.Data, m_2.Variables> {
 
     companion object {
         /**
@@ -25,7 +25,7 @@ data class Android_searchHotKeywordsQuery(
          * document text needs a matching new id.
          */
         const val OPERATION_ID: String = "cde485306a7ef4a1190d911e148a344bc8e1300a1c33adf8e52437b2cf650573"
-        val QUERY_DOCUMENT: String = k_2.a("""
+        val QUERY_DOCUMENT: String = k_2.minify("""
         query android_searchHotKeywords(${'$'}shopId: Int!, ${'$'}maxCount: Int) {
           search {
             __typename
@@ -44,16 +44,16 @@ data class Android_searchHotKeywordsQuery(
     /**
      * The response data is used as is, with no wrapping.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
     data class Data(
         val search: Search?
-    ) : m_2.a_2 {
+    ) : m_2.Data {
 
         override fun marshaller() = com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
-            it.e(RESPONSE_FIELDS[0], search?.marshaller())
+            it.writeObject(RESPONSE_FIELDS[0], search?.marshaller())
         }
 
         override fun toString() = "Data(search=$search)"
@@ -63,13 +63,12 @@ data class Android_searchHotKeywordsQuery(
              * The order of this array is fixed: marshaller and invoke index it by position, so
              * adding or reordering entries must update both.
              */
-            private val RESPONSE_FIELDS = arrayOf(q_2(
-                q_2.d_2.OBJECT,
+            private val RESPONSE_FIELDS = arrayOf(q_2.forObject(
                 "search",
                 "search",
-                emptyMap(),
+                null,
                 true,
-                emptyList()
+                null
             )
             )
 
@@ -78,7 +77,7 @@ data class Android_searchHotKeywordsQuery(
             }
 
             operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader) = Data(
-                search = reader.e<Search>(RESPONSE_FIELDS[0]) {
+                search = reader.readObject<Search>(RESPONSE_FIELDS[0]) {
                     Search(it)
                 }
             )
@@ -91,8 +90,8 @@ data class Android_searchHotKeywordsQuery(
     ) {
 
         fun marshaller() = com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
-            it.c(RESPONSE_FIELDS[0], __typename)
-            it.e(RESPONSE_FIELDS[1], hotKeyword.marshaller())
+            it.writeString(RESPONSE_FIELDS[0], __typename)
+            it.writeObject(RESPONSE_FIELDS[1], hotKeyword.marshaller())
         }
 
         override fun toString(): kotlin.String {
@@ -100,20 +99,18 @@ data class Android_searchHotKeywordsQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS = arrayOf(q_2(
-                q_2.d_2.STRING,
+            private val RESPONSE_FIELDS = arrayOf(q_2.forString(
                 "__typename",
                 "__typename",
-                emptyMap(),
+                null,
                 false,
-                emptyList()
-            ), q_2(
-                q_2.d_2.OBJECT,
+                null
+            ), q_2.forObject(
                 "hotKeyword",
                 "hotKeyword",
                 mapOf("shopId" to mapOf("kind" to "Variable", "variableName" to "shopId"), "maxCount" to mapOf("kind" to "Variable", "variableName" to "maxCount")),
                 false,
-                emptyList()
+                null
             )
             )
 
@@ -126,8 +123,8 @@ data class Android_searchHotKeywordsQuery(
              * non-optional.
              */
             operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader) = Search(
-                __typename = reader.a(RESPONSE_FIELDS[0])!!,
-                hotKeyword = reader.e<HotKeyword>(RESPONSE_FIELDS[1]) {
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                hotKeyword = reader.readObject<HotKeyword>(RESPONSE_FIELDS[1]) {
                     HotKeyword(it)
                 }!!
             )
@@ -140,11 +137,11 @@ data class Android_searchHotKeywordsQuery(
     ) {
 
         fun marshaller() = com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
-            it.c(RESPONSE_FIELDS[0], __typename)
+            it.writeString(RESPONSE_FIELDS[0], __typename)
             // the block receives the whole list and writes each keyword
-            it.f(RESPONSE_FIELDS[1], keywords) { value, listItemWriter ->
+            it.writeList(RESPONSE_FIELDS[1], keywords) { value, listItemWriter ->
                 value?.forEach { item ->
-                    listItemWriter.a(item)
+                    listItemWriter.writeString(item)
                 }
             }
         }
@@ -154,20 +151,18 @@ data class Android_searchHotKeywordsQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS = arrayOf(q_2(
-                q_2.d_2.STRING,
+            private val RESPONSE_FIELDS = arrayOf(q_2.forString(
                 "__typename",
                 "__typename",
-                emptyMap(),
+                null,
                 false,
-                emptyList()
-            ), q_2(
-                q_2.d_2.LIST,
+                null
+            ), q_2.forList(
                 "keywords",
                 "keywords",
-                emptyMap(),
+                null,
                 false,
-                emptyList()
+                null
             )
             )
 
@@ -181,15 +176,15 @@ data class Android_searchHotKeywordsQuery(
              * object.
              */
             operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader) = HotKeyword(
-                __typename = reader.a(RESPONSE_FIELDS[0])!!,
-                keywords = reader.g<String>(RESPONSE_FIELDS[1]) {
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                keywords = reader.readList<String>(RESPONSE_FIELDS[1]) {
                     it.readString()
                 }!!.map { it!! }
             )
         }
     }
 
-    override fun variables(): m_2.b_2 {
+    override fun variables(): m_2.Variables {
         return variables
     }
 
@@ -214,7 +209,7 @@ data class Android_searchHotKeywordsQuery(
         withQueryDocument: Boolean,
         scalarTypeAdapters: s_2
     ): i_2 {
-        return h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return h_2.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     override fun composeRequestBody(scalarTypeAdapters: s_2) =
@@ -224,46 +219,46 @@ data class Android_searchHotKeywordsQuery(
      * By default the full query document is sent and automatic persisted queries are off.
      */
     override fun composeRequestBody() =
-        composeRequestBody(false, true, s_2.c_4)
+        composeRequestBody(false, true, s_2.DEFAULT)
 
     override fun parse(source: okio.BufferedSource, scalarTypeAdapters: s_2): p_2<Data> =
-        u_2.b(source, this, scalarTypeAdapters)
+        u_2.parse(source, this, scalarTypeAdapters)
 
     override fun parse(source: okio.BufferedSource) =
-        parse(source, s_2.c_4)
+        parse(source, s_2.DEFAULT)
 
     /**
      * The bytes are first copied into a buffer so they go through the same parse path as a stream
      * source.
      */
     override fun parse(byteString: i_2, scalarTypeAdapters: s_2) =
-        parse(e_2().apply { U(byteString) }, scalarTypeAdapters)
+        parse(e_2().apply { write(byteString) }, scalarTypeAdapters)
 
     override fun parse(byteString: i_2) =
-        parse(byteString, s_2.c_4)
+        parse(byteString, s_2.DEFAULT)
 
     /**
      * Marked transient so the anonymous variables object is not serialized along with the query,
      * since it is rebuilt from shopId and maxCount.
      */
     @Transient
-    private val variables = object : m_2.b_2 {
+    private val variables = object : m_2.Variables() {
         override fun valueMap() = mutableMapOf<String, Any?>().apply {
             put("shopId", shopId)
             // maxCount is sent only when its second field is set, so the default j_2(null, false)
             // leaves it out of the request and the server applies its own default, while j_2(null,
             // true) would send an explicit null.
-            if (maxCount.b) {
-                put("maxCount", maxCount.a)
+            if (maxCount.defined) {
+                put("maxCount", maxCount.value)
             }
         }
 
         override fun marshaller() = f_2 { writer ->
-            writer.d("shopId", shopId)
+            writer.writeInt("shopId", shopId)
             // This must make the same choice as valueMap so the written body and the variable map
             // agree on whether maxCount is present.
-            if (maxCount.b) {
-                writer.d("maxCount", maxCount.a)
+            if (maxCount.defined) {
+                writer.writeInt("maxCount", maxCount.value)
             }
         }
     }
