@@ -25,4 +25,7 @@ interface LoginChecksumView {
     fun showCyteroBindingEmpty(loginStatus: LoginStatus, appConfig: LoginEventBuilder?)
     fun navigateToLoginMain()
     fun navigateToRegister()
+
+    /** A text of the app's resources (the screen's fragment answers it). */
+    fun getString(resId: Int): String
 }

@@ -11,6 +11,17 @@ import loginevent.LoginEventBuilder
  */
 class ThirdPartyTogglesHelper {
 
+    /**
+     * Exchanges the access token the provider's login page gave for the shop's login token; null
+     * when the call gives no body.
+     */
+    suspend fun thirdPartyLogin(accessToken: String): ThirdPartyLoginTokenResult? {
+        return LoginApiHolder.loginApiService.getThirdpartyLoginToken(
+            accessToken,
+            AppConfig.getShopId(),
+        ).body()
+    }
+
     /** The login answer, or null when the call gives no body. */
     suspend fun loginWithToken(token: String, loginEventBuilder: LoginEventBuilder?): LoginReturnCode? {
         return LoginApiHolder.loginApiService.loginThirdpartyMember(

@@ -3,8 +3,8 @@ package membercard;
 import android.content.Context;
 import android.view.View;
 
-import d2.Destination;
-import ig.ContentRedirectDestination;
+import routing.Destination;
+import app.launcher.ContentRedirectDestination;
 import n6.MemberCardItem;
 import app.nav.AppNavigator;
 
@@ -32,7 +32,7 @@ public final class MemberCardActionListener implements View.OnClickListener {
                 // Open the member's favorite store
                 Destination destination = AppNavigator.storeDestination(item.member.getFavoriteLocation().getId().toString());
                 Context context = owner.itemView.getContext();
-                ((ContentRedirectDestination) destination).open(context);
+                ((ContentRedirectDestination) destination).launch(context);
                 return;
             }
             default: {

@@ -3,9 +3,9 @@ package membercard;
 import android.content.Context;
 import android.view.View;
 
-import d2.Destination;
-import ig.ContentRedirectDestination;
-import mc.AppRouter;
+import routing.Destination;
+import app.launcher.ContentRedirectDestination;
+import routing.AppRouter;
 import app.nav.AppNavigator;
 import app.route.RouteMetaExtensions;
 
@@ -29,14 +29,14 @@ public final class MemberCardClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 // Loyalty point entry
-                RouteMetaExtensions.toRoute(AppRouter.loyaltyPoint).navigate(owner.rootView.getContext(), null);
+                RouteMetaExtensions.memberLoyaltyPointRoute(AppRouter.INSTANCE).navigate(owner.rootView.getContext(), null);
                 return;
             }
             default: {
                 // No favorite store chosen yet
                 Destination destination = AppNavigator.storeDestination(null);
                 Context context = owner.itemView.getContext();
-                ((ContentRedirectDestination) destination).open(context);
+                ((ContentRedirectDestination) destination).launch(context);
                 return;
             }
         }

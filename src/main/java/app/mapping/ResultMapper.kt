@@ -57,11 +57,11 @@ import app.productsearch.ProductSearchPresenter
 import app.promotion.R
 import app.promotion.dialog.PromotionType
 import app.rxutil.applySchedulers
-import app.salepage.CategoryCondition
+import promotion.PromotionInfoItem as CategoryCondition
 import search.SearchViewModel
 import search.SuggestKeywordsMapper
 import app.shoppingcart.checksalepage.PromotionFetcher
-import promotion.detail.DialogClickListener
+import promotion.detail.PromoteDialogListener as DialogClickListener
 import promotion.detail.SalePageAdapterListener
 import promotion.detail.MemberLevelClickListener
 import promotion.detail.DetailClickListener
@@ -216,7 +216,7 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
                             )
                             // An unrecognised engine type posts nothing, so the UI keeps its
                             // previous state.
-                            val type: PromotionType? = PromotionType.from(result.data?.promotionEngineType)
+                            val type: PromotionType? = PromotionType.fromPromotionEngineType(result.data?.promotionEngineType)
                             if (type != null) {
                                 promoteDetailPresenter.mutableUiState.postValue(type)
                             }
@@ -388,7 +388,7 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
                             } else {
                                 promoteDetailPresenter.view.getDetailInfoView().hidePeriod()
                             }
-                            val promotionType: PromotionType? = PromotionType.from(data?.promotionEngineType)
+                            val promotionType: PromotionType? = PromotionType.fromPromotionEngineType(data?.promotionEngineType)
                             // For an unrecognised type the rule is neither set nor hidden.
                             if (promotionType != null) {
                                 when (promotionType) {

@@ -7,7 +7,7 @@ import app.dispatch.StringRes2
 import com.torlanix.base.views.dialog.QuestionDialogFragment
 import com.torlanix.category.salepagelisthistory.SalePageListHistoryFragment
 import common.StringRes
-import navigation.SalePageNavigator
+import d3.SalePageNavigator
 
 /**
  * type 0 opens the sale page list; any other value asks before clearing the history.
@@ -19,7 +19,7 @@ class ValneVikClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                SalePageNavigator.getInstance().navigate(fragment.requireContext())
+                SalePageNavigator.navigateToHome(fragment.requireContext())
             }
             else -> {
                 // Asks for confirmation before clearing the history

@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.php.PhpCouponUseStatus
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineMatchedCartSalePageListReturnCode
@@ -135,6 +136,22 @@ object TorlaNixApiClient {
     @JvmStatic
     fun <D : Operation.Data, T, V : Operation.Variables> queryCdn(query: Query<D, T, V>): Flowable<Response<T>> =
         enqueue(bffClientV2WithCdn, query)
+
+    /**
+     * Logs the member in with account and password, sending the captcha [token] of the request;
+     * the answer is delivered on the main thread.
+     */
+    @JvmStatic
+    fun requestWithToken(
+        shopId: Int,
+        account: String,
+        password: String,
+        countryCode: String,
+        source: String,
+        device: String,
+        token: String
+    ): Flowable<LoginReturnCode> =
+        onMainThread(apiService.loginTorlaNixMember(shopId, account, password, countryCode, source, device, token))
 
     /**
      * The logged-in member's VIP data, requested on the IO scheduler and delivered on the main

@@ -3,6 +3,7 @@ package com.torlanix.retrofit.apiservice
 import com.torlanix.data.model.login.LoginLineInfo
 import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.LoginReturnResult
+import loginflow.ThirdPartyLoginTokenResult
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -60,6 +61,52 @@ interface LoginApiService {
         @Field("trackingTag") trackingTag: String?,
         @Field("referrer") referrer: String?
     ): Response<LoginReturnCode>
+
+    /**
+     * Exchanges the access token of the shop's own identity provider for a login token (the
+     * third-party login's first step).
+     */
+    @FormUrlEncoded
+    @POST("/webapi/LoginV2/GetThirdpartyLoginToken")
+    suspend fun getThirdpartyLoginToken(
+        @Field("accessToken") accessToken: String,
+        @Field("shopId") shopId: Int
+    ): Response<ThirdPartyLoginTokenResult>
+
+    /**
+     * Sends a verify code to the cell phone, by text message or (when [isVoice]) by a call, for
+     * the given password flow.
+     */
+    @FormUrlEncoded
+    @POST("/webapi/LoginV2/SendCellPhoneChecksum")
+    suspend fun sendCellPhoneChecksum(
+        @Field("countryCode") countryCode: String,
+        @Field("countryId") countryId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Field("shopId") shopId: Int,
+        @Field("flowType") flowType: String,
+        @Field("isVoice") isVoice: Boolean,
+        @Field("recaptchaToken") recaptchaToken: String?,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("appVersion") appVersion: String
+    ): Response<LoginReturnResult>
+
+    /** Checks the verify code the member received on the cell phone. */
+    @FormUrlEncoded
+    @POST("/webapi/LoginV2/VerifyCellPhoneChecksum")
+    suspend fun verifyCellPhoneChecksum(
+        @Field("countryCode") countryCode: String,
+        @Field("countryId") countryId: Int,
+        @Field("cellPhone") cellPhone: String,
+        @Field("shopId") shopId: Int,
+        @Field("checksum") checksum: String,
+        @Field("flowType") flowType: String,
+        @Field("isOptIn") isOptIn: Boolean,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("appVersion") appVersion: String
+    ): Response<LoginReturnResult>
 
     /** The shop's LINE official account channel info, for LINE login. */
     @GET("/webapi/LoginV2/GetLineOAChannelInfo")

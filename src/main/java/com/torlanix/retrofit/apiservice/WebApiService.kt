@@ -4,6 +4,7 @@ import com.torlanix.data.model.brivanor.PhantomMember
 import com.torlanix.data.model.brivanor.RegistrationSettingToggle
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.notify.EmailNotificationData
+import app.settings.data.EmailNotificationSettingReturnCode
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.TransactionLinkEnableResult
 import com.torlanix.data.model.brivanor.TransactionReturnCode
@@ -116,6 +117,22 @@ interface WebApiService {
         @Query("shopId") shopId: Int,
         @Query("device") device: String
     ): Flowable<ThirdPartyAuthInfoRoot>
+
+    /**
+     * Logs the member in with the account (cell phone) and password; [recaptchaToken] is the
+     * captcha token of the request.
+     */
+    @FormUrlEncoded
+    @POST("/webapi/LoginV2/LoginTorlaNixMember")
+    fun loginTorlaNixMember(
+        @Field("shopId") shopId: Int,
+        @Field("account") account: String,
+        @Field("password") password: String,
+        @Field("countryCode") countryCode: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("recaptchaToken") recaptchaToken: String
+    ): Flowable<LoginReturnCode>
 
     /** Changes the logged-in member's password from the old one to the new one. */
     @FormUrlEncoded
@@ -254,6 +271,10 @@ interface WebApiService {
     @FormUrlEncoded
     @POST("/webapi/ShoppingCartV4/UpdateShoppingCartQty")
     fun updateShoppingCartQty(@Field("json") json: String): Flowable<ReturnCode>
+
+    /** The member's email notification settings (which emails they get, and their language). */
+    @GET("/webapi/Notification/GetEmailNotificationSetting")
+    fun getEmailNotificationSetting(@Query("shopId") shopId: Int): Flowable<EmailNotificationSettingReturnCode>
 
     /** Saves the member's email notification settings (which emails they get, and their language). */
     @POST("/webapi/Notification/UpdateEmailNotificationSetting")

@@ -1,0 +1,27 @@
+package u2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Date texts of the member card: a time formatted with a pattern in a given time zone.
+ */
+public final class DateTimeUtils {
+
+    private DateTimeUtils() {
+    }
+
+    /** The pattern member card dates are shown with. */
+    public static String getDateFormat() {
+        return "yyyy/MM/dd";
+    }
+
+    /** [timeMillis] formatted with [pattern] as a clock in [timeZone] shows it. */
+    public static String formatDate(long timeMillis, String pattern, TimeZone timeZone) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        format.setTimeZone(timeZone);
+        return format.format(new Date(timeMillis));
+    }
+}
