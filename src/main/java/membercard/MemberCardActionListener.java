@@ -30,7 +30,7 @@ public final class MemberCardActionListener implements View.OnClickListener {
             // getFavoriteLocation() is not null here; getId() is still assumed non-null.
             case 0: {
                 // Open the member's favorite store
-                Destination destination = AppNavigator.storeDestination(item.member.getFavoriteLocation().getId().toString());
+                Destination destination = AppNavigator.createLocationPickupDestination(item.member.getFavoriteLocation().getId().toString());
                 Context context = owner.itemView.getContext();
                 ((ContentRedirectDestination) destination).launch(context);
                 return;

@@ -34,7 +34,7 @@ public final class MemberCardClickListener implements View.OnClickListener {
             }
             default: {
                 // No favorite store chosen yet
-                Destination destination = AppNavigator.storeDestination(null);
+                Destination destination = AppNavigator.createLocationPickupDestination(null);
                 Context context = owner.itemView.getContext();
                 ((ContentRedirectDestination) destination).launch(context);
                 return;
