@@ -69,7 +69,7 @@ import promotion.detail.TabSelectedListener
 import promotion.detail.PromoteBasketListener
 import promotion.detail.TriangleOutlineProvider
 import promotion.detail.PromoteDetailPresenter
-import app.shopmain.ui.CategoryAdapter
+import categorytree.PromoteCategoryTree as CategoryAdapter
 import app.rx.QueryCdnTransformer
 import app.util.ResultPair
 
@@ -342,7 +342,7 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
                                         promoteView.context,
                                         categories
                                     )
-                                    promoteView.promoteCategoryTree = categoryAdapter
+                                    promoteView.mPromoteCategoryTree = categoryAdapter
                                     val adapterListener = SalePageAdapterListener(promoteView)
                                     val listHelper = categoryAdapter.listHelper
                                     listHelper.listener = adapterListener
