@@ -3,8 +3,8 @@ package membercard;
 import android.content.Context;
 import android.view.View;
 
-import d2.Destination;
-import ig.ContentRedirectDestination;
+import routing.Destination;
+import app.launcher.ContentRedirectDestination;
 import n6.MemberCardItem;
 import app.nav.AppNavigator;
 
@@ -30,9 +30,9 @@ public final class MemberCardActionListener implements View.OnClickListener {
             // getFavoriteLocation() is not null here; getId() is still assumed non-null.
             case 0: {
                 // Open the member's favorite store
-                Destination destination = AppNavigator.storeDestination(item.member.getFavoriteLocation().getId().toString());
+                Destination destination = AppNavigator.createLocationPickupDestination(item.member.getFavoriteLocation().getId().toString());
                 Context context = owner.itemView.getContext();
-                ((ContentRedirectDestination) destination).open(context);
+                ((ContentRedirectDestination) destination).launch(context);
                 return;
             }
             default: {
