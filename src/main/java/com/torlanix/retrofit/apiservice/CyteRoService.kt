@@ -12,7 +12,9 @@ import com.torlanix.data.model.cytero.CyteRoProductListReturnCode
 import com.torlanix.data.model.cytero.CyteRoStatusList
 import com.torlanix.data.model.cytero.CyteRoUsingList
 import com.torlanix.data.model.cytero.CyteRoVerify
+import com.torlanix.data.model.cytero.ExchangePointCouponReturnCode
 import com.torlanix.data.model.cytero.MemberCouponSetupReturnData
+import exchange.PointExchangeCyteRoList
 import io.reactivex.Flowable
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -140,4 +142,24 @@ interface CyteRoService {
         @Query("queryType") queryType: String,
         @Query("typeDef") typeDef: String?
     ): Flowable<CyteRoStatusList>
+
+    /**
+     * The shop's coupons that can be bought with loyalty points, each with the points it costs.
+     * The path and the answer's shape are guesses: no caller of the app names this request.
+     */
+    @GET("/api/CyteRo/GetPointExchangeCyteRoList")
+    fun getPointExchangeCyteRoList(@Query("shopId") shopId: Int): Flowable<PointExchangeCyteRoList>
+
+    /**
+     * Buys coupon cyteRoId for the member with loyalty points, to be used where exchangeType
+     * ("All", "Online" or "Offline") says. The path is a guess: no caller of the app names this
+     * request.
+     */
+    @FormUrlEncoded
+    @POST("/api/CyteRo/SetMemberCyteRoByPointExchange")
+    fun setMemberCyteRoByPointExchange(
+        @Field("shopId") shopId: Int,
+        @Field("cyteRoId") cyteRoId: Long,
+        @Field("exchangeType") exchangeType: String
+    ): Flowable<ExchangePointCouponReturnCode>
 }

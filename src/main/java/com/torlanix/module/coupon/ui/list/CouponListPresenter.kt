@@ -165,7 +165,7 @@ class CouponListPresenter(
 
         disposables.add(
             repository.collectCoupon(couponId, firstDownload, couponType)
-                .subscribeWith(object : DisposableSubscriber<String>() {
+                .subscribeWith(object : PromoteViewPagerAdapter.Owner(couponId) {
 
                     @SuppressLint("StringFormatInvalid")
                     override fun onError(error: Throwable) {
@@ -295,7 +295,7 @@ class CouponListPresenter(
                         }
                     }
 
-                    fun onCollectSuccess(encryptedStringAndIsKioskUse: String, couponId: Long) {
+                    override fun onCollectSuccess(encryptedStringAndIsKioskUse: String, couponId: Long) {
                         view.setCouponList(couponItems)
                         view.removeCoupon(couponId)
                         // A non-empty result string is passed to view.showError. An empty string

@@ -1,7 +1,9 @@
 package com.torlanix.module.coupon.ui.list;
 
+import io.reactivex.subscribers.DisposableSubscriber;
+
 /**
- * Holder of {@link Owner}, the side of the coupon list that waits for a collected coupon's member
+ * Holder of {@link Owner}, the subscriber of a coupon collection that waits for the coupon's member
  * status before it finishes the collection.
  */
 public final class PromoteViewPagerAdapter {
@@ -10,12 +12,21 @@ public final class PromoteViewPagerAdapter {
     }
 
     /**
-     * Told when the member status of coupon {@link #target} has been applied (or could not be
-     * fetched); {@code tag} is the value the collection carries on to its success step.
+     * The subscriber of the collection of coupon {@link #target}: once the coupon's member status
+     * has been applied (or could not be fetched), {@link #onStatusUpdated} finishes the collection
+     * through {@link #onCollectSuccess}; {@code tag} is the collection's result string.
      */
-    public abstract static class Owner {
-        public long target;
+    public abstract static class Owner extends DisposableSubscriber<String> {
+        public final long target;
 
-        public abstract void onStatusUpdated(String tag, long target);
+        protected Owner(long target) {
+            this.target = target;
+        }
+
+        public abstract void onCollectSuccess(String tag, long target);
+
+        public void onStatusUpdated(String tag, long target) {
+            onCollectSuccess(tag, target);
+        }
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.torlanix.module.coupon.model.Coupon;
 
-import data.CouponRepository;
+import app.api.mapper.CouponRepository;
 
 import app.vallelor.ValleLorPoint;
 

@@ -24,12 +24,12 @@ import core.NativeCouponAdapterListener;
 
 import coupon.R;
 
-import data.CouponRepositoryFactory;
+import couponrepo.CouponRepositoryFactory;
 import data.PairProviderFactory;
 import data.ProviderFactory;
 
 import app.coupon6.CouponComponentHolder;
-import di.CouponComponentImpl;
+import app.coupon6.CouponComponent2;
 
 import dialog.DialogHelper;
 
@@ -82,7 +82,7 @@ public class CouponPointExchangeListActivity
         super.onCreate(savedInstanceState);
 
         // Builds the injection graph that supplies the presenter and the adapter
-        CouponComponentImpl component = (CouponComponentImpl) CouponComponentHolder.component;
+        CouponComponent2 component = (CouponComponent2) CouponComponentHolder.couponComponent;
         // The component must be set on CouponComponentHolder before this activity is created, or
         // creation fails here instead of later inside a provider.
         Objects.requireNonNull(component);
@@ -90,12 +90,12 @@ public class CouponPointExchangeListActivity
         Objects.requireNonNull(disposableHelper);
         dagger.internal.Preconditions.checkBuilderRequirement(this, CouponPointExchangeListActivity.class);
         dagger.internal.Preconditions.checkBuilderRequirement(disposableHelper, CompositeDisposableHelper.class);
-        ProviderFactory configFactory = ProviderFactory.create(component.configProvider);
-        CouponRepositoryFactory repositoryFactory = CouponRepositoryFactory.create(component.apiProvider,
-                component.serviceProvider, configFactory, component.cacheProvider, component.contextProvider);
+        ProviderFactory configFactory = ProviderFactory.create(component.stringProvider);
+        CouponRepositoryFactory repositoryFactory = CouponRepositoryFactory.create(component.couponManagerProvider,
+                component.sharedPrefsProvider, configFactory, component.intProvider, component.preferencesProvider);
         dagger.internal.InstanceFactory disposablesFactory = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(disposableHelper);
         javax.inject.Provider helperFactory = new PairProviderFactory(repositoryFactory, disposablesFactory, 4);
-        Object uninitialized = dagger.internal.DoubleCheck.c;
+        Object uninitialized = inject.LazyProvider.UNINITIALIZED;
         // Each factory is wrapped in dagger.internal.DoubleCheck unless it already is one, so get() is meant to return
         // one shared instance per graph rather than a new object per call.
         javax.inject.Provider helperProvider = !(helperFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(helperFactory) : helperFactory;

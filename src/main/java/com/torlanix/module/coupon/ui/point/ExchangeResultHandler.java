@@ -36,7 +36,7 @@ public class ExchangeResultHandler implements CouponPointExchangeHelper.Exchange
      */
     @Override public void onResult(ValleLorPoint result) {
         if (result != null) {
-            coupon.pointCost = result.slaveId;
+            coupon.pointCost = result.getSlaveId();
 
             // Only the Online and Offline scopes change the flags. Any other scope leaves both
             // flags as they were.
@@ -59,7 +59,7 @@ public class ExchangeResultHandler implements CouponPointExchangeHelper.Exchange
                 listActivity,
                 outtakeCoupon,
                 new ExchangeCompleteListener(listActivity),
-                new ExchangeDialogListener(listActivity, result.dialogMessage, outtakeCoupon)).execute();
+                new ExchangeDialogListener(listActivity, result.getDialogMessage(), outtakeCoupon)).execute();
 
         }
         ((CouponPointExchangeListActivity) presenter.view).hideProgress();

@@ -109,7 +109,7 @@ public class PointListObserver
             couponsByStatus.put(CouponPointExchangeHelper.ExchangeStatus.HIDDEN, new ArrayList<>());
             for (Coupon coupon : couponList) {
                 CouponPointExchangeHelper.ExchangeStatus status;
-                switch (coupon.status) {
+                switch (coupon.memberLevel) {
                     case CAN_POINT_EXCHANGE:
                         status = CouponPointExchangeHelper.ExchangeStatus.CAN_EXCHANGE;
                         break;
@@ -133,7 +133,7 @@ public class PointListObserver
             if (canExchange != null && !canExchange.isEmpty()) {
                 items.add(new HeaderItem(R.string.coupon_point_exchange_list_can_exchange));
                 for (Coupon coupon : canExchange) {
-                    if (CouponTypeUtils.isHintType(coupon.typeCode)) {
+                    if (CouponTypeUtils.isHintType(coupon.couponTypeCode)) {
                         items.add(new CouponFooterItem(coupon));
                         continue;
                     }
@@ -149,7 +149,7 @@ public class PointListObserver
                 items.add(new HeaderItem(R.string.coupon_point_exchange_list_cant_exchange));
                 if (!pointNotEnough.isEmpty()) {
                     for (Coupon coupon : pointNotEnough) {
-                        if (CouponTypeUtils.isHintType(coupon.typeCode)) {
+                        if (CouponTypeUtils.isHintType(coupon.couponTypeCode)) {
                             items.add(new CouponHintItem(coupon));
                             continue;
                         }
@@ -157,7 +157,7 @@ public class PointListObserver
                     }
                 }
                 for (Coupon coupon : invalid) {
-                    if (CouponTypeUtils.isHintType(coupon.typeCode)) {
+                    if (CouponTypeUtils.isHintType(coupon.couponTypeCode)) {
                         items.add(new CouponMoreItem(coupon));
                         continue;
                     }
