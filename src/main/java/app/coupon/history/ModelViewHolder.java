@@ -1,6 +1,6 @@
 package app.coupon.history;
 
-import app.coupon.history.view.CouponHistoryView;
+import com.torlanix.module.coupon.ui.history.CouponHistoryView;
 
 /**
  * The coupon card view is both the row's item view and its model.

@@ -17,7 +17,7 @@ import app.rx.AnalyticsTracker;
 
 import baseres.R_layout_common;
 
-import checks.BuilderChecks;
+import dagger.internal.Preconditions;
 
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3;
 import com.torlanix.module.coupon.service.CouponApiHandler;
@@ -69,9 +69,9 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3 implements Co
         CompositeDisposableHelper disposables = this.disposables;
         Objects.requireNonNull(disposables);
         // Each provider input is checked against its expected type before the providers are built.
-        BuilderChecks.checkRequirement(fragment, Activity.class);
-        BuilderChecks.checkRequirement(disposables, CompositeDisposableHelper.class);
-        BuilderChecks.checkRequirement(this, CouponHistoryView.OnCouponHistoryRefreshedListener.class);
+        Preconditions.checkBuilderRequirement(fragment, Activity.class);
+        Preconditions.checkBuilderRequirement(disposables, CompositeDisposableHelper.class);
+        Preconditions.checkBuilderRequirement(this, CouponHistoryView.OnCouponHistoryRefreshedListener.class);
         Objects.requireNonNull(fragment, "instance cannot be null");
         InstanceProvider activityProvider = new InstanceProvider<>(fragment);
         Objects.requireNonNull(this, "instance cannot be null");
