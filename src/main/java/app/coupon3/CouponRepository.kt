@@ -12,11 +12,11 @@ class CouponRepository {
     val couponService = lazy { LocationService.getInstance(ValueWrapper.getInstance().providerAppContext) }
 
     fun getCouponSerialNumber(userCouponId: Long) =
-        FlowableUtils.wrap(TorlaNixApiClient.getCouponSerialNumber(userCouponId), "getCouponSerialNumber(userCouponId)")
+        FlowableUtils.applyTransformer(TorlaNixApiClient.getCouponSerialNumber(userCouponId), "getCouponSerialNumber(userCouponId)")
 
     /**
      * Coordinates are nullable, so the call accepts a missing location.
      */
     fun useCoupon(couponId: Long, lat: Double?, lon: Double?) =
-        FlowableUtils.wrap(TorlaNixApiClient.useCoupon(couponId, lat, lon), "useCoupon(couponId, lat, lon)")
+        FlowableUtils.applyTransformer(TorlaNixApiClient.useCoupon(couponId, lat, lon), "useCoupon(couponId, lat, lon)")
 }

@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.ui.my
 
-import repository.CouponRepository
+import app.api.mapper.CouponRepository
 import app.api.mapper.CouponResponseMapper
 import app.coupon.take.CouponListModel
 import app.rx.RxUtils

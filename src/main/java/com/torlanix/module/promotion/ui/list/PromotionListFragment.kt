@@ -14,7 +14,7 @@ import app.dispatch.StringRes2
 import dialog.DialogHelper
 import navigation.FragmentSwitcher
 import kotlinx.coroutines.launch
-import pages.PromotionListPage
+import h3.PromotionListPage
 import promotionres.IdRes2
 import promotionres.PromotionLayouts
 import promotionres.PromotionStrings
