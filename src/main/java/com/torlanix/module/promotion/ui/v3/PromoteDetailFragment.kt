@@ -290,9 +290,12 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
                 .show()
     }
 
-    /** A message that ends the page when dismissed, as the promotion loader shows its errors. */
-    fun showErrorDialog(message: String) {
-        showMessageDialog(message)
+    /**
+     * A message that ends the page when dismissed, as the promotion loader shows its errors; a
+     * missing message shows an empty one.
+     */
+    fun showErrorDialog(message: String?) {
+        showMessageDialog(message.orEmpty())
     }
 
     /** The promotion's prompts, one dialog at a time. */
