@@ -15,6 +15,7 @@ import app.coupon.CouponCheckData
 import app.shared.LabelProvider
 import app.starter.ModuleStarter
 import couponapi.ModuleStarter as CouponStarter
+import starter.ModuleStarter as HotSaleStarter
 import app.starter.secondary.SecondaryModuleStarter
 import productcard.ProductCardItem
 
@@ -151,6 +152,7 @@ object ModuleRegistry {
 
     val hotSaleRankingModule: HotSaleRankingModule?
         get() = modules.find { it is HotSaleRankingModule } as HotSaleRankingModule?
+            ?: (modules.find { it is HotSaleStarter } as HotSaleStarter?)?.let { HotSaleStarterModule(it) }
 
     val extraSidebarModule: ExtraSidebarModule?
         get() = modules.find { it is ExtraSidebarModule } as ExtraSidebarModule?
@@ -175,4 +177,9 @@ private class LabelProviderInfoModule(private val provider: LabelProvider) : Inf
     override fun infoListTag(): String = provider.getTitle()
 
     override fun getInfoModuleFragmentName(): String = provider.getSubtitle()
+}
+
+/** The registered hot sale module (HotSaleFragmentProvider) seen as [HotSaleRankingModule]. */
+private class HotSaleStarterModule(private val starter: HotSaleStarter) : HotSaleRankingModule {
+    override fun getHotSaleRankingFragmentName(): String = starter.getFragmentName()
 }
