@@ -20,6 +20,7 @@ import app.infomodule.InfoModuleType
 import app.launcher.ActivityDestination
 import launcher.ActivityLauncher
 import app.launcher.ContentRedirectDestination
+import brivanor.RegistrationSetting
 import routing.Destination
 import app.router.link.RouterFlags
 import app.scheme.SchemeStrings
@@ -451,6 +452,27 @@ object AppNavigator {
             putParcelable("CrmMemberTier", tier)
             putParcelable("CrmShopMemberCardData", cardData)
             putString("MemberTierCalculateDescription", description)
+        }
+        ActivityLauncher.create(MemberLevelFragment::class.java)
+                .apply { bundle = args }
+                .launch(context)
+    }
+
+    /**
+     * Opens the member level page of [tier] with the shop's [levelExplanation] of how levels are
+     * worked out. The page tells a lasting level by the tier's missing end date, so [setting] adds
+     * nothing to what it shows.
+     */
+    @JvmStatic
+    fun openMemberLevelInfo(
+            context: Context,
+            tier: CrmMemberTier?,
+            setting: RegistrationSetting?,
+            levelExplanation: String?
+    ) {
+        val args = Bundle().apply {
+            putParcelable("CrmMemberTier", tier)
+            putString("MemberTierCalculateDescription", levelExplanation)
         }
         ActivityLauncher.create(MemberLevelFragment::class.java)
                 .apply { bundle = args }
