@@ -42,7 +42,7 @@ import retry.RetryViewHolder
 import garvinor.GarviNor
 import staffboarddetail.RelatedWorksItemView
 import staffboarddetail.RelatedWorksLayout
-import staffboardui.IxroRixRadioButton
+import ixrorix.filter.IxroRixFilterRadioButton as IxroRixRadioButton
 import subcategory.SubCategoryCollapseLayout
 import subcategory.SubCategoryExpandLayout
 import subcategory.SubCategoryToggleController
@@ -198,7 +198,7 @@ class SnackbarActionListener : View.OnClickListener {
                         .setCancelable(false)
                         .show()
                 } else {
-                    fragment.startLocating()
+                    fragment.checkLocationService()
                 }
             }
             17 -> (target as RetryViewHolder).presenter.retry()
@@ -240,12 +240,12 @@ class SnackbarActionListener : View.OnClickListener {
                 val layout = target as IxroRixFilterLayout
                 val filterListener = layout.filterListener
                 if (filterListener != null) {
-                    val data = (view as IxroRixRadioButton).data
+                    val data = (view as IxroRixRadioButton).getData()
                     filterListener.onFilterSelected(data!!)
                 }
                 val dropdown = layout.dropdownLayout
                 if (dropdown != null) {
-                    (dropdown as DropdownLayout).close(null)
+                    (dropdown as DropdownLayout).onDismissRequest(null)
                 }
             }
             // The clicked view must be a RelatedWorksItemView. With no listener set, the click
