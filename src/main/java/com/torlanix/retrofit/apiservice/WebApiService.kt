@@ -4,6 +4,7 @@ import com.torlanix.data.model.brivanor.PhantomMember
 import com.torlanix.data.model.brivanor.RegistrationSettingToggle
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.notify.EmailNotificationData
+import app.settings.data.EmailNotificationSettingReturnCode
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.TransactionLinkEnableResult
 import com.torlanix.data.model.brivanor.TransactionReturnCode
@@ -30,6 +31,7 @@ import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.referee.LocationRefereeSetting
 import com.torlanix.data.model.referee.RefereeLocationListInfo
 import com.torlanix.data.model.reward.MemberRewardPointRoot
+import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.data.model.reward.RewardPointDetailRoot
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
 import com.torlanix.data.model.shoppingcart.SendTradeOrderResult
@@ -117,6 +119,22 @@ interface WebApiService {
         @Query("device") device: String
     ): Flowable<ThirdPartyAuthInfoRoot>
 
+    /**
+     * Logs the member in with the account (cell phone) and password; [recaptchaToken] is the
+     * captcha token of the request.
+     */
+    @FormUrlEncoded
+    @POST("/webapi/LoginV2/LoginTorlaNixMember")
+    fun loginTorlaNixMember(
+        @Field("shopId") shopId: Int,
+        @Field("account") account: String,
+        @Field("password") password: String,
+        @Field("countryCode") countryCode: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("recaptchaToken") recaptchaToken: String
+    ): Flowable<LoginReturnCode>
+
     /** Changes the logged-in member's password from the old one to the new one. */
     @FormUrlEncoded
     @POST("/webapi/VipMember/ChangeTorlaNixMemberPassword")
@@ -157,6 +175,10 @@ interface WebApiService {
     /** The member's points in one reward point activity. */
     @GET("/webapi/RewardPoint/GetMemberRewardPoint")
     fun getMemberRewardPoint(@Query("activityId") activityId: Int): Flowable<MemberRewardPointRoot>
+
+    /** The shop's reward point activities (no call of the project lists them: guessed path). */
+    @GET("/webapi/RewardPoint/GetRewardPointList")
+    fun getRewardPointList(@Query("shopId") shopId: Int): Flowable<List<RewardPointDetailDatum>>
 
     /** The shop's stores of an area (all when 0), nearest first when a position is given. */
     @GET("/webapi/LocationV2/GetLocationList")
@@ -254,6 +276,10 @@ interface WebApiService {
     @FormUrlEncoded
     @POST("/webapi/ShoppingCartV4/UpdateShoppingCartQty")
     fun updateShoppingCartQty(@Field("json") json: String): Flowable<ReturnCode>
+
+    /** The member's email notification settings (which emails they get, and their language). */
+    @GET("/webapi/Notification/GetEmailNotificationSetting")
+    fun getEmailNotificationSetting(@Query("shopId") shopId: Int): Flowable<EmailNotificationSettingReturnCode>
 
     /** Saves the member's email notification settings (which emails they get, and their language). */
     @POST("/webapi/Notification/UpdateEmailNotificationSetting")
