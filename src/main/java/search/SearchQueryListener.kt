@@ -43,7 +43,7 @@ class SearchQueryListener(private val fragment: SearchPageFragment) : SearchView
                 queryProcessor = PublishProcessor.create()
                 // switchMap keeps only the newest query's result, so slow older responses are
                 // discarded.
-                val keywordSubscriber = queryProcessor.switchMap(ResultMapper(this))
+                val keywordSubscriber = queryProcessor.switchMap(ResultMapper(this) as io.reactivex.functions.Function<String, org.reactivestreams.Publisher<List<String>>>)
                     .subscribeWith(KeywordSubscriber(this))
                 disposables.add(keywordSubscriber)
             }
@@ -69,7 +69,7 @@ class SearchQueryListener(private val fragment: SearchPageFragment) : SearchView
             )
         }
         // On low memory the main activity is started from here.
-        if (AppUtils.isMemoryLow()) {
+        if (AppUtils.isMemoryLow) {
             AppNavigator.startMainActivity(fragment.activity)
         }
         return false
