@@ -16,7 +16,7 @@ class ResponseMapper(private val mode: Int) :
             0 -> {
                 val data = o as Android_searchHotKeywordsQuery.Data
                 // Any missing level of the query result yields an empty list, never null.
-                return data.search?.hotKeyword?.keywords ?: emptyList()
+                return data.search?.hotKeyword?.keywords ?: emptyList<String>()
             }
             else -> {
                 val r = o as SidebarResponse
