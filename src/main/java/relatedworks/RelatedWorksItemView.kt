@@ -1,11 +1,10 @@
 package relatedworks
 
 import android.content.Context
-import android.graphics.Color
 import android.widget.LinearLayout
 import app.talrebex.IxroRixItemClickListener
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
-import com.torlanix.ixrorix.IxroRixItemView
+import staffboarddetail.RelatedWorksItemView as RelatedWorkCard
 
 /**
  * One page of a staff work's related works: up to three work cards side by side; a tap on a card
@@ -30,15 +29,8 @@ class RelatedWorksItemView(context: Context) : LinearLayout(context) {
     fun bindItems(items: List<CmsIxroRixItem>, isAutomatic: Boolean) {
         removeAllViews()
         items.forEach { item ->
-            val card = IxroRixItemView(context)
-            card.setBackgroundColor(Color.WHITE)
-            card.setImage(item.imageUrl)
-            card.setStaffName(item.staffName)
-            card.setBrandName(item.brandName)
-            card.setStaffHeight(item.staffHeight)
-            if (isAutomatic) {
-                card.hideStaffInfo()
-            }
+            val card = RelatedWorkCard(context)
+            card.bind(item, !isAutomatic)
             card.setOnClickListener { itemClickListener?.onItemClick(item) }
             addView(card, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
