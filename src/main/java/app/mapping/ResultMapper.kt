@@ -486,7 +486,7 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
                     data.boardModule?.boardContent?.boards?.firstOrNull()?.workContent?.works?.map {
                         CmsIxroRixItem(it)
                     }
-                cmsIxroRixItems ?: emptyList()
+                cmsIxroRixItems ?: emptyList<CmsIxroRixItem>()
             }
             7 -> {
                 val wrapper = receiver as QueryCdnTransformer<*>
