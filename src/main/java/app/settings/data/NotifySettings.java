@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import app.debug.LanguageSettings;
 import app.dispatch.PreferenceUtil;
+import app.dispatch.SharedPrefsStore;
 import app.api3.ApiUrls;
 
 import com.torlanix.data.model.notify.EmailNotificationData;
@@ -120,6 +121,14 @@ public class NotifySettings {
         // commit writes synchronously, so a later read, such as syncNotifyData, already sees the
         // new value.
         prefs.edit().putBoolean(key, !status).commit();
+    }
+
+    /**
+     * The logged-in member's token ("" when no member is logged in), which the referee requests
+     * are sent with.
+     */
+    public String getMemberToken() {
+        return new SharedPrefsStore().getToken();
     }
 
     /**

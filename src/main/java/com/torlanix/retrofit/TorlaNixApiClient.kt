@@ -12,6 +12,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.login.LoginReturnCode
+import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.php.PhpCouponUseStatus
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineMatchedCartSalePageListReturnCode
@@ -153,6 +154,14 @@ object TorlaNixApiClient {
         token: String
     ): Flowable<LoginReturnCode> =
         onMainThread(apiService.loginTorlaNixMember(shopId, account, password, countryCode, source, device, token))
+
+    /**
+     * Sets the member's referee (store [locationId]'s employee [employeeId]); the answer is
+     * delivered on the main thread.
+     */
+    @JvmStatic
+    fun insertReferee(memberCode: String?, shopId: Int, locationId: Int, employeeId: Int, token: String?): Flowable<RefereeInsert> =
+        onMainThread(apiService.insertReferee(memberCode, shopId, locationId, employeeId, token))
 
     /**
      * The logged-in member's VIP data, requested on the IO scheduler and delivered on the main

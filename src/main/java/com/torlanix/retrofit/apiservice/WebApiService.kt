@@ -29,6 +29,8 @@ import com.torlanix.data.model.salepage.SellingQty
 import com.torlanix.data.model.px.AvailableRetailStoreLocation
 import com.torlanix.data.model.referee.IsHasRefereeInfo
 import com.torlanix.data.model.referee.LocationRefereeSetting
+import com.torlanix.data.model.referee.RefereeEmployeeList
+import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.referee.RefereeLocationListInfo
 import com.torlanix.data.model.reward.MemberRewardPointRoot
 import com.torlanix.data.model.reward.RewardPointDetailDatum
@@ -167,6 +169,24 @@ interface WebApiService {
     /** The stores a member can pick as referee location. */
     @GET("/webapi/Referee/GetAppRefereeLocationList")
     fun getAppRefereeLocationList(@Query("shopId") shopId: Int): Flowable<List<RefereeLocationListInfo>>
+
+    /** The employees of one store a member can pick as referee. */
+    @GET("/webapi/Referee/GetLocationEmployeeList")
+    fun getLocationEmployeeList(
+        @Query("shopId") shopId: Int,
+        @Query("locationId") locationId: Int
+    ): Flowable<RefereeEmployeeList>
+
+    /** Sets the member's referee: the store employee [employeeId] of store [locationId]. */
+    @FormUrlEncoded
+    @POST("/webapi/Referee/InsertReferee")
+    fun insertReferee(
+        @Field("memberCode") memberCode: String?,
+        @Field("shopId") shopId: Int,
+        @Field("locationId") locationId: Int,
+        @Field("employeeId") employeeId: Int,
+        @Field("token") token: String?
+    ): Flowable<RefereeInsert>
 
     /** One reward point activity: its rules, gifts and stores. */
     @GET("/webapi/RewardPoint/GetRewardPointDetail")

@@ -131,7 +131,7 @@ public class LocationWizardRewardPointFragment extends RetrofitActionBarFragment
 			public void onClick(View v) {
 				AppNavigator.startMainActivity(LocationWizardRewardPointFragment.this.getActivity());
 				// Opens the reward point tab for this activity, with 0 as the second tab argument.
-				AppRouteHelper.openContentFragment(AppRouter.instance, "com.torlanix.base.router.args.RewardPointTabFragment", new RewardPointTabFragmentArgs(activityId, 0).toBundle()).navigate(getActivity(), null);
+				AppRouteHelper.openContentFragment(AppRouter.INSTANCE, "com.torlanix.base.router.args.RewardPointTabFragment", new RewardPointTabFragmentArgs(activityId, 0).toBundle()).navigate(getActivity(), null);
 
 			}
 		});

@@ -179,14 +179,14 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
                                 // and main is opened. getActivity() is called after finish(), so
                                 // that call still relies on the fragment being attached.
                                 getActivity().finish();
-                                AppNavigator.openMain(getActivity());
+                                AppNavigator.startMainActivity(getActivity());
                             } else if (ApiResultCode.API2001.toString()
                                     .equals(insertResult.getReturnCode())) {
                                 showDialog(RefereeEmployeeListFragment.this, RefereeEmployeeListFragment.this.insertResult.getMessage());
                             } else if (ApiResultCode.API2002.toString()
                                     .equals(insertResult.getReturnCode())) {
                                 getActivity().finish();
-                                AppNavigator.openMain(getActivity());
+                                AppNavigator.startMainActivity(getActivity());
                             } else {
                                 showDialog(RefereeEmployeeListFragment.this, RefereeEmployeeListFragment.this.insertResult.getMessage());
                             }
