@@ -31,7 +31,7 @@ import app.brivanor.BrivaNorSettings;
 import app.brivanor.RegistrationSettingChecker;
 import app.network.ApiResponse;
 import app.router4.BrivaNorSettingRouter;
-import app.routing.AppRouter;
+import routing.AppRouter;
 import theme.ThemeManager;
 
 import com.torlanix.data.model.cytero.CyteRoFirstDownloadByAutoResponse;
@@ -127,7 +127,7 @@ public class LoginResultCombiner implements Function6 {
             if (!loginFlow.skipFinish && BrivaNorSettings.brivaNorEnabled && RegistrationSettingChecker.hasRegistrationFlow(first) && (RegistrationSettingChecker.isRegistrationRequired(first) || RegistrationSettingChecker.isAutoRegistration(first))) {
                 Context context2 = loginFlow.context;
                 Toast.makeText(context2.getApplicationContext(), context2.getString(AnalyticsStringResources.login_registration_setting_flow_firstdownload_coupon_success), 0).show();
-                BrivaNorSettingRouter.openBrivaNorSetting(AppRouter.instance).navigate(loginFlow.context, null);
+                BrivaNorSettingRouter.openBrivaNorSetting(AppRouter.INSTANCE).navigate(loginFlow.context, null);
                 // The login screen is finished after navigating so that back does not return to
                 // it. This only works when the flow's context is an Activity.
                 Activity activity = (Activity) loginFlow.context;
@@ -155,7 +155,7 @@ public class LoginResultCombiner implements Function6 {
                 alertDialogShow.getWindow().setLayout(iDpToPx, -2);
             }
         } else if (!loginFlow.skipFinish && BrivaNorSettings.brivaNorEnabled && RegistrationSettingChecker.hasRegistrationFlow(first) && (RegistrationSettingChecker.isRegistrationRequired(first) || RegistrationSettingChecker.isAutoRegistration(first))) {
-            BrivaNorSettingRouter.openBrivaNorSetting(AppRouter.instance).navigate(loginFlow.context, null);
+            BrivaNorSettingRouter.openBrivaNorSetting(AppRouter.INSTANCE).navigate(loginFlow.context, null);
             Activity activity2 = (Activity) loginFlow.context;
             if (activity2 != null) {
                 activity2.finish();
