@@ -19,7 +19,7 @@ import app.common.PriceLabel
 import app.dispatch.AppContextHolder
 import app.dispatch.DrawableRes
 import app.util2.ImageLoader
-import app.util.lazyFindViewIn
+import app.util2.lazyFindViewIn
 import com.torlanix.data.model.promotion.v3.SalePage
 import promotion.PromotionSalePageItem
 import res.ArrayRes
@@ -133,7 +133,7 @@ class PromoteSalePageView @JvmOverloads constructor(
                     .getAccentColor(Color.parseColor("#ff5353")))
         }
 
-        if (wrapper.isSelected) {
+        if (wrapper.selected) {
             val tintColor =
                 ThemeManager.getInstance().getAccentColor(resources.getColor(ColorRes.cms_color_regularRed, null))
             // An item's group colour wins when it parses; otherwise the themed red is used for
@@ -160,7 +160,7 @@ class PromoteSalePageView @JvmOverloads constructor(
             // Icon is picked by colorId, not rank, so colorId must be a valid index into the rank
             // icon array.
             mPromoteRank.setImageDrawable(rankIcons.getDrawable(colorId))
-            val resources = ValueWrapper.getInstance().getAppResources()
+            val resources = ValueWrapper.getInstance().getResources()
             ViewUtils.setTintedBackground(mPromoteRank, DrawableRes.bg_common_rank, resources.getColor(ShopHomeResourceIds.icon_sidebar_all_selected))
         } else {
             mPromoteRank.visibility = View.GONE
@@ -169,6 +169,6 @@ class PromoteSalePageView @JvmOverloads constructor(
                 mPromoteProductImg)
         mPromoteProductTitle.text = salePage.title
 
-        PriceLabel(mPromoteProductPrice, mPromoteProductSuggestPrice).setPrices(salePage.price, salePage.suggestPrice, null)
+        PriceLabel(mPromoteProductPrice, mPromoteProductSuggestPrice).setPrice(salePage.price, salePage.suggestPrice, null)
     }
 }

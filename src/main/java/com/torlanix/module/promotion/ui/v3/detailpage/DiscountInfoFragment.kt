@@ -56,8 +56,8 @@ class DiscountInfoFragment : Fragment() {
 
             timeBetween.text = DateRangeFormatter.format(
                 context = view.context,
-                startTime = data.startDateTime?.timeLong ?: 0L,
-                endTime = data.endDateTime?.timeLong ?: 0L,
+                startDateTimeLong = data.startDateTime?.timeLong ?: 0L,
+                endDateTimeLong = data.endDateTime?.timeLong ?: 0L,
                 extraDateTimeText = data.extraDateTimeText ?: "",
                 shouldReturnEndTimeIfEqual = true,
             )
@@ -72,8 +72,8 @@ class DiscountInfoFragment : Fragment() {
                 val brcRule = rule.replaceWithExRate()
                 val bulletRuleList = listOf(BulletColorfulText(brcRule))
                 rules.text = BulletTextBuilder().buildColorfulBulletText(
-                    bulletTextList = bulletRuleList,
-                    color = resources.getColor(ColorRes.cms_color_regularRed, null),
+                    bulletColorfulRuleTexts = bulletRuleList,
+                    defaultColor = resources.getColor(ColorRes.cms_color_regularRed, null),
                     displayMetrics = resources.displayMetrics,
                 )
             } else {
@@ -99,8 +99,8 @@ class DiscountInfoFragment : Fragment() {
             // bullet text.
             val bulletTextList = data.noteList.map { BulletColorfulText(it) }
             notes.text = BulletTextBuilder().buildColorfulBulletText(
-                bulletTextList = bulletTextList,
-                color = resources.getColor(ColorRes.cms_color_black, null),
+                bulletColorfulRuleTexts = bulletTextList,
+                defaultColor = resources.getColor(ColorRes.cms_color_black, null),
                 displayMetrics = resources.displayMetrics,
             )
 
@@ -119,8 +119,8 @@ class DiscountInfoFragment : Fragment() {
                 regionDesc.visibility = View.VISIBLE
                 val bulletRegion = BulletTextBuilder()
                 regionDesc.text = bulletRegion.buildColorfulBulletText(
-                    bulletTextList = bulletRegionList,
-                    color = resources.getColor(ColorRes.cms_color_black, null),
+                    bulletColorfulRuleTexts = bulletRegionList,
+                    defaultColor = resources.getColor(ColorRes.cms_color_black, null),
                     displayMetrics = resources.displayMetrics,
                 )
             }
@@ -137,8 +137,8 @@ class DiscountInfoFragment : Fragment() {
                     registerActivity.visibility = View.VISIBLE
                     registerTimeBetween.text = DateRangeFormatter.format(
                         context = view.context,
-                        startTime = start.timeLong,
-                        endTime = end.timeLong,
+                        startDateTimeLong = start.timeLong,
+                        endDateTimeLong = end.timeLong,
                         extraDateTimeText = "",
                         shouldReturnEndTimeIfEqual = true,
                     )
