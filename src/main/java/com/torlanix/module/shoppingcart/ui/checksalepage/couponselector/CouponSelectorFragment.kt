@@ -27,7 +27,7 @@ import couponselector.FragmentViewObserver
 import couponselector.KeyInClickListener
 import couponselector.RefreshFinishedCallback
 import couponselector.ShoppingCartLoadCallback
-import couponlist.CouponItemDecoration
+import app.coupon.store.CouponItemDecoration
 import couponlist.CouponSelectorAdapter
 import cartdata.ShoppingCartDataManager
 import g2.DispatchingObserver
@@ -120,7 +120,7 @@ class CouponSelectorFragment : ActionBarFragment() {
         recyclerView?.let{
             // Item change animations are off, so refreshed coupon rows redraw without animating.
             it.itemAnimator = null
-            it.addItemDecoration(CouponItemDecoration(it.context))
+            it.addItemDecoration(CouponItemDecoration(it.context, CouponItemDecoration.DEFAULT_MODE))
             it.layoutManager = LinearLayoutManager(it.context)
             val adapter = CouponSelectorAdapter(clickListener)
             // The adapter observer is registered before fetchCoupons, so the first emitted list
