@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import app.dispatch.IdRes2
-import com.torlanix.px.storestatussection.RetailStoreStatusSection
 
 /**
  * Views of a custom CMS page (layout invisible_sale_page), looked up once by id.
@@ -15,9 +14,7 @@ class CustomPageBinding private constructor(
     val floatingToolbox: View,
     val progressbar: ProgressBar,
     val invisibleSalePageTopBtn: View,
-    val retailStoreStatusSectionGuideLine: View,
-    val retailStoreStatusSection: RetailStoreStatusSection,
-    val loadingView: View
+    val retailStoreStatusSectionGuideLine: View
 ) {
 
     companion object {
@@ -31,9 +28,7 @@ class CustomPageBinding private constructor(
             required(view, IdRes2.floating_toolbox),
             required(view, IdRes2.progressbar),
             required(view, IdRes2.invisible_sale_page_top_btn),
-            required(view, IdRes2.retail_store_status_section_guide_line),
-            required(view, IdRes2.retail_store_status_section),
-            required(view, IdRes2.custom_page_loading_view)
+            required(view, IdRes2.retail_store_status_section_guide_line)
         )
 
         private fun <T : View> required(root: View, id: Int): T =

@@ -8,12 +8,12 @@ import rx.CompositeDisposableHelper
  * Checkout presenter
  */
 class CheckoutPresenter2(
-    val dataManager: ShoppingCartDataManager
+    private val mDataManager: ShoppingCartDataManager
 ) {
     /**
      * The helper is created here and is not injected.
      */
-    val compositeDisposableHelper = CompositeDisposableHelper()
+    private val compositeDisposableHelper = CompositeDisposableHelper()
     var selectedOption: DeliveryOption? = null
 
 }

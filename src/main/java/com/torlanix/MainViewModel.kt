@@ -3,7 +3,6 @@ package com.torlanix
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.coupon.CouponCheckData
-import app.cytero.CyteRoDialogController
 import app.dispatch.AppUpdateEvent
 import app.dispatch.ForceLogoutEvent
 import app.dispatch.LoginBlurNotifyEvent
@@ -113,7 +112,7 @@ class MainViewModel : ViewModel() {
          * coupon count and coupon.
          */
         @JvmField
-        var dialogType: CyteRoDialogController.DialogType? = null
+        var dialogType: Enum<*>? = null
 
         @JvmField
         var dialogCount: Int = 0
