@@ -1,5 +1,7 @@
 package cartflow
 
+import app.prilavik.AmountPrilaVikPresenter
+import app.prilavik.PrilaVikPresenter
 import cart.ShoppingCartCallback
 import carterror.ErrorListener
 import rx.CompositeDisposableHelper
@@ -17,4 +19,15 @@ interface DeliveryOption {
 
     /** Sends the stored cart to be calculated; the callback, if any, gets the result. */
     fun calculate(callback: ShoppingCartCallback?, errorListener: ErrorListener)
+
+    /** The buy-extra presenter of the item-count offer shown in the cart list. */
+    fun getPresenter(): PrilaVikPresenter
+
+    /** The buy-extra presenter of the amount-threshold offer shown in the cart list. */
+    fun getListPresenter(): AmountPrilaVikPresenter
+
+    /** A cart page stopped: the requests still running for it are dropped. */
+    fun onFragmentStop() {
+        getDisposableHelper().clear()
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import app.dispatch.IdRes2
+import com.torlanix.px.storestatussection.RetailStoreStatusSection
 
 /**
  * Views of a custom CMS page (layout invisible_sale_page), looked up once by id.
@@ -14,7 +15,9 @@ class CustomPageBinding private constructor(
     val floatingToolbox: View,
     val progressbar: ProgressBar,
     val invisibleSalePageTopBtn: View,
-    val retailStoreStatusSectionGuideLine: View
+    val retailStoreStatusSectionGuideLine: View,
+    val retailStoreStatusSection: RetailStoreStatusSection,
+    val loadingView: View
 ) {
 
     companion object {
@@ -28,7 +31,9 @@ class CustomPageBinding private constructor(
             required(view, IdRes2.floating_toolbox),
             required(view, IdRes2.progressbar),
             required(view, IdRes2.invisible_sale_page_top_btn),
-            required(view, IdRes2.retail_store_status_section_guide_line)
+            required(view, IdRes2.retail_store_status_section_guide_line),
+            required(view, IdRes2.retail_store_status_section),
+            required(view, IdRes2.custom_page_loading_view)
         )
 
         private fun <T : View> required(root: View, id: Int): T =

@@ -1,6 +1,7 @@
 package app.dispatch
 
 import app.coupon.CouponCheckData
+import app.cytero.CyteRoDialogController
 import com.torlanix.popupad.PopupAdWrapper
 
 /** The shop has switched the app off: the home screen shows the shop-closed notice. */
@@ -16,14 +17,18 @@ data class ForceLogoutEvent(val message: String?)
 class LoginBlurNotifyEvent
 
 /**
- * A coupon pop-up of the given [type] (a CyteRoDialogController.DialogType): [count] coupons,
+ * A coupon pop-up of the given [type]: [count] coupons,
  * [coupon] the one it is about if any.
  */
 data class PopupCouponEvent(
-    val type: Enum<*>,
+    val type: CyteRoDialogController.DialogType,
     val count: Int,
     val coupon: CouponCheckData?
 )
+
+/** The id of the pop-up's coupon, or -1 when the pop-up has none. */
+val CouponCheckData?.id: Long
+    get() = this?.couponId?.toLong() ?: -1L
 
 /** The shop's pop-up ad to show on the home screen. */
 data class PopupAdEvent(val wrapper: PopupAdWrapper)

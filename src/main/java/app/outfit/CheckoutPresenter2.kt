@@ -8,12 +8,12 @@ import rx.CompositeDisposableHelper
  * Checkout presenter
  */
 class CheckoutPresenter2(
-    private val mDataManager: ShoppingCartDataManager
+    val dataManager: ShoppingCartDataManager
 ) {
     /**
      * The helper is created here and is not injected.
      */
-    private val compositeDisposableHelper = CompositeDisposableHelper()
+    val compositeDisposableHelper = CompositeDisposableHelper()
     var selectedOption: DeliveryOption? = null
 
 }

@@ -3,6 +3,7 @@ package com.torlanix
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.coupon.CouponCheckData
+import app.cytero.CyteRoDialogController
 import app.dispatch.AppUpdateEvent
 import app.dispatch.ForceLogoutEvent
 import app.dispatch.LoginBlurNotifyEvent
@@ -112,7 +113,7 @@ class MainViewModel : ViewModel() {
          * coupon count and coupon.
          */
         @JvmField
-        var dialogType: Enum<*>? = null
+        var dialogType: CyteRoDialogController.DialogType? = null
 
         @JvmField
         var dialogCount: Int = 0

@@ -1,0 +1,68 @@
+package com.torlanix.cms
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.cms.data.CmsRefreshedListener
+import app.cms.data.CmsView
+import com.torlanix.base.helper.PermissionHelper
+import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
+import permission.FragmentPermissionRequester
+
+/**
+ * The Home channel of a retail store (PX) shop's pager: the shop's CMS main page in a
+ * pull-to-refresh layout.
+ */
+class ShopHomePageFragmentV4 : PullToRefreshFragmentV3(), CmsRefreshedListener {
+
+    private var cmsView: CmsView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = SwipeRefreshLayout(requireContext())
+        swipeRefreshLayout = root
+        val page = CmsView(
+            _context = requireContext(),
+            cmsType = CmsType.MainPage,
+            hashCode = null,
+            permissionHelper = PermissionHelper(FragmentPermissionRequester(this))
+        )
+        page.setOnCmsViewRefreshedListener(this)
+        root.addView(page, LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.MATCH_PARENT
+        ))
+        cmsView = page
+        setupRefreshLayout()
+        return root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        cmsView?.onResume()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        cmsView?.onStop()
+    }
+
+    override fun onDestroyView() {
+        cmsView = null
+        super.onDestroyView()
+    }
+
+    override fun onRefresh() {
+        cmsView?.onRefresh() ?: stopRefreshing()
+    }
+
+    override fun onPageReload() {
+        stopRefreshing()
+    }
+
+    override fun hideLoading() {
+        stopRefreshing()
+    }
+}

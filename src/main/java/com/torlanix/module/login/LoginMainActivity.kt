@@ -1,0 +1,24 @@
+package com.torlanix.module.login
+
+import androidx.fragment.app.Fragment
+import com.torlanix.activity.NyBaseContentFragmentActivity
+import com.torlanix.module.login.main.LoginMainFragment
+import loginmain.LoginMainNavigator
+
+/**
+ * The login screen: shows the login fragments in its content frame, starting with
+ * [LoginMainFragment]; [navigator] ends the login once the member is in.
+ */
+class LoginMainActivity : NyBaseContentFragmentActivity() {
+
+    private val navigator = LoginMainNavigator()
+
+    override fun createContentFragment(): Fragment = LoginMainFragment()
+
+    fun navigator(): LoginMainNavigator = navigator
+
+    /** Goes on after a login step's notice was confirmed: the login is done, so it ends. */
+    fun continueLogin() {
+        navigator.finishLogin(this)
+    }
+}

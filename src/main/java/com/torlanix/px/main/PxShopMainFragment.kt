@@ -1,0 +1,69 @@
+package com.torlanix.px.main
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import app.settings.AppSettings
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import handlers.DelegatingHandler
+import shopmain.PxShopPagerAdapter
+
+/**
+ * Home page of a PX shop: a strip of the shop's retail store channels over a pager with one page
+ * a channel (home, retail store or CMS page). The selected tab takes its channel's colour.
+ */
+class PxShopMainFragment : Fragment() {
+
+    lateinit var adapter: PxShopPagerAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val root = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+        val tabLayout = TabLayout(context).apply {
+            id = View.generateViewId()
+            tabMode = TabLayout.MODE_SCROLLABLE
+        }
+        val pager = ViewPager2(context).apply { id = View.generateViewId() }
+        root.addView(tabLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        root.addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+
+        adapter = PxShopPagerAdapter(this, 0).apply {
+            channelList = AppSettings(context).retailStoreChannels
+        }
+        pager.adapter = adapter
+        TabLayoutMediator(tabLayout, pager, DelegatingHandler(this, root)).attach()
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                paintTab(tab, true)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                paintTab(tab, false)
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab) {
+            }
+        })
+        return root
+    }
+
+    /** A selected tab shows white text on its channel's colour, the others black on white. */
+    private fun paintTab(tab: TabLayout.Tab, selected: Boolean) {
+        val textView = tab.customView as? TextView ?: return
+        (textView.background as? GradientDrawable)?.setColor(
+            if (selected) adapter.getTabColor(tab.position) else Color.WHITE
+        )
+        textView.setTextColor(if (selected) Color.WHITE else Color.BLACK)
+    }
+}

@@ -1,0 +1,38 @@
+package couponview
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.clicks.ClickDispatcher
+import productcard.CouponProductItem
+
+/**
+ * The detail of a product coupon: the sale page the coupon is for, set by the host with
+ * [setCoupon]; the button opens that sale page (see ClickDispatcher).
+ */
+class CouponDetailFragment : Fragment() {
+
+    private lateinit var coupon: CouponProductItem
+
+    fun getCoupon(): CouponProductItem = coupon
+
+    fun setCoupon(coupon: CouponProductItem) {
+        this.coupon = coupon
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(context).apply { text = coupon.title.orEmpty() })
+            addView(Button(context).apply {
+                setOnClickListener(ClickDispatcher(this@CouponDetailFragment))
+            })
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package salepage
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.clicks.ClickDispatcher
+
+/**
+ * A cart row of sale pages whose promotions exclude each other; a tap on it explains that in a
+ * dialog.
+ */
+class SalePageBundle(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    init {
+        itemView.setOnClickListener(ClickDispatcher(this))
+    }
+}
