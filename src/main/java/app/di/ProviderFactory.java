@@ -1,6 +1,6 @@
 package app.di;
 
-import app.coupon.data.CouponDataSource;
+import infoadapter.CouponDataSource;
 import app.infomodule.list.InfoModuleListRepo;
 import app.inject.ObjectProvider;
 

@@ -26,10 +26,10 @@ import clicklistener.YoutubeClickListener
 
 import com.torlanix.product.secondscreen.ui.YoutubeThumbnailImageView
 
-import infomoduleitem.InfoModuleItem
+import infomodule.InfoModuleItem
 import infomodule.InfoVideoItem
 
-class InfoModuleDetailViewHolder(itemView: View, private val listener: InfoModuleAdapter.InfoModuleCallback) : InfoModuleBaseViewHolder(itemView), InfoModuleLifecycle {
+class InfoModuleDetailViewHolder(itemView: View, private val listener: InfoModuleAdapter.InfoModuleCallback?) : InfoModuleBaseViewHolder(itemView), InfoModuleLifecycle {
     companion object {
         const val TYPE_DETAIL = 0
     }
@@ -65,7 +65,7 @@ class InfoModuleDetailViewHolder(itemView: View, private val listener: InfoModul
         val youtubeUrl = YoutubeUrl(item.videoData.clipLink ?: "")
         // When censoring, the icon and taps are removed, but the thumbnail's visibility is left as
         // is and it is still loaded below.
-        if (AdultCensorSettings.shouldCensor()) {
+        if (AdultCensorSettings.instance.shouldCensor()) {
             youtubeIcon.visibility = View.GONE
             ViewGroupUtils.setGroupClickListener(youtubeGroup, null)
         } else {
@@ -88,7 +88,7 @@ class InfoModuleDetailViewHolder(itemView: View, private val listener: InfoModul
         }
 
         val introduction: String = item.videoData.introduction
-        if (AdultCensorSettings.shouldCensor()) {
+        if (AdultCensorSettings.instance.shouldCensor()) {
             contentWebView.visibility = View.GONE
         } else {
             // JavaScript is turned on so the introduction HTML can run its scripts; zoom is turned

@@ -17,7 +17,7 @@ import com.torlanix.category.ui.SmallProductCardComponentView
 import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
 
 import infomodule.InfoCommonItem
-import infomoduleitem.InfoModuleItem
+import infomodule.InfoModuleItem
 
 import time.DateTime
 

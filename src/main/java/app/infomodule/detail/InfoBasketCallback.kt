@@ -4,7 +4,7 @@ import android.view.View
 import infomodule.InfoCommonItem
 import app.nav.AppNavigator
 import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2
-import com.torlanix.module.infomodule.ui.detail.ui.InfoBasketLayout
+import com.torlanix.module.infomodule.ui.detail.InfoBasketLayout
 
 class InfoBasketCallback(private val fragment: InfoModuleDetailFragmentV2) : InfoBasketLayout.OnBasketActionListener {
 

@@ -10,7 +10,7 @@ import app.infomodule.InfoModuleDetailViewHolder
 import app.infomodule.InfoModuleProductCardViewHolder
 import app.infomodule.InfoModuleSectionViewHolder
 import infomodule.InfoAlbumItem
-import app.infomodule.item.InfoModuleItem
+import infomodule.InfoModuleItem
 import app.infomodule2.R
 import com.torlanix.category.ui.SmallProductCardComponentView
 import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
@@ -40,7 +40,7 @@ class InfoModuleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), InfoM
      * An unknown view type returns null, which RecyclerView does not accept, so each itemType()
      * must be one of 1 to 5.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> {
@@ -63,15 +63,15 @@ class InfoModuleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), InfoM
                 val view = SmallProductCardComponentView(parent.context)
                 // priceText and unitText are read when the holder is created, so later changes
                 // only reach holders made after them.
-                InfoModuleProductCardViewHolder(view, listener, priceText, unitText)
+                InfoModuleProductCardViewHolder(view, listener, priceText ?: "", unitText ?: "")
             }
             else -> null
-        }
+        }!!
     }
 
     override fun getItemCount() = items.size
 
-    override fun getItemViewType(position: Int) = items[position].itemType()
+    override fun getItemViewType(position: Int) = items[position].viewType
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
@@ -91,7 +91,7 @@ class InfoModuleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), InfoM
     fun findPositionByType(type: Int): Int {
 
         for (i in 0 until itemCount) {
-            if (items[i].itemType() == type) {
+            if (items[i].viewType == type) {
                 return i
             }
         }

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import app.debug.DebugLog
 import infomodule.InfoAlbumItem
 import app.nav.AppNavigator
-import app.web.WebUrlHelper
+import webview.UrlUtils as WebUrlHelper
 import app.webaction.WebFlowLogout
 import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
 import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2
@@ -29,7 +29,7 @@ class InfoModuleCallbackImpl(private val fragment: InfoModuleDetailFragmentV2) :
         val urlHandler: UrlHandler
 
         // Logout URLs need their own handler; every other URL goes through the route strategy.
-        if (WebUrlHelper.isLogoutUrl(url)) {
+        if (WebUrlHelper.isLoginUrl(url)) {
             urlHandler = WebFlowLogout()
         } else {
             urlHandler = UrlRouteWebStrategy()

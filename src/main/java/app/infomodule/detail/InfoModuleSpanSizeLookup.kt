@@ -16,7 +16,7 @@ class InfoModuleSpanSizeLookup(private val fragment: InfoModuleDetailFragmentV2)
             return 2
         }
 
-        val itemType = fragment.items?.get(position)?.itemType()
+        val itemType = fragment.items?.get(position)?.viewType
 
         // product cards take half the row
         return if (itemType == 5) {

@@ -22,6 +22,10 @@ class InfoModuleListPresenter(mRepo: InfoModuleListRepo) {
     private val repo = mRepo
     private var dispatcher: CoroutineDispatcher = Dispatchers.Main
 
+    /** The scope the fetches run in; cancelling it stops every fetch of this presenter. */
+    val scope: CoroutineScope
+        get() = CoroutineScope(dispatcher + job)
+
     fun fetchListData(currentPage: Int, infoModuleType: String, isLoadMore: Boolean) {
         // The scope runs on the main dispatcher so the view and adapter are touched on the UI
         // thread; every launch shares one job.
@@ -34,7 +38,7 @@ class InfoModuleListPresenter(mRepo: InfoModuleListRepo) {
                 // instead of showing the empty view.
                 if (isLoadMore) {
                     view?.run {
-                        infoModules.addAll(data)
+                        (infoModules as MutableList).addAll(data)
                         adapter.notifyDataSetChanged()
                     }
                 } else {

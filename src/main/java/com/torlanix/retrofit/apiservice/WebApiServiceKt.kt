@@ -13,6 +13,10 @@ import com.torlanix.data.model.salepage.SalePageDataByIdsRoot
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMapping
 import app.infomodule.model.InfoModuleListResponse
+import com.torlanix.data.model.infomodule.InfoModuleDetailResponse
+import com.torlanix.data.model.infomodule.albumdetailv2.InfoModuleAlbumDetailData
+import com.torlanix.data.model.infomodule.articledetailv2.InfoModuleArticleDetailData
+import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetailData
 import app.retail.repo.AddressBookListResponse
 import app.retail.repo.ApiResponse
 import payment.declaration.OfflinePaymentDeclaration
@@ -218,6 +222,27 @@ interface WebApiServiceKt {
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
     ): Response<InfoModuleListResponse>
+
+    /** One article of the shop, with the products it links. */
+    @GET("/webapi/InfoModule/GetArticleDetail")
+    suspend fun getArticleDetail(
+        @Query("shopId") shopId: Int,
+        @Query("articleId") articleId: Int
+    ): Response<InfoModuleDetailResponse<InfoModuleArticleDetailData>>
+
+    /** One photo album of the shop, with the products it links. */
+    @GET("/webapi/InfoModule/GetAlbumDetail")
+    suspend fun getAlbumDetail(
+        @Query("shopId") shopId: Int,
+        @Query("albumId") albumId: Int
+    ): Response<InfoModuleDetailResponse<InfoModuleAlbumDetailData>>
+
+    /** One video of the shop, with the products it links. */
+    @GET("/webapi/InfoModule/GetVideoDetail")
+    suspend fun getVideoDetail(
+        @Query("shopId") shopId: Int,
+        @Query("videoId") videoId: Int
+    ): Response<InfoModuleDetailResponse<InfoModuleVideoDetailData>>
 
     /** The amount in the member's cart for the service type [serviceType] (e.g. delivery, pickup). */
     @GET("/webapi/ShoppingCartV4/GetCurrentShoppingPrice")

@@ -1,5 +1,7 @@
 package com.torlanix.data.model.infomodule;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -9,11 +11,17 @@ import java.util.List;
  */
 public class InfoModuleCommonDetailDataItemList {
 
+    @SerializedName("SalePageId")
     private Integer salePageId;
+    @SerializedName("Title")
     private String title;
+    @SerializedName("PicUrl")
     private String picUrl;
+    @SerializedName("PicList")
     private List<String> picList;
+    @SerializedName("Price")
     private BigDecimal price;
+    @SerializedName("SuggestPrice")
     private BigDecimal suggestPrice;
 
     public Integer getSalePageId() {

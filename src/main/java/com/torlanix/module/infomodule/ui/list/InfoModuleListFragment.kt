@@ -27,17 +27,18 @@ import app.di2.ModuleImpl
 import app.infomodule.model.InfoModule
 import scroll.ScrollEventWrapper
 import java.util.Objects
+import kotlinx.coroutines.cancel
 
 open class InfoModuleListFragment : RetrofitActionBarFragment(), LoadMoreDetector.ScrollEventListener, InfoModuleListView {
 
-    lateinit var adapter: CouponDataSource
+    override lateinit var adapter: CouponDataSource
     lateinit var presenter: InfoModuleListPresenter
-    lateinit var emptyView: TorlanixEmptyView
-    lateinit var recyclerView: RecyclerView
+    override lateinit var emptyView: TorlanixEmptyView
+    override lateinit var recyclerView: RecyclerView
 
     var type: String? = null
     var actionBarTitle: String? = null
-    var infoModules: List<InfoModule> = ArrayList()
+    override var infoModules: List<InfoModule> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -141,9 +142,9 @@ open class InfoModuleListFragment : RetrofitActionBarFragment(), LoadMoreDetecto
         // not reload or duplicate items.
         if (adapter.itemCount == 0) {
             presenter.fetchListData(
-                count = 0,
-                type = type,
-                isScroll = false
+                currentPage = 0,
+                infoModuleType = type ?: "",
+                isLoadMore = false
             )
         }
     }
@@ -169,13 +170,17 @@ open class InfoModuleListFragment : RetrofitActionBarFragment(), LoadMoreDetecto
      */
     override fun onLoadMore() {
         presenter.fetchListData(
-            count = adapter.itemCount,
-            type = type,
-            isScroll = true
+            currentPage = adapter.itemCount,
+            infoModuleType = type ?: "",
+            isLoadMore = true
         )
     }
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The class name the module registrar lists this screen under. */
+        @JvmStatic
+        fun getFragmentName(): String = InfoModuleListFragment::class.java.name
     }
 }
