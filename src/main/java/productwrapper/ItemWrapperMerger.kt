@@ -66,7 +66,7 @@ class ItemWrapperMerger {
                                 ItemSelectionState(
                                     newItem.id,
                                     newItem.name,
-                                    selectedProductTags.any { it.groupId == itemGroup.id && it.itemId == newItem.id }
+                                    selectedProductTags.any { it.typeName == itemGroup.id && it.tagName == newItem.id }
                                 )
                             )
                         }
@@ -91,7 +91,7 @@ class ItemWrapperMerger {
                                 ItemSelectionState(
                                     item.id,
                                     item.name,
-                                    selectedProductTags.any { tag -> tag.groupId == itemGroup.id && tag.itemId == item.id }
+                                    selectedProductTags.any { tag -> tag.typeName == itemGroup.id && tag.tagName == item.id }
                                 )
                             },
                             isMultiple = itemGroup.isMultiple

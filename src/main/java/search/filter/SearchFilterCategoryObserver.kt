@@ -3,6 +3,7 @@ package search.filter
 import androidx.lifecycle.Observer
 import app.dispatch.StringRes2
 import search.model.CategoryData
+import search.filter.SearchFilterCategoryView as CollectableCouponItem
 
 internal class SearchFilterCategoryObserver(
     private val categoryView: CollectableCouponItem,

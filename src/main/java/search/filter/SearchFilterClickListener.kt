@@ -29,7 +29,7 @@ internal class SearchFilterClickListener(
                 val state = this.dialog.productFilterViewModel?.state()
                 val searchFilterOption = state as? SearchFilterOption
                 if (searchFilterOption != null) {
-                    val searchFilterViewModel = this.dialog.getSearchFilterViewModel()
+                    val searchFilterViewModel = this.dialog.searchFilterViewModel
                     // Falls back to index 0 when there is no category view model or its index is
                     // null.
                     val index = this.dialog.categoryFilterViewModel?.index?.value ?: 0

@@ -33,9 +33,9 @@ class SearchFilterBottomSheetDialogFragment : NyBottomSheetDialogFragment(), Pro
 
     val searchFilterViewModel: SearchResultFilterViewModel by activityViewModels()
 
-    private val productFilterViewModel: ProductFilterViewModel by ViewModelDelegate(ProductFilterViewModel::class, this) { ProductFilterViewModel() }
+    val productFilterViewModel: ProductFilterViewModel by ViewModelDelegate(ProductFilterViewModel::class, this) { ProductFilterViewModel() }
 
-    private val categoryFilterViewModel: SearchFilterViewModel by ViewModelDelegate(SearchFilterViewModel::class, this) { SearchFilterViewModel() }
+    val categoryFilterViewModel: SearchFilterViewModel by ViewModelDelegate(SearchFilterViewModel::class, this) { SearchFilterViewModel() }
 
     private lateinit var attachedContext: Context
 
@@ -86,8 +86,8 @@ class SearchFilterBottomSheetDialogFragment : NyBottomSheetDialogFragment(), Pro
         val context = view.context
         list.add(
             FragmentProvider(
-                title = context.getString(R.string.search_filter_choose_condition),
-                fragmentFactory = ProductFilterFragmentFactory
+                name = context.getString(R.string.search_filter_choose_condition),
+                provider = ProductFilterFragmentFactory
             )
         )
 
@@ -96,8 +96,8 @@ class SearchFilterBottomSheetDialogFragment : NyBottomSheetDialogFragment(), Pro
         if (CmsPreferences.getInstance().isVersionNameEnabled) {
             list.add(
                 FragmentProvider(
-                    title = context.getString(R.string.search_filter_category),
-                    fragmentFactory = SearchFilterCategoryFragmentFactory
+                    name = context.getString(R.string.search_filter_category),
+                    provider = SearchFilterCategoryFragmentFactory
                 )
             )
         }

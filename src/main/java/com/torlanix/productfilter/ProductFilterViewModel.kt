@@ -1,0 +1,70 @@
+package com.torlanix.productfilter
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import productwrapper.ProductFilterWrapper
+
+/**
+ * The choices of a product filter sheet, shared by the sheet and its ProductFilterFragment: the
+ * sections the bound factory supplies, with the items the user marked.
+ */
+class ProductFilterViewModel : ViewModel() {
+
+    private var factory: ProductFilterFactory? = null
+    private var loadJob: Job? = null
+
+    /** The sections shown, with the current choices. */
+    val sections = MutableLiveData<List<ProductFilterWrapper.FilterSection>>(emptyList())
+
+    /** The filter option confirmed last (see [onConfirmFilterAction]). */
+    val confirmedState = MutableLiveData<Any>()
+
+    /** Shows [factory]'s sections; binding the same factory again keeps the current choices. */
+    fun bind(factory: ProductFilterFactory) {
+        if (this.factory === factory) return
+        this.factory = factory
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            factory.createSections().collect { sections.value = it }
+        }
+    }
+
+    /** Whether the bound factory can load more sections. */
+    val canLoadMore: Boolean
+        get() = factory?.canLoadMore == true
+
+    fun loadMore() {
+        factory?.loadMore()
+    }
+
+    /** Marks or unmarks the item [itemId] of the section at [sectionIndex]. */
+    fun toggle(sectionIndex: Int, itemId: String) {
+        val current = sections.value.orEmpty()
+        val section = current.getOrNull(sectionIndex) ?: return
+        val items = section.items.map { if (it.id == itemId) it.copy(isSelected = !it.isSelected) else it }
+        sections.value = current.toMutableList().apply { set(sectionIndex, section.copy(items = items)) }
+    }
+
+    /** Unmarks every item of every section. */
+    fun reset() {
+        sections.value = sections.value.orEmpty().map { section ->
+            section.copy(items = section.items.map { it.copy(isSelected = false) })
+        }
+    }
+
+    /** The filter option for the current choices; null while no factory is bound. */
+    fun state(): Any? = factory?.createState(sections.value.orEmpty())
+
+    /** Publishes the option for the current choices through [confirmedState]. */
+    fun onConfirmFilterAction() {
+        state()?.let { confirmedState.value = it }
+    }
+
+    fun onClearFilterAction() {
+        reset()
+    }
+}
