@@ -18,7 +18,8 @@ import filter.EmptyProductFilterLoader
 import filter.ProductFilterHost
 import filter.ProductFilterParams
 import filter.ProductFilterRepositoryImpl
-import category.salepagelist.SalePageListParams
+import category.salepagelist.SalePageListRequest as SalePageListParams
+import category.salepagelist.initSalePageListData
 import category.salepagelist.SalePageListPresenter
 import theme.ThemeManager
 import viewmodel.ViewModelProperty
@@ -93,15 +94,15 @@ class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), Product
                 // The cast throws if the host's presenter is not a SalePageListPresenter.
                 val presenter = productFilterHost.getSalePageListPresenter() as SalePageListPresenter
                 val params = SalePageListParams(
-                    presenter.orderBy,
-                    presenter.filterTags,
+                    presenter.listType,
+                    presenter.selectedCategory,
                     false,
-                    presenter.filterState.selectedOptions,
-                    presenter.displayType
+                    presenter.pageState.filterOption,
+                    presenter.selectedTagId
                 )
                 // Reloads from the first page (start index 0) with the presenter's current order,
                 // tags, selected options and display type.
-                presenter.repository.getSalePageList(presenter.categoryId, 0, params)
+                presenter.mRepo.initSalePageListData(presenter.categoryId, 0, params)
             }
         }
         return ProductFilterRepositoryImpl(attachedContext, ProductFilterParams(), EmptyProductFilterLoader(null))
