@@ -9,7 +9,7 @@ import common.R
 import navigation.UrlNavigator
 import routing.AppRouter
 import thirdparty.ThirdPartyApp
-import app.util2.PackageUtils
+import app.util2.isPackageInstalled
 
 /**
  * Opens a customer service contact chosen by type: 0 WhatsApp, 1 mail, 2 URL, 3 LINE; any other
@@ -68,7 +68,7 @@ class CustomServiceClickListener : View.OnClickListener {
                 val pk = ThirdPartyApp.WhatsApp.packageName
                 // Without WhatsApp installed the user is sent to its store listing instead of the
                 // link.
-                val uri = if (PackageUtils.isPackageInstalled(viewHolder.context, pk)) {
+                val uri = if (viewHolder.context.isPackageInstalled(pk)) {
                     link
                 } else {
                     "market://details?id=$pk"

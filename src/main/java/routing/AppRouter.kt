@@ -30,6 +30,15 @@ object AppRouter {
     fun route(key: String): RouteMeta = createRouteMeta(key)
 
     /**
+     * A route to the link [url], started with the intent [flags]; [action] is the intent action
+     * the link is opened with, kept in the route's extras. A link no route is registered for is
+     * opened by the router's fallback (web and phone links).
+     */
+    fun createRoute(url: String, flags: Int, action: String): RouteMeta = createRouteMeta(url).withExtras {
+        putString(EXTRA_INTENT_ACTION, action)
+    }.also { it.flags = flags }
+
+    /**
      * The route for [key] with [bundle] as its extras.
      */
     fun routeTo(key: String, bundle: Bundle?): RouteMeta = createRouteMeta(key).withInfo {
@@ -148,4 +157,7 @@ object AppRouter {
 
     /** The argument key of the JSON a web page is handed on by [giftCouponRoute]. */
     const val RETAIN_PARAM = "com.torlanix.extra.retainParam"
+
+    /** The extras key of the intent action a route made by [createRoute] is opened with. */
+    const val EXTRA_INTENT_ACTION = "com.torlanix.extra.intentAction"
 }

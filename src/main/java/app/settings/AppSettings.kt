@@ -47,6 +47,10 @@ class AppSettings(context: Context) {
     /** The address the retail store delivers to, or null when none is set. */
     fun getDeliveryAddress(): String? = prefs.getString(KEY_DELIVERY_ADDRESS, null)
 
+    /** The address the retail store delivers to; empty when none is set. */
+    val address: String
+        get() = getDeliveryAddress().orEmpty()
+
     /** Whether a delivery address is set. */
     fun hasDeliveryAddress(): Boolean = !getDeliveryAddress().isNullOrEmpty()
 
@@ -111,6 +115,10 @@ class AppSettings(context: Context) {
     val selectedShippingType: String?
         get() = prefs.getString(KEY_SHIPPING_TYPE, null)
 
+    /** The shipping type picked for the retail store cart; empty when none is. */
+    val type: String
+        get() = selectedShippingType.orEmpty()
+
     /** Makes the settings of a context; the shared one is [INSTANCE]. */
     class AppSettingsFactory {
         fun from(context: Context): AppSettings = AppSettings(context)
@@ -138,6 +146,9 @@ class AppSettings(context: Context) {
         val INSTANCE = AppSettingsFactory()
 
         fun getInstance(context: Context): AppSettings = AppSettings(context)
+
+        /** The same as [getInstance]. */
+        fun create(context: Context): AppSettings = AppSettings(context)
 
         /** The same as [getInstance]. */
         @JvmStatic

@@ -28,7 +28,7 @@ internal class AddressBookActionClickListener(
                 // Remove the address book within the view model's scope
                 CoroutineLauncher.launch(
                     addressViewModel.viewModelScope,
-                    RemoveAddressBookCoroutine(true, null, addressViewModel, addressBookId)
+                    { RemoveAddressBookCoroutine(true, addressViewModel, addressBookId).run() }
                 )
             }
         }

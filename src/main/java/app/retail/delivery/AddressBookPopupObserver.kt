@@ -12,7 +12,7 @@ internal class AddressBookPopupObserver(private val fragment: RetailStoreAddress
      * dialog can be cancelled.
      */
     override fun onChanged(t: ShowAddressBookPopup) {
-        val addressBookId = t.addressBookId
+        val addressBookId = t.id
         val title: String =
             this.fragment.resources.getString(StringRes2.sidebar_location_book)
         AlertDialog.Builder(this.fragment.context).setTitle(title)
@@ -23,7 +23,7 @@ internal class AddressBookPopupObserver(private val fragment: RetailStoreAddress
             )
             .setNeutralButton(
                 this.fragment.resources.getString(StringRes2.cancel),
-                CancelDialogClickListener.instance
+                CancelDialogClickListener
             )
             .setNegativeButton(
                 this.fragment.resources.getString(StringRes2.retail_store_delivery_address_book_popup_edit),

@@ -47,10 +47,10 @@ class RetailStoreDeliveryRepoViewModel(application: Application, val repo: Addre
      */
     val addressBooks: ObservableValue<List<AddressBookWrapper>> = ObservableValue(ArrayList())
 
-    private val loadingState: Lazy<LiveDataSource<Any>> = CoroutineLauncher.createLazy { LiveDataSource<Any>() }
-    private val errorState: Lazy<LiveDataSource<Any>> = CoroutineLauncher.createLazy { LiveDataSource<Any>() }
+    val loadingState: Lazy<LiveDataSource<Any>> = CoroutineLauncher.createLazy { LiveDataSource<Any>() }
+    val errorState: Lazy<LiveDataSource<Any>> = CoroutineLauncher.createLazy { LiveDataSource<Any>() }
 
-    private val dialogState: Lazy<LiveDataSource<Any>> = CoroutineLauncher.createLazy { LiveDataSource<Any>() }
+    val dialogState: Lazy<LiveDataSource<Any>> = CoroutineLauncher.createLazy { LiveDataSource<Any>() }
 
     val selectedStoreState: Lazy<LiveDataSource<Any>> = CoroutineLauncher.createLazy { LiveDataSource<Any>() }
 
@@ -75,6 +75,16 @@ class RetailStoreDeliveryRepoViewModel(application: Application, val repo: Addre
     /** The member confirmed [address] as the delivery address: it is added to the address book. */
     fun updateAddress(address: String) {
         addAddressBook(address)
+    }
+
+    /** Loads the stores that can serve [address] with the shipping type [deliveryMethod] into [dialogState]. */
+    fun fetchDeliveryStores(address: String, deliveryMethod: String) {
+        CoroutineLauncher.launch(viewModelScope) { FetchDeliveryStoresCoroutine(true, this@RetailStoreDeliveryRepoViewModel, address, deliveryMethod).run() }
+    }
+
+    /** Switches the delivery of [address] to the store [storeId]. */
+    fun switchDeliveryStore(address: String, storeId: Int) {
+        CoroutineLauncher.launch(viewModelScope) { SwitchDeliveryStoreCoroutine(true, this@RetailStoreDeliveryRepoViewModel, address, storeId).run() }
     }
 
 }

@@ -15,6 +15,7 @@ import com.torlanix.data.model.shoppingcart.preview.ShoppingCartPreviewTypeMappi
 import app.infomodule.model.InfoModuleListResponse
 import app.retail.repo.AddressBookListResponse
 import app.retail.repo.ApiResponse
+import app.storestock.NearbyStoreStocksResponse
 import payment.declaration.OfflinePaymentDeclaration
 import retrofit2.Response
 import telrinex.reminder.TelriNexStatusWrapper
@@ -225,4 +226,11 @@ interface WebApiServiceKt {
         @Query("shopId") shopId: Int,
         @Query("serviceType") serviceType: String
     ): Response<CurrentShoppingPrice>
+
+    /** The stock of the product [productId] at the shop's retail stores near the member. */
+    @GET("/webapi/RetailStore/GetNearByRetailStoreStocks")
+    suspend fun getNearByRetailStoreStocks(
+        @Query("shopId") shopId: Int,
+        @Query("salePageId") productId: Int
+    ): Response<NearbyStoreStocksResponse>
 }

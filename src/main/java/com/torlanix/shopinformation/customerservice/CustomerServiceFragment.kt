@@ -16,7 +16,7 @@ import app.dispatch.LayoutRes
 import com.torlanix.data.model.shopintroduction.CustomerService
 import com.torlanix.data.model.shopintroduction.ShopFunction
 
-import payment.declaration.CustomerServiceAdapter
+import customservice.CustomerServiceAdapter
 
 /**
  * Shows a shop's customer-service entries from fragment arguments, or an empty view when there are

@@ -11,12 +11,12 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import databinding.CollectableCouponItem
 import app.util2.ImageLoader
 import productfilter.SnackbarActionListener
-import ixdabex.NearbyRetailStoreStocksViewModel
+import app.ixdabex.coroutines.NearbyRetailStoreStocksPopupViewModel as NearbyRetailStoreStocksViewModel
 import ixdabex.NearbyRetailStoreStocksViewModelFactory
 import ixdabex.NearbyStocksObserver
 import app.dispatch.DrawableIds
 import app.dispatch.LayoutRes
-import settings.AppSettings
+import app.settings.AppSettings
 import ui.DensityUtils
 
 /**
@@ -93,7 +93,7 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
                 // Adding the radius to the bottom pushes the lower rounded corners outside the
                 // view, so only the top corners get clipped. At 20 dp on a 3x screen that is 60
                 // px.
-                outline?.setRoundRect(0, 0, view.width, view.height + radius.toInt(), radius)
+                outline?.setRoundRect(0, 0, view.width, view.height + radius.toInt(), radius.toFloat())
             }
         }
         binding.productImage.clipToOutline = true

@@ -13,7 +13,7 @@ import app.dispatch.DrawableIds
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import ge.RetailStoreListAdapter
 import ge.RetailStoreObserver
-import n2.AppSettings
+import app.settings.AppSettings
 import o5.RetailStoreListBinding
 import productfilter.SnackbarActionListener
 
