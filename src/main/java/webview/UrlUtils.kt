@@ -61,4 +61,11 @@ object UrlUtils {
             false
         }
     }
+
+    /**
+     * Whether [urlString] means the web session of a logged-in member has ended: the web page sent
+     * the member to the shop's login page (the check of [isLoginUrl]), so the app logs out as well.
+     */
+    @JvmStatic
+    fun isLogoutUrl(urlString: String): Boolean = isLoginUrl(urlString)
 }

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.cms.AppConfig;
 
-import url.UrlUtils;
+import webview.UrlUtils;
 
 import app.webaction.WebFlowLogout;
 
