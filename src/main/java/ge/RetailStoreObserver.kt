@@ -12,8 +12,8 @@ import com.torlanix.px.selectstore.storelistpopup.RetailStoreListPopup
 
 /**
  * One observer type for every stream of the delivery store list popup; the stream number picks
- * what it does: 0 loading, 1 error toast, 2 the store list, 3 a store switch started (loading),
- * 4 the address book updated after the switch (closes the popup).
+ * what it does: 0 loading, 1 error toast, 2 the store list, 3 the picked store handed on to the
+ * address book (loading ends), 4 the address book updated after the switch (closes the popup).
  */
 class RetailStoreObserver(private val popup: RetailStoreListPopup, private val stream: Int) : Observer<Any?> {
 
@@ -33,7 +33,7 @@ class RetailStoreObserver(private val popup: RetailStoreListPopup, private val s
                 @Suppress("UNCHECKED_CAST")
                 adapter.showStores((value as? List<RetailStoreListItem>).orEmpty())
             }
-            3 -> showLoading(view, true)
+            3 -> showLoading(view, false)
             else -> {
                 showLoading(view, false)
                 popup.dismiss()
