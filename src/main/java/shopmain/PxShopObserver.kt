@@ -37,7 +37,7 @@ class PxShopObserver(
             else -> {
                 val open: NyBaseDrawerActivity.SidebarState = value as NyBaseDrawerActivity.SidebarState
 
-                if (!open.isOpen) {
+                if (!open.opened) {
                     // Menu items are rebuilt only when the sidebar reports closed.
                     fragment.setupMenuItems()
                 }

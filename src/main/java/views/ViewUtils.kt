@@ -16,8 +16,11 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.ImageViewCompat
+import app.cms.SoldOutActionType
+import app.core.SoldOutTextViews
 import theme.DrawableUtils
 import theme.ThemeManager
+import ui.ViewVisibilityUtils
 import app.dispatch.ColorRes as Colors
 
 /**
@@ -189,4 +192,13 @@ object ViewUtils {
     /** A sold-out SKU option that still takes a back-in-stock alert: the theme's secondary button. */
     @JvmStatic
     fun applySoldOutButtonStyle(button: Button) = ThemeManager.getInstance().setSecondaryButtonStyle(button)
+
+    /** Draws a line through [textView]'s text (an old price), or takes it away. */
+    @JvmStatic
+    fun setStrikeThrough(textView: TextView, strike: Boolean) = with(SoldOutTextViews) { textView.setStrikeThrough(strike) }
+
+    /** Writes the sold-out text that [soldOutActionType] calls for. */
+    @JvmStatic
+    fun bindSoldOutText(textView: TextView, soldOutActionType: SoldOutActionType) =
+        ViewVisibilityUtils.bindSoldOutText(textView, soldOutActionType)
 }

@@ -75,6 +75,11 @@ object CyteRoUtils {
         return discountString
     }
 
+    /** [getDiscountRateText] for a rate given as a BigDecimal (0.8 for 20% off). */
+    @JvmStatic
+    fun getDiscountRateText(context: Context, percent: BigDecimal): String =
+        getDiscountRateText(context, percent.toDouble())
+
     @JvmStatic
     fun getDiscountText(context: Context, cyteRo: IECoupon): String {
         val discountText: String

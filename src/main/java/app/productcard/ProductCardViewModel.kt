@@ -26,6 +26,10 @@ class ProductCardViewModel(
     val productCardEntity: LiveData<ProductCardEntity>
         get() = uiState
 
+    /** The card's entity as last set, for a card that sets it again to refresh its observers. */
+    val productCardData: MutableLiveData<ProductCardEntity>
+        get() = uiState
+
     /** The card shown, null until an entity has been set. */
     val currentProductCard: ProductCardEntity?
         get() = currentEntity

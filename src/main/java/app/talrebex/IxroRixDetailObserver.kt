@@ -41,12 +41,12 @@ class IxroRixDetailObserver(
                     AppTheme.getInstance().getColor(AppThemeUtils.getContext(), R.color.default_sub_theme_color),
                 )
                 shopNameText.text = self.context?.getString(R.string.staff_board_detail_title)
-                ContentDescriptions.update(shopNameText)
+                ContentDescriptions.setTitleContentDescription(shopNameText)
 
                 // The action bar view is only installed while the fragment is attached, since a
                 // detached fragment has no controller to take it.
                 if (self.isAdded) {
-                    self.actionBarController.setCustomView(customView, self.customViewLayoutParams)
+                    self.actionBarHelper.setCustomView(customView, self.activity)
                 }
 
                 // A null workInfo means the fetch returned no work, so the scroll content is
@@ -54,7 +54,7 @@ class IxroRixDetailObserver(
                 if (workInfo != null) {
                     self.scrollView.value.visibility = View.VISIBLE
                     // Padding order here is 16, 16, 0, 16, leaving one side unpadded.
-                    self.getStaffInfoView().setInfoPadding(
+                    self.getStaffInfoView().setTextViewGroupPadding(
                         16f,
                         16f,
                         0f,

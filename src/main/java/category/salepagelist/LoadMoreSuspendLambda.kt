@@ -13,14 +13,14 @@ private suspend fun SalePageListPresenter.loadMoreSalePageList(logErrors: Boolea
 
         // The offset is the count of cards already held, so each page starts after the last
         // appended card.
-        repository
+        mRepo
             .fetchSalePageList(
                 categoryId = categoryId,
-                params = SalePageListParams(
+                params = SalePageListRequest(
                     listType = listType,
-                    listTitle = selectedCategory,
+                    orderBy = selectedCategory,
                     isShowTagCategory = isShowTagCategory,
-                    durationId = pageState.durationId,
+                    filterOption = pageState.filterOption,
                     tagId = selectedTagId
                 ),
                 offset = productCards.size

@@ -34,11 +34,11 @@ import app.page.SalePageListFilter
  */
 class SalePageListPresenter(
     internal val view: SalePageListView,
-    private val categoryId: Int,
+    internal val categoryId: Int,
     val listType: Int,
-    private var selectedCategory: CategorySortOrder?,
-    private val selectedTagId: Int?,
-    private val mRepo: SalePageListRepo,
+    internal var selectedCategory: CategorySortOrder?,
+    internal val selectedTagId: Int?,
+    internal val mRepo: SalePageListRepo,
 ) : SalePageListContract, SalePageFilterPresenter {
 
     var isInitialized = false
@@ -73,7 +73,7 @@ class SalePageListPresenter(
      * listAttributes.count.
      */
     private var totalCount = -1
-    private var pageState: SalePageListParams = SalePageListParams()
+    internal var pageState: SalePageListParams = SalePageListParams()
 
     override fun start() {
         if (coroutineScope == null) {
@@ -221,7 +221,7 @@ class SalePageListPresenter(
 
     // ==================== Private Functions ====================
 
-    private suspend fun fetchShowTagCategory(): Boolean? {
+    internal suspend fun fetchShowTagCategory(): Boolean? {
         // The tag category flag is fetched once per presenter and then reused. A null result is
         // not cached, so the next load asks the cache again.
         if (isTagCategoryCached != null) return isTagCategoryCached!!

@@ -3,6 +3,7 @@ package category.salepagelist
 import app.cms.AppConfig
 import com.torlanix.graphql.api.Android_nununiDataQuery
 import kotlinx.coroutines.flow.Flow
+import productcard.CouponProductItem
 import promotion.Banner
 import search.model.PayAndShippingType
 
@@ -38,5 +39,20 @@ fun SalePageListRepo.initSalePageListData(sessionId: Int, pageCursor: Int, param
             categoryId = sessionId,
             orderBy = param.orderBy,
             filterOption = param.filterOption,
+        )
+    )
+
+/**
+ * The products of category [categoryId]'s list after the first [offset] ones, sorted and
+ * filtered as [params] asks.
+ */
+fun SalePageListRepo.fetchSalePageList(categoryId: Int, params: SalePageListRequest, offset: Int): Flow<List<CouponProductItem>> =
+    loadMoreSalePageList(
+        shopId = AppConfig.getShopId(),
+        page = offset,
+        salePageListParams = SalePageListParams(
+            categoryId = categoryId,
+            orderBy = params.orderBy,
+            filterOption = params.filterOption,
         )
     )

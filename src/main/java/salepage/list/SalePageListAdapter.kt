@@ -15,7 +15,7 @@ import com.torlanix.px.salepagelist.SalePageListDisplay.ListType
 import com.torlanix.ui.SalePagePromoteBanner
 import ui.DensityUtils
 import renvetro.DispatchingClickListener
-import app.cms.view.TopMsgClickListener
+import salepage.list.ProductRowClickListener as TopMsgClickListener
 import cartevent.SalePageCategoryTracker
 import app.util2.ImageLoader
 import viewutil.LayoutInflaterProvider
@@ -55,10 +55,10 @@ class SalePageListAdapter : PagedListAdapter<SalePageItem, RecyclerView.ViewHold
         // Every holder comes from onCreateViewHolder, which only makes SalePageViewHolder, so this
         // cast holds.
         val viewHolder = (holder as SalePageViewHolder)
-        when (val item = getItem(position)) {
+        when (val item = getItem(position)!!) {
             is SalePageItem.PromotionItem -> {
                 val data = item.data
-                (viewHolder.itemView as? SalePagePromoteBanner)?.bind(data.promotionList, data.categoryId)
+                (viewHolder.itemView as? SalePagePromoteBanner)?.setBanners(data.promotionList, data.categoryId)
             }
             is SalePageItem.HeaderItem -> {
                 val data = item.data

@@ -26,7 +26,7 @@ open class PromotionUtils {
                         it.initCause(e)
                     }
             }
-            ch.a(cancellationException)
+            ch.cancel(cancellationException)
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -51,17 +51,17 @@ open class PromotionUtils {
             val size = v2Data.conditionList.size
             v2Data.conditionList.forEach {
                 when {
-                    PromotionTexts.isTotalQtyDiscountPrice(typeDef, discountTypeDef) || PromotionTexts.isTotalQtyDiscountPriceVariant(typeDef, discountTypeDef) -> {
+                    PromotionTexts.isTotalQtyDiscountPrice(typeDef, discountTypeDef) || PromotionTexts.isTotalQtyV2DiscountPrice(typeDef, discountTypeDef) -> {
                         spanStringBuilder.append(
                             context.getString(
                                 PromotionStrings.strings_promote_total_qty_discount_price,
                                 it.totalQty.toString(),
-                                PriceFormatHelper.formatRawPrice(it.discountPrice).apply { asSearch = true }.toString()
+                                PriceFormatHelper.formatRawPrice(it.discountPrice).apply { withCurrencySymbol = true }.toString()
                             )
                         )
                         count++
                     }
-                    PromotionTexts.isTotalQtyDiscountRate(typeDef, discountTypeDef) || PromotionTexts.isTotalQtyDiscountRateVariant(typeDef, discountTypeDef) -> {
+                    PromotionTexts.isTotalQtyDiscountRate(typeDef, discountTypeDef) || PromotionTexts.isTotalQtyV2DiscountRate(typeDef, discountTypeDef) -> {
                         spanStringBuilder.append(
                             context.getString(
                                 PromotionStrings.strings_promote_total_qty_discount_rate,
@@ -74,39 +74,39 @@ open class PromotionUtils {
                         )
                         count++
                     }
-                    PromotionTexts.isTotalPriceDiscountPrice(typeDef, discountTypeDef) || PromotionTexts.isTotalPriceDiscountPriceVariant(
+                    PromotionTexts.isTotalPriceDiscountPrice(typeDef, discountTypeDef) || PromotionTexts.isTotalPriceV2DiscountPrice(
                         typeDef,
                         discountTypeDef
                     ) -> {
                         spanStringBuilder.append(
                             context.getString(
                                 PromotionStrings.strings_promote_total_price_discount_price,
-                                PriceFormatHelper.formatRawPrice(it.totalPrice).apply { asSearch = true }
+                                PriceFormatHelper.formatRawPrice(it.totalPrice).apply { withCurrencySymbol = true }
                                     .toString(),
-                                PriceFormatHelper.formatRawPrice(it.discountPrice).apply { asSearch = true }
+                                PriceFormatHelper.formatRawPrice(it.discountPrice).apply { withCurrencySymbol = true }
                                     .toString()
                             )
                         )
                         count++
                     }
-                    PromotionTexts.isTotalPriceDiscountRate(typeDef, discountTypeDef) || PromotionTexts.isTotalPriceDiscountRateVariant(
+                    PromotionTexts.isTotalPriceDiscountRate(typeDef, discountTypeDef) || PromotionTexts.isTotalPriceV2DiscountRate(
                         typeDef,
                         discountTypeDef
-                    ) || PromotionTexts.isTotalPriceDiscountRateOtherVariant(typeDef, discountTypeDef) -> {
+                    ) || PromotionTexts.isCrmMemberTierTotalPriceDiscountRate(typeDef, discountTypeDef) -> {
 
                         // Throws IllegalStateException if PriceFormatHelper has not been
                         // initialised.
                         val instance = checkNotNull(PriceFormatHelper.instance) {
                             "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                         }
-                        val minPriceByCountry = PriceFormat(instance.getPriceConfig()).minPriceByCountry
+                        val minPriceByCountry = PriceFormat(instance.currencyConfig).minPriceByCountry
                         // A threshold at or below the country's minimum price uses the rate-only
                         // wording instead of quoting that price.
                         if (it.totalPrice > minPriceByCountry) {
                             spanStringBuilder.append(
                                 context.getString(
                                     PromotionStrings.strings_promote_total_price_discount_rate,
-                                    PriceFormatHelper.formatRawPrice(it.totalPrice).apply { asSearch = true }
+                                    PriceFormatHelper.formatRawPrice(it.totalPrice).apply { withCurrencySymbol = true }
                                         .toString(),
                                     CyteRoUtils.getDiscountRateText(
                                         context,
@@ -144,23 +144,24 @@ open class PromotionUtils {
 
         fun isUnitValue(type: d0_2): Boolean {
             // True only when the value returned by G0 is a u_2.
-            return type.G0() is u_2
+            return type.unwrap() is u_2
         }
 
         /**
          * Return an index of segment that contains offset.
          */
-        fun findSegmentIndex(segment: okio.Segment, offset: Int): Int {
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+        fun findSegmentIndex(segment: okio.SegmentedByteString, offset: Int): Int {
             // Searches g for offset + 1; an exact match returns that index.
             val target = offset + 1
-            val m = segment.f.size
+            val m = segment.segments.size
             var low = 0
             // The bound uses the size of f while reading g, so the two are assumed to be the same
             // length.
             var high = m - 1
             while (low <= high) {
                 val mid = (low + high) ushr 1
-                val midValue = segment.g[mid]
+                val midValue = segment.directory[mid]
                 if (midValue < target) {
                     low = mid + 1
                 } else if (midValue > target) {

@@ -14,7 +14,9 @@ import app.settings.AppSettings
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import handlers.DelegatingHandler
+import service.ServiceType
 import shopmain.PxShopPagerAdapter
+import welcomepage.RetailStoreChannel
 
 /**
  * Home page of a PX shop: a strip of the shop's retail store channels over a pager with one page
@@ -23,6 +25,14 @@ import shopmain.PxShopPagerAdapter
 class PxShopMainFragment : Fragment() {
 
     lateinit var adapter: PxShopPagerAdapter
+
+    /** While set, a change of the service type does not switch pages. */
+    var ignoreServiceTypeChange: Boolean = false
+
+    /** When set, the next change of the service type is dropped (the observer clears it). */
+    var skipNextServiceTypeChange: Boolean = false
+
+    private var pager: ViewPager2? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -42,6 +52,7 @@ class PxShopMainFragment : Fragment() {
             channelList = AppSettings(context).retailStoreChannels
         }
         pager.adapter = adapter
+        this.pager = pager
         TabLayoutMediator(tabLayout, pager, DelegatingHandler(this, root)).attach()
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -56,6 +67,21 @@ class PxShopMainFragment : Fragment() {
             }
         })
         return root
+    }
+
+    /** Shows the page at [index]. */
+    fun selectPage(index: Int) {
+        pager?.currentItem = index
+    }
+
+    /** The page of the channel for [serviceType]; the first page when no channel is for it. */
+    fun getPageIndex(serviceType: ServiceType): Int =
+        adapter.channelList.indexOfFirst { (it as RetailStoreChannel).typeDef.equals(serviceType.value, ignoreCase = true) }
+            .coerceAtLeast(0)
+
+    /** Rebuilds the options menu items of the page. */
+    fun setupMenuItems() {
+        activity?.invalidateOptionsMenu()
     }
 
     /** A selected tab shows white text on its channel's colour, the others black on white. */

@@ -56,7 +56,7 @@ class IxroRixSingleItemList @JvmOverloads constructor(context: Context, attrs: A
                 }
                 // The pictures are bound before setData, so setup runs after the image crop
                 // setting is applied.
-                bindProductCard(CmsProductCardEdge(1.0), it.multiplePicUrls)
+                bindProductCard(CmsProductCardEdge(1.0), it.labels)
                 setData(it)
                 setOnClickListener(this@IxroRixSingleItemList.clickListener)
             })

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.cms.SoldOutActionType
 import app.dispatch.IdRes2
 import app.dispatch.LayoutRes
-import product.ProductImageSetting
+import product.ProductImageCustomSetting as ProductImageSetting
 import app.productcard.ProductCardEntity
 import app.util2.ImageLoader
 import app.util2.ViewFinder
@@ -30,6 +30,7 @@ import java.math.BigDecimal
 class SingleItemView(context: Context, attrs: AttributeSet?, addToShoppingCardMode: AddToShoppingCartMode, flags: Int) :
     ProductCardComponentView(context, null, addToShoppingCardMode) {
 
+    @get:JvmName("getDataOrNull") @set:JvmName("setDataOrNull")
     var data: ProductCardEntity? = null
     /**
      * All child views are looked up lazily. The lookup therefore has to happen after the layout
@@ -56,7 +57,7 @@ class SingleItemView(context: Context, attrs: AttributeSet?, addToShoppingCardMo
         soldOutTextView.setTextSize(1, 12f)
         // The suggested price is always shown struck through, which sets it apart from the selling
         // price.
-        ViewUtils.setStrikeThrough(getSuggestPriceView(), true)
+        ViewUtils.setStrikeThrough(suggestPriceView, true)
     }
 
     override fun clearPriceViews() {
@@ -70,24 +71,24 @@ class SingleItemView(context: Context, attrs: AttributeSet?, addToShoppingCardMo
     override fun bindProductCard(imageScale: CmsProductCardEdge, picList: List<String>) {
         // With an empty list no image is loaded, but the crop setting below is still applied.
         if (picList.isNotEmpty()) {
-            ImageLoader.getInstance(context).load(picList.first(), getImageView())
+            ImageLoader.getInstance(context).load(picList.first(), imageView)
         }
         // CENTER_CROP fills the image view for every picture. The imageScale argument is not used
         // here.
         val imageSetting = ProductImageSetting()
         imageSetting.scaleType = ImageView.ScaleType.CENTER_CROP
-        getImageView().setCustomSetting(imageSetting)
+        imageView.setCustomSetting(imageSetting)
     }
 
-    override fun getAddToFavButton(): FavoriteButton {
+    override val addToFavButton: FavoriteButton get() {
         return lazyAddToFavButton.value
     }
 
-    override fun getAddToShoppingCartButton(): View {
+    override val addToShoppingCartButton: View get() {
         return lazyAddToShoppingCartButton.value
     }
 
-    override fun getBrandName(): TextView {
+    override val brandName: TextView get() {
         return lazyBrandName.value
     }
 
@@ -110,23 +111,23 @@ class SingleItemView(context: Context, attrs: AttributeSet?, addToShoppingCardMo
         )
     }
 
-    override fun getImageView(): ProductInfoSmallImageView {
+    override val imageView: ProductInfoSmallImageView get() {
         return lazyImageView.value
     }
 
-    override fun getPriceView(): TextView {
+    override val priceView: TextView get() {
         return lazyPriceView.value
     }
 
-    override fun getSkuInfo(): TextView {
+    override val skuInfo: TextView get() {
         return lazySkuInfo.value
     }
 
-    override fun getSuggestPriceView(): TextView {
+    override val suggestPriceView: TextView get() {
         return lazySuggestPriceView.value
     }
 
-    override fun getTitleView(): TextView {
+    override val titleView: TextView get() {
         return lazyTitleView.value
     }
 
@@ -142,7 +143,7 @@ class SingleItemView(context: Context, attrs: AttributeSet?, addToShoppingCardMo
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         // Re-emit the current value so observers refresh
-        vm.productCardData.let { it.value = it.value }
+        getVm().productCardData.let { it.value = it.value }
     }
 
     /**
