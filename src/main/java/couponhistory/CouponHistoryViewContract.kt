@@ -12,5 +12,5 @@ interface CouponHistoryViewContract {
 
     fun showEmptyState()
 
-    fun showError(error: String)
+    fun showError(error: String?)
 }

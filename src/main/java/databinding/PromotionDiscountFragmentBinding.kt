@@ -16,4 +16,8 @@ class PromotionDiscountFragmentBinding(
     val floatingToolbox: FloatingToolbox,
     val progressBar: ProgressBar,
     val recyclerView: RecyclerView
-)
+) {
+    /** The same progress bar as [progressBar], under its view id's name. */
+    val promotionDiscountProgressbar: ProgressBar
+        get() = progressBar
+}

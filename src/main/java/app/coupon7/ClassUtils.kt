@@ -3,12 +3,12 @@ package app.coupon7
 import android.widget.EditText
 import android.widget.NumberPicker
 
-import typesystem.TypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.TypeSystemCommonBackendContext as TypeSystemContext
 
-import kotlin.reflect.jvm.internal.impl.types.FlexibleType
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker as FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as KotlinType
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker as TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker as TypeConstructor
 
 import java.util.HashSet
 
@@ -33,29 +33,29 @@ object ClassUtils {
 
         // Expansion through an alias descriptor is tried first; the abbreviation path below runs
         // only when the constructor has no descriptor.
-        typeSystem.typeAliasDescriptor(constructor)?.let { typeAliasDescriptor: TypeAliasDescriptor ->
+        typeSystem.getTypeParameterClassifier(constructor)?.let { typeAliasDescriptor: TypeAliasDescriptor ->
             val expandedUnderlyingType: KotlinType =
-                expandType(typeSystem, typeSystem.underlyingType(typeAliasDescriptor), visitedAliases)
+                expandType(typeSystem, typeSystem.getRepresentativeUpperBound(typeAliasDescriptor), visitedAliases)
                     ?: return null
             // An alias used as a nullable type keeps its nullability after expansion, even when
             // the underlying type is not nullable.
-            return if (!typeSystem.isNullableType(expandedUnderlyingType) && typeSystem.isNullable(type)) {
+            return if (!typeSystem.isNullableType(expandedUnderlyingType) && typeSystem.isMarkedNullable(type)) {
                 typeSystem.makeNullable(expandedUnderlyingType)
             } else expandedUnderlyingType
 
         }
-        if (!typeSystem.isTypeAliasConstructor(constructor)) {
+        if (!typeSystem.isInlineClass(constructor)) {
             return type
         }
 
         // Handle type aliases
-        val uType: KotlinType = typeSystem.abbreviation(type) ?: return null
+        val uType: KotlinType = typeSystem.getUnsubstitutedUnderlyingType(type) ?: return null
         val expandedUType: KotlinType = expandType(typeSystem, uType, visitedAliases) ?: return null
         return if (typeSystem.isNullableType(type)) {
             // A flexible type with a nullable bound already admits null, so it is not wrapped
             // again and the original type is returned.
             if (!typeSystem.isNullableType(expandedUType) &&
-                !(expandedUType is FlexibleType && typeSystem.hasNullableBound(expandedUType))
+                !(expandedUType is FlexibleType && typeSystem.isPrimitiveType(expandedUType))
             ) {
                 typeSystem.makeNullable(expandedUType)
             } else type

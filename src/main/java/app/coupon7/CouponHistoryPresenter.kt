@@ -7,6 +7,7 @@ import app.rx.RxUtils
 import couponhistory.CouponHistoryDivider
 import couponhistory.CouponHistoryECouponItem
 import couponhistory.CouponHistoryItem
+import couponhistory.CouponHistoryViewContract as PromotionSalePageWrapper
 import couponhistory.CouponHistoryTimestamp
 
 import com.torlanix.module.coupon.service.GetCouponHistoryException
@@ -71,7 +72,7 @@ open class CouponHistoryPresenter(
                     // even when the list is empty.
                     val time = Calendar.getInstance().time
                     items.add(CouponHistoryTimestamp(time.time))
-                    view.showList(items)
+                    view.showCoupons(items)
                 }
 
                 override fun onError(e: Throwable) {
@@ -79,7 +80,7 @@ open class CouponHistoryPresenter(
                     // view as it is, still showing loading.
                     if (e is GetCouponHistoryException) {
                         when (e.kind) {
-                            GetCouponHistoryException.HistoryErrorReason.EMPTY -> view.showEmpty()
+                            GetCouponHistoryException.HistoryErrorReason.EMPTY -> view.showEmptyState()
                             GetCouponHistoryException.HistoryErrorReason.UNKNOWN -> view.showError(e.errorMessage)
                             else -> {
                             }

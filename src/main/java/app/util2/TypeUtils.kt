@@ -12,6 +12,8 @@ import kotlinx.coroutines.Job as e1_2
 import kotlinx.coroutines.CompletableJob as u_2
 import kotlin.coroutines.CoroutineContext as f_2
 import java.util.concurrent.CancellationException
+import app.animation.ValueWrapper
+import m2.LocationService
 
 object TypeUtils {
     /**
@@ -48,6 +50,10 @@ object TypeUtils {
 
         return v0_2.create(kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution.createByConstructorsMap(typeParamsMapping))
     }
+
+    /** The app's location service (made once, on first use), as the coupon-use screen reads it. */
+    fun createService(): LocationService =
+        LocationService.getInstance(ValueWrapper.getInstance().providerAppContext)
 
     fun isNetworkConnected(context: Context): Boolean {
         val connectivityManager =

@@ -15,6 +15,10 @@ import app.dispatch.CouponResultMapper as DispatchCouponResultMapper
 import app.rx.RxUtils
 import io.reactivex.Flowable
 import io.reactivex.Single
+import com.torlanix.data.model.php.PhpCouponList
+import com.torlanix.data.model.php.PhpCouponListPage
+import com.torlanix.retrofit.RetrofitResponses
+import kotlinx.coroutines.reactive.awaitFirst
 
 /**
  * What the coupon requests of one shop need: the coupon rules, the API handler and the shop id,
@@ -42,6 +46,21 @@ class CouponRepository(
         this.sharedPreferenceHelper = preferences
         this.prefsStore = prefsStore
     }
+
+    /** The same repository, with the login data before the preferences (the coupon history's order). */
+    constructor(
+        couponManager: CouponManager,
+        prefsStore: SharedPrefsStore,
+        couponApiHandler: CouponApiHandler,
+        shopId: Int,
+        preferences: CyteRoPreferences
+    ) : this(couponManager, preferences, couponApiHandler, shopId, prefsStore)
+
+    /** The coupon whose uses the coupon history lists (0: none chosen). */
+    var cyteroId: Long = 0L
+
+    /** How many of the member's own coupons the my-coupon list asks for at most. */
+    var count: Int = 100
 
     /** The query type the coupon list and the member's status of it are requested with. */
     var queryType: String = DEFAULT_QUERY_TYPE
@@ -102,6 +121,21 @@ class CouponRepository(
         couponApiHandler.getMemberCyteRoStatus(couponId.toString(), 0L, "0", queryType, couponType.value, shopId.toInt())
             .map { CouponResultMapper.statusInstance.apply(it) as CyteRoMemberCyteRoStatusList }
             .singleOrError()
+
+    /**
+     * The shop's store coupons, with the member's take status, as one page of the coupon list.
+     */
+    suspend fun getAllCoupons(): PhpCouponListPage? {
+        val list = TorlaNixApiClient.coApiService.couponList(1).awaitFirst()
+        return PhpCouponListPage(PhpCouponListPage.Page(list.feed))
+    }
+
+    /**
+     * The member's own store coupons; the coupon API serves the app's shop, so [shopId] is the
+     * shop they are asked for only by that.
+     */
+    suspend fun getMyCoupons(shopId: Int): PhpCouponList =
+        RetrofitResponses.parse(TorlaNixApiClient.coApiService.getMyCoupon(1))
 
     /** The coupon ids of the list, joined with commas in list order; empty for an empty list. */
     fun joinCouponIds(coupons: List<CyteRoListItem>): String =

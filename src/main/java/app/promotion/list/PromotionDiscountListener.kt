@@ -17,7 +17,7 @@ class PromotionDiscountListener(private val fragment: PromotionDiscountDataFragm
      * The picture and the rest of the row open the same page; only the analytics label differs.
      */
     override fun onPictureClick(position: Int, pageType: PromotionPageType) {
-        fragment.openPromotionPage(position, pageType)
+        PromotionDiscountDataFragment.openPromotionPage(fragment, position, pageType)
 
         AnalyticsTracker.getInstance().trackEvent(
             fragment.getString(R.string.ga_category_promotion_discount_list),
@@ -27,7 +27,7 @@ class PromotionDiscountListener(private val fragment: PromotionDiscountDataFragm
     }
 
     override fun onItemClick(position: Int, pageType: PromotionPageType) {
-        fragment.openPromotionPage(position, pageType)
+        PromotionDiscountDataFragment.openPromotionPage(fragment, position, pageType)
 
         AnalyticsTracker.getInstance().trackEvent(
             fragment.getString(R.string.ga_category_promotion_discount_list),
@@ -54,7 +54,7 @@ class PromotionDiscountListener(private val fragment: PromotionDiscountDataFragm
             kotlin.runCatching {
                 // A missing data, prompt or message emits an empty string instead of null.
                 emit(
-                    WebApiClient.fetchPromotionAdditionalInfo(shopId, position)
+                    WebApiClient.getPromotionAdditionalInfo(shopId, position)
                         .data?.prompt?.message.orEmpty())
             }.onFailure {
                 // On failure nothing is emitted, so the observer is not called.

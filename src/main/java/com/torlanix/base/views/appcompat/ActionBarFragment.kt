@@ -7,6 +7,8 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import com.google.android.material.appbar.AppBarLayout
+import com.torlanix.R
 import app.rx.AnalyticsTracker
 import navigation.ToolbarStyler
 import theme.UserLevel
@@ -110,3 +112,10 @@ open class ActionBarFragment : Fragment() {
 
     open fun onBackPressed(): Boolean = false
 }
+
+/**
+ * The app bar that holds the host activity's toolbar, or null when it has none (an extension, so
+ * screens with an app bar of their own keep theirs).
+ */
+val ActionBarFragment.appBarLayout: AppBarLayout?
+    get() = activity?.findViewById<View>(R.id.toolbar)?.parent as? AppBarLayout

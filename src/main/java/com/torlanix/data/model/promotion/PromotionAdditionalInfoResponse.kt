@@ -7,5 +7,12 @@ import com.google.gson.annotations.SerializedName
  */
 data class PromotionAdditionalInfoResponse(
     @SerializedName("ReturnCode") val returnCode: String? = null,
-    @SerializedName("Message") val message: String? = null
-)
+    @SerializedName("Message") val message: String? = null,
+    @SerializedName("Data") val data: Data? = null
+) {
+    /** The promotion's additional info: the prompt shown before its page opens. */
+    data class Data(@SerializedName("Prompt") val prompt: Prompt? = null)
+
+    /** A prompt to the member: its message. */
+    data class Prompt(@SerializedName("Message") val message: String? = null)
+}

@@ -29,7 +29,7 @@ import app.coupon6.CouponComponentHolder;
 import app.coupon7.CouponHistoryPresenter;
 import couponhistory.CouponHistoryViewContract;
 
-import couponrepo.CouponRepository;
+import app.api.mapper.CouponRepository;
 
 import app.coupon5.IdRes2;
 import app.coupon5.LayoutRes;

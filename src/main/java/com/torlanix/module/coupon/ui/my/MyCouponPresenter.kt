@@ -13,6 +13,7 @@ import coupon.mycoupon.CouponListView
 import coupon.mycoupon.MoreCouponItem
 import couponlist.CouponItem
 import couponlist.CouponItem2 as CouponDataItem
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 
@@ -43,7 +44,7 @@ open class MyCouponPresenter(manager: CouponManager, private val view: CouponLis
         val single = RxUtils.applySchedulers(TorlaNixApiClient.instance.couponApi.getMemberCyteRoList(params.shopId, couponType?.value, params.count))
             .doOnError(couponService.errorConsumer)
             .map(CouponResponseMapper(params, 0))
-            .single(ArrayList<Coupon>())
+            .single(ArrayList<Coupon>()) as Single<List<Coupon>>
         disposables.add(single.subscribeWith(object : DisposableSingleObserver<List<Coupon>>() {
 
             override fun onSuccess(t: List<Coupon>) {

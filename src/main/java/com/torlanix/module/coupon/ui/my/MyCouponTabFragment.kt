@@ -29,7 +29,7 @@ class MyCouponTabFragment : RetrofitActionBarFragment(), ViewPager.OnPageChangeL
      * Arguments are parsed on first access of args, which happens in onCreateView when target is
      * read.
      */
-    private val args: MyCouponTabFragmentArgs by ArgsLazy(MyCouponTabFragmentArgs::class) { arguments }
+    private val args: MyCouponTabFragmentArgs by ArgsLazy(MyCouponTabFragmentArgs::class) { arguments!! }
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager
     private lateinit var progressBar: ProgressBar

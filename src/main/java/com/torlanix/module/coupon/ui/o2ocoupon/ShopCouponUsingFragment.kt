@@ -101,9 +101,9 @@ class ShopCouponUsingFragment : ActionBarFragment(), CouponUseView {
         super.onStart()
 
         if (mPresenter.fromSerialNumber) {
-            trackGaScreen(getString(StringRes.ga_coupon_using_check))
+            sendGaScreen(getString(StringRes.ga_coupon_using_check))
         } else {
-            trackGaScreen(getString(StringRes.ga_coupon_using_use))
+            sendGaScreen(getString(StringRes.ga_coupon_using_use))
         }
     }
 

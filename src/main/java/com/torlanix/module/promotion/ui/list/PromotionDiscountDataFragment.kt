@@ -39,7 +39,7 @@ import visibility.UserVisibleHintAware
 import widget.LayoutRes
 
 abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(), ScrollEvents.ScrollEventListener, UserVisibleHintAware {
-    private var binding: PromotionDiscountFragmentBinding? = null
+    var binding: PromotionDiscountFragmentBinding? = null
     var crmMemberCardId: Int? = null
     private var userVisible = false
 

@@ -9,6 +9,7 @@ import app.api3.ApiResultCode
 import theme.UserLevel
 import app.cms.AppConfig
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.base.views.appcompat.appBarLayout
 import com.torlanix.views.TorlanixEmptyView
 import app.dispatch.StringRes2
 import dialog.DialogHelper
