@@ -1,11 +1,13 @@
 package com.torlanix.data.model.promotion;
 
 import com.torlanix.data.model.gson.TorlanixDate;
+import com.torlanix.data.model.salepage.SalePageGift;
 
 import java.util.ArrayList;
 
 /**
- * A shop promotion (discount campaign): title, description, rules, notes, period and what it applies to.
+ * A shop promotion (discount campaign): title, description, rules, notes, period, what it applies to
+ * and the gifts it gives.
  */
 public class Promotion {
     public String Title;
@@ -18,4 +20,5 @@ public class Promotion {
     public ArrayList<Long> PromotionTargetList;
     public TorlanixDate StartTime;
     public TorlanixDate EndTime;
+    public ArrayList<SalePageGift> FreeGifts;
 }

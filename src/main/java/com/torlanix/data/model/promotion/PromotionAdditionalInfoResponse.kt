@@ -12,7 +12,4 @@ data class PromotionAdditionalInfoResponse(
 ) {
     /** The promotion's additional info: the prompt shown before its page opens. */
     data class Data(@SerializedName("Prompt") val prompt: Prompt? = null)
-
-    /** A prompt to the member: its message. */
-    data class Prompt(@SerializedName("Message") val message: String? = null)
 }

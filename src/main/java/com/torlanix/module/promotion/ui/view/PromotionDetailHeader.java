@@ -72,7 +72,7 @@ public class PromotionDetailHeader extends RelativeLayout {
         Promotion pd = promotionDetail.PromotionDetail;
         // Fixed price rules are drawn in the red style and get one more line from
         // select_coupon_circular_count.
-        boolean isFixedPrice = PromotionTexts.isReachQtyFixedPrice(productwrapper.PromotionConditionType, productwrapper.PromotionConditionDiscountType);
+        boolean isFixedPrice = PromotionTexts.isReachQtyFixedPrice(pd.PromotionConditionType, pd.PromotionConditionDiscountType);
 
         LinearLayout promoteRules = (LinearLayout) getView().findViewById(IdRes2.promote_activity_detail_rules_container);
         // Old rule views are removed first so a rebind does not duplicate the list.
