@@ -61,7 +61,7 @@ public class PromotionViewHolder extends PromotionBaseViewHolder {
         // The item must be a PromotionInfoItem; any other type throws ClassCastException.
         this.promotionData = ((PromotionInfoItem) object).promotion.getData();
 
-        String description = PromotionUtils
+        String description = PromotionUtils.Companion
                 .buildPromotionDescription(itemView.getContext(), this.promotionData);
         rulesView.setText(description);
 
