@@ -560,7 +560,7 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
                     val hotSaleRankingList = (response.data as HotSaleRankingListQuery.Data).hotSaleRankingList!!
                     fragmentV2.hotSaleList = hotSaleRankingList.map { HotSaleRankingItem(it) }
                 }
-                TorlaNixApiClient.fetchShopHomeData(fragmentV2.getShopId())
+                TorlaNixApiClient.shopService.getShopIntroduction(fragmentV2.getShopId())
             }
         }
     }

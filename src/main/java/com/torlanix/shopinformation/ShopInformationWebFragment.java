@@ -44,7 +44,7 @@ public class ShopInformationWebFragment extends RetrofitActionBarFragment {
 
         // When censoring applies, the blur image replaces the web view; the summary is still
         // loaded into the hidden view below.
-        if (AdultCensorSettings.INSTANCE.shouldCensor()) {
+        if (AdultCensorSettings.instance.shouldCensor()) {
             adultCensoredView.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
         } else {

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.cms.AppConfig;
 
-import url.UrlUtils;
+import webview.UrlUtils;
 
 import app.webaction.WebFlowLogout;
 
@@ -31,7 +31,7 @@ public class ShopShoppingInfoWebFragment extends WebViewWithControlsFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Logout links go to the logout flow; every other URL goes through route handling.
-            UrlHandler handler = UrlUtils.isLogoutUrl(url)
+            UrlHandler handler = UrlUtils.isLoginUrl(url)
                     ? new WebFlowLogout()
                     : new UrlRouteWebStrategy();
             try {

@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api;
 
-import app.graphql.OptionalInput;
+import com.apollographql.apollo.api.Input;
 
 public final class HashCombiner {
 
     public static int combineHash(
-            final OptionalInput TYPE,
+            final Input TYPE,
             final int result,
             final int prime) {
         // Example: hash 7, result 3, prime 31 gives (7+3)*31 = 310. Overflow wraps as int.
