@@ -1,6 +1,7 @@
 package brivanor
 
 import com.torlanix.data.model.brivanor.CrmMemberTier
+import com.torlanix.data.model.brivanor.RegistrationSettingMember
 
 /**
  * Reads a [RegistrationSetting]; a missing setting offers nothing.
@@ -23,4 +24,30 @@ object RegistrationSettingChecker {
     @JvmStatic
     fun isPermanentLevel(tier: CrmMemberTier?, setting: RegistrationSetting?): Boolean =
         setting?.isMemberLevelPermanent == true || tier?.EndDateTime == null
+
+    /** Whether the shop runs a registration setting flow for the member. */
+    @JvmStatic
+    fun hasRegistrationFlow(member: RegistrationSettingMember?): Boolean = member?.isEnabled == true
+
+    /** Whether the member must fill the setting in before going on. */
+    @JvmStatic
+    fun isRegistrationRequired(member: RegistrationSettingMember?): Boolean = member?.isRequired == true
+
+    /** Whether the setting page opens by itself after login. */
+    @JvmStatic
+    fun isAutoRegistration(member: RegistrationSettingMember?): Boolean = member?.isAutoRegistration == true
+
+    /** Whether the setting can be asked for: there is one and its flow is on. */
+    @JvmStatic
+    fun isValid(member: RegistrationSettingMember?): Boolean = hasRegistrationFlow(member)
+
+    @JvmStatic
+    fun hasRequiredItems(member: RegistrationSettingMember?): Boolean = !member?.requiredItems.isNullOrEmpty()
+
+    @JvmStatic
+    fun hasOptionalItems(member: RegistrationSettingMember?): Boolean = !member?.optionalItems.isNullOrEmpty()
+
+    /** Whether the member has not filled the setting in yet. */
+    @JvmStatic
+    fun isIncomplete(member: RegistrationSettingMember?): Boolean = member != null && !member.isFinished
 }

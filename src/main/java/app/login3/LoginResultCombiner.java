@@ -27,9 +27,9 @@ import app.login2.LoginComponentProvider;
 import app.loginres.AnalyticsStringResources;
 import app.loginres.LoginIdRes;
 import app.loginres.LoginLayoutRes;
-import app.brivanor.BrivaNorSettings;
-import app.brivanor.RegistrationSettingChecker;
-import app.network.ApiResponse;
+import brivanor.BrivaNorSettings;
+import brivanor.RegistrationSettingChecker;
+import com.apollographql.apollo.api.Response;
 import app.router4.BrivaNorSettingRouter;
 import routing.AppRouter;
 import theme.ThemeManager;
@@ -65,7 +65,7 @@ public class LoginResultCombiner implements Function6 {
     public Object apply(Object obj, Object obj2, @Nullable Object favoriteResult, Object obj3, Object obj4, Object obj5) throws Exception {
         VipMemberDataRoot vipMemberDataRoot = (VipMemberDataRoot) obj;
         String str = (String) obj2;
-        ApiResponse apiResponse = (ApiResponse) favoriteResult;
+        Response apiResponse = (Response) favoriteResult;
         VIPMemberDisplaySettings vIPMemberDisplaySettings = (VIPMemberDisplaySettings) obj3;
         CyteRoFirstDownloadByAutoResponse cyteRoFirstDownloadByAutoResponse = (CyteRoFirstDownloadByAutoResponse) obj4;
         PhpCouponFirstDownloadByAutoResponse phpCouponFirstDownloadByAutoResponse = (PhpCouponFirstDownloadByAutoResponse) obj5;
@@ -80,9 +80,9 @@ public class LoginResultCombiner implements Function6 {
         if (loginFlowCallback != null) {
             loginFlowCallback.onMemberDataLoaded(vipMemberDataRoot);
         }
-        ((LoginComponent) LoginComponentProvider.loginComponent).loginSession.refreshToken();
+        ((LoginComponent) LoginComponentProvider.loginComponent).getLoginSession().refreshToken();
         Object data;
-        if (apiResponse != null && (data = apiResponse.data) != null) {
+        if (apiResponse != null && (data = apiResponse.data()) != null) {
             Iterable<FavoriteListQuery.Favorite> favorite = ((FavoriteListQuery.Data) data).getFavorite();
             ArrayList<FavoriteItem> list;
             // A null favorites list sends no callback at all, while an empty one sends an empty
@@ -110,7 +110,7 @@ public class LoginResultCombiner implements Function6 {
         SharedPreferences.Editor editorEdit = AppContextHolder.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata", 0).edit();
         editorEdit.putString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaysettings", str2);
         editorEdit.apply();
-        RegistrationSettingMember first = BrivaNorSettings.registrationMember;
+        RegistrationSettingMember first = BrivaNorSettings.registrationSettingMember;
         // Any non-empty coupon result, electronic or regular, takes the coupon path. Each flag
         // below is set only for its own non-empty result.
         if ((cyteRoFirstDownloadByAutoResponse.getData() != null && !cyteRoFirstDownloadByAutoResponse.getData().isEmpty()) || (phpCouponFirstDownloadByAutoResponse.getData() != null && !phpCouponFirstDownloadByAutoResponse.getData().isEmpty())) {
@@ -124,7 +124,7 @@ public class LoginResultCombiner implements Function6 {
             // Registration routing needs all of these: skipFinish unset, member zone on, a
             // registration flow, and either required or auto registration. The same test is
             // repeated in the no-coupon branch.
-            if (!loginFlow.skipFinish && BrivaNorSettings.brivaNorEnabled && RegistrationSettingChecker.hasRegistrationFlow(first) && (RegistrationSettingChecker.isRegistrationRequired(first) || RegistrationSettingChecker.isAutoRegistration(first))) {
+            if (!loginFlow.skipFinish && BrivaNorSettings.getBrivaNorEnabled() && RegistrationSettingChecker.hasRegistrationFlow(first) && (RegistrationSettingChecker.isRegistrationRequired(first) || RegistrationSettingChecker.isAutoRegistration(first))) {
                 Context context2 = loginFlow.context;
                 Toast.makeText(context2.getApplicationContext(), context2.getString(AnalyticsStringResources.login_registration_setting_flow_firstdownload_coupon_success), 0).show();
                 BrivaNorSettingRouter.openBrivaNorSetting(AppRouter.INSTANCE).navigate(loginFlow.context, null);
@@ -154,7 +154,7 @@ public class LoginResultCombiner implements Function6 {
                 alertDialogShow.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 alertDialogShow.getWindow().setLayout(iDpToPx, -2);
             }
-        } else if (!loginFlow.skipFinish && BrivaNorSettings.brivaNorEnabled && RegistrationSettingChecker.hasRegistrationFlow(first) && (RegistrationSettingChecker.isRegistrationRequired(first) || RegistrationSettingChecker.isAutoRegistration(first))) {
+        } else if (!loginFlow.skipFinish && BrivaNorSettings.getBrivaNorEnabled() && RegistrationSettingChecker.hasRegistrationFlow(first) && (RegistrationSettingChecker.isRegistrationRequired(first) || RegistrationSettingChecker.isAutoRegistration(first))) {
             BrivaNorSettingRouter.openBrivaNorSetting(AppRouter.INSTANCE).navigate(loginFlow.context, null);
             Activity activity2 = (Activity) loginFlow.context;
             if (activity2 != null) {

@@ -25,7 +25,7 @@ import app.cart.CartTaskRunner;
 import app.cart.PhantomMemberListener;
 import app.cart.RegistrationSettingListener;
 import app.cart.SendToCartListener;
-import app.cart.ShoppingCartCallback;
+import cart.ShoppingCartCallback;
 import app.cart.repo.CartRepository;
 import app.cart.store.LoadingDialog;
 import app.cart.store.ShoppingCartStore;
@@ -62,7 +62,7 @@ public class BrivanorTaskRunner implements CartTaskRunner {
                     String result = (String) o;
                     // The raw result is handed to the cart module before parsing, so it is updated
                     // even when there is no callback.
-                    ModuleRegistry.getInstance().getShoppingCartModule().updateCartData(result);
+                    ModuleRegistry.getInstance().getShoppingCartDataManager().saveShoppingCart(result);
 
                     JsonParser parser = new JsonParser();
                     JsonElement el = parser.parse(result);

@@ -12,8 +12,8 @@ import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
 import app.cart.RegistrationSettingListener;
 import app.dispatch.StringRes2;
-import app.brivanor.setting.BrivaNorSettings;
-import app.brivanor.setting.RegistrationSettingChecker;
+import brivanor.BrivaNorSettings;
+import brivanor.RegistrationSettingChecker;
 import app.api.ApiObserver;
 import app.log.Logger;
 import app.shoppingcart.RegistrationSettingCallback;
@@ -52,7 +52,7 @@ public class RegistrationSettingObserver extends ApiObserver {
                 String positiveText = activity.getString(StringRes2.registration_setting_shopping_cart_dialog_confirm_button_text);
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 AlertDialogFragment fragment = new AlertDialogFragment();
-                Bundle bundle = com.facebook.share.internal.a_2.a("title", title, "message", message);
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("title", title), new kotlin.Pair<>("message", message));
                 // Not cancelable and with no negative button, so the positive button is the only
                 // way to close it.
                 bundle.putBoolean("cancelable", false);

@@ -284,6 +284,19 @@ interface WebApiService {
         @Field("pointsPayId") pointsPayId: Int
     ): Flowable<ReturnCode>
 
+    /**
+     * The member's cart as JSON, for the cart id the app keeps it under, priced with the pay and
+     * shipping types picked last.
+     */
+    @GET("/webapi/ShoppingCartV4/GetShoppingCart")
+    fun getShoppingCart(
+        @Query("shopId") shopId: Int,
+        @Query("memberCode") memberCode: String,
+        @Query("cartId") cartId: String,
+        @Query("payType") payType: String,
+        @Query("shippingType") shippingType: String
+    ): Flowable<String>
+
     /** Recalculates the cart (its JSON); the answer is the recalculated cart JSON. */
     @FormUrlEncoded
     @POST("/webapi/ShoppingCartV4/CalculateShoppingCart")
