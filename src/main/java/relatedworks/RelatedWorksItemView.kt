@@ -12,7 +12,7 @@ import staffboarddetail.RelatedWorksItemView as RelatedWorkCard
  */
 class RelatedWorksItemView(context: Context) : LinearLayout(context) {
 
-    var itemClickListener: IxroRixItemClickListener? = null
+    @JvmField var itemClickListener: IxroRixItemClickListener? = null
 
     init {
         orientation = HORIZONTAL

@@ -32,8 +32,6 @@ class GridListProductCardComponentView(
 
     var nearByStocksClickListener: ((Int, String, String) -> Unit)? = clickListener
 
-    val vm get() = getVm()
-
     private val title by lazy(TitleLookup(this))
     private val image by lazy(ProductImageLookup(this))
     private val price by lazy(PriceLookup(this))

@@ -82,8 +82,8 @@ object BottomNavigationVisibility {
         }
         // The bar always reflects what is stored, whether or not it was just saved.
         if (activity != null) {
-            activity.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)?.selectedItem =
-                getSelectedTab(activity)
+            activity.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)?.setSelectedItem(
+                getSelectedTab(activity))
         }
     }
 

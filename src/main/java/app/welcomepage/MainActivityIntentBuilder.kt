@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 class MainActivityIntentBuilder(weakReference: WeakReference<Activity>) {
     val activity: Activity? = weakReference.get()
 
-    private val intent by lazy {
+    @get:JvmName("intentValue") private val intent by lazy {
         activity?.let {
             Intent(it, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }

@@ -80,7 +80,7 @@ class CmsView @JvmOverloads constructor(
      */
     private val shopName = context.getSharedPreferences("com.torlanix.ShopInfo", Context.MODE_PRIVATE).getString("com.torlanix.shopinfo.key", "")
 
-    val handler: Handler = Handler()
+    @JvmField val handler: Handler = Handler()
     private var refreshTimer: Timer? = null
     val refreshRunnable: Runnable = Runnable {
         adapter.notifyDataSetChanged()

@@ -63,15 +63,6 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
 
     val brivaNor: View by lazy { findViewById<View>(IdRes2.navigation_brivanor) }
 
-    /** The tab saved as selected (Home when none is); setting it highlights that tab. */
-    var selectedItem: BottomNavigationItem
-        get() {
-            val id = context.getSharedPreferences("BOTTOM_NAVIGATION_PREFERENCE", Context.MODE_PRIVATE)
-                .getInt("BOTTOM_NAVIGATION_PREFERENCE_SELECTED_ID", IdRes2.navigation_home)
-            return BottomNavigationItem.values().find { it.value == id } ?: BottomNavigationItem.HOME
-        }
-        set(value) = setSelectedItem(value)
-
     companion object {
         /**
          * Passed as defStyleAttr, so no default style attribute is applied.

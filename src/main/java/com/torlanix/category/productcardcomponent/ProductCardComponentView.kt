@@ -38,7 +38,7 @@ abstract class ProductCardComponentView(context: Context, attrs: AttributeSet?, 
      */
     private val vmLazy = lazy { ProductCardViewModel() }
 
-    private val vm by vmLazy
+    @get:JvmName("vmValue") val vm by vmLazy
 
     @Suppress("MemberVisibilityCanBePrivate")
     protected val progressDialog: Dialog = Dialog(context).apply {

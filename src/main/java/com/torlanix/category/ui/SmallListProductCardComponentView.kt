@@ -32,8 +32,6 @@ class SmallListProductCardComponentView(
 
     var nearByStocksClickListener: ((Int, String, String) -> Unit)? = clickListener
 
-    val vm get() = getVm()
-
     override val titleView: TextView by lazy { contentView.findViewById<TextView>(R.id.product_card_title) }
     override val imageView: ProductImagePagerView by lazy { contentView.findViewById<ProductImagePagerView>(R.id.product_card_product_img) }
     override val priceView: TextView by lazy { contentView.findViewById<TextView>(R.id.product_card_price) }

@@ -19,7 +19,7 @@ import cartevent.BoardDetailTracker
 class IxroRixSingleItemList @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     LifecycleLinearLayout(context, attrs) {
 
-    var itemClickListener: IxroRixProductClickListener? = null
+    @JvmField var itemClickListener: IxroRixProductClickListener? = null
     private val singleItemListView: LinearLayout by ViewFinder.lazyFindViewIn(this, IdRes2.staff_board_single_item_list)
     /**
      * The margins are converted to pixels once and reused for every item view.

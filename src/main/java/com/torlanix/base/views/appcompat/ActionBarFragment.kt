@@ -46,7 +46,7 @@ open class ActionBarFragment : Fragment() {
     }
 
     /** Sets the action bar title to [title]. */
-    fun setTitle(title: String?) {
+    open fun setTitle(title: String) {
         setActionBarTitle(title)
     }
 

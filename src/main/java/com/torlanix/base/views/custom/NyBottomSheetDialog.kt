@@ -40,9 +40,9 @@ class NyBottomSheetDialog @JvmOverloads constructor(
     private var transitioning = false
 
     private val bottomSheetBehavior: BottomSheetBehavior<View>
-    var onHiddenListener: (() -> Unit)? = null
+    @JvmField var onHiddenListener: (() -> Unit)? = null
     private var onExpandedListener: (() -> Unit)? = null
-    var scrimView: ScrimView? = null
+    @JvmField var scrimView: ScrimView? = null
 
     init {
         // Inflation must precede BottomSheetBehavior.from, which needs the container's

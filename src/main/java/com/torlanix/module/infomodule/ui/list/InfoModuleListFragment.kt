@@ -37,7 +37,7 @@ open class InfoModuleListFragment : RetrofitActionBarFragment(), LoadMoreDetecto
     override lateinit var recyclerView: RecyclerView
 
     var type: String? = null
-    var actionBarTitle: String? = null
+    @JvmField var actionBarTitle: String? = null
     override var infoModules: List<InfoModule> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

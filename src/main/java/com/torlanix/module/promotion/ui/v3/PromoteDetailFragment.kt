@@ -90,13 +90,13 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
     lateinit var mPromoteCategoryTree: PromoteCategoryTree
 
     private val progressBar by lazy { mView.findViewById<View>(PromotionIds.promote_progressbar) as ProgressBar }
-    private val basketLayout by lazy { mView.findViewById<View>(PromotionIds.basket_layout) as PromotionBasketLayout }
-    private val detailInfoView by lazy { mView.findViewById<View>(PromotionIds.promotion_detail_info_view) as PromotionDetailInfoView }
+    @get:JvmName("basketLayoutView") private val basketLayout by lazy { mView.findViewById<View>(PromotionIds.basket_layout) as PromotionBasketLayout }
+    @get:JvmName("detailInfoViewView") private val detailInfoView by lazy { mView.findViewById<View>(PromotionIds.promotion_detail_info_view) as PromotionDetailInfoView }
     val tabLayoutContainer by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_tab_layout_container) as ConstraintLayout }
-    private val tabLayout by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_tab_layout) as TabLayout }
+    @get:JvmName("tabLayoutView") private val tabLayout by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_tab_layout) as TabLayout }
     private val appBarLayout by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_appbar_layout) as AppBarLayout }
-    private val viewPager by lazy { mView.findViewById<View>(PromotionIds.promote_engine_view_pager) as ViewPager }
-    private val tabHintDialog by lazy { mView.findViewById<View>(PromotionIds.promotion_tab_hint_dialog) as ConstraintLayout }
+    @get:JvmName("viewPagerView") private val viewPager by lazy { mView.findViewById<View>(PromotionIds.promote_engine_view_pager) as ViewPager }
+    @get:JvmName("tabHintDialogView") private val tabHintDialog by lazy { mView.findViewById<View>(PromotionIds.promotion_tab_hint_dialog) as ConstraintLayout }
     val okButton by lazy { mView.findViewById<View>(PromotionIds.ok_btn) as Button }
     private val salePageListener = object : SalePageListAdapter.ItemListener {
         override fun onSalePageClick(data: SalePage) {
