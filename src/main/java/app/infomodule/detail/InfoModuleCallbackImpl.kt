@@ -29,7 +29,7 @@ class InfoModuleCallbackImpl(private val fragment: InfoModuleDetailFragmentV2) :
         val urlHandler: UrlHandler
 
         // Logout URLs need their own handler; every other URL goes through the route strategy.
-        if (WebUrlHelper.isLoginUrl(url)) {
+        if (WebUrlHelper.isLogoutUrl(url)) {
             urlHandler = WebFlowLogout()
         } else {
             urlHandler = UrlRouteWebStrategy()
