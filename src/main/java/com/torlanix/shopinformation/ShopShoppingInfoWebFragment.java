@@ -31,7 +31,7 @@ public class ShopShoppingInfoWebFragment extends WebViewWithControlsFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Logout links go to the logout flow; every other URL goes through route handling.
-            UrlHandler handler = UrlUtils.isLoginUrl(url)
+            UrlHandler handler = UrlUtils.isLogoutUrl(url)
                     ? new WebFlowLogout()
                     : new UrlRouteWebStrategy();
             try {
