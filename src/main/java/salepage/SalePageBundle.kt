@@ -13,4 +13,9 @@ class SalePageBundle(itemView: View) : RecyclerView.ViewHolder(itemView) {
     init {
         itemView.setOnClickListener(ClickDispatcher(this))
     }
+
+    companion object {
+        /** Key constant of the bundle row, read (static) by the cart dialog's dismiss action. */
+        const val salePageKey = 0
+    }
 }

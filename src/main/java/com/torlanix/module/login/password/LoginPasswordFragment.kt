@@ -49,6 +49,11 @@ import router.RouteKeys
 import theme.ThemeManager
 
 class LoginPasswordFragment : AbstractLoginFragment(), LoginDialogCallbacks {
+    /** The password dialog's state code, read (static) by the cart's login dismiss listener. */
+    object DialogState {
+        const val code = 0
+    }
+
     var passwordInputLayout: CustomInputTextLayout? = null
     var inputPasswordButton: Button? = null
     var disableButton: Button? = null

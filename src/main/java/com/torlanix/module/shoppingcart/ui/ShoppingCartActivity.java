@@ -30,7 +30,7 @@ import com.torlanix.px.selectstore.SelectRetailStoreFragment;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import navigation.FragmentSwitcher;
-import navigator.SalePageNavigator;
+import d3.SalePageNavigator;
 
 import viewutil.BackPressHandler;
 
@@ -346,7 +346,7 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
                         SalePageNavigator.selectRetailStore(SelectRetailStoreFragment.Companion.getDefaultSelectRetailStorePageTabTypes(),
                                         0,
                                         PxStoreConfig.Mode.Back.getValue())
-                                .show(this);
+                                .navigate(this);
                     }
                 }
             } else if (isWaitingForLogin) {
