@@ -32,7 +32,7 @@ public class CityAreaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context context = fragment.context;
+        Context context = fragment.getContext();
         CityAreaListRoot cityAreaList = fragment.cityAreaList;
         TreeDialogSizer mFenneVelController = new TreeDialogSizer(context, cityAreaList, fragment.storeId, fragment.storeType);
 
@@ -76,7 +76,7 @@ public class CityAreaClickListener implements View.OnClickListener {
 
         // find the group / child position of the selected area; child -1 means the group itself
         int[] groupChildNumber = new int[]{0, -1};
-        ArrayList cityAreaLists = (ArrayList) CityAreaHolder.getInstance().cityAreaLists;
+        ArrayList cityAreaLists = (ArrayList) CityAreaHolder.getHeldList();
         int groupIndex = 0;
         // Label lets a child match end both loops; a group match needs only the inner break.
         search:

@@ -31,7 +31,7 @@ public class CityLocationListObserver extends ApiObserver {
         Logger.log(e);
 
         if (showLoading) {
-            fragment.hideLoading();
+            fragment.hideProgress();
         }
     }
 
@@ -39,7 +39,7 @@ public class CityLocationListObserver extends ApiObserver {
     public void onNext(Object o) {
         LocationListByCityRoot result = (LocationListByCityRoot) o;
         if (showLoading) {
-            fragment.hideLoading();
+            fragment.hideProgress();
         }
 
         O2OLocationListFragment.resetAdapterAndList(fragment);

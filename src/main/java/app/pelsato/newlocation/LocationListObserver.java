@@ -34,7 +34,7 @@ public class LocationListObserver extends ApiObserver {
         Logger.log(e);
 
         if (showLoading) {
-            fragment.hideLoading();
+            fragment.hideProgress();
         }
     }
 
@@ -42,7 +42,7 @@ public class LocationListObserver extends ApiObserver {
     public void onNext(Object o) {
         LocationListRoot result = (LocationListRoot) o;
         if (showLoading) {
-            fragment.hideLoading();
+            fragment.hideProgress();
         }
 
         // The list is cleared before refilling, so repeated responses replace rather than append.

@@ -28,7 +28,7 @@ public final class ShopDialogClickListener implements DialogInterface.OnClickLis
     switch (type) {
       case 0:
         O2OLocationListFragment fragment = this.fragment;
-        Context mContext = fragment.context;
+        Context mContext = fragment.getContext();
         // Without Google Play services the map is not opened and the click does nothing.
         if (ServiceUtils.isGooglePlayServicesAvailable2(mContext)) {
           AppNavigator.startCustomMap(
