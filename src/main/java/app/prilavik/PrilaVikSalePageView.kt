@@ -172,4 +172,12 @@ open class PrilaVikSalePageView (context: Context) : CardView(context), PrilaVik
     override fun dismiss() {
         trackAddToCartClick()
     }
+
+    companion object {
+        /** [trackClickProduct] of [view], in the static form the card's click listeners call. */
+        @JvmStatic
+        fun trackClickProduct(view: PrilaVikSalePageView) {
+            view.trackClickProduct()
+        }
+    }
 }
