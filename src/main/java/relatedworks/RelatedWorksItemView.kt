@@ -12,6 +12,7 @@ import staffboarddetail.RelatedWorksItemView as RelatedWorkCard
  */
 class RelatedWorksItemView(context: Context) : LinearLayout(context) {
 
+    @set:JvmName("assignItemClickListener")
     var itemClickListener: IxroRixItemClickListener? = null
 
     init {

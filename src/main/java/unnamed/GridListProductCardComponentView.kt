@@ -32,6 +32,7 @@ class GridListProductCardComponentView(
 
     var nearByStocksClickListener: ((Int, String, String) -> Unit)? = clickListener
 
+    @get:JvmName("getListVm")
     val vm get() = getVm()
 
     private val title by lazy(TitleLookup(this))

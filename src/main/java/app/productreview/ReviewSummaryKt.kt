@@ -38,5 +38,6 @@ fun Context.createReviewSummary(qty: Int, salePageId: String, onClick: (countTex
 }
 
 /** The same as [Context.createReviewSummary], with the context passed first. */
+@JvmName("createReviewSummaryFor")
 fun createReviewSummary(context: Context, qty: Int, salePageId: String, onClick: (countText: String) -> Unit): CharSequence =
     context.createReviewSummary(qty, salePageId, onClick)

@@ -14,6 +14,7 @@ import java.lang.ref.WeakReference
 class MainActivityIntentBuilder(weakReference: WeakReference<Activity>) {
     val activity: Activity? = weakReference.get()
 
+    @get:JvmName("lazyIntent")
     private val intent by lazy {
         activity?.let {
             Intent(it, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

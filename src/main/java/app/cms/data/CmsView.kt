@@ -80,6 +80,7 @@ class CmsView @JvmOverloads constructor(
      */
     private val shopName = context.getSharedPreferences("com.torlanix.ShopInfo", Context.MODE_PRIVATE).getString("com.torlanix.shopinfo.key", "")
 
+    @get:JvmName("getRefreshHandler")
     val handler: Handler = Handler()
     private var refreshTimer: Timer? = null
     val refreshRunnable: Runnable = Runnable {

@@ -70,6 +70,7 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
                 .getInt("BOTTOM_NAVIGATION_PREFERENCE_SELECTED_ID", IdRes2.navigation_home)
             return BottomNavigationItem.values().find { it.value == id } ?: BottomNavigationItem.HOME
         }
+        @JvmName("assignSelectedItem")
         set(value) = setSelectedItem(value)
 
     companion object {

@@ -38,6 +38,7 @@ abstract class ProductCardComponentView(context: Context, attrs: AttributeSet?, 
      */
     private val vmLazy = lazy { ProductCardViewModel() }
 
+    @get:JvmName("lazyVm")
     private val vm by vmLazy
 
     @Suppress("MemberVisibilityCanBePrivate")

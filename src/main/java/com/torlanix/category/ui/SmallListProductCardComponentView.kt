@@ -32,6 +32,7 @@ class SmallListProductCardComponentView(
 
     var nearByStocksClickListener: ((Int, String, String) -> Unit)? = clickListener
 
+    @get:JvmName("getListVm")
     val vm get() = getVm()
 
     override val titleView: TextView by lazy { contentView.findViewById<TextView>(R.id.product_card_title) }

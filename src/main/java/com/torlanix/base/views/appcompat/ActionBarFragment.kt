@@ -44,6 +44,7 @@ open class ActionBarFragment : Fragment() {
     }
 
     /** Sets the action bar title to [title]. */
+    @JvmName("setActionBarTitleText")
     fun setTitle(title: String?) {
         setActionBarTitle(title)
     }

@@ -40,8 +40,10 @@ class NyBottomSheetDialog @JvmOverloads constructor(
     private var transitioning = false
 
     private val bottomSheetBehavior: BottomSheetBehavior<View>
+    @set:JvmName("assignOnHiddenListener")
     var onHiddenListener: (() -> Unit)? = null
     private var onExpandedListener: (() -> Unit)? = null
+    @set:JvmName("assignScrimView")
     var scrimView: ScrimView? = null
 
     init {

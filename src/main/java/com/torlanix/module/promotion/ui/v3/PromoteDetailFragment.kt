@@ -90,12 +90,17 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
     lateinit var mPromoteCategoryTree: PromoteCategoryTree
 
     private val progressBar by lazy { mView.findViewById<View>(PromotionIds.promote_progressbar) as ProgressBar }
+    @get:JvmName("lazyBasketLayout")
     private val basketLayout by lazy { mView.findViewById<View>(PromotionIds.basket_layout) as PromotionBasketLayout }
+    @get:JvmName("lazyDetailInfoView")
     private val detailInfoView by lazy { mView.findViewById<View>(PromotionIds.promotion_detail_info_view) as PromotionDetailInfoView }
     val tabLayoutContainer by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_tab_layout_container) as ConstraintLayout }
+    @get:JvmName("lazyTabLayout")
     private val tabLayout by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_tab_layout) as TabLayout }
     private val appBarLayout by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_appbar_layout) as AppBarLayout }
+    @get:JvmName("lazyViewPager")
     private val viewPager by lazy { mView.findViewById<View>(PromotionIds.promote_engine_view_pager) as ViewPager }
+    @get:JvmName("lazyTabHintDialog")
     private val tabHintDialog by lazy { mView.findViewById<View>(PromotionIds.promotion_tab_hint_dialog) as ConstraintLayout }
     val okButton by lazy { mView.findViewById<View>(PromotionIds.ok_btn) as Button }
     private val salePageListener = object : SalePageListAdapter.ItemListener {
