@@ -33,15 +33,22 @@ open class PrilaVikSalePageView (context: Context) : CardView(context), PrilaVik
 
     lateinit var presenter: PrilaVikPresenter
     lateinit var salePage: SalePage
+    @JvmField
     var position: Int = 0
 
-    private var prilaVikComponent: PrilaVikContract? = null
+    @JvmField
+    var prilaVikComponent: PrilaVikContract? = null
 
+    @JvmField
     var image: ImageView
+    @JvmField
     var nameText: TextView
+    @JvmField
     var priceText: TextView
+    @JvmField
     var suggestPriceText: TextView
-    private var addToCartButton: TextView
+    @JvmField
+    var addToCartButton: TextView
 
     init {
         View.inflate(context, LayoutRes.shoppingcart_buy_extra_sale_page, this)

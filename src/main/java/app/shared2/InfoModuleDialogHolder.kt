@@ -27,6 +27,7 @@ import java.util.Objects
  */
 class InfoModuleDialogHolder : ItemProvider {
     val kind: Int
+    @JvmField
     var data: Any? = null
     var extra: Any? = null
 

@@ -24,6 +24,7 @@ object ServiceUtils {
         return names
     }
 
+    @JvmStatic
     fun isGooglePlayServicesAvailable2(context: Context): Boolean {
         // Check that Google Play services is available
         val result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)

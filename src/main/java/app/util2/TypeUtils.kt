@@ -49,6 +49,7 @@ object TypeUtils {
         return v0_2.create(kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution.createByConstructorsMap(typeParamsMapping))
     }
 
+    @JvmStatic
     fun isNetworkConnected(context: Context): Boolean {
         val connectivityManager =
             context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -42,6 +42,7 @@ class MainViewModel : ViewModel() {
     var promotionChecked = false
     var popupAdChecked = false
     var announcementLoaded = false
+    @JvmField
     var couponDialogChecked = false
 
     val mainEvent: Lazy<MutableLiveData<ShopClosedEvent>> = lazy { SingleLiveEvent<ShopClosedEvent>() }

@@ -65,6 +65,7 @@ class CmsPageAdapter(
     var serviceType: String? = null
 
     /** Told when the page's list scrolls (e.g. to hide a floating button). */
+    @JvmField
     var scrollEventListener: ScrollEvents.ScrollEventListener? = null
 
     /** The page's title as the analytics events name it. */

@@ -43,9 +43,11 @@ import product.detail.ProductPageItem
 
 class ProductPagerViewHolder(view: View) : BaseViewHolder(view) {
     var listener: ProductPagerListener? = null
+    @JvmField
     var externalClickListener: FavoriteButton.OnExternalClickListener? = null
     var imageListener: GalleryPagerAdapter.ImageListener? = null
 
+    @JvmField
     val imagePager: SalePageImageListViewPager = view.findViewById(R.id.viewholder_product_pager_pager)
     val indicatorText: TextView = view.findViewById(R.id.viewholder_product_pager_indicator)
     val titleText: TextView = view.findViewById(R.id.viewholder_product_pager_title_textview)
@@ -76,11 +78,13 @@ class ProductPagerViewHolder(view: View) : BaseViewHolder(view) {
     val extraThresholdText: TextView =
         view.findViewById(R.id.viewholder_product_pager_purchase_extra_threshold_textview)
     val rootLayout: ConstraintLayout = view.findViewById(R.id.viewholder_product_pager_layout)
+    @JvmField
     var pagerAdapter: GalleryPagerAdapter? = null
     var fadeAnimator: Animator? = null
 
     var buyerListUrl: String? = null
     var youtubeUrl: String? = null
+    @JvmField
     var adapterListener: GalleryPagerAdapter.PagerItemListener? = null
 
     init {

@@ -375,7 +375,7 @@ class CustomPageFragment : PullToRefreshFragmentV3(), CmsRefreshedListener, Cust
 
         private const val CUSTOM_PAGE_SHOULD_SETACTIONBARTITLE = "CustomPageShouldSetActionBarTitle"
 
-        private const val defaultPageType = 0
+        const val defaultPageType = 0
 
         @JvmStatic
         fun newInstance(pageCode: String?, shouldHideFloatingToolbox: Boolean, shouldSetActionBarTitle: Boolean): CustomPageFragment {

@@ -105,6 +105,7 @@ import java.util.LinkedHashSet
 open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListener, StringResultListener, SalePageLoadListener, ShoppingCartAddShoppingCartBtn.ProductPageHost {
 
 
+    @JvmField
     var applicableActivities: ArrayList<ProductApplicableActivityDetailModel>? = null
     var salePageDetail: SalePageModuleMappingInfo? = null
     var soldOutSkuIds: List<String>? = null
@@ -118,29 +119,38 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
     lateinit var dragLayout: ViewDragLayout
     lateinit var bottomButton: ProductPageBottomButton
     var skuDialog: ProductSKUDialogFragment? = null
+    @JvmField
     var firstScreenFragment: ProductFirstScreenFragment? = null
+    @JvmField
     var secondScreenFragment: JaldaBexFragment? = null
 
     @Nullable
     var floatingWidget: GarviNor? = null
     var searchText: String? = null
     var shareToFacebook: Boolean = false
+    @JvmField
     var toolbarController: ProductToolbarManager? = null
+    @JvmField
     val loadingDialog = LoadingDialogFragment()
     lateinit var salePage: SalePageWrapper
+    @JvmField
     var ixroRixItems: List<CmsIxroRixItem>? = null
+    @JvmField
     var nununiData: SalePageNununiData? = null
     var htmlContent: String? = null
 
     //Ga related
     var hasSentGa = true
 
+    @JvmField
     var isShoppingCart = false
 
     var isInitialState = true
 
+    @JvmField
     var salePageUrl = ""
 
+    @JvmField
     var loadingState = LiveDataSource(false)
 
     /** Set once the share button was tapped, until the share link arrives. */

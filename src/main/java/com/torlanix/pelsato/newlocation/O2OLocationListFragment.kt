@@ -103,10 +103,13 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
     lateinit var recyclerView: RecyclerView
 
     lateinit var attachedContext: Context
+    @JvmField
     var adapter: NewLocationAdapter? = null
     var areaId: Int = 0
 
+    @JvmField
     var storeType: Int = 0
+    @JvmField
     var storeId: Int = 0
     lateinit var leftTitle: TextView
     lateinit var headerLayout: RelativeLayout
@@ -114,6 +117,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
     lateinit var scrollListener: LoadMoreScrollListener
     lateinit var permissionChecker: PermissionHelper
     var userVisible: Boolean = false
+    @JvmField
     var cityAreaList: CityAreaListRoot? = null
 
     val isLocationServiceEnabled: Boolean

@@ -284,7 +284,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginDialogCallbacks {
     }
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
         private const val KEY_INPUT_TIMES = "INPUT_TIMES"
     }
 }
