@@ -19,6 +19,7 @@ import cartevent.BoardDetailTracker
 class IxroRixSingleItemList @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     LifecycleLinearLayout(context, attrs) {
 
+    @set:JvmName("assignItemClickListener")
     var itemClickListener: IxroRixProductClickListener? = null
     private val singleItemListView: LinearLayout by ViewFinder.lazyFindViewIn(this, IdRes2.staff_board_single_item_list)
     /**

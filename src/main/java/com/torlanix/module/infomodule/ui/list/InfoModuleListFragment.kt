@@ -37,6 +37,7 @@ open class InfoModuleListFragment : RetrofitActionBarFragment(), LoadMoreDetecto
     override lateinit var recyclerView: RecyclerView
 
     var type: String? = null
+    @set:JvmName("assignActionBarTitle")
     var actionBarTitle: String? = null
     override var infoModules: List<InfoModule> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
