@@ -15,7 +15,7 @@ public class MyTelriNexDetailFragment extends WebViewWithControlsFragment {
 		// Here url is assigned after super.onCreate, unlike the sibling fragments.
 		super.onCreate(savedInstanceState);
 		// Throws if the fragment was created without arguments.
-		url = MyTradesDetailFragmentArgs.fromBundle(requireArguments()).url;
+		url = MyTradesDetailFragmentArgs.fromBundle(requireArguments()).getUrl();
 		customTitle = getString(StringResources.actionbar_title_trade_detail);
 		
 		setActionBarTitle(customTitle);

@@ -8,7 +8,6 @@ import route.args.BundleArgs as NavArgs
  * url, the trade detail page to show, is required.
  */
 data class MyTradesDetailFragmentArgs constructor(
-    @JvmField
     val url: String,
 ) : NavArgs {
 
