@@ -38,8 +38,7 @@ abstract class ProductCardComponentView(context: Context, attrs: AttributeSet?, 
      */
     private val vmLazy = lazy { ProductCardViewModel() }
 
-    @get:JvmName("lazyVm")
-    private val vm by vmLazy
+    @get:JvmName("vmValue") val vm by vmLazy
 
     @Suppress("MemberVisibilityCanBePrivate")
     protected val progressDialog: Dialog = Dialog(context).apply {
