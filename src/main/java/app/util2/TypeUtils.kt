@@ -55,6 +55,7 @@ object TypeUtils {
     fun createService(): LocationService =
         LocationService.getInstance(ValueWrapper.getInstance().providerAppContext)
 
+    @JvmStatic
     fun isNetworkConnected(context: Context): Boolean {
         val connectivityManager =
             context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
