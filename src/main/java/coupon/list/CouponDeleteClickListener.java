@@ -20,6 +20,6 @@ public class CouponDeleteClickListener implements DialogInterface.OnClickListene
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.couponListPresenter.confirmCoupon(coupon);
+        this.fragment.couponListPresenter.takeCoupon(coupon);
     }
 }

@@ -23,10 +23,10 @@ public final class CouponDialogClickListener
     public final void onClick(DialogInterface dialog, int i) {
         switch (type) {
             case 0:
-                host.listView.showLoading(false);
+                host.showLoading(false);
                 break;
             default:
-                host.listView.showLoading(false);
+                host.showLoading(false);
                 break;
         }
     }
