@@ -607,5 +607,14 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
         @JvmStatic
         fun promotionFallback(fetcher: PromotionFetcher): Function<Throwable, ShoppingCartPromotionResponse> =
             ResultMapper(fetcher) as Function<Throwable, ShoppingCartPromotionResponse>
+
+        /**
+         * The login flow's favorites fallback (branch 1) typed for onErrorReturn: the error is
+         * logged and becomes a favorites response with no data.
+         */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun favoriteFallback(loginFlow: LoginFlow): Function<Throwable, p_2<FavoriteListQuery.Data>> =
+            ResultMapper(loginFlow) as Function<Throwable, p_2<FavoriteListQuery.Data>>
     }
 }

@@ -103,7 +103,7 @@ public class ShopInformationWebFragment extends RetrofitActionBarFragment {
         boolean isPx = AppConfig.INSTANCE.getBrandCode().equalsIgnoreCase("px");
 
         if (isPx || new LanguageSettings(this.requireContext())
-                .getSalesMarketCountryCode2().equalsIgnoreCase("hk")) {
+                .getSalesMarketCountryCode().equalsIgnoreCase("hk")) {
             mSupplierLayout.setVisibility(View.GONE);
         }
 
