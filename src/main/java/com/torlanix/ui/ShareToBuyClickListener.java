@@ -43,9 +43,9 @@ public class ShareToBuyClickListener implements View.OnClickListener {
             QuestionDialogFragment questionDialog = new QuestionDialogFragment();
             // The title and message go into the arguments bundle, and the button texts are added
             // next under the keys QuestionDialogFragment reads.
-            Bundle bundle = com.facebook.share.internal.a_2.a(
-                    "title", dialogTitle,
-                    "message", dialogMeg);
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(
+                    new kotlin.Pair<>("title", dialogTitle),
+                    new kotlin.Pair<>("message", dialogMeg));
             bundle.putString("positiveButtonText", dialogSubmitBtnStr);
             bundle.putString("negativeButtonText", dialogCancelBtnStr);
 

@@ -13,7 +13,7 @@ import com.torlanix.product.productplus.TorlanixWebActivity;
 public class ShopInformationWebActivity extends TorlanixWebActivity {
 
     @Override
-    public void setPageTitle() {
+    public void setupActionBarTitle() {
         setActionBarTitleRes(StringResources.shop_information);
     }
 
