@@ -1,5 +1,7 @@
 package facebook
 
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -64,6 +66,11 @@ class FacebookLoginManagerHolder private constructor() {
         } catch (e: ActivityNotFoundException) {
             // No app on the device opens web links; the tap does nothing.
         }
+    }
+
+    /** Shares [url] (the sale page's short link) to Facebook through the share dialog of [activity]. */
+    fun handleUrl(activity: Activity, url: String) {
+        ShareDialog.show(activity, ShareLinkContent.Builder().setContentUrl(Uri.parse(url)).build())
     }
 
     companion object {

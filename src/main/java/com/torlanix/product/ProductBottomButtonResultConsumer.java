@@ -2,7 +2,7 @@ package com.torlanix.product;
 
 import io.reactivex.functions.Consumer;
 
-import login.FacebookLoginManagerHolder;
+import facebook.FacebookLoginManagerHolder;
 
 /**
  * Consumer for a bottom button request; type 0 takes the url result and any other type takes the

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.dispatch.AppContextHolder
-import callback.OnShoppingCartErrorListener
+import carterror.OnShoppingCartErrorListener
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.module.shoppingcart.ui.globalpayready.GlobalPayReadyFragment
 import app.cms.AppConfig
