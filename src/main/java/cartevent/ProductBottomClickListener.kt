@@ -4,8 +4,8 @@ import android.view.View
 import app.dispatch.ActionHandler2
 import app.dispatch.StringRes2
 import com.torlanix.product.ProductPageActivity
-import com.torlanix.product.Release
-import com.torlanix.product.Release2
+import com.torlanix.product.ProductPageFinishCallbackOne as Release
+import com.torlanix.product.ProductPageFinishCallbackTwo as Release2
 import com.torlanix.px.selectstore.nearbystockspopup.NearbyRetailStoreStocksPopup
 import com.torlanix.ui.ProductBottomButton
 import d3.SalePageNavigator
@@ -29,7 +29,7 @@ class ProductBottomClickListener(
     override fun onClick(view: View?) {
         when (this.clickType) {
             0 -> {
-                val host = button.listener as ProductPageActivity.ActionHandler
+                val host = button.host as ProductPageActivity.BottomButtonListener
                 val salePage = host.activity.salePage
                 val dialogFragment = NearbyRetailStoreStocksPopup.newInstance(
                     salePage.getSalePageId(),
@@ -41,7 +41,7 @@ class ProductBottomClickListener(
                 dialogFragment.show(host.activity.supportFragmentManager, "NearbyRetailStoreStocksPopup")
             }
             1 -> {
-                val host = button.listener as ProductPageActivity.ActionHandler
+                val host = button.host as ProductPageActivity.BottomButtonListener
                 // The progress bar is shown and hidden within this one call, so it stays visible
                 // only while the synchronous work runs.
                 host.activity.progressBar5.visibility = View.VISIBLE
@@ -89,7 +89,7 @@ class ProductBottomClickListener(
                 SalePageNavigator.openShoppingCart(button.context)
             }
             else -> {
-                val host = button.listener as ProductPageActivity.ActionHandler
+                val host = button.host as ProductPageActivity.BottomButtonListener
                 val backInStockHelper = BackInStockHelper(host.activity)
                 val salePage = host.activity.salePage
                 salePage.getTitle()

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import dialog.DialogHelper
 import app.dispatch.SharedPrefsStore
 import app.dispatch.StringRes2
-import com.apollographql.apollo.api.Input as OptionalInput
+import app.backinstock.optionalInput as OptionalInput
 import app.log.Logger
 import app.rx.AnalyticsTracker
 import com.torlanix.backinstockalert.dialog.BackInStockAlertDialogFragment
@@ -38,6 +38,7 @@ class BackInStockHelper(val context: Context) {
     val api: BackInStockRepo = BackInStockRepo()
     val idManager = SharedPrefsStore()
 
+    var salePageTitle: String? = null
     var salePageId: String? = null
     var skuId: String? = null
 
@@ -116,7 +117,7 @@ class BackInStockHelper(val context: Context) {
             activity.lifecycleScope.launch {
                 try {
                     val email: String?
-                    val guid = idManager.guid
+                    val guid = idManager.getGuid()
                     notifySettings = api.getNotifySettings(guid)
                     email = notifySettings?.emailNotification?.email
                     // Null and empty email are treated alike and both open the input dialog.
@@ -226,7 +227,7 @@ class BackInStockHelper(val context: Context) {
                         // Settings are updated before subscribing, so the email is saved even when
                         // the subscribe call later fails.
                         helper.api.updateNotifySettings(
-                            helper.idManager.guid,
+                            helper.idManager.getGuid(),
                             buildNotificationInput(helper, email)
                         )
 

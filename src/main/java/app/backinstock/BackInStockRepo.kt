@@ -68,4 +68,22 @@ class BackInStockRepo {
 		// Empty when the response carries no message.
 		return message ?: ""
 	}
+
+	/** Saves the device's notification settings; the server's answer is not used. */
+	suspend fun updateNotifySettings(guid: String, notificationInput: NotificationInput) {
+		withContext(Dispatchers.IO, GraphQLMutationCoroutine(Android_switchNotifySettingsMutation(AppConfig.getShopId(), guid, notificationInput), null))
+	}
+
+	/**
+	 * Subscribes the member to the SKU's back-in-stock alert ([subscribe] true) or cancels it
+	 * (false), without touching the notification settings. Without both ids nothing is sent and
+	 * the empty answer is returned.
+	 */
+	suspend fun subscribeBackInStock(memberCode: String, salePageId: String?, skuId: String?, subscribe: Boolean): String {
+		if (salePageId == null || skuId == null) return ""
+		if (!subscribe) return deleteBackInStock(memberCode, salePageId, skuId)
+		val message =
+			withContext(Dispatchers.IO, GraphQLMutationCoroutine(Android_subscribeBackInStockMutation(AppConfig.getShopId(), salePageId, skuId, memberCode), null))?.data?.subscribeBackInStock?.message
+		return message ?: ""
+	}
 }
