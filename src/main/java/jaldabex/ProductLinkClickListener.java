@@ -32,7 +32,7 @@ public class ProductLinkClickListener implements ItemClickListener {
         FragmentActivity activity = fragment.getActivity();
         // Nothing opens while adult censoring is active or the fragment has no activity.
         if (activity != null && !StringUtils.isNullOrBlank(youtubeUrl) && !AdultCensorSettings.instance.shouldCensor()) {
-            AppNavigator.startFanPageYoutube(activity, youtubeUrl);
+            AppNavigator.startFanPageYouTube(activity, youtubeUrl);
         }
     }
 }

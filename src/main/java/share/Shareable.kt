@@ -63,7 +63,7 @@ sealed class Shareable {
     }
 
     /** A sale page, by its id. */
-    class SalePageItem(override val title: String?, val salePageId: Int) : Shareable() {
+    class SalePageItem(override val title: String?, val salePageId: Int) : Shareable(), ShareHelper.ShareInfo {
         override fun path(): String = "/salepage/index/$salePageId"
     }
 }

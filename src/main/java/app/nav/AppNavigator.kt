@@ -499,7 +499,7 @@ object AppNavigator {
             context: Context,
             imageUrls: ArrayList<String>,
             imageIndex: Int,
-            pictureDescription: LargePicturePagerActivity.PictureDescription,
+            pictureDescription: LargePicturePagerActivity.PictureDescription?,
             requestCode: Int
     ) {
         val args = Bundle().apply {

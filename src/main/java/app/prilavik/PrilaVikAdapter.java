@@ -51,7 +51,7 @@ public class PrilaVikAdapter extends RecyclerView.Adapter {
         item.presenter.salePageCode = salePage.getCode();
         item.presenter.salePageKindDef = salePage.getSalePageKindDef();
         // The picture URL comes without a scheme, so "https:" is put in front.
-        ImageLoader.from(item.context).display(new StringBuilder("https:").append(salePage.getPicUrl()).toString(), item.image);
+        ImageLoader.from(item.getContext()).display(new StringBuilder("https:").append(salePage.getPicUrl()).toString(), item.image);
         // Listeners are created again on every bind, so recycled views never keep an earlier
         // item's handlers.
         item.image.setOnClickListener(new SalePageImageClickListener(item));
@@ -63,7 +63,7 @@ public class PrilaVikAdapter extends RecyclerView.Adapter {
         ThemeManager themeManager = ThemeManager.getInstance();
         Resources resources = item.getResources();
         priceText.setTextColor(themeManager.resolveColor(resources.getColor(ColorRes.cms_color_regularRed)));
-        (new PriceLabel(item.priceText, item.suggestPriceText)).setPrices(salePage.getPrice(), salePage.getSuggestPrice(), null);
+        (new PriceLabel(item.priceText, item.suggestPriceText)).setPrice(salePage.getPrice(), salePage.getSuggestPrice(), null);
     }
 
     @Override

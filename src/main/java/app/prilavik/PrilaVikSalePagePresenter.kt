@@ -20,6 +20,13 @@ class PrilaVikSalePagePresenter(
 
     private val scope = MainScope()
 
+    @JvmField
+    var salePageId: Int = 0
+    @JvmField
+    var salePageCode: String? = null
+    @JvmField
+    var salePageKindDef: String? = null
+
     fun addToCart(salePage: SalePage) {
         view.showLoading()
         scope.launch {

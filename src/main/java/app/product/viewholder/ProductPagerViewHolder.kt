@@ -42,7 +42,10 @@ import product.detail.DateRangeLabel
 import product.detail.ProductPageItem
 
 class ProductPagerViewHolder(view: View) : BaseViewHolder(view) {
+    @JvmField
     var listener: ProductPagerListener? = null
+    @JvmField
+    var galleryClickListener: GalleryPagerAdapter.GalleryClickListener? = null
     @JvmField
     var externalClickListener: FavoriteButton.OnExternalClickListener? = null
     var imageListener: GalleryPagerAdapter.ImageListener? = null

@@ -30,16 +30,16 @@ public final class ProductPageClickListener
             case 0:
                 // Open the large picture page with the sale page's main images
                 ArrayList<String> imageUrls = new ArrayList<>();
-                SalePageWrapper salePageWrapper = this.activity.salePageWrapper;
+                SalePageWrapper salePageWrapper = this.activity.salePage;
                 if (salePageWrapper != null && salePageWrapper.getMainImageList() != null) {
-                    Iterator iterator = this.activity.salePageWrapper.getMainImageList().iterator();
+                    Iterator iterator = this.activity.salePage.getMainImageList().iterator();
                     while (iterator.hasNext()) {
                         // Each URL is built as "https:" + PicUrl + ".png", so PicUrl is expected
                         // to be protocol-relative and without an extension.
                         imageUrls.add("https:" + ((SalePageImage) iterator.next()).PicUrl + ".png");
                     }
                     // Nothing opens when there is no sale page or no main image list.
-                    AppNavigator.navigateToLargePicture(this.activity, imageUrls, 0, null, -1);
+                    AppNavigator.startLargePicturePager(this.activity, imageUrls, 0, null, -1);
                 }
                 break;
             case 1:

@@ -148,13 +148,13 @@ public class ViewDragLayout extends ViewGroup {
         this.currentPageIndex = pageIndex;
         if (this.screenSelectedListener != null) {
             // Updates the product page's toolbar and both screens for the selected page
-            ProductPageActivity activity = (ProductPageActivity) ((ActionDispatcher) this.screenSelectedListener).activity;
+            ProductPageActivity activity = (ProductPageActivity) ((ActionDispatcher) this.screenSelectedListener).target;
             if (pageIndex != 0) {
                 if (pageIndex == 1) {
-                    if (activity.shouldElevateToolbar()) {
+                    if (activity.hasHtmlContent()) {
                         UserLevel.elevate(activity.toolbar, UserLevel.LevelZero);
                     }
-                    activity.toolbarController.setProgress(1.0F);
+                    activity.toolbarController.updateAlpha(1.0F);
                     ProductFirstScreenFragment firstScreen = activity.firstScreenFragment;
                     if (firstScreen != null) {
                         // The adapter must hold a PleasePullUpItem, because NO_POSITION (-1) would
@@ -170,15 +170,15 @@ public class ViewDragLayout extends ViewGroup {
                     }
                     JaldaBexFragment secondScreen = activity.secondScreenFragment;
                     if (secondScreen != null) {
-                        secondScreen.header.container.setVisibility(View.VISIBLE);
+                        secondScreen.tabLayout.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
                 // firstScreenFragment is dereferenced here before the null check below, so it must
                 // exist when returning to page 0.
-                float toolbarProgress = activity.firstScreenFragment.getToolbarProgress();
-                activity.setToolbarProgress(toolbarProgress);
-                activity.toolbarController.setProgress(toolbarProgress);
+                float toolbarProgress = activity.firstScreenFragment.getViewPagerScrollRatio();
+                activity.updateToolbarElevation(toolbarProgress);
+                activity.toolbarController.updateAlpha(toolbarProgress);
                 ProductFirstScreenFragment firstScreen = activity.firstScreenFragment;
                 if (firstScreen != null) {
                     int pullUpIndex = firstScreen.adapter.indexOfItemClass(PleasePullUpItem.class);
@@ -190,7 +190,7 @@ public class ViewDragLayout extends ViewGroup {
                 }
                 JaldaBexFragment secondScreen = activity.secondScreenFragment;
                 if (secondScreen != null) {
-                    secondScreen.header.container.setVisibility(View.INVISIBLE);
+                    secondScreen.tabLayout.setVisibility(View.INVISIBLE);
                 }
             }
         }

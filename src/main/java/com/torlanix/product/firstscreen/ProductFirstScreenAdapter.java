@@ -29,7 +29,7 @@ public class ProductFirstScreenAdapter extends ProductItemAdapter<Object> {
         if (holder instanceof ProductPagerViewHolder) {
             // hand the screen's listeners to the product pager holder
             ((ProductPagerViewHolder) holder).galleryClickListener = youtubeListener;
-            ((ProductPagerViewHolder) holder).pagerListener = skuListener;
+            ((ProductPagerViewHolder) holder).listener = skuListener;
             ((ProductPagerViewHolder) holder).externalClickListener = favoriteListener;
             ((ProductPagerViewHolder) holder).adapterListener = pictureListener;
         }

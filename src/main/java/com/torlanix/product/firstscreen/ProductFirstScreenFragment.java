@@ -555,14 +555,14 @@ public class ProductFirstScreenFragment extends ActionBarFragment implements App
                 if (model.promotionEngine) {
                     // The activity id is a long but is narrowed to int for these navigators. Ids
                     // above Integer.MAX_VALUE would wrap.
-                    SalePageNavigator.startPromotionSalePage(activity, (int) activityId, false);
+                    SalePageNavigator.openPromotionEngine(activity, (int) activityId, false);
                 } else {
-                    SalePageNavigator.startSalePage(activity, (int) activityId, false);
+                    SalePageNavigator.openPromotionDetail(activity, (int) activityId, false);
                 }
                 break;
             case Gift:
 
-                SalePageNavigator.startGiftSalePage(activity, (int) activityId);
+                app.nav.AppNavigator.createActivityDetailDestination((int) activityId).navigate(activity);
                 break;
             case CyteRo:
 
