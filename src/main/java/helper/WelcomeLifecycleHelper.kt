@@ -1,18 +1,24 @@
 package helper
 
 import android.app.Activity
-import com.google.android.play.core.appupdate.AppUpdateInfo
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.tasks.OnSuccessListener
+import android.provider.Settings
+import app.security.StateEvent
+import java.io.File
 
 /**
- * Runs the launch screen's in-app-update step: reads the current update info from Play and hands
- * it to the given listener (which, for instance, installs an update that finished downloading).
+ * The launch screen's device check: whether USB debugging is switched on and whether the device
+ * is rooted (an `su` binary on the system paths). It hands the outcome, a [StateEvent], to the
+ * given handler, which goes on with the launch or shows the alerts.
  */
 class WelcomeLifecycleHelper(private val activity: Activity) {
 
-    fun execute(listener: OnSuccessListener<Any>) {
-        AppUpdateManagerFactory.create(activity).appUpdateInfo
-            .addOnSuccessListener(OnSuccessListener<AppUpdateInfo> { info -> listener.onSuccess(info) })
+    fun execute(handler: (Any?) -> Any?) {
+        val usbDebugging = Settings.Global.getInt(activity.contentResolver, Settings.Global.ADB_ENABLED, 0) == 1
+        val rooted = SU_PATHS.any { File(it).exists() }
+        handler(StateEvent(!usbDebugging && !rooted, usbDebugging, rooted))
+    }
+
+    private companion object {
+        val SU_PATHS = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sbin/su")
     }
 }

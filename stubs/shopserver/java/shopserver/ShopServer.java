@@ -20,12 +20,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -35,8 +38,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class ShopServer {
 
@@ -71,6 +76,8 @@ public final class ShopServer {
 
     private static final char[] PASSWORD = "shopserver".toCharArray();
     private static SSLContext tls;
+    private static SSLContext tlsClient;
+    private static boolean warm;
 
     private final HttpsServer http;
     private final ShopState state;
@@ -91,16 +98,41 @@ public final class ShopServer {
     public static ShopServer start() throws IOException {
         ShopServer server = new ShopServer(new ShopState(ShopState.loadDataSet()));
         server.http.start();
+        server.warmUp();
         return server;
+    }
+
+    private void warmUp() throws IOException {
+        synchronized (ShopServer.class) {
+            if (warm) return;
+            Provider[] providers = Security.getProviders();
+            Provider conscrypt = Security.getProvider("Conscrypt");
+            if (conscrypt != null) Security.removeProvider(conscrypt.getName());
+            try {
+                HttpsURLConnection call = (HttpsURLConnection) new URL("https://" + host() + "/").openConnection();
+                call.setSSLSocketFactory(tlsClient.getSocketFactory());
+                call.getResponseCode();
+                call.disconnect();
+                warm = true;
+            } finally {
+                if (conscrypt != null) Security.insertProviderAt(conscrypt, java.util.Arrays.asList(providers).indexOf(conscrypt) + 1);
+            }
+            received.clear();
+        }
     }
 
     /**
      * The app's clients call https:// hosts only. The server's certificate for 127.0.0.1 is made
      * once a run with the JDK's keytool, and this JVM trusts it (and only it) through
-     * javax.net.ssl.trustStore, so the app's own clients reach the server unchanged.
+     * javax.net.ssl.trustStore, so the app's own clients reach the server unchanged. The server side
+     * asks for the JDK's own TLS provider, since Robolectric puts Conscrypt first; and as the JDK's
+     * TLS classes cannot set themselves up through Conscrypt, the first server makes one call to
+     * itself with Conscrypt set aside. Its key exchange keeps to the NIST curves, which Conscrypt's
+     * key generators take from the JDK's TLS code (its X25519 generator takes no parameters).
      */
     private static synchronized SSLContext tls() throws IOException {
         if (tls != null) return tls;
+        if (System.getProperty("jdk.tls.namedGroups") == null) System.setProperty("jdk.tls.namedGroups", "secp256r1,secp384r1");
         try {
             Path store = Files.createTempDirectory("shopserver").resolve("shopserver.p12");
             Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
@@ -111,14 +143,18 @@ public final class ShopServer {
                     .redirectErrorStream(true).start();
             String log = read(keytool.getInputStream());
             if (keytool.waitFor() != 0) throw new IOException("keytool failed: " + log);
-            KeyStore keys = KeyStore.getInstance("PKCS12");
+            KeyStore keys = KeyStore.getInstance("PKCS12", "SUN");
             try (InputStream in = Files.newInputStream(store)) {
                 keys.load(in, PASSWORD);
             }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
             kmf.init(keys, PASSWORD);
-            SSLContext context = SSLContext.getInstance("TLS");
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
             context.init(kmf.getKeyManagers(), null, null);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+            tmf.init(keys);
+            tlsClient = SSLContext.getInstance("TLS", "SunJSSE");
+            tlsClient.init(null, tmf.getTrustManagers(), null);
             System.setProperty("javax.net.ssl.trustStore", store.toString());
             System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");

@@ -17,7 +17,7 @@ import common.ExitPolicy
 import app.cms.AppConfig
 import config.ShopFlavor
 import app.dispatch.ActionBarHelper
-import app.dispatch.ActionDispatcher
+import app.dispatch.ActionHandler as ActionDispatcher
 import core.AppUpdateInfoListener
 import app.dispatch.DialogRetryListener
 import app.dispatch.DrawableIds
@@ -195,7 +195,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
         LanguageSettings.getInstance().enabled = false
 
         val intent = intent
-        lifecycleHelper.execute(ActionDispatcher(this))
+        lifecycleHelper.execute(ActionDispatcher(intent))
 
         receiverEnabled = false
     }
