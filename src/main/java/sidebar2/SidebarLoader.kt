@@ -12,6 +12,12 @@ import app.cms.AppConfig
 import app.rx.RxUtils
 import com.torlanix.retrofit.TorlaNixApiClient
 import rx.CompositeDisposableHelper
+import app.api.graphQLQuery
+import app.sidebar.SidebarResponseMapper
+import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
+import io.reactivex.Single
+import kotlinx.coroutines.runBlocking
+import search.ResponseMapper
 import java.util.ArrayList
 
 /**
@@ -107,12 +113,27 @@ class SidebarLoader {
     }
 
     /**
-     * Hands [listener] the sidebar sections held in [SidebarDataHolder] (written there by the
-     * sidebar query's mapper): the CMS sidebar settings, e-coupons, activities, categories (or
-     * that there are none), coupons and promotions, then asks it to refresh the badges and
-     * restore the selected row.
+     * Asks the server for the sidebar (android_getSidebar), writes its sections into
+     * [SidebarDataHolder] through the sidebar mappers, and hands [listener] what it holds: the CMS
+     * sidebar settings, e-coupons, activities, then the categories (or that there are none), which
+     * wait for the settings as the custom links are placed after them; then coupons and
+     * promotions, and asks it to refresh the badges and restore the selected row.
      */
     fun getSlidingMenuData(listener: ApiListener) {
+        val query = Android_getSidebarQuery(
+            AppConfig.getShopId(), null, "Sidebar",
+            loadCyteroList = true, loadActivityList = true, loadShopIntroduction = true,
+            loadCmsSidebarInfo = true, loadCategoryList = true, loadCouponList = true
+        )
+        disposables.add(
+            RxUtils.applySchedulers(Single.fromCallable {
+                val data = runBlocking { graphQLQuery(query) }.data as Android_getSidebarQuery.Data
+                ResponseMapper.sidebarMapper.apply(SidebarResponseMapper(2).apply(data))
+            }).subscribe({ handOn(listener) }, { errorCount++ })
+        )
+    }
+
+    private fun handOn(listener: ApiListener) {
         val data = SidebarDataHolder.data
         data.attributes?.let {
             isSideBarApiResponded = true
@@ -123,12 +144,14 @@ class SidebarLoader {
             isActivityApiResponded = true
             listener.onActivityList(it)
         }
-        val categories = data.categories
-        isCategoryResponded = true
-        if (categories.isNullOrEmpty()) {
-            listener.onCategoriesEmpty()
-        } else {
-            listener.onCategoryList(categories)
+        if (isSideBarApiResponded) {
+            val categories = data.categories
+            isCategoryResponded = true
+            if (categories.isNullOrEmpty()) {
+                listener.onCategoriesEmpty()
+            } else {
+                listener.onCategoryList(categories)
+            }
         }
         data.couponList?.let {
             isCouponApiResponded = true

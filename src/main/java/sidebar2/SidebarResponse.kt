@@ -13,7 +13,7 @@ import java.util.ArrayList
  * Holds the raw query parts, fixed at construction from the Builder, together with mutable
  * converted fields.
  */
-class SidebarResponse private constructor(builder: Builder) {
+class SidebarResponse(builder: Builder) {
 
     /**
      * The mutable fields are what ResponseMapper copies into SidebarDataHolder, and only when they
@@ -29,11 +29,11 @@ class SidebarResponse private constructor(builder: Builder) {
      * below.
      */
     var couponList2: PhpCouponList? = null
-    val shopCyteRoList: List<Android_getSidebarQuery.ShopCyteRoList>? = builder.shopCyteRoList
+    val cyteroList: List<Android_getSidebarQuery.ShopCyteRoList>? = builder.cyteroList
     val activityList: List<Android_getSidebarQuery.ActivityList>? = builder.activityList
     val shopIntroduction: Android_getSidebarQuery.ShopIntroduction? = builder.shopIntroduction
     val cmsSidebarInfo: Android_getSidebarQuery.CmsSidebarInfo? = builder.cmsSidebarInfo
-    val shopCategoryList: Android_getSidebarQuery.ShopCategoryList? = builder.shopCategoryList
+    val categoryList: Android_getSidebarQuery.ShopCategoryList? = builder.categoryList
     val couponList: Android_getSidebarQuery.CouponList? = builder.couponList
 
     /**
@@ -41,11 +41,11 @@ class SidebarResponse private constructor(builder: Builder) {
      * existing response.
      */
     class Builder {
-        var shopCyteRoList: List<Android_getSidebarQuery.ShopCyteRoList>? = null
+        var cyteroList: List<Android_getSidebarQuery.ShopCyteRoList>? = null
         var activityList: List<Android_getSidebarQuery.ActivityList>? = null
         var shopIntroduction: Android_getSidebarQuery.ShopIntroduction? = null
         var cmsSidebarInfo: Android_getSidebarQuery.CmsSidebarInfo? = null
-        var shopCategoryList: Android_getSidebarQuery.ShopCategoryList? = null
+        var categoryList: Android_getSidebarQuery.ShopCategoryList? = null
         var couponList: Android_getSidebarQuery.CouponList? = null
     }
 }

@@ -9,6 +9,8 @@ class DateTime(private val timeMillis: Long) {
 
     fun timeMillis(): Long = timeMillis
 
+    fun toMillis(): Long = timeMillis
+
     override fun equals(other: Any?): Boolean = other is DateTime && other.timeMillis == timeMillis
 
     override fun hashCode(): Int = timeMillis.hashCode()

@@ -44,34 +44,40 @@ class StartApp {
         }
     }
 
-    /** Starts [intent]'s activity and each activity it starts in turn; returns the last one. */
+    /**
+     * Starts [intent]'s activity and each activity it starts in turn; returns the last one that
+     * runs. A screen that fails is reported and left, and the one below it stays.
+     */
     private fun run(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<out Activity>
-        var current: Activity = Robolectric.buildActivity(type, intent).setup().get()
+        val screens = mutableListOf(open(intent)!!)
         val deadline = System.currentTimeMillis() + WAIT_MILLIS
         while (System.currentTimeMillis() < deadline) {
             try {
                 shadowOf(Looper.getMainLooper()).idle()
             } catch (e: RuntimeException) {
-                println("The screen failed: " + e)
-                break
+                println("The screen failed: " + screens.last().javaClass.name + ": " + e)
+                if (screens.size > 1) screens.removeAt(screens.size - 1) else break
             }
-            val next = shadowOf(current).nextStartedActivity
+            val next = screens.map { shadowOf(it).nextStartedActivity }.firstOrNull { it != null }
             if (next != null) {
                 println("Started: " + next.component?.className)
-                @Suppress("UNCHECKED_CAST")
-                val nextType = Class.forName(next.component!!.className) as Class<out Activity>
-                try {
-                    current = Robolectric.buildActivity(nextType, next).setup().get()
-                } catch (e: RuntimeException) {
-                    println("Could not open " + next.component?.className + ": " + e)
-                }
+                open(next)?.let { screens.add(it) }
                 continue
             }
             Thread.sleep(100)
         }
-        return current
+        return screens.last()
+    }
+
+    private fun open(intent: Intent): Activity? {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        return try {
+            Robolectric.buildActivity(type, intent).setup().get()
+        } catch (e: RuntimeException) {
+            println("Could not open " + intent.component?.className + ": " + e)
+            null
+        }
     }
 
     private fun texts(view: View): List<String> = when {

@@ -124,6 +124,9 @@ public final class ShopState {
         roots.put("appInfo", args -> isOwnShop(args.get("shopId")) && "Android".equals(args.get("osType"))
                 ? object("AndroidAppInfo", "packageName", shop().get("androidPackageName"), "isNonGooglePlay", false)
                 : null);
+        roots.put("cmsSidebarInfo", args -> isOwnShop(args.get("shopId")) ? cmsSidebarInfo() : null);
+        roots.put("shopCategoryList", args -> isOwnShop(args.get("shopId"))
+                ? object("ShopCategoryList", "categoryList", categoryTree(0)) : null);
         roots.put("cmsTheme", args -> isOwnShop(args.get("shopId")) ? cmsTheme(String.valueOf(args.get("pageName"))) : null);
         return roots;
     }
@@ -216,6 +219,39 @@ public final class ShopState {
         colors.put("subThemeColor", shop().get("subThemeColor"));
         return object("CmsState", "result", true, "themeColorInfo", colors, "globalStyleData", new LinkedHashMap<>(),
                 "isShowTagCategory", contract.get("isShowTagCategory"));
+    }
+
+    /** The sidebar's CMS settings: which menus show, the activity menu's texts, the custom links. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> cmsSidebarInfo() {
+        Map<String, Object> sidebar = (Map<String, Object>) shop().get("sidebar");
+        Map<String, Object> activity = (Map<String, Object>) sidebar.get("activityMenu");
+        Map<String, Object> custom = (Map<String, Object>) sidebar.get("customLinks");
+        List<Map<String, Object>> links = new ArrayList<>();
+        for (Map<String, Object> link : (List<Map<String, Object>>) custom.get("links")) {
+            List<Map<String, Object>> children = new ArrayList<>();
+            for (Map<String, Object> child : (List<Map<String, Object>>) link.get("children")) {
+                children.add(object("CmsLink", "text", child.get("text"), "linkUrl", child.get("linkUrl")));
+            }
+            links.add(object("CmsLink", "text", link.get("text"), "linkUrl", link.get("linkUrl"), "childList", children));
+        }
+        return object("CmsSidebarInfo", "categoryMenuSwitch", sidebar.get("categoryMenu"),
+                "activityMenuSwitch", activity.get("on"), "customLinkListMenuSwitch", custom.get("on"),
+                "activityMenu", object("ActivityMenu", "caption", activity.get("caption"), "title", activity.get("title")),
+                "customLinkListMenu", object("CustomLinkListMenu", "title", custom.get("title"), "customLinkList", links));
+    }
+
+    /** The shop's categories under [parentId], by their sort order, each with its own children. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> categoryTree(long parentId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : (List<Map<String, Object>>) data.get("categories")) {
+            if (asLong(c.get("parentId")) != parentId) continue;
+            out.add(object("ShopCategory", "id", c.get("id"), "name", c.get("name"), "sort", c.get("sort"),
+                    "childList", categoryTree(asLong(c.get("id")))));
+        }
+        out.sort((a, b) -> Long.compare(asLong(a.get("sort")), asLong(b.get("sort"))));
+        return out;
     }
 
     @SuppressWarnings("unchecked")

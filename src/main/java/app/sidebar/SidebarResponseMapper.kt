@@ -97,13 +97,13 @@ class SidebarResponseMapper(val kind: Int) : Function<Any, Any> {
                     this.couponList2 = sidebarResponse.couponList?.feed?.let { feed ->
                         PhpCouponList().also { phpCouponList ->
                             feed.forEach { feedItem ->
-                                phpCouponList.feed?.add(feedItem?.let { PhpCouponItem(it) })
+                                feedItem?.let { phpCouponList.feed.add(PhpCouponItem(it)) }
                             }
                         }
                     }
                     // Only the first entry of the e-coupon list is used.
                     this.cyteroDetails =
-                        sidebarResponse.cyteroList?.firstOrNull()?.cyteRoList?.map { item ->
+                        sidebarResponse.cyteroList?.firstOrNull()?.cyteRoList?.mapTo(ArrayList()) { item ->
                             CyteRoDetail().also { cyteRoDetail ->
                                 cyteRoDetail.TypeDef = item?.typeDef
                                 cyteRoDetail.CouponTotalCount = item?.couponTotalCount?.toInt() ?: 0
@@ -116,7 +116,7 @@ class SidebarResponseMapper(val kind: Int) : Function<Any, Any> {
                             }
                         }
                     this.categories = try {
-                        sidebarResponse.categoryList?.categoryList?.map { categoryListItem ->
+                        sidebarResponse.categoryList?.categoryList?.mapTo(ArrayList()) { categoryListItem ->
                             Category().also { cat ->
                                 cat.categoryId = categoryListItem?.fragments?.sidebarCategoryList?.id?.toInt() ?: 0
                                 cat.name = categoryListItem?.fragments?.sidebarCategoryList?.name
@@ -146,7 +146,7 @@ class SidebarResponseMapper(val kind: Int) : Function<Any, Any> {
                         null
                     }
 
-                    this.promotions = sidebarResponse.shopIntroduction?.promotionList?.map { promotionItem ->
+                    this.promotions = sidebarResponse.shopIntroduction?.promotionList?.mapTo(ArrayList()) { promotionItem ->
                         Promotion().also {
                             it.PromotionConditionType = promotionItem?.promotionConditionType
                             it.PromotionConditionDiscountType = promotionItem?.promotionConditionDiscountType
@@ -160,7 +160,7 @@ class SidebarResponseMapper(val kind: Int) : Function<Any, Any> {
                         }
                     }
 
-                    this.activityListData = sidebarResponse.activityList?.map { data ->
+                    this.activityListData = sidebarResponse.activityList?.mapTo(ArrayList()) { data ->
                         ActivityListData().also { activityListData ->
                             activityListData.activityId = data.id
                             activityListData.activityName = data.name

@@ -59,14 +59,19 @@ class StartPathTest {
     }
 
     @Test
-    fun theLaunchScreenChecksTheShopAndHandsOnToTheHomeScreen() {
+    fun appStartsAndReachesTheHomeScreen() {
         val welcome = launch()
         val started = mutableListOf<Intent>()
         idleUntil { generateSequence { shadowOf(welcome).nextStartedActivity }.toCollection(started).isNotEmpty() }
 
-        assertTrue(started.any { it.component!!.className == MainActivity::class.java.name })
-        assertTrue(server.received().any { it.operationName == "appState" })
         assertTrue(welcome.isFinishing)
+        assertTrue(server.received().any { it.operationName == "appState" })
+        val next = started.single { it.component!!.className == MainActivity::class.java.name }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idleUntil { server.received().any { it.operationName == "android_getSidebar" } }
+
+        assertNotNull(main.findViewById<View>(app.dispatch.IdRes2.bottom_navigation_view))
+        assertTrue(server.received().any { it.operationName == "android_getSidebar" })
     }
 
     @Test

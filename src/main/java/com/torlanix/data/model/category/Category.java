@@ -81,8 +81,7 @@ public class Category implements ICategory, Serializable {
         return childList;
     }
 
-    @SuppressWarnings("unchecked")
-    public void setChildList(List<ICategory> childList) {
-        this.childList = (List<Category>) (List<?>) childList;
+    public void setChildList(List<Category> childList) {
+        this.childList = childList;
     }
 }

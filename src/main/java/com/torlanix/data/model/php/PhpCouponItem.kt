@@ -1,5 +1,7 @@
 package com.torlanix.data.model.php
 
+import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery
+
 /**
  * One coupon of a coupon list: the coupon itself, its shown content, the issuing shop and its
  * collection period (dates as text and as timestamps).
@@ -12,6 +14,14 @@ class PhpCouponItem {
     var end_date: String = ""
     var start_date_timestamp: Long = 0L
     var end_date_timestamp: Long = 0L
+
+    constructor()
+
+    /** A coupon of the sidebar query's coupon feed: its id and title. */
+    constructor(feed: Android_getSidebarQuery.Feed) {
+        content.id = feed.coupon?.id?.toLong() ?: 0L
+        content.title = feed.coupon?.title
+    }
 
     /**
      * What the coupon shows: its title and image (uuid is the image address).

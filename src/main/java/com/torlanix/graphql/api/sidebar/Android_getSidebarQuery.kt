@@ -1,5 +1,7 @@
 package com.torlanix.graphql.api.sidebar
 
+import com.torlanix.graphql.api.type.CustomType
+import time.DateTime
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -186,31 +188,39 @@ data class Android_getSidebarQuery(
     }
 
     /**
-     * One e-coupon: its type and how many were issued.
+     * One e-coupon: its type, how many were issued and when it can be used.
      */
     data class CyteRoList(
         val __typename: String = "CyteRo",
         val typeDef: String?,
-        val couponTotalCount: Int?
+        val couponTotalCount: Int?,
+        val startDateTime: DateTime?,
+        val endDateTime: DateTime?
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@CyteRoList.__typename)
             writer.writeString(RESPONSE_FIELDS[1], this@CyteRoList.typeDef)
             writer.writeInt(RESPONSE_FIELDS[2], this@CyteRoList.couponTotalCount)
+            writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, this@CyteRoList.startDateTime)
+            writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, this@CyteRoList.endDateTime)
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
                 ResponseField.forString("typeDef", "typeDef", null, true, null),
-                ResponseField.forInt("couponTotalCount", "couponTotalCount", null, true, null)
+                ResponseField.forInt("couponTotalCount", "couponTotalCount", null, true, null),
+                ResponseField.forCustomType("startDateTime", "startDateTime", null, true, CustomType.TIMESTAMP, null),
+                ResponseField.forCustomType("endDateTime", "endDateTime", null, true, CustomType.TIMESTAMP, null)
             )
 
             operator fun invoke(reader: ResponseReader): CyteRoList {
                 return CyteRoList(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                     typeDef = reader.readString(RESPONSE_FIELDS[1]),
-                    couponTotalCount = reader.readInt(RESPONSE_FIELDS[2])
+                    couponTotalCount = reader.readInt(RESPONSE_FIELDS[2]),
+                    startDateTime = reader.readCustomType<DateTime>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField),
+                    endDateTime = reader.readCustomType<DateTime>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)
                 )
             }
 
@@ -223,26 +233,26 @@ data class Android_getSidebarQuery(
      */
     data class ActivityList(
         val __typename: String = "Activity",
-        val id: Int?,
+        val id: String?,
         val name: String?
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@ActivityList.__typename)
-            writer.writeInt(RESPONSE_FIELDS[1], this@ActivityList.id)
+            writer.writeString(RESPONSE_FIELDS[1], this@ActivityList.id)
             writer.writeString(RESPONSE_FIELDS[2], this@ActivityList.name)
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forInt("id", "id", null, true, null),
+                ResponseField.forString("id", "id", null, true, null),
                 ResponseField.forString("name", "name", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): ActivityList {
                 return ActivityList(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                    id = reader.readInt(RESPONSE_FIELDS[1]),
+                    id = reader.readString(RESPONSE_FIELDS[1]),
                     name = reader.readString(RESPONSE_FIELDS[2])
                 )
             }
@@ -798,6 +808,8 @@ data class Android_getSidebarQuery(
                   __typename
                   typeDef
                   couponTotalCount
+                  startDateTime
+                  endDateTime
                 }
               }
               activityList(shopId: ${"$"}shopId, serviceType: ${"$"}serviceType) @include(if: ${"$"}loadActivityList) {
