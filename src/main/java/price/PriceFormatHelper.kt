@@ -24,6 +24,12 @@ class PriceFormatHelper private constructor(val currencyConfig: LanguageSettings
         @JvmField
         var instance: PriceFormatHelper? = null
 
+        /** Sets up the helper for the app, with the language settings that hold the switched currency. */
+        @JvmStatic
+        fun init(currencyConfig: LanguageSettings) {
+            instance = PriceFormatHelper(currencyConfig)
+        }
+
         /**
          * Every helper below goes through this, so all of them throw until instance is assigned.
          */

@@ -182,7 +182,7 @@ public final class ShopState {
     }
 
     /** A product of the data set, or null. */
-    Map<String, Object> product(long id) {
+    public Map<String, Object> product(long id) {
         for (Map<String, Object> p : list("products")) if (asLong(p.get("id")) == id) return p;
         return null;
     }
@@ -344,6 +344,18 @@ public final class ShopState {
             vip.put("tradesInfo", Map.of());
             vip.put("vipMemberChannelList", List.of());
             return result("API0001", vip, "data");
+        });
+        server.rest("GET /webapi/Shop/GetShopIntroduction", (path, params, body) -> {
+            Map<String, Object> entity = null;
+            if (isOwnShop(params.get("shopId"))) {
+                entity = new LinkedHashMap<>();
+                entity.put("ShopName", shop().get("name"));
+                entity.put("OnlineCRMCode", shop().get("onlineCrmCode"));
+                entity.put("CategoryId", shop().get("shopCategoryId"));
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("ShopIntroduceEntity", entity);
+            return answer;
         });
         server.rest("POST /webapi/Notify/Register", (path, params, body) ->
                 result("API0001", "install-" + Integer.toHexString(params.hashCode()), "data"));

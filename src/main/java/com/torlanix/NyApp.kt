@@ -1,5 +1,7 @@
 package com.torlanix
 
+import app.debug.LanguageSettings
+import price.PriceFormatHelper
 import addon.AddonModule
 import app.rx.AdvertisingIdProvider
 import android.app.ActivityManager
@@ -163,6 +165,7 @@ class NyApp : Application() {
 
             val localeConfig = LocaleProviderImpl(AppContextHolder.context)
             PromotionSalePageWrapper.instance = PromotionSalePageWrapper(localeConfig)
+            PriceFormatHelper.init(LanguageSettings(AppContextHolder.context))
 
             val sharedPrefsStore = SharedPrefsStore()
 

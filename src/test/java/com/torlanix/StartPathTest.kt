@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -68,10 +70,33 @@ class StartPathTest {
         assertTrue(server.received().any { it.operationName == "appState" })
         val next = started.single { it.component!!.className == MainActivity::class.java.name }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        idleUntil { server.received().any { it.operationName == "android_getSidebar" } }
+        idleUntil { (cmsView(main)?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
 
         assertNotNull(main.findViewById<View>(app.dispatch.IdRes2.bottom_navigation_view))
         assertTrue(server.received().any { it.operationName == "android_getSidebar" })
+        // The home tab shows the stand-in's home page: its "Best sellers" module opens with product 101.
+        val cms = cmsView(main)!!.recyclerView
+        val shown = (0 until cms.adapter!!.itemCount).flatMap { position ->
+            cms.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            texts(cms)
+        }
+        assertTrue(shown.contains("Best sellers"))
+        assertTrue(shown.contains(server.state().product(101)["title"]))
+    }
+
+    private fun cmsView(view: View): app.cms.data.CmsView? = when (view) {
+        is app.cms.data.CmsView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { cmsView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun cmsView(activity: MainActivity): app.cms.data.CmsView? = cmsView(activity.window.decorView)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

@@ -235,7 +235,7 @@ abstract class ProductCardComponentView(context: Context, attrs: AttributeSet?, 
         vm.productCardEntity.map { it.title }.observe(owner) { titleView.text = it }
         vm.productCardEntity.map { it.brandName }.observe(owner) { brandName?.text = it }
         vm.productCardEntity.map { it.skuInfo }.observe(owner) { skuInfo?.text = it }
-        vm.productCardEntity.map { it.imageUrl }.observe(owner, DispatchingObserver(owner, this))
+        vm.productCardEntity.map { it.title }.observe(owner, DispatchingObserver(owner, this))
         vm.productCardEntity.map { it.cardEdge to it.labels }.observe(owner) { bindProductCard(it.first, it.second) }
         // The favourite button is bound with the entity's price, converted to Double for tracking.
         vm.productCardEntity.map { it }.observe(owner) {

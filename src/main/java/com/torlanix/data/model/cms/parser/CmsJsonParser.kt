@@ -9,6 +9,7 @@ import com.torlanix.data.model.cms.model.data.CmsBannerItem
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
 import com.torlanix.data.model.cms.model.data.CmsTitle
+import com.torlanix.data.bffmodel.scalar.NyBffJson
 
 /**
  * Base of the CMS module parsers: the module's JSON attributes become a [JsonObject] (empty when
@@ -26,9 +27,11 @@ abstract class CmsJsonParser<T>(private val imageRoutePath: String? = null) :
 
     override fun parseData(data: Any?): JsonElement? = data?.let { toTree(it) }
 
-    protected fun toTree(value: Any): JsonElement? =
-        if (value is String) runCatching { gson.fromJson(value, JsonElement::class.java) }.getOrNull()
-        else gson.toJsonTree(value)
+    protected fun toTree(value: Any): JsonElement? = when (value) {
+        is NyBffJson -> value.raw?.let { toTree(it) }
+        is String -> runCatching { gson.fromJson(value, JsonElement::class.java) }.getOrNull()
+        else -> gson.toJsonTree(value)
+    }
 
     protected fun JsonObject.obj(name: String): JsonObject? =
         get(name)?.takeIf { it.isJsonObject }?.asJsonObject
