@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,12 +16,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /**
  * The start command (README): `mvn test -Dtest=StartApp [-Dstart.link=<a user's link>]`.
  * It starts the stand-in shop server, points the app's server hosts at it, launches the launch
  * screen under Robolectric as the launcher would (or with the link as a VIEW intent), follows the
- * screens it starts until one stays, then prints the texts that screen shows.
+ * screens it starts until one stays, then prints the texts that screen shows and saves a picture
+ * of it as target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -39,6 +44,7 @@ class StartApp {
             println("Screen: " + screen.javaClass.name)
             texts(screen.window.decorView).forEach { println("  " + it) }
             println("Server calls: " + server.received())
+            save(screen.window.decorView, File("target/start-screen.png"))
         } finally {
             server.stop()
         }
@@ -58,7 +64,11 @@ class StartApp {
                 println("The screen failed: " + screens.last().javaClass.name + ": " + e)
                 if (screens.size > 1) screens.removeAt(screens.size - 1) else break
             }
-            val next = screens.map { shadowOf(it).nextStartedActivity }.firstOrNull { it != null }
+            // Robolectric hands the activities that one screen started last first: the top one is
+            // opened, and those started beneath it in the same call are left.
+            val starter = screens.firstOrNull { shadowOf(it).peekNextStartedActivity() != null }
+            val next = starter?.let { shadowOf(it).nextStartedActivity }
+            while (starter != null && shadowOf(starter).nextStartedActivity != null) continue
             if (next != null) {
                 println("Started: " + next.component?.className)
                 open(next)?.let { screens.add(it) }
@@ -85,6 +95,40 @@ class StartApp {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * Saves [root] as a PNG drawn from its views: each visible view's background colour and
+     * bounds, and each text view's text, where it lies on the screen. Robolectric's own drawing
+     * (NATIVE graphics) does not start on this host, so this plain picture stands in for it.
+     */
+    private fun save(root: View, file: File) {
+        System.setProperty("java.awt.headless", "true")
+        val image = BufferedImage(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = java.awt.Color.WHITE
+        g.fillRect(0, 0, image.width, image.height)
+        fun draw(view: View) {
+            if (view.visibility != View.VISIBLE || view.width == 0 || view.height == 0) return
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            (view.background as? ColorDrawable)?.let {
+                g.color = java.awt.Color(it.color, true)
+                g.fillRect(at[0], at[1], view.width, view.height)
+            }
+            g.color = java.awt.Color.LIGHT_GRAY
+            g.drawRect(at[0], at[1], view.width - 1, view.height - 1)
+            if (view is TextView && !view.text.isNullOrBlank()) {
+                g.color = java.awt.Color(view.currentTextColor, true)
+                g.font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, view.textSize.toInt().coerceAtLeast(8))
+                g.drawString(view.text.toString(), at[0] + view.paddingLeft, at[1] + view.paddingTop + view.textSize.toInt())
+            }
+            if (view is ViewGroup) (0 until view.childCount).forEach { draw(view.getChildAt(it)) }
+        }
+        draw(root)
+        g.dispose()
+        file.parentFile?.mkdirs()
+        ImageIO.write(image, "png", file)
+        println("Screenshot: " + file.absolutePath)
     }
 
     companion object {

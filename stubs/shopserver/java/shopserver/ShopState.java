@@ -357,6 +357,20 @@ public final class ShopState {
             answer.put("ShopIntroduceEntity", entity);
             return answer;
         });
+        server.rest("GET /webapi/ShoppingCartV4/GetShoppingCartItemCount", (path, params, body) -> {
+            int count = 0;
+            if (isOwnShop(params.get("salesSiteId"))) for (int qty : cart.values()) count += qty;
+            return count;
+        });
+        server.rest("GET /webapi/Shop/GetShopStaticSettingByGroupNameKey", (path, params, body) -> {
+            Map<String, Object> groups = (Map<String, Object>) shop().get("staticSettings");
+            Map<String, Object> group = isOwnShop(params.get("shopId")) ? (Map<String, Object>) groups.get(params.get("groupName")) : null;
+            Object value = group == null ? null : group.get(params.get("key"));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("ReturnCode", "API0001");
+            answer.put("Data", value == null ? null : Map.of("Value", value));
+            return answer;
+        });
         server.rest("POST /webapi/Notify/Register", (path, params, body) ->
                 result("API0001", "install-" + Integer.toHexString(params.hashCode()), "data"));
     }
