@@ -6,6 +6,7 @@ import app.cms.AppConfig
 import app.util2.EnumHelper
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList
+import com.torlanix.data.model.infomodule.InfoModuleDetailData
 import com.torlanix.data.model.infomodule.InfoModuleDetailResponse
 import infomodule.InfoAlbumItem
 import infomodule.InfoArticleItem
@@ -28,24 +29,27 @@ class InfoModuleRepository {
         val data = requireData(withContext(Dispatchers.IO) {
             WebApiClient.webApiService.getArticleDetail(AppConfig.getSellerId(), pageId)
         })
-        shareData = InfoModuleShareData(data.title, data.coverImageUrl, data.id)
-        return InfoModuleDetailResult(listOf(InfoArticleItem(data)), toRelatedItems(data.salePageList))
+        return result(data, InfoArticleItem(data))
     }
 
     suspend fun fetchAlbums(pageId: Int): InfoModuleDetailResult {
         val data = requireData(withContext(Dispatchers.IO) {
             WebApiClient.webApiService.getAlbumDetail(AppConfig.getSellerId(), pageId)
         })
-        shareData = InfoModuleShareData(data.title, data.coverImageUrl, data.id)
-        return InfoModuleDetailResult(listOf(InfoAlbumItem(data)), toRelatedItems(data.salePageList))
+        return result(data, InfoAlbumItem(data))
     }
 
     suspend fun fetchVideos(pageId: Int): InfoModuleDetailResult {
         val data = requireData(withContext(Dispatchers.IO) {
             WebApiClient.webApiService.getVideoDetail(AppConfig.getSellerId(), pageId)
         })
+        return result(data, InfoVideoItem(data))
+    }
+
+    /** Keeps what [data] shares and gives its detail row [item] with the products it links. */
+    private fun result(data: InfoModuleDetailData, item: infomodule.InfoModuleItem): InfoModuleDetailResult {
         shareData = InfoModuleShareData(data.title, data.coverImageUrl, data.id)
-        return InfoModuleDetailResult(listOf(InfoVideoItem(data)), toRelatedItems(data.salePageList))
+        return InfoModuleDetailResult(listOf(item), toRelatedItems(data.salePageList))
     }
 
     /** The detail data of a successful (API0001) answer; anything else throws with the server's message. */

@@ -1,7 +1,7 @@
 package com.torlanix.data.model.infomodule.albumdetailv2;
 
 import com.google.gson.annotations.SerializedName;
-import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList;
+import com.torlanix.data.model.infomodule.InfoModuleDetailData;
 
 import java.util.List;
 
@@ -9,38 +9,12 @@ import java.util.List;
  * An info module album shown in the info module detail list: its title, publish date, cover
  * picture, introduction, photos and the products it links.
  */
-public class InfoModuleAlbumDetailData {
+public class InfoModuleAlbumDetailData extends InfoModuleDetailData {
 
-    @SerializedName("Id")
-    private Integer id;
-    @SerializedName("Title")
-    private String title;
-    @SerializedName("PublishedDate")
-    private String publishedDate;
-    @SerializedName("CoverImageUrl")
-    private String coverImageUrl;
     @SerializedName("Introduction")
     private String introduction;
     @SerializedName("PhotoList")
     private List<String> photoList;
-    @SerializedName("SalePageList")
-    private List<InfoModuleCommonDetailDataItemList> salePageList;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPublishedDate() {
-        return publishedDate;
-    }
-
-    public String getCoverImageUrl() {
-        return coverImageUrl;
-    }
 
     public String getIntroduction() {
         return introduction;
@@ -48,9 +22,5 @@ public class InfoModuleAlbumDetailData {
 
     public List<String> getPhotoList() {
         return photoList;
-    }
-
-    public List<InfoModuleCommonDetailDataItemList> getSalePageList() {
-        return salePageList;
     }
 }
