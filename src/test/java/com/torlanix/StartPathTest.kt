@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -17,9 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.torlanix.AppRun.find
+import com.torlanix.AppRun.idleUntil
+import com.torlanix.AppRun.launch
+import com.torlanix.AppRun.texts
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import shopserver.ShopServer
 
 /**
  * The start path as a user starts the app: NyApp, then the launch screen, which checks the shop
@@ -29,36 +30,15 @@ import shopserver.ShopServer
 class StartPathTest {
 
     companion object {
-        lateinit var server: ShopServer
-
-        /** One stand-in for the class, started before the app so that its clients point at it. */
+        /** The stand-in starts before the app, whose clients read their host when it is created. */
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = ShopServer.start()
-            System.setProperty("app.server.host", server.host())
+            AppRun.server
         }
     }
 
-    /**
-     * Launches the launch screen on a host without Google Play services: binding to its
-     * advertising-id service fails, as on such a phone (the Facebook SDK's lookups wait for it).
-     */
-    private fun launch(status: String = "online"): WelcomePageActivity {
-        server.state().setShopField("status", status)
-        shadowOf(RuntimeEnvironment.getApplication())
-            .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
-        return Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
-    }
-
-    /** Runs the main looper while the app's background calls finish, until [done] or 10 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
+    private val server get() = AppRun.server
 
     @Test
     fun appStartsAndReachesTheHomeScreen() {
@@ -85,19 +65,7 @@ class StartPathTest {
         assertTrue(shown.contains(server.state().product(101)["title"]))
     }
 
-    private fun cmsView(view: View): app.cms.data.CmsView? = when (view) {
-        is app.cms.data.CmsView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { cmsView(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun cmsView(activity: MainActivity): app.cms.data.CmsView? = cmsView(activity.window.decorView)
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun cmsView(activity: MainActivity) = find(activity.window.decorView, app.cms.data.CmsView::class.java)
 
     @Test
     fun aShopThatIsNotOnlineStopsAtItsDialog() {

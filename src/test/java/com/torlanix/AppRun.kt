@@ -1,0 +1,79 @@
+package com.torlanix
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import shopserver.ShopServer
+
+/**
+ * What the job tests share: one stand-in server that the app's hosts point at, the launch as a
+ * user starts the app, and reading what a screen shows.
+ */
+object AppRun {
+
+    /**
+     * The stand-in, started once. A test class touches it in its @BeforeClass, since the app's
+     * clients read their host setting when Robolectric creates the app, before each test.
+     */
+    val server: ShopServer by lazy {
+        ShopServer.start().also { System.setProperty("app.server.host", it.host()) }
+    }
+
+    /**
+     * Launches the launch screen on a host without Google Play services: binding to its
+     * advertising-id service fails, as on such a phone (the Facebook SDK's lookups wait for it).
+     */
+    fun launch(status: String = "online"): WelcomePageActivity {
+        server.state().setShopField("status", status)
+        shadowOf(RuntimeEnvironment.getApplication())
+            .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        return Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
+    }
+
+    /** Starts the app and opens the home screen that the launch screen hands on to. */
+    fun home(): MainActivity {
+        val welcome = launch()
+        val started = mutableListOf<Intent>()
+        idleUntil { generateSequence { shadowOf(welcome).nextStartedActivity }.toCollection(started).isNotEmpty() }
+        val next = started.single { it.component!!.className == MainActivity::class.java.name }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** Opens the activity that [from] started last, as the system would. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        var next: Intent? = null
+        idleUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        return Robolectric.buildActivity(type, next!!).setup().get()
+    }
+
+    /** Runs the main looper while the app's background calls finish, until [done] or 10 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** The texts of the views under [view]. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The first view of [type] under [view]. */
+    fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+}
