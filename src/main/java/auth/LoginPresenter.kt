@@ -35,6 +35,7 @@ class LoginPresenter(
      * LINE channel info call answers in its message, or hidden.
      */
     fun start() {
+        phoneVerify.onSubmit = ::checkPhoneNumber
         view.setHiddenLoginHintVisible(false)
         scope.launch {
             repository.getLoginButtonVisibility().collect { data ->
@@ -78,13 +79,17 @@ class LoginPresenter(
         login(LoginType.Facebook, token, config)
     }
 
+    /** Phone login starts: the phone input shows, and the number it sends is checked. */
+    override fun showPhoneLogin() {
+        view.trackPhoneLoginStart()
+        phoneVerify.input?.show()
+    }
+
     /**
      * A phone number with a member behind it (API0001 from the register status call) logs in with
      * its password; any other number registers through the phone verification.
      */
-    override fun showPhoneLogin() {
-        view.trackPhoneLoginStart()
-        val phoneNumber = phoneVerify.input?.phoneNumber.orEmpty().trim()
+    private fun checkPhoneNumber(phoneNumber: String) {
         if (phoneNumber.isEmpty()) {
             view.showInfoDialog(phoneVerify.shopInfo.context.getString(R.string.login_phone_number_required))
             return

@@ -16,6 +16,9 @@ interface PhoneNumberInputPresenter {
     /** The screen is paused: the keyboard goes away. */
     fun pause()
 
+    /** Shows the input, ready for a number. */
+    fun show()
+
     /** Empties the input. */
     fun clear()
 

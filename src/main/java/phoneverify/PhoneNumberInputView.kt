@@ -1,16 +1,25 @@
 package phoneverify
 
 import android.content.Context
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
 /**
- * The login screen's phone number field, attached to the shop's phone verify controller.
+ * The login screen's phone number field, attached to the shop's phone verify controller: the
+ * keyboard's action sends the number typed in to it.
  */
 class PhoneNumberInputView(
     private val controller: PhoneVerifyController,
     private val input: EditText,
 ) : PhoneNumberInputPresenter {
+
+    init {
+        input.setOnEditorActionListener { _, _, _ ->
+            controller.submit(phoneNumber.trim())
+            true
+        }
+    }
 
     override fun refresh() {
         input.hint = controller.countryHint
@@ -32,6 +41,11 @@ class PhoneNumberInputView(
 
     override val phoneNumber: String
         get() = input.text?.toString().orEmpty()
+
+    override fun show() {
+        input.visibility = View.VISIBLE
+        input.requestFocus()
+    }
 
     override fun clear() {
         input.setText("")

@@ -18,7 +18,15 @@ class PhoneVerifyController(
     val countryHint: String
         get() = shopInfo.countryCode
 
+    /** Takes a number the member sent from the input; set by the login screen's presenter. */
+    var onSubmit: ((String) -> Unit)? = null
+
     fun attachView(input: PhoneNumberInputPresenter) {
         this.input = input
+    }
+
+    /** The member sent [phoneNumber] from the input. */
+    fun submit(phoneNumber: String) {
+        onSubmit?.invoke(phoneNumber)
     }
 }

@@ -35,7 +35,12 @@ public final class ShopState {
     final Set<Long> collectedCoupons = new LinkedHashSet<>();
     final Set<Long> usedCoupons = new LinkedHashSet<>();
     final Set<Long> restockSubscriptions = new LinkedHashSet<>();
+    /** Sale page ids the member keeps as favourites. */
+    final Set<Long> favorites = new LinkedHashSet<>();
     final List<Map<String, Object>> orders = new ArrayList<>();
+    /** Phone number to the verify code last sent to it, and the phones whose code was entered. */
+    final Map<String, String> checksums = new java.util.concurrent.ConcurrentHashMap<>();
+    final Set<String> verifiedPhones = new LinkedHashSet<>();
 
     ShopState(Map<String, Object> data) {
         this.data = data;
@@ -61,6 +66,12 @@ public final class ShopState {
     @SuppressWarnings("unchecked")
     public Map<String, Object> shop() {
         return (Map<String, Object>) data.get("shop");
+    }
+
+    /** A new install of the app calls: it has no session yet, so nobody is logged in and its cart is empty. */
+    public void newInstall() {
+        loggedInMember = null;
+        cart.clear();
     }
 
     /** Changes one field of the shop record, e.g. its status, before the app asks for it. */
@@ -89,7 +100,7 @@ public final class ShopState {
         return o instanceof Number ? ((Number) o).longValue() : Long.parseLong(String.valueOf(o));
     }
 
-    private boolean isOwnShop(Object shopId) {
+    boolean isOwnShop(Object shopId) {
         return shopId != null && asLong(shopId) == asLong(shop().get("id"));
     }
 
@@ -127,6 +138,7 @@ public final class ShopState {
         roots.put("cmsSidebarInfo", args -> isOwnShop(args.get("shopId")) ? cmsSidebarInfo() : null);
         roots.put("shopCategoryList", args -> isOwnShop(args.get("shopId"))
                 ? object("ShopCategoryList", "categoryList", categoryTree(0)) : null);
+        LoginAnswers.register(this, roots);
         roots.put("cmsTheme", args -> isOwnShop(args.get("shopId")) ? cmsTheme(String.valueOf(args.get("pageName"))) : null);
         return roots;
     }
@@ -309,6 +321,7 @@ public final class ShopState {
     @SuppressWarnings("unchecked")
     void registerRest(ShopServer server) {
         // Each job adds the REST calls of its services here.
+        LoginAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));
@@ -343,7 +356,11 @@ public final class ShopState {
             vip.put("vipMember", Map.of("statusTypeDef", "Member", "memberCardLevel", member.get("tier"), "memberCode", member.get("memberCode")));
             vip.put("tradesInfo", Map.of());
             vip.put("vipMemberChannelList", List.of());
-            return result("API0001", vip, "data");
+            Map<String, Object> answer = result("API0001", vip, "data");
+            answer.put("datum", Map.of("memberCode", member.get("memberCode"),
+                    "vipMember", Map.of("statusTypeDef", "Member", "memberId", member.get("id"), "outerId", ""),
+                    "vipMemberInfo", Map.of("fullName", member.get("name"))));
+            return answer;
         });
         server.rest("GET /webapi/Shop/GetShopIntroduction", (path, params, body) -> {
             Map<String, Object> entity = null;
@@ -376,7 +393,18 @@ public final class ShopState {
     }
 
     /** The member who is logged in, or null. */
-    Map<String, Object> loggedIn() {
+    /** The member whose account is {@code account}, or null. */
+    public Map<String, Object> member(String account) {
+        for (Map<String, Object> m : list("members")) if (m.get("account").equals(account)) return m;
+        return null;
+    }
+
+    /** The verify code last sent to {@code phone}, as the member reads it from the text message. */
+    public String checksum(String phone) {
+        return checksums.get(phone);
+    }
+
+    public Map<String, Object> loggedIn() {
         Long id = loggedInMember;
         if (id == null) return null;
         for (Map<String, Object> m : list("members")) if (asLong(m.get("id")) == id) return m;

@@ -26,10 +26,12 @@ object AppRun {
     }
 
     /**
-     * Launches the launch screen on a host without Google Play services: binding to its
+     * Launches the launch screen of a new install (Robolectric gives each test a fresh app) on a
+     * host without Google Play services: binding to its
      * advertising-id service fails, as on such a phone (the Facebook SDK's lookups wait for it).
      */
     fun launch(status: String = "online"): WelcomePageActivity {
+        server.state().newInstall()
         server.state().setShopField("status", status)
         shadowOf(RuntimeEnvironment.getApplication())
             .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")

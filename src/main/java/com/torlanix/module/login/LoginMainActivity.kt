@@ -1,8 +1,11 @@
 package com.torlanix.module.login
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.shared2.InfoModuleDialogHolder
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.module.login.main.LoginMainFragment
+import loginmain.LoginMainCallback
 import loginmain.LoginMainNavigator
 
 /**
@@ -14,6 +17,12 @@ class LoginMainActivity : NyBaseContentFragmentActivity() {
     private val navigator = LoginMainNavigator()
 
     override fun createContentFragment(): Fragment = LoginMainFragment()
+
+    /** The login flow reports to this screen while it is open. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        InfoModuleDialogHolder.getInstance().data = LoginMainCallback(this)
+        super.onCreate(savedInstanceState)
+    }
 
     fun navigator(): LoginMainNavigator = navigator
 
