@@ -9,7 +9,10 @@ import android.widget.EditText
 import app.cms.AppConfig
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
+import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.module.login.checksum.LoginChecksumFragment
+import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.module.login.password.LoginPasswordFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,6 +90,24 @@ class LoginTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The phone number or password is wrong."))
         assertFalse(login.isFinishing)
         assertFalse(AppConfig.isLoggedIn())
+    }
+
+    @Test
+    fun aNewNumberIsVerifiedWithTheCodeTheServerSent() {
+        val login = loginPage()
+        sendPhone(login, "0922000111")
+        idleUntil { login.supportFragmentManager.fragments.any { it is LoginChecksumFragment } }
+        val checksum = login.supportFragmentManager.fragments.filterIsInstance<LoginChecksumFragment>().single()
+        shadowOf(Looper.getMainLooper()).idle()
+        checksum.requireView().findViewById<CustomInputTextLayout>(app.res.R.id.id_et_checksum)!!
+            .editText.setText(server.state().checksum("0922000111"))
+        shadowOf(Looper.getMainLooper()).idle()
+        checksum.requireView().findViewById<View>(app.res.R.id.id_btn_next)!!.performClick()
+        idleUntil { login.supportFragmentManager.fragments.any { it is LoginRegisterFragment } }
+
+        // The verified number goes on to choose its password.
+        assertTrue(login.supportFragmentManager.fragments.any { it is LoginRegisterFragment })
+        assertTrue(server.received().any { it.path.endsWith("VerifyCellPhoneChecksum") })
     }
 
     @Test
