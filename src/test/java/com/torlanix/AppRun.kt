@@ -18,12 +18,14 @@ import shopserver.ShopServer
 object AppRun {
 
     /**
-     * The stand-in, started once. A test class touches it in its @BeforeClass, since the app's
+     * The stand-in, started once; each use points the app's hosts at it again (another test may
+     * have pointed them elsewhere). A test class touches it in its @BeforeClass, since the app's
      * clients read their host setting when Robolectric creates the app, before each test.
      */
-    val server: ShopServer by lazy {
-        ShopServer.start().also { System.setProperty("app.server.host", it.host()) }
-    }
+    val server: ShopServer
+        get() = started.also { System.setProperty("app.server.host", it.host()) }
+
+    private val started: ShopServer by lazy { ShopServer.start() }
 
     /**
      * Launches the launch screen of a new install (Robolectric gives each test a fresh app) on a

@@ -63,6 +63,8 @@ class StartPathTest {
         }
         assertTrue(shown.contains("Best sellers"))
         assertTrue(shown.contains(server.state().product(101)["title"]))
+        // The brand bar shows the shop's name once the shop home has it.
+        assertTrue(texts(main.window.decorView).contains(server.state().shop()["name"]))
     }
 
     private fun cmsView(activity: MainActivity) = find(activity.window.decorView, app.cms.data.CmsView::class.java)

@@ -2,6 +2,7 @@ package com.torlanix.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.Gravity
@@ -35,9 +36,25 @@ class ShopBrandView @JvmOverloads constructor(
         nameView.textSize = 16f
         addView(nameView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         logoView.setImageDrawable(ValueWrapper.getInstance().drawable)
-        // The shop name is the one the shop home saved when its introduction loaded.
-        nameView.text = context.getSharedPreferences(SHOP_INFO_PREFS, Context.MODE_PRIVATE)
-            .getString(SHOP_NAME_KEY, null).orEmpty()
+        // The shop name is the one the shop home saved when its introduction loaded; on a first
+        // start it arrives while the bar shows.
+        nameView.text = prefs.getString(SHOP_NAME_KEY, null).orEmpty()
+    }
+
+    private val prefs get() = context.getSharedPreferences(SHOP_INFO_PREFS, Context.MODE_PRIVATE)
+
+    private val nameListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
+        if (key == SHOP_NAME_KEY) nameView.text = prefs.getString(key, null).orEmpty()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        prefs.registerOnSharedPreferenceChangeListener(nameListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        prefs.unregisterOnSharedPreferenceChangeListener(nameListener)
+        super.onDetachedFromWindow()
     }
 
     /** Sets the activity the shop information page is opened from; null turns the tap off. */
