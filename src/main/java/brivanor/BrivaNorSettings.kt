@@ -28,4 +28,7 @@ object BrivaNorSettings {
     @JvmStatic
     val brivaNorEnabled: Boolean
         get() = AppConfig.instance.isFeatureEnabled(MemberFeature.MemberModule)
+
+    val isEnabled: Boolean
+        get() = brivaNorEnabled
 }

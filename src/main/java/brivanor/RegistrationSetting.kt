@@ -9,4 +9,7 @@ class RegistrationSetting(
     val isOptInEnabled: Boolean = false,
     val isOptInDefaultSelected: Boolean = false,
     val isMemberLevelPermanent: Boolean = false,
+    val isPhoneRegisterEnabled: Boolean = false,
+    val isEmailRegisterEnabled: Boolean = false,
+    val isPasswordSettingEnabled: Boolean? = null,
 )

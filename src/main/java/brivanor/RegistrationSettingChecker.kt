@@ -8,6 +8,19 @@ import com.torlanix.data.model.brivanor.RegistrationSettingMember
  */
 object RegistrationSettingChecker {
 
+    @JvmStatic
+    fun isPhoneRegisterEnabled(setting: RegistrationSetting?): Boolean = setting?.isPhoneRegisterEnabled == true
+
+    @JvmStatic
+    fun isEmailRegisterEnabled(setting: RegistrationSetting?): Boolean = setting?.isEmailRegisterEnabled == true
+
+    /** Whether the setting says anything about setting a password at registration. */
+    @JvmStatic
+    fun hasPasswordSetting(setting: RegistrationSetting?): Boolean = setting?.isPasswordSettingEnabled != null
+
+    @JvmStatic
+    fun isPasswordSettingEnabled(setting: RegistrationSetting?): Boolean = setting?.isPasswordSettingEnabled == true
+
     /** Whether the registration terms opt-in box is offered. */
     @JvmStatic
     fun isRegistrationOptInEnabled(setting: RegistrationSetting?): Boolean = setting?.isOptInEnabled == true

@@ -64,7 +64,7 @@ final class LoginAnswers {
         server.rest("POST /webapi/LoginV2/FinishTorlaNixMemberRegister", (path, params, body) -> {
             String phone = params.get("cellPhone");
             if (!state.verifiedPhones.contains(phone) || state.member(phone) != null) {
-                return message("ReturnCode", "API0002", "This phone number can't be registered.");
+                return message("ReturnCode", "API3082", "This phone number can't be registered.");
             }
             long id = 5001;
             for (Map<String, Object> m : state.list("members")) id = Math.max(id, ShopState.asLong(m.get("id")) + 1);
@@ -79,7 +79,7 @@ final class LoginAnswers {
             member.put("invited", new ArrayList<>());
             state.list("members").add(member);
             state.loggedInMember = id;
-            return message("ReturnCode", "API0001", "Success");
+            return message("ReturnCode", "API3081", "Registered.");
         });
         // What the login flow loads once a member is in.
         server.rest("POST /webapi/Favorite/MergeMemberFavorites", (path, params, body) -> state.loggedIn() != null ? "API0001" : "API0002");

@@ -10,7 +10,7 @@ import app.dispatch.StringRes2;
 import app.shared2.InfoModuleDialogHolder;
 import app.login.LoginType;
 import app.mapping.ResultMapper;
-import app.member.LoginEventBuilder;
+import loginevent.LoginEventBuilder;
 import feature.MemberFeature;
 import app.prefs.BooleanPreference;
 import app.properties.ConfigProperty;

@@ -93,7 +93,7 @@ class LoginTest {
     }
 
     @Test
-    fun aNewNumberIsVerifiedWithTheCodeTheServerSent() {
+    fun aNewNumberRegistersWithTheCodeTheServerSent() {
         val login = loginPage()
         sendPhone(login, "0922000111")
         idleUntil { login.supportFragmentManager.fragments.any { it is LoginChecksumFragment } }
@@ -104,10 +104,15 @@ class LoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         checksum.requireView().findViewById<View>(app.res.R.id.id_btn_next)!!.performClick()
         idleUntil { login.supportFragmentManager.fragments.any { it is LoginRegisterFragment } }
+        // The verified number chooses its password and is then a member, logged in.
+        val register = login.supportFragmentManager.fragments.filterIsInstance<LoginRegisterFragment>().single()
+        register.mEtInputPassword.editText.setText("birch2026")
+        (register.requireView() as android.view.ViewGroup).getChildAt(1).performClick()
+        idleUntil { login.isFinishing }
 
-        // The verified number goes on to choose its password.
-        assertTrue(login.supportFragmentManager.fragments.any { it is LoginRegisterFragment })
-        assertTrue(server.received().any { it.path.endsWith("VerifyCellPhoneChecksum") })
+        assertTrue(login.isFinishing)
+        assertEquals("0922000111", server.state().loggedIn()["account"])
+        assertTrue(AppConfig.isLoggedIn())
     }
 
     @Test

@@ -7,7 +7,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
+import alertdialog.AlertDialogHelper
 import app.clicks.ClickDispatcher
+import app.login2.AppInfo
+import app.login2.LoginComponentProvider
+import app.pelsato.callback.LocationViewCallback
+import brivanor.BrivaNorDataSaver
+import login.register.LoginRegisterPresenterImpl
+import rx.CompositeDisposableHelper
 import com.torlanix.base.views.custom.CustomInputTextLayout
 import event.EventCallback
 import loginmodule.LoginMainViewModel
@@ -16,9 +23,9 @@ import register.RegisterArgs
 /**
  * The last step of registering a verified cell phone, or of resetting its password: the member
  * types a password and the button sends it with the phone of [registerData] to
- * [mLoginRegisterPresenter] (see ClickDispatcher).
+ * [mLoginRegisterPresenter] (see ClickDispatcher), whose answers it shows.
  */
-class LoginRegisterFragment : AbstractLoginFragment() {
+class LoginRegisterFragment : AbstractLoginFragment(), LocationViewCallback {
 
     lateinit var mEtInputPassword: CustomInputTextLayout
     lateinit var mLoginRegisterPresenter: EventCallback
@@ -47,6 +54,38 @@ class LoginRegisterFragment : AbstractLoginFragment() {
     val isResetPassword: Boolean
         get() = !registerData().isRegisterFlow
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val appInfo = LoginComponentProvider.loginComponent as AppInfo
+        val context = requireContext()
+        mLoginRegisterPresenter = LoginRegisterPresenterImpl(
+            context, appInfo.appId, appInfo.versionName, this, CompositeDisposableHelper(), BrivaNorDataSaver(context)
+        )
+    }
+
+    override fun showMessage(message: String?) {
+        onDismiss()
+        AlertDialogHelper.showDialog(requireContext(), "", message.orEmpty(), null, null)
+    }
+
+    override fun showSubMessage(subMessage: String?) = showMessage(subMessage)
+
+    override fun showTitle(title: String?) = showMessage(title)
+
+    override fun showError(msg: String?) = showMessage(msg)
+
+    override fun onRefresh() {
+        getProgressHelper().stop()
+    }
+
+    override fun onDismiss() {
+        getProgressHelper().start()
+    }
+
+    override fun onShowEmpty() {}
+
+    override fun setLoading(isLoading: Boolean) {}
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         mainViewModel = ViewModelProvider(requireActivity()).get(LoginMainViewModel::class.java)
@@ -55,6 +94,7 @@ class LoginRegisterFragment : AbstractLoginFragment() {
             setTextStyle()
         }
         val submitButton = Button(context).apply {
+            setText(android.R.string.ok)
             setOnClickListener(ClickDispatcher(this@LoginRegisterFragment))
         }
         return LinearLayout(context).apply {
