@@ -67,7 +67,10 @@ public final class ShopServer {
         }
     }
 
-    /** A REST handler: path groups, query/form parameters and the raw body in, a JSON-able value out. */
+    /**
+     * A REST handler: path groups, query/form parameters and the raw body in, a JSON-able value out
+     * (or a picture's bytes).
+     */
     interface Rest {
         Object handle(Matcher path, Map<String, String> params, String body);
     }
@@ -226,8 +229,9 @@ public final class ShopServer {
             answer = Map.of("errors", List.of(Map.of("message", String.valueOf(e.getMessage()))));
         }
         received.add(new Received(method, path, rawQuery, body, operation));
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean picture = answer instanceof byte[];
+        byte[] out = picture ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", picture ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

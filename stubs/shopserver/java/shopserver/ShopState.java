@@ -46,6 +46,19 @@ public final class ShopState {
         this.data = data;
     }
 
+    /** A picture of the data set (stubs/shopserver/data/img), or null. */
+    static byte[] picture(String name) {
+        try {
+            Path file = Paths.get("stubs", "shopserver", "data", "img", name);
+            if (Files.exists(file)) return Files.readAllBytes(file);
+            try (InputStream in = ShopState.class.getClassLoader().getResourceAsStream("shopserver/img/" + name)) {
+                return in == null ? null : in.readAllBytes();
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** Reads stubs/shopserver/data/shop.json from the working directory or the classpath. */
     static Map<String, Object> loadDataSet() throws IOException {
         Path file = Paths.get("stubs", "shopserver", "data", "shop.json");
@@ -322,6 +335,7 @@ public final class ShopState {
     void registerRest(ShopServer server) {
         // Each job adds the REST calls of its services here.
         LoginAnswers.register(this, server);
+        server.rest("GET /img/([\\w-]+\\.png)", (path, params, body) -> picture(path.group(1)));
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));
@@ -373,6 +387,19 @@ public final class ShopState {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("ShopIntroduceEntity", entity);
             return answer;
+        });
+        server.rest("GET /webapi/Shop/GetShopInformation", (path, params, body) -> {
+            if (!isOwnShop(params.get("shopId"))) return Map.of("ReturnCode", "API0002", "Message", "No such shop");
+            Map<String, Object> supplier = (Map<String, Object>) shop().get("supplier");
+            Map<String, Object> introduce = new LinkedHashMap<>();
+            introduce.put("ShopSummary", "<p>" + shop().get("introduction") + "</p>");
+            introduce.put("SupplierName", supplier.get("name"));
+            introduce.put("SupplierCompanyPhone", shop().get("phone"));
+            introduce.put("SupplierCompanyCity", supplier.get("city"));
+            introduce.put("SupplierCompanyDistrict", supplier.get("district"));
+            introduce.put("SupplierCompanyAddress", supplier.get("address"));
+            return Map.of("ReturnCode", "API0001", "Message", "Success",
+                    "Data", Map.of("ShopIntroduce", introduce, "ShoppingNotice", "<p>" + shop().get("serviceDescription") + "</p>"));
         });
         server.rest("GET /webapi/ShoppingCartV4/GetShoppingCartItemCount", (path, params, body) -> {
             int count = 0;
