@@ -53,7 +53,7 @@ object UrlUtils {
     private fun hostMatches(host: String?, domain: String): Boolean {
         // A leading dot in the configured domain is dropped so ".example.com" and "example.com"
         // behave the same.
-        val expected = domain.toLocaleLowerCase().removePrefix(".")
+        val expected = domain.toLocaleLowerCase().removePrefix(".").substringBefore(':')
         if (host.isNullOrEmpty() || expected.isEmpty()) {
             return false
         }

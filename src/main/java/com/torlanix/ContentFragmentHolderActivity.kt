@@ -4,18 +4,24 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.modules.ModuleHolder
 import app.modules.Router
+import app.page.SortModeResult
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.category.ListMode
+import com.torlanix.category.SalePageListFragment
+import com.torlanix.category.SalePageOrderType
+import com.torlanix.category.SortListener
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.airport.RouterAirport
+import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 
 /**
  * Shows one fragment screen in the app's content frame: the fragment named by the
  * [ContentRedirectActivityArgs] extras (a route key or a fragment class name), given their
  * arguments. Started with the layout-template action, it opens the place the layout item leads to
- * instead and closes.
+ * instead and closes. A sale page list shown here asks it for the sort choices.
  */
-class ContentFragmentHolderActivity : NyBaseContentFragmentActivity() {
+class ContentFragmentHolderActivity : NyBaseContentFragmentActivity(), SortListener {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -39,6 +45,24 @@ class ContentFragmentHolderActivity : NyBaseContentFragmentActivity() {
         val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
         fragment.arguments = Bundle(args.targetArguments)
         return fragment
+    }
+
+    /**
+     * Opens the sale page list orders; the picked one loads the category's list again in that
+     * order.
+     */
+    override fun onSortListener(listMode: ListMode?, orderType: SalePageOrderType?, source: String?) {
+        val list = supportFragmentManager.fragments.filterIsInstance<SalePageListFragment>().firstOrNull() ?: return
+        val sheet = OrderBottomSheetDialogFragment(OrderBottomSheetDialogFragment.ORDER_SET_SALE_PAGE, list.presenter.pageState.isCuratorable)
+        sheet.setOrderCallback(object : OrderBottomSheetDialogFragment.OrderListener {
+            override fun onOrderSelected(result: SortModeResult?) {
+                list.orderType = result as? SalePageOrderType ?: return
+                list.presenter.selectedCategory = list.orderType
+                list.presenter.loadSalePageList()
+            }
+        })
+        sheet.show(list.childFragmentManager, "SalePageListOrder")
+        sheet.setOrderType((list.presenter.selectedCategory ?: orderType)?.orderType ?: "")
     }
 
     /**

@@ -146,14 +146,14 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
             val businessRepo = BusinessRepository.getInstance(context).business
             SalePageListPresenter(
                 this,
-                sourceType,
                 categoryId,
+                sourceType,
                 orderType,
                 businessRepo,
                 SalePageListRepo()
             )
         } else {
-            SalePageListPresenter(this, sourceType, categoryId, orderType, null, SalePageListRepo())
+            SalePageListPresenter(this, categoryId, sourceType, orderType, null, SalePageListRepo())
         }
         setHasOptionsMenu(true)
     }

@@ -16,7 +16,7 @@ class DeterminerProvider(val packageName: String) : RouterModule() {
         // The order sets priority: URL determiners first, then notification, then layout
         // determiners.
         val determiners = mutableListOf<RouteDeterminer<*>>().also {
-            it.addAll(urlDeterminers)
+            it.addAll(RouteUrlMatcher.urlDeterminers)
         }
         determiners.addAll(NotifyDeterminers.notifyDeterminers)
         determiners.addAll(LayoutTemplateDeterminers.layoutDeterminers)

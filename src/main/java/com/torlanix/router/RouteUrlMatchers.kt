@@ -8,6 +8,10 @@ import java.net.URL
  */
 object RouteUrlMatcher {
 
+    /** The URL determiners, in the order they are tried (the list in RouteUrlMatcher.kt). */
+    val urlDeterminers: List<determiner.RouteDeterminer<*>>
+        get() = com.torlanix.router.urlDeterminers
+
     /**
      * True when [url] parses as a URL whose path matches [pattern]; scheme, host and query are not
      * looked at.

@@ -1,0 +1,110 @@
+package com.torlanix
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.torlanix.AppRun.follow
+import com.torlanix.AppRun.home
+import com.torlanix.AppRun.idleUntil
+import com.torlanix.AppRun.texts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
+import price.PriceFormatHelper
+import search.order.OrderRadioButton
+import veltero.VelteRo
+import java.math.BigDecimal
+
+/**
+ * Product lists by category: a shop link to a category, opened from the home screen as the app
+ * routes it, lists the stand-in's products of that category; sorting and an empty category.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CategoryListTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
+    private val server get() = AppRun.server
+    private fun product(id: Long) = server.state().product(id)
+
+    private fun open(categoryId: Int): ContentFragmentHolderActivity {
+        val main = home()
+        VelteRo.for_("https://${server.host()}/salepagecategory/$categoryId").navigate(main)
+        return follow(main, ContentFragmentHolderActivity::class.java)
+    }
+
+    private fun decode(query: String) = java.net.URLDecoder.decode(query, "UTF-8")
+
+    /** The titles of products [ids] that the list shows, in its order, scrolling through it. */
+    private fun titles(list: ContentFragmentHolderActivity, ids: List<Long>): List<String> {
+        val grid = list.findViewById<RecyclerView>(app.dispatch.IdRes2.recyclerview)
+        val seen = LinkedHashSet<String>()
+        for (position in 0 until (grid.adapter?.itemCount ?: 0)) {
+            grid.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            texts(grid).filterTo(seen) { t -> ids.any { product(it)["title"] == t } }
+        }
+        return seen.toList()
+    }
+
+    @Test
+    fun aCategoryLinkListsTheCategorysProductsWithPrices() {
+        val list = open(11)
+        idleUntil { titles(list, listOf(101, 102)).size == 2 }
+
+        val shown = texts(list)
+        for (id in listOf(101L, 102L)) {
+            assertTrue(shown.contains(product(id)["title"]))
+            assertTrue(shown.contains(PriceFormatHelper.formatPrice(BigDecimal(product(id)["price"].toString())).toString()))
+        }
+        assertFalse(shown.contains(product(103)["title"]))
+        assertTrue(server.received().any { it.operationName == "android_getSalePageInit" && decode(it.query).contains("\"categoryId\":11") })
+    }
+
+    @Test
+    fun sortingByPriceListsTheCheapestFirst() {
+        val list = open(10)
+        val kitchen = listOf(101L, 102L, 103L, 104L)
+        idleUntil { titles(list, kitchen).size == 4 }
+        assertEquals(kitchen.map { product(it)["title"] }, titles(list, kitchen))
+
+        list.findViewById<View>(app.dispatch.IdRes2.salepage_list_orderby_button).performClick()
+        var lowToHigh: View? = null
+        idleUntil {
+            val sheet = list.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<OrderBottomSheetDialogFragment>().firstOrNull()?.view as? ViewGroup
+            val orders = (sheet?.getChildAt(0) as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) as OrderRadioButton } }
+            lowToHigh = orders?.firstOrNull { it.text == list.getString(app.dispatch.StringRes2.search_order_l) }
+            lowToHigh != null
+        }
+        lowToHigh!!.performClick()
+
+        val byPrice = listOf(104L, 102L, 103L, 101L).map { product(it)["title"] }
+        idleUntil { titles(list, kitchen) == byPrice }
+        assertEquals(byPrice, titles(list, kitchen))
+        assertTrue(server.received().any { it.operationName == "android_getSalePageInit" && decode(it.query).contains("\"salePageListOrderBy\":\"PriceLowToHigh\"") })
+    }
+
+    @Test
+    fun anEmptyCategoryShowsItsEmptyPicture() {
+        val list = open(22)
+        val empty = list.findViewById<View>(app.dispatch.IdRes2.salepagelist_empty_img)
+        idleUntil { empty.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(View.GONE, list.findViewById<View>(app.dispatch.IdRes2.recyclerview).visibility)
+    }
+}
