@@ -2,7 +2,8 @@ package com.torlanix
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
+import android.widget.RadioGroup
+import android.widget.TextView
 import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.home
 import com.torlanix.AppRun.idleUntil
@@ -18,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 import price.PriceFormatHelper
-import search.order.OrderRadioButton
 import veltero.VelteRo
 import java.math.BigDecimal
 
@@ -46,7 +46,7 @@ class CategoryListTest {
         return follow(main, ContentFragmentHolderActivity::class.java)
     }
 
-    private fun decode(query: String) = java.net.URLDecoder.decode(query, "UTF-8")
+    private fun decode(query: String?) = java.net.URLDecoder.decode(query.orEmpty(), "UTF-8")
 
     /** The titles of products [ids] that the list shows, in its order, scrolling through it. */
     private fun titles(list: ContentFragmentHolderActivity, ids: List<Long>): List<String> {
@@ -82,20 +82,31 @@ class CategoryListTest {
         assertEquals(kitchen.map { product(it)["title"] }, titles(list, kitchen))
 
         list.findViewById<View>(app.dispatch.IdRes2.salepage_list_orderby_button).performClick()
-        var lowToHigh: View? = null
-        idleUntil {
-            val sheet = list.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<OrderBottomSheetDialogFragment>().firstOrNull()?.view as? ViewGroup
-            val orders = (sheet?.getChildAt(0) as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) as OrderRadioButton } }
-            lowToHigh = orders?.firstOrNull { it.text == list.getString(app.dispatch.StringRes2.search_order_l) }
-            lowToHigh != null
-        }
-        lowToHigh!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = list.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<OrderBottomSheetDialogFragment>().single()
+        val orders = AppRun.find(sheet.requireView(), RadioGroup::class.java)!!
+        (0 until orders.childCount).map { orders.getChildAt(it) as TextView }
+            .single { it.text == list.getString(app.dispatch.StringRes2.search_order_l) }.performClick()
 
         val byPrice = listOf(104L, 102L, 103L, 101L).map { product(it)["title"] }
         idleUntil { titles(list, kitchen) == byPrice }
         assertEquals(byPrice, titles(list, kitchen))
         assertTrue(server.received().any { it.operationName == "android_getSalePageInit" && decode(it.query).contains("\"salePageListOrderBy\":\"PriceLowToHigh\"") })
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        val list = open(40)
+        val grid = list.findViewById<RecyclerView>(app.dispatch.IdRes2.recyclerview)
+        idleUntil { grid.adapter!!.itemCount > 0 }
+        assertEquals(40, grid.adapter!!.itemCount)
+
+        idleUntil { grid.scrollBy(0, 10_000); grid.adapter!!.itemCount == 42 }
+        grid.scrollToPosition(41)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(grid).contains(product(442)["title"]))
+        assertTrue(server.received().any { decode(it.query).contains("\"salePageListStartIndex\":40") })
     }
 
     @Test
