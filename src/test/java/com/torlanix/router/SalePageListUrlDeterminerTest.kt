@@ -24,14 +24,18 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SalePageListUrlDeterminerTest {
 
+    /** The host the stand-in of other tests set, given back after each test. */
+    private var standIn: String? = null
+
     @Before
     fun pointHostsAtTheShop() {
+        standIn = System.getProperty("app.server.host")
         System.setProperty("app.server.host", "shop.test")
     }
 
     @After
     fun clearHost() {
-        System.clearProperty("app.server.host")
+        standIn?.let { System.setProperty("app.server.host", it) } ?: System.clearProperty("app.server.host")
     }
 
     @Test
