@@ -153,6 +153,7 @@ public final class ShopState {
                 ? object("ShopCategoryList", "categoryList", categoryTree(0)) : null);
         LoginAnswers.register(this, roots);
         roots.put("cmsTheme", args -> isOwnShop(args.get("shopId")) ? cmsTheme(String.valueOf(args.get("pageName"))) : null);
+        CategoryAnswers.register(this, roots);
         return roots;
     }
 
