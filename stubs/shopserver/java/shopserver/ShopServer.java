@@ -67,9 +67,18 @@ public final class ShopServer {
         }
     }
 
+    /** A web page that a handler answers, as the shop's web pages are. */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     /**
      * A REST handler: path groups, query/form parameters and the raw body in, a JSON-able value out
-     * (or a picture's bytes).
+     * (or a picture's bytes, or a web page).
      */
     interface Rest {
         Object handle(Matcher path, Map<String, String> params, String body);
@@ -230,8 +239,11 @@ public final class ShopServer {
         }
         received.add(new Received(method, path, rawQuery, body, operation));
         boolean picture = answer instanceof byte[];
-        byte[] out = picture ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", picture ? "image/png" : "application/json; charset=utf-8");
+        boolean page = answer instanceof Page;
+        byte[] out = picture ? (byte[]) answer
+                : (page ? ((Page) answer).html : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type",
+                picture ? "image/png" : page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -149,6 +149,12 @@ public final class ShopState {
                 ? object("AndroidAppInfo", "packageName", shop().get("androidPackageName"), "isNonGooglePlay", false)
                 : null);
         roots.put("cmsSidebarInfo", args -> isOwnShop(args.get("shopId")) ? cmsSidebarInfo() : null);
+        roots.put("activityList", args -> {
+            if (!isOwnShop(args.get("shopId"))) return null;
+            List<Map<String, Object>> activities = new ArrayList<>();
+            for (Map<String, Object> a : list("activities")) activities.add(object("Activity", "id", String.valueOf(asLong(a.get("id"))), "name", a.get("name")));
+            return activities;
+        });
         roots.put("shopCategoryList", args -> isOwnShop(args.get("shopId"))
                 ? object("ShopCategoryList", "categoryList", categoryTree(0)) : null);
         LoginAnswers.register(this, roots);
@@ -205,6 +211,12 @@ public final class ShopState {
         }
         return object("CmsThemeModule", "attributes", attributes, "data", content, "id", module.get("id"),
                 "moduleIndex", index, "moduleKey", module.get("key"));
+    }
+
+    /** An activity of the data set, or null. */
+    Map<String, Object> activity(String id) {
+        for (Map<String, Object> a : list("activities")) if (String.valueOf(asLong(a.get("id"))).equals(id)) return a;
+        return null;
     }
 
     /** A product of the data set, or null. */
@@ -388,6 +400,17 @@ public final class ShopState {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("ShopIntroduceEntity", entity);
             return answer;
+        });
+        server.rest("GET /webapi/Activity/GetActivityDetail", (path, params, body) -> {
+            Map<String, Object> activity = activity(params.get("activityId"));
+            if (activity == null || !isOwnShop(params.get("sellerId"))) return result("API0003", null, "activityDataDetail");
+            return result("API0001", Map.of("activityId", params.get("activityId"), "activityName", activity.get("name"),
+                    "activityUrl", "https://" + host + "/activity/page/" + params.get("activityId")), "activityDataDetail");
+        });
+        server.rest("GET /activity/page/(\\d+)", (path, params, body) -> {
+            Map<String, Object> activity = activity(path.group(1));
+            return activity == null ? null : new ShopServer.Page("<html><body><h1>" + activity.get("name") + "</h1><p>" + activity.get("start")
+                    + " to " + activity.get("end") + "</p><p>" + activity.get("content") + "</p></body></html>");
         });
         server.rest("GET /webapi/Shop/GetShopInformation", (path, params, body) -> {
             if (!isOwnShop(params.get("shopId"))) return Map.of("ReturnCode", "API0002", "Message", "No such shop");

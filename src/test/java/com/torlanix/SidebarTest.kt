@@ -2,9 +2,13 @@ package com.torlanix
 
 import android.os.Looper
 import android.view.Gravity
+import android.webkit.WebView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
+import com.torlanix.activity.ActivityDetailActivity
+import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.category.SalePageListFragment
 import com.torlanix.sidebar.newsidebar.SidebarView
 import org.junit.Assert.assertTrue
@@ -26,30 +30,60 @@ class SidebarTest {
         }
     }
 
+    /** Opens the drawer of [main] and waits for the stand-in's sidebar; gives its list. */
+    private fun openDrawer(main: MainActivity): RecyclerView {
+        AppRun.find(main.window.decorView, DrawerLayout::class.java)!!.openDrawer(Gravity.START, false)
+        val list = main.supportFragmentManager.fragments.filterIsInstance<SidebarView>().single().getBinding().sidebarRecyclerView
+        idleUntil { rows(list).contains("Kitchen") }
+        return list
+    }
+
+    private fun rows(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).flatMap {
+        list.scrollToPosition(it)
+        shadowOf(Looper.getMainLooper()).idle()
+        texts(list)
+    }
+
+    /** Taps the row that shows [text]. */
+    private fun tap(list: RecyclerView, text: String) {
+        val position = (0 until list.adapter!!.itemCount).first { position ->
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            texts(list.findViewHolderForAdapterPosition(position)!!.itemView).contains(text)
+        }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A page opens once the drawer has closed; its closing slide does not run here, so it closes at once. */
+    private fun drawerClosed(main: NyBaseDrawerActivity) = main.drawerLayout.closeDrawer(main.drawerView, false)
+
     @Test
     fun theDrawerListsTheShopsCategoriesAndACategoryOpensItsProducts() {
         val main = AppRun.home()
-        AppRun.find(main.window.decorView, DrawerLayout::class.java)!!.openDrawer(Gravity.START, false)
-        val list = main.supportFragmentManager.fragments.filterIsInstance<SidebarView>().single().getBinding().sidebarRecyclerView
-        val rows = { (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); texts(list) } }
-        idleUntil { rows().contains("Kitchen") }
+        val list = openDrawer(main)
 
-        val shown = rows()
-        assertTrue(shown.containsAll(listOf("Categories", "Kitchen", "Home", "Gifts", "Shop links", "About the shop")))
+        assertTrue(rows(list).containsAll(listOf("Categories", "Kitchen", "Home", "Gifts", "Shop links", "About the shop")))
         // Gifts has no sub-categories, so its row opens its products (a parent row opens its children).
-        val gifts = (0 until list.adapter!!.itemCount).first { position ->
-            list.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idle()
-            texts(list.findViewHolderForAdapterPosition(position)!!.itemView).contains("Gifts")
-        }
-        list.findViewHolderForAdapterPosition(gifts)!!.itemView.performClick()
-        // The page opens once the drawer has closed; its closing slide does not run here, so it
-        // is closed at once.
-        val drawer = main as com.torlanix.activity.NyBaseDrawerActivity
-        drawer.drawerLayout.closeDrawer(drawer.drawerView, false)
+        tap(list, "Gifts")
+        drawerClosed(main)
         idleUntil { texts(main).contains(AppRun.server.state().product(301)["title"]) }
 
         assertTrue(main.supportFragmentManager.fragments.any { it is SalePageListFragment })
         assertTrue(texts(main).contains(AppRun.server.state().product(301)["title"]))
+    }
+
+    @Test
+    fun anActivityOfTheDrawerOpensItsPage() {
+        val main = AppRun.home()
+        val list = openDrawer(main)
+        tap(list, "Events")
+        tap(list, "Winter kitchen fair")
+        drawerClosed(main)
+        val page = AppRun.follow(main, ActivityDetailActivity::class.java)
+        idleUntil { texts(page).contains("Winter kitchen fair") }
+
+        assertTrue(texts(page).contains("Winter kitchen fair"))
+        assertTrue(shadowOf(AppRun.find(page.window.decorView, WebView::class.java)).lastLoadedUrl.endsWith("/activity/page/601"))
     }
 }
