@@ -128,6 +128,7 @@ public final class ShopState {
         roots.put("shopCategoryList", args -> isOwnShop(args.get("shopId"))
                 ? object("ShopCategoryList", "categoryList", categoryTree(0)) : null);
         roots.put("cmsTheme", args -> isOwnShop(args.get("shopId")) ? cmsTheme(String.valueOf(args.get("pageName"))) : null);
+        ProductAnswers.register(this, roots);
         return roots;
     }
 
@@ -309,6 +310,7 @@ public final class ShopState {
     @SuppressWarnings("unchecked")
     void registerRest(ShopServer server) {
         // Each job adds the REST calls of its services here.
+        ProductAnswers.registerRest(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));
