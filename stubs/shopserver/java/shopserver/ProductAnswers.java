@@ -45,6 +45,7 @@ final class ProductAnswers {
             return answer;
         });
         server.rest("POST /webapi/ShoppingCartV4/InsertItem", (path, params, body) -> insertItem(state, params));
+        server.rest("POST /webapi/SalePage/GetSellingQtyListNew", (path, params, body) -> sellingQty(state, body));
     }
 
     /** A product of this shop by its sale page id, or null. */
@@ -197,6 +198,26 @@ final class ProductAnswers {
         if (boards == null) return out;
         for (Map<String, Object> b : boards) out.add(object("Board", "workContent", (GraphQl.Resolver) a ->
                 object("WorkContent", "works", b.get("works"))));
+        return out;
+    }
+
+    /** The stock left of each of the SKUs whose ids the body lists (a JSON array). */
+    private static List<Map<String, Object>> sellingQty(ShopState state, String body) {
+        List<Object> ids = ShopServer.GSON.fromJson(body, new com.google.gson.reflect.TypeToken<List<Object>>() {}.getType());
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (ids == null) return out;
+        for (Object id : ids) {
+            if (id == null) continue;
+            for (Map<String, Object> p : state.list("products")) {
+                for (Map<String, Object> sku : skus(p)) {
+                    if (asLong(sku.get("id")) != asLong(id)) continue;
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("SaleProductSKUId", asLong(sku.get("id")));
+                    m.put("SellingQty", asLong(sku.get("stock")));
+                    out.add(m);
+                }
+            }
+        }
         return out;
     }
 

@@ -1,20 +1,27 @@
 package com.torlanix
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import com.torlanix.AppRun.find
 import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.product.ProductPageActivity
+import com.torlanix.product.ProductRecyclerView
+import com.torlanix.product.sku.SkuButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import res.R
 
-/** The product page as a user opens it: a product card on the home screen's CMS page. */
+/** The product page as a user opens it: product 101's card in the home screen's "Best sellers". */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageTest {
 
@@ -27,30 +34,75 @@ class ProductPageTest {
     }
 
     private val server get() = AppRun.server
+    private val product get() = server.state().product(101)
 
     @Test
-    fun tappingAProductCardOpensItsPage() {
+    fun tappingAProductCardOpensItsPageAndItsSkuSheetAddsToTheCart() {
+        val (page, cardPrice) = openProductPage()
+        val shown = texts(page)
+        println("PAGE TEXTS: $shown")
+        assertTrue(shown.contains(product["title"]))
+        assertTrue(shown.any { it.startsWith(cardPrice) })
+
+        val sheet = openSkuSheet(page)
+        val options = buttons(sheet)
+        println("SHEET TEXTS: " + texts(sheet))
+        assertTrue(texts(sheet).contains("Colour"))
+        options.first { it.text == "Black" }.performClick()
+        sheet.findViewById<View>(R.id.layout_product_sku_confirm_btn)!!.performClick()
+        idleUntil { server.received().any { it.path == "/webapi/ShoppingCartV4/InsertItem" } && page.supportFragmentManager.findFragmentByTag("TagSKU") == null }
+        assertTrue(server.received().single { it.path == "/webapi/ShoppingCartV4/InsertItem" }.body.contains("saleProductSKUId=1011"))
+        assertEquals(null, page.supportFragmentManager.findFragmentByTag("TagSKU"))
+    }
+
+    @Test
+    fun aSoldOutOptionCannotBeChosen() {
+        val sheet = openSkuSheet(openProductPage().first)
+        assertFalse(buttons(sheet).first { it.text == "Red" }.isEnabled)
+    }
+
+    /** Taps product 101's card on the home screen; the page it opens, and the card's price text. */
+    private fun openProductPage(): Pair<ProductPageActivity, String> {
         val main = AppRun.home()
-        val title = server.state().product(101)["title"] as String
         val cms = { find(main.window.decorView, app.cms.data.CmsView::class.java)?.recyclerView }
         idleUntil { (cms()?.adapter?.itemCount ?: 0) > 0 }
         var card: ProductCardComponentView? = null
         for (position in 0 until cms()!!.adapter!!.itemCount) {
             cms()!!.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idle()
-            card = cards(cms()!!).firstOrNull { title in texts(it) }
+            card = all(cms()!!, ProductCardComponentView::class.java).firstOrNull { product["title"] in texts(it) }
             if (card != null) break
         }
-        card!!.findViewById<android.view.View>(res.R.id.cms_product_card_view)!!.performClick()
+        val price = card!!.findViewById<android.widget.TextView>(R.id.product_card_price)!!.text.toString()
+        card.findViewById<View>(R.id.cms_product_card_view)!!.performClick()
         val page = follow(main, ProductPageActivity::class.java)
-        idleUntil { title in texts(page) }
-        println("PAGE TEXTS: " + texts(page))
-        assertTrue(title in texts(page))
+        idleUntil { product["title"] in texts(page) }
+        return page to price
     }
 
-    private fun cards(view: android.view.View): List<ProductCardComponentView> = when (view) {
-        is ProductCardComponentView -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
+    /** Taps the first screen's "choose a specification" row; the SKU sheet's view. */
+    private fun openSkuSheet(page: ProductPageActivity): View {
+        val list = find(page.window.decorView, ProductRecyclerView::class.java)!!
+        var row: View? = null
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            row = list.findViewById<View>(R.id.viewholder_product_sku_text)
+            if (row != null) break
+        }
+        (row!!.parent as View).performClick()
+        idleUntil { page.supportFragmentManager.findFragmentByTag("TagSKU")?.view != null }
+        val sheet = page.supportFragmentManager.findFragmentByTag("TagSKU")!!.requireView()
+        idleUntil { buttons(sheet).isNotEmpty() }
+        return sheet
+    }
+
+    /** The sheet's option buttons. */
+    private fun buttons(view: View) = all(view, SkuButton::class.java)
+
+    private fun <T : View> all(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
         else -> emptyList()
     }
 }

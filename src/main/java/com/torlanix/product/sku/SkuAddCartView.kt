@@ -520,7 +520,7 @@ class SkuAddCartView @JvmOverloads constructor(
             val autoPlaceView =
                 linearLayout.findViewById<AutoPlaceView>(R.id.addcart_sku_property_btn_layout).apply {
                     setAdapter(SkuPropertyAdapter(context, skuProperties[i].PropertyList))
-                    setSalePageSKUHelper(salePageSKUHelper)
+                    setSalePageSKUHelper(this@SkuAddCartView.salePageSKUHelper)
                     setCallback(this@SkuAddCartView)
                     // Only the first row becomes firstAutoPlaceView. Later clicks are checked
                     // against it, so it must be set before any click can happen.
