@@ -3,6 +3,7 @@ package com.torlanix
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import app.common.CartCountRepository
 import com.torlanix.AppRun.find
 import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.idleUntil
@@ -40,19 +41,21 @@ class ProductPageTest {
     fun tappingAProductCardOpensItsPageAndItsSkuSheetAddsToTheCart() {
         val (page, cardPrice) = openProductPage()
         val shown = texts(page)
-        println("PAGE TEXTS: $shown")
         assertTrue(shown.contains(product["title"]))
         assertTrue(shown.any { it.startsWith(cardPrice) })
 
         val sheet = openSkuSheet(page)
         val options = buttons(sheet)
-        println("SHEET TEXTS: " + texts(sheet))
         assertTrue(texts(sheet).contains("Colour"))
         options.first { it.text == "Black" }.performClick()
         sheet.findViewById<View>(R.id.layout_product_sku_confirm_btn)!!.performClick()
         idleUntil { server.received().any { it.path == "/webapi/ShoppingCartV4/InsertItem" } && page.supportFragmentManager.findFragmentByTag("TagSKU") == null }
         assertTrue(server.received().single { it.path == "/webapi/ShoppingCartV4/InsertItem" }.body.contains("saleProductSKUId=1011"))
         assertEquals(null, page.supportFragmentManager.findFragmentByTag("TagSKU"))
+        // The stand-in's cart now holds it: the cart count the app reads (as the page does on resume) is 1.
+        CartCountRepository.refresh(null)
+        idleUntil { CartCountRepository.cartCount.value == 1 }
+        assertEquals(1, CartCountRepository.cartCount.value)
     }
 
     @Test
