@@ -50,12 +50,18 @@ final class ProductAnswers {
 
     /** A product of this shop by its sale page id, or null. */
     private static Map<String, Object> ownProduct(ShopState state, Object shopId, Object salePageId) {
-        if (!isOwnShop(state, shopId) || salePageId == null || !String.valueOf(salePageId).matches("\\d+")) return null;
-        return state.product(Long.parseLong(String.valueOf(salePageId)));
+        if (!isOwnShop(state, shopId) || id(salePageId) == null) return null;
+        return state.product(id(salePageId));
     }
 
     private static boolean isOwnShop(ShopState state, Object shopId) {
-        return shopId != null && String.valueOf(shopId).matches("\\d+") && asLong(shopId) == asLong(state.shop().get("id"));
+        return id(shopId) != null && id(shopId) == asLong(state.shop().get("id"));
+    }
+
+    /** An id as a request gives it (a number, or digits), or null. */
+    private static Long id(Object o) {
+        if (o instanceof Number) return ((Number) o).longValue();
+        return o != null && String.valueOf(o).matches("\\d{1,18}") ? Long.valueOf(String.valueOf(o)) : null;
     }
 
     @SuppressWarnings("unchecked")
