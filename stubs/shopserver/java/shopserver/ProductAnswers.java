@@ -46,6 +46,13 @@ final class ProductAnswers {
         });
         server.rest("POST /webapi/ShoppingCartV4/InsertItem", (path, params, body) -> insertItem(state, params));
         server.rest("POST /webapi/SalePage/GetSellingQtyListNew", (path, params, body) -> sellingQty(state, body));
+        server.rest("GET /webapi/ShoppingCartV4/GetShopPayShippingTypeDisplaySettingList", (path, params, body) -> {
+            if (!isOwnShop(state, params.get("shopId"))) return returnCode("API0002", "No such shop");
+            Map<String, Object> answer = returnCode("API0001", "Success");
+            answer.put("Data", Map.of("ShopPayTypeDisplaySettingDetailList", promotions(state, "payTypes", "PayTypeDef", "type"),
+                    "ShopShippingTypeDisplaySettingDetailList", promotions(state, "shippingTypes", "ShopShippingTypeId", "id")));
+            return answer;
+        });
     }
 
     /** A product of this shop by its sale page id, or null. */
@@ -154,9 +161,20 @@ final class ProductAnswers {
         d.put("Gifts", new ArrayList<>());
         d.put("ECoupons", new ArrayList<>());
         d.put("PointsPayPairs", new ArrayList<>());
-        d.put("ShippingTypeList", new ArrayList<>());
-        d.put("PayProfileTypeDefList", new ArrayList<>());
-        d.put("PayProfileTypeList", new ArrayList<>());
+        List<Map<String, Object>> shipping = new ArrayList<>();
+        for (Map<String, Object> t : shopList(state, "shippingTypes")) {
+            shipping.add(Map.of("Id", asLong(t.get("id")), "DisplayString", t.get("name"),
+                    "ShippingProfileTypeDef", t.get("type"), "FeeTypeDef", t.get("feeType")));
+        }
+        List<String> payDefs = new ArrayList<>();
+        List<Map<String, Object>> pays = new ArrayList<>();
+        for (Map<String, Object> t : shopList(state, "payTypes")) {
+            payDefs.add((String) t.get("type"));
+            pays.add(Map.of("PayProfileTypeDef", t.get("type"), "DisplayString", t.get("name")));
+        }
+        d.put("ShippingTypeList", shipping);
+        d.put("PayProfileTypeDefList", payDefs);
+        d.put("PayProfileTypeList", pays);
         d.put("InstallmentList", new ArrayList<>());
         return d;
     }
@@ -204,6 +222,27 @@ final class ProductAnswers {
         if (boards == null) return out;
         for (Map<String, Object> b : boards) out.add(object("Board", "workContent", (GraphQl.Resolver) a ->
                 object("WorkContent", "works", b.get("works"))));
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> shopList(ShopState state, String key) {
+        List<Map<String, Object>> list = (List<Map<String, Object>>) state.shop().get(key);
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /** The shop's promotion notes on its pay or shipping types (those of the data set that have one). */
+    private static List<Map<String, Object>> promotions(ShopState state, String key, String idName, String idKey) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : shopList(state, key)) {
+            if (t.get("promotion") == null) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put(idName, t.get(idKey));
+            m.put("DisplayText", List.of(t.get("promotion")));
+            m.put("ColorCode", "#C62828");
+            m.put("DisplayEndDateTime", date(t.get("promotionEnd")));
+            out.add(m);
+        }
         return out;
     }
 

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import res.R
 
 /** The product page as a user opens it: product 101's card in the home screen's "Best sellers". */
@@ -43,6 +44,14 @@ class ProductPageTest {
         val shown = texts(page)
         assertTrue(shown.contains(product["title"]))
         assertTrue(shown.any { it.startsWith(cardPrice) })
+        // The delivery row opens the shop's payment and shipping options.
+        tapRow(page, R.id.viewholder_product_delivery_text)
+        val shipping = server.state().shop()["shippingTypes"] as List<Map<String, Any>>
+        idleUntil { ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().window!!.decorView).size > 4 }
+        val delivery = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        shipping.forEach { type -> assertTrue(delivery.any { it.startsWith((type["name"] as String).substringBefore(",")) }) }
+        ShadowDialog.getLatestDialog().dismiss()
+
 
         val sheet = openSkuSheet(page)
         val options = buttons(sheet)
@@ -85,19 +94,24 @@ class ProductPageTest {
 
     /** Taps the first screen's "choose a specification" row; the SKU sheet's view. */
     private fun openSkuSheet(page: ProductPageActivity): View {
+        tapRow(page, R.id.viewholder_product_sku_text)
+        idleUntil { page.supportFragmentManager.findFragmentByTag("TagSKU")?.view != null }
+        val sheet = page.supportFragmentManager.findFragmentByTag("TagSKU")!!.requireView()
+        idleUntil { buttons(sheet).isNotEmpty() }
+        return sheet
+    }
+
+    /** Scrolls the first screen to the row that holds the view [id], and taps the row. */
+    private fun tapRow(page: ProductPageActivity, id: Int) {
         val list = find(page.window.decorView, ProductRecyclerView::class.java)!!
         var row: View? = null
         for (position in 0 until list.adapter!!.itemCount) {
             list.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idle()
-            row = list.findViewById<View>(R.id.viewholder_product_sku_text)
+            row = list.findViewById(id)
             if (row != null) break
         }
         (row!!.parent as View).performClick()
-        idleUntil { page.supportFragmentManager.findFragmentByTag("TagSKU")?.view != null }
-        val sheet = page.supportFragmentManager.findFragmentByTag("TagSKU")!!.requireView()
-        idleUntil { buttons(sheet).isNotEmpty() }
-        return sheet
     }
 
     /** The sheet's option buttons. */
