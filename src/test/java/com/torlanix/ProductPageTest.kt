@@ -9,9 +9,11 @@ import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
+import com.torlanix.product.LargePicturePagerActivity
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.ProductRecyclerView
 import com.torlanix.product.sku.SkuButton
+import com.torlanix.ui.SalePageImageListViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +53,10 @@ class ProductPageTest {
         val delivery = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         shipping.forEach { type -> assertTrue(delivery.any { it.startsWith((type["name"] as String).substringBefore(",")) }) }
         ShadowDialog.getLatestDialog().dismiss()
+        // Tapping the picture opens the large-picture pager.
+        val pictures = find(page.window.decorView, SalePageImageListViewPager::class.java)!!
+        pictures.getChildAt(0).performClick()
+        assertTrue(texts(follow(page, LargePicturePagerActivity::class.java)).contains("1/1"))
 
 
         val sheet = openSkuSheet(page)
