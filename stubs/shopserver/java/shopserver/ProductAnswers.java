@@ -193,12 +193,28 @@ final class ProductAnswers {
                         "moreInfoVideo", null, "notKeyPropertyList", new ArrayList<>()),
                 "hotList", (GraphQl.Resolver) a -> object("HotList", "data", hotList(state, p)),
                 "layoutTemplate", (GraphQl.Resolver) a -> new ArrayList<>(),
-                "salePageReviewPreview", object("SalePageReviewPreview", "isEnable", false, "averageStarLevel", 0.0,
-                        "totalReviewQty", 0, "reviews", new ArrayList<>()),
+                "salePageReviewPreview", reviewPreview(p),
                 "realTimeData", object("RealTimeData", "isSoldOut", stock(p) == 0, "isComingSoon",
                         LocalDate.parse(String.valueOf(p.get("onSaleDate"))).isAfter(LocalDate.now(ZONE)),
                         "price", Double.valueOf(amount(p.get("price")))),
                 "sellingQty", selling);
+    }
+
+    /** The product's reviews of the data set: their average, count and the reviews themselves. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> reviewPreview(Map<String, Object> p) {
+        List<Map<String, Object>> reviews = (List<Map<String, Object>>) p.get("reviews");
+        List<Map<String, Object>> out = new ArrayList<>();
+        double stars = 0;
+        if (reviews != null) {
+            for (Map<String, Object> r : reviews) {
+                stars += ((Number) r.get("stars")).doubleValue();
+                out.add(object("SalePageReview", "userName", r.get("user"), "starLevel", ((Number) r.get("stars")).doubleValue(),
+                        "skuName", r.get("sku"), "content", r.get("text")));
+            }
+        }
+        return object("SalePageReviewPreview", "isEnable", reviews != null, "averageStarLevel", out.isEmpty() ? 0.0 : stars / out.size(),
+                "totalReviewQty", out.size(), "reviews", out);
     }
 
     /** The shop's other products, best sellers first. */

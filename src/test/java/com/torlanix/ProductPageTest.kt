@@ -3,6 +3,7 @@ package com.torlanix
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.common.CartCountRepository
 import com.torlanix.AppRun.find
 import com.torlanix.AppRun.follow
@@ -13,6 +14,7 @@ import com.torlanix.product.LargePicturePagerActivity
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.ProductRecyclerView
 import com.torlanix.product.sku.SkuButton
+import com.torlanix.ui.QtyLayout
 import com.torlanix.ui.SalePageImageListViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +55,14 @@ class ProductPageTest {
         val delivery = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         shipping.forEach { type -> assertTrue(delivery.any { it.startsWith((type["name"] as String).substringBefore(",")) }) }
         ShadowDialog.getLatestDialog().dismiss()
+        // The second screen shows the product's reviews.
+        val review = (product["reviews"] as List<Map<String, Any>>)[0]["text"]
+        val details = page.findViewById<RecyclerView>(R.id.fragment_product_second_screen_recyclerview)!!
+        assertTrue((0 until details.adapter!!.itemCount).any { position ->
+            details.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            review in texts(details)
+        })
         // Tapping the picture opens the large-picture pager.
         val pictures = find(page.window.decorView, SalePageImageListViewPager::class.java)!!
         pictures.getChildAt(0).performClick()
@@ -77,6 +87,19 @@ class ProductPageTest {
     fun aSoldOutOptionCannotBeChosen() {
         val sheet = openSkuSheet(openProductPage().first)
         assertFalse(buttons(sheet).first { it.text == "Red" }.isEnabled)
+    }
+
+    @Test
+    fun aQuantityPastTheStockIsRefused() {
+        val page = openProductPage().first
+        val sheet = openSkuSheet(page)
+        buttons(sheet).first { it.text == "Black" }.performClick()
+        val plus = sheet.findViewById<QtyLayout>(R.id.layout_product_sku_qtylayout)!!.getChildAt(2)
+        val stock = (product["skus"] as List<Map<String, Any>>).first { it["name"] == "Black" }["stock"] as Number
+        repeat(stock.toInt()) { plus.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(stock.toInt(), sheet.findViewById<QtyLayout>(R.id.layout_product_sku_qtylayout)!!.qty)
+        assertTrue(texts(page).contains(page.getString(R.string.add_cart_supply_equals_max_quantity, stock.toInt().toString())))
     }
 
     /** Taps product 101's card on the home screen; the page it opens, and the card's price text. */
