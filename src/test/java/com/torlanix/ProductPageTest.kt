@@ -18,6 +18,7 @@ import com.torlanix.ui.QtyLayout
 import com.torlanix.ui.SalePageImageListViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -43,7 +44,7 @@ class ProductPageTest {
     private val product get() = server.state().product(101)
 
     @Test
-    fun tappingAProductCardOpensItsPageAndItsSkuSheetAddsToTheCart() {
+    fun tappingAProductCardOpensItsPage() {
         val (page, cardPrice) = openProductPage()
         val shown = texts(page)
         assertTrue(shown.contains(product["title"]))
@@ -67,8 +68,7 @@ class ProductPageTest {
         val pictures = find(page.window.decorView, SalePageImageListViewPager::class.java)!!
         pictures.getChildAt(0).performClick()
         assertTrue(texts(follow(page, LargePicturePagerActivity::class.java)).contains("1/1"))
-
-
+        // The SKU sheet lists the options; the in-stock one chosen goes into the stand-in's cart.
         val sheet = openSkuSheet(page)
         val options = buttons(sheet)
         assertTrue(texts(sheet).contains("Colour"))
@@ -76,7 +76,7 @@ class ProductPageTest {
         sheet.findViewById<View>(R.id.layout_product_sku_confirm_btn)!!.performClick()
         idleUntil { server.received().any { it.path == "/webapi/ShoppingCartV4/InsertItem" } && page.supportFragmentManager.findFragmentByTag("TagSKU") == null }
         assertTrue(server.received().single { it.path == "/webapi/ShoppingCartV4/InsertItem" }.body.contains("saleProductSKUId=1011"))
-        assertEquals(null, page.supportFragmentManager.findFragmentByTag("TagSKU"))
+        assertNull(page.supportFragmentManager.findFragmentByTag("TagSKU"))
         // The stand-in's cart now holds it: the cart count the app reads (as the page does on resume) is 1.
         CartCountRepository.refresh(null)
         idleUntil { CartCountRepository.cartCount.value == 1 }
@@ -121,7 +121,7 @@ class ProductPageTest {
         return page to price
     }
 
-    /** Taps the first screen's "choose a specification" row; the SKU sheet's view. */
+    /** Taps the first screen's "choose an option" row; the SKU sheet's view, once it lists the options. */
     private fun openSkuSheet(page: ProductPageActivity): View {
         tapRow(page, R.id.viewholder_product_sku_text)
         idleUntil { page.supportFragmentManager.findFragmentByTag("TagSKU")?.view != null }
