@@ -160,6 +160,7 @@ public final class ShopState {
         LoginAnswers.register(this, roots);
         roots.put("cmsTheme", args -> isOwnShop(args.get("shopId")) ? cmsTheme(String.valueOf(args.get("pageName"))) : null);
         CategoryAnswers.register(this, roots);
+        ProductAnswers.register(this, roots);
         return roots;
     }
 
@@ -349,6 +350,7 @@ public final class ShopState {
         // Each job adds the REST calls of its services here.
         LoginAnswers.register(this, server);
         server.rest("GET /img/([\\w-]+\\.png)", (path, params, body) -> picture(path.group(1)));
+        ProductAnswers.registerRest(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));
