@@ -19,6 +19,8 @@ class CouponTabSelectedListener(
     override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
+    /** The first tab starts selected, so a link to it reselects it: its page opens if it is not open yet. */
     override fun onTabReselected(tab: TabLayout.Tab) {
+        CouponMainFragment.openTab(fragment, pages[tab.position])
     }
 }

@@ -139,6 +139,7 @@ public final class ShopState {
         roots.put("shopCategoryList", args -> isOwnShop(args.get("shopId"))
                 ? object("ShopCategoryList", "categoryList", categoryTree(0)) : null);
         LoginAnswers.register(this, roots);
+        CouponAnswers.register(this, roots);
         roots.put("cmsTheme", args -> isOwnShop(args.get("shopId")) ? cmsTheme(String.valueOf(args.get("pageName"))) : null);
         return roots;
     }
@@ -322,6 +323,7 @@ public final class ShopState {
     void registerRest(ShopServer server) {
         // Each job adds the REST calls of its services here.
         LoginAnswers.register(this, server);
+        CouponAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));

@@ -146,11 +146,13 @@ class CouponListView(context: Context) : FrameLayout(context), CouponListContrac
         refreshedListener?.onListLoaded()
     }
 
+    /**
+     * The presenter calls this after each time it has set the list (or had nothing to set): the
+     * load is over, so the progress and the pull-to-refresh spinner stop; the rows stay.
+     */
     override fun clearCoupons() {
-        adapter?.let { adapter ->
-            adapter.items = ArrayList()
-            adapter.notifyDataSetChanged()
-        }
+        hideProgress()
+        refreshedListener?.onListLoaded()
     }
 
     override fun showDialog(title: String, message: String) {

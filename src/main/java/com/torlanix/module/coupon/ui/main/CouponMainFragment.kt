@@ -107,6 +107,8 @@ class CouponMainFragment : RetrofitActionBarFragment() {
                 }
                 val meta: RouteMeta = NyRouter.build(router, tabTag)
                 meta.withExtras(CollectableCouponItem(tabTag, item, fragment))
+                // The tab's page opens below the tab strip, under its route tag, as looked up above.
+                meta.withInfo { fragment { it.containerId = IdRes.coupon_main_content; it.tag = tabTag } }
                 meta.navigate(fragment.activity, RouteCallback(fragment))
             }
         }

@@ -1,0 +1,166 @@
+/*
+ * Part of the stand-in shop server (stubs/shopserver): the coupon (CyteRo) service's REST calls
+ * and the coupon roots of the GraphQL gateway. The shop's coupons are the data set's "coupons";
+ * what the logged-in member collected is kept in the server's state.
+ */
+package shopserver;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class CouponAnswers {
+
+    private CouponAnswers() {
+    }
+
+    /** The shop's time zone: a coupon's dates are whole days there. */
+    static final ZoneOffset ZONE = ZoneOffset.ofHours(8);
+
+    /** The coupon kinds of the data set as the service names their discount types. */
+    private static final Map<String, String> DISCOUNT_TYPES = Map.of("price", "ByPrice", "percent", "ByPercent", "gift", "Gift");
+
+    static void register(ShopState state, Map<String, GraphQl.Resolver> roots) {
+    }
+
+    static void register(ShopState state, ShopServer server) {
+        server.rest("GET /api/CyteRo/GetCyteRoList", (path, params, body) -> {
+            if (!state.isOwnShop(params.get("shopId"))) return envelope("API0002", "No such shop.", null);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : state.list("coupons")) {
+                if (ofType(c, params.get("typeDef"))) list.add(listItem(state, c));
+            }
+            return envelope("API0001", "Success", list);
+        });
+        server.rest("GET /api/CyteRo/GetMemberCyteRoStatusList", (path, params, body) -> {
+            List<Map<String, Object>> statuses = new ArrayList<>();
+            Map<String, Object> member = state.loggedIn();
+            if (member != null && state.isOwnShop(params.get("shopId"))) {
+                for (String id : params.getOrDefault("cyteRoIds", "").split(",")) {
+                    Map<String, Object> c = id.isBlank() ? null : coupon(state, ShopState.asLong(id.trim()));
+                    if (c != null && state.collectedCoupons.contains(ShopState.asLong(c.get("id")))) statuses.add(status(state, member, c));
+                }
+            }
+            return Map.of("MemberCyteRoStatusList", statuses);
+        });
+        server.rest("POST /api/CyteRo/SetMemberCyteRo", (path, params, body) -> {
+            Map<String, Object> member = state.loggedIn();
+            Map<String, Object> c = coupon(state, ShopState.asLong(params.get("cyteRoId")));
+            if (member == null) return setup("API0002", "Please log in first.", null);
+            if (c == null || !state.isOwnShop(params.get("shopId"))) return setup("API0002", "This coupon does not exist.", null);
+            long id = ShopState.asLong(c.get("id"));
+            if (state.collectedCoupons.contains(id)) return setup("API0002", "You have already collected this coupon.", null);
+            long now = System.currentTimeMillis();
+            if (now < start(c) || now > end(c)) return setup("API0002", "This coupon can't be collected now.", null);
+            if (remaining(state, c) <= 0) return setup("API0002", "All of this coupon has been collected.", null);
+            state.collectedCoupons.add(id);
+            return setup("API0001", "", DISCOUNT_TYPES.get(c.get("type")));
+        });
+    }
+
+    /** Whether coupon c is of the service's coupon type typeDef (all types when none). */
+    private static boolean ofType(Map<String, Object> c, String typeDef) {
+        if (typeDef == null || typeDef.isEmpty() || "All".equalsIgnoreCase(typeDef)) return true;
+        if ("GiftCyteRo".equalsIgnoreCase(typeDef)) return "gift".equals(c.get("type"));
+        if ("CyteRo".equalsIgnoreCase(typeDef)) return !"gift".equals(c.get("type"));
+        return false;
+    }
+
+    static Map<String, Object> coupon(ShopState state, long id) {
+        for (Map<String, Object> c : state.list("coupons")) if (ShopState.asLong(c.get("id")) == id) return c;
+        return null;
+    }
+
+    /** The first moment of the coupon's first day, in epoch milliseconds. */
+    static long start(Map<String, Object> c) {
+        return LocalDate.parse((String) c.get("start")).atStartOfDay().toInstant(ZONE).toEpochMilli();
+    }
+
+    /** The last second of the coupon's last day, in epoch milliseconds. */
+    static long end(Map<String, Object> c) {
+        return LocalDate.parse((String) c.get("end")).plusDays(1).atStartOfDay().toInstant(ZONE).toEpochMilli() - 1000;
+    }
+
+    /** A date as the web API writes it: "/Date(milliseconds+0800)/". */
+    static String webDate(long millis) {
+        return "/Date(" + millis + "+0800)/";
+    }
+
+    /** How many of the coupon are left to collect: its quantity less the copies collected. */
+    static long remaining(ShopState state, Map<String, Object> c) {
+        return ShopState.asLong(c.get("quantity")) - (state.collectedCoupons.contains(ShopState.asLong(c.get("id"))) ? 1 : 0);
+    }
+
+    /** The member's copy of a coupon has its own id: the member's id and the coupon's. */
+    static long slaveId(Map<String, Object> member, Map<String, Object> c) {
+        return ShopState.asLong(member.get("id")) * 1000 + ShopState.asLong(c.get("id"));
+    }
+
+    private static Map<String, Object> listItem(ShopState state, Map<String, Object> c) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("CyteRoId", ShopState.asLong(c.get("id")));
+        m.put("ShopId", ShopState.asLong(state.shop().get("id")));
+        m.put("Name", c.get("title"));
+        m.put("TicketDisplayText", c.get("title"));
+        m.put("CyteRoTypeDef", "DrawOut");
+        putDiscount(m, c);
+        m.put("StartDateTime", webDate(start(c)));
+        m.put("EndDateTime", webDate(end(c)));
+        m.put("UsingStartDateTime", webDate(start(c)));
+        m.put("UsingEndDateTime", webDate(end(c)));
+        m.put("IsAppDrawOut", true);
+        m.put("IsWebDrawOut", true);
+        m.put("IsOnline", c.get("online"));
+        m.put("IsOffline", c.get("offline"));
+        m.put("HasRemainedCyteRo", remaining(state, c) > 0);
+        m.put("CouponTotalCount", ShopState.asLong(c.get("quantity")));
+        m.put("IsApplicableForSomeProducts", false);
+        m.put("UseDurationType", "Absolute");
+        m.put("HasMemberTierLevel", false);
+        m.put("IsMatchMemberTierCondition", true);
+        return m;
+    }
+
+    /** The discount fields a coupon's answers share: its type, amount or percent and minimum spend. */
+    static void putDiscount(Map<String, Object> m, Map<String, Object> c) {
+        m.put("DiscountTypeDef", DISCOUNT_TYPES.get(c.get("type")));
+        m.put("DiscountPrice", "price".equals(c.get("type")) ? c.get("discount") : 0);
+        m.put("DiscountPercent", "percent".equals(c.get("type")) ? c.get("discount") : 0);
+        boolean minimum = ShopState.asLong(c.get("minPurchase")) > 0;
+        m.put("HasCyteRoUsingMinPrice", minimum);
+        m.put("CyteRoUsingMinPrice", c.get("minPurchase"));
+    }
+
+    private static Map<String, Object> status(ShopState state, Map<String, Object> member, Map<String, Object> c) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("CyteRoId", ShopState.asLong(c.get("id")));
+        m.put("CyteRoSlaveId", slaveId(member, c));
+        m.put("HasNormalCoupon", true);
+        m.put("IsUsing", state.usedCoupons.contains(ShopState.asLong(c.get("id"))));
+        m.put("UsingStartDateTime", webDate(start(c)));
+        m.put("UsingEndDateTime", webDate(end(c)));
+        m.put("IsExchangeLocation", false);
+        m.put("CyteRoSlaveExchangeChannelType", Boolean.TRUE.equals(c.get("online"))
+                ? (Boolean.TRUE.equals(c.get("offline")) ? "All" : "Online") : "Offline");
+        return m;
+    }
+
+    private static Map<String, Object> envelope(String code, String message, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("ReturnCode", code);
+        m.put("Message", message);
+        m.put("Data", data);
+        return m;
+    }
+
+    private static Map<String, Object> setup(String code, String message, String cyteRoType) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("returnCode", code);
+        m.put("message", message);
+        m.put("memberCouponSetupItem", cyteRoType == null ? null : Map.of("cyteRoType", cyteRoType));
+        return m;
+    }
+}
