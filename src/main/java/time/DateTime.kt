@@ -1,9 +1,12 @@
 package time
 
+import com.torlanix.data.bffmodel.scalar.NyTimestamp
+
 /**
- * A point in time as milliseconds since the epoch, as the GraphQL TIMESTAMP fields carry it.
+ * A point in time as milliseconds since the epoch, as the GraphQL TIMESTAMP fields carry it: the
+ * TimeStamp scalar's value as the generated operations read it.
  */
-class DateTime(private val timeMillis: Long) {
+class DateTime(private val timeMillis: Long) : NyTimestamp(timeMillis) {
 
     fun getTimeMillis(): Long = timeMillis
 

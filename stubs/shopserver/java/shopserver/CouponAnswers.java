@@ -23,7 +23,42 @@ final class CouponAnswers {
     /** The coupon kinds of the data set as the service names their discount types. */
     private static final Map<String, String> DISCOUNT_TYPES = Map.of("price", "ByPrice", "percent", "ByPercent", "gift", "Gift");
 
+    /**
+     * The coupon roots that the home screen asks at start for its coupon pop-up: the shop's coupons
+     * that can be collected now (dates as epoch milliseconds, as the TIMESTAMP scalar carries them).
+     */
     static void register(ShopState state, Map<String, GraphQl.Resolver> roots) {
+        roots.put("shopCyteRoList", args -> {
+            if (!state.isOwnShop(args.get("shopId"))) return null;
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : collectableNow(state)) {
+                list.add(ShopState.object("CyteRo", "id", ShopState.asLong(c.get("id")), "typeDef", "DrawOut",
+                        "discountTypeDef", DISCOUNT_TYPES.get(c.get("type")),
+                        "discountPercent", "percent".equals(c.get("type")) ? c.get("discount") : 0,
+                        "discountPrice", "price".equals(c.get("type")) ? c.get("discount") : 0,
+                        "startDateTime", start(c), "endDateTime", end(c)));
+            }
+            return List.of(ShopState.object("ShopCyteRoList", "cyteRoList", list));
+        });
+        roots.put("couponList", args -> {
+            if (!state.isOwnShop(args.get("shopId"))) return null;
+            List<Map<String, Object>> feed = new ArrayList<>();
+            for (Map<String, Object> c : collectableNow(state)) {
+                feed.add(ShopState.object("Feed", "coupon", ShopState.object("Coupon", "id", String.valueOf(c.get("id")),
+                        "useStartDate", start(c), "useEndDate", end(c), "kind", "drawout")));
+            }
+            return ShopState.object("CouponList", "feed", feed);
+        });
+    }
+
+    /** The shop's coupons within their collect period that have copies left. */
+    private static List<Map<String, Object>> collectableNow(ShopState state) {
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : state.list("coupons")) {
+            if (start(c) <= now && now <= end(c) && remaining(state, c) > 0) out.add(c);
+        }
+        return out;
     }
 
     static void register(ShopState state, ShopServer server) {
@@ -45,6 +80,20 @@ final class CouponAnswers {
                 }
             }
             return Map.of("MemberCyteRoStatusList", statuses);
+        });
+        server.rest("GET /api/CyteRo/GetMemberCyteRoList", (path, params, body) -> {
+            Map<String, Object> member = state.loggedIn();
+            List<Map<String, Object>> mine = new ArrayList<>();
+            if (member != null && state.isOwnShop(params.get("shopId"))) {
+                long now = System.currentTimeMillis();
+                int count = params.get("count") == null ? Integer.MAX_VALUE : Integer.parseInt(params.get("count"));
+                for (Map<String, Object> c : state.list("coupons")) {
+                    long id = ShopState.asLong(c.get("id"));
+                    if (!state.collectedCoupons.contains(id) || state.usedCoupons.contains(id) || now > end(c)) continue;
+                    if (ofType(c, params.get("typeDef")) && mine.size() < count) mine.add(memberCoupon(state, member, c));
+                }
+            }
+            return Map.of("CyteRoList", List.of(Map.of("CyteRoList", mine)));
         });
         server.rest("POST /api/CyteRo/SetMemberCyteRo", (path, params, body) -> {
             Map<String, Object> member = state.loggedIn();
@@ -134,6 +183,37 @@ final class CouponAnswers {
         m.put("CyteRoUsingMinPrice", c.get("minPurchase"));
     }
 
+    /** The member's copy of a coupon, as the member's coupon list shows it. */
+    private static Map<String, Object> memberCoupon(ShopState state, Map<String, Object> member, Map<String, Object> c) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("Id", slaveId(member, c));
+        m.put("SlaveId", slaveId(member, c));
+        m.put("CyteRoId", ShopState.asLong(c.get("id")));
+        m.put("ShopId", ShopState.asLong(state.shop().get("id")));
+        m.put("Code", "C" + slaveId(member, c));
+        m.put("TypeDef", "DrawOut");
+        m.put("CyteRoTypeDef", "DrawOut");
+        putDiscount(m, c);
+        m.put("StartDateTime", webDate(start(c)));
+        m.put("EndDateTime", webDate(end(c)));
+        m.put("UsingStartDateTime", webDate(start(c)));
+        m.put("UsingEndDateTime", webDate(end(c)));
+        m.put("IsOnline", c.get("online"));
+        m.put("IsOffline", c.get("offline"));
+        m.put("IsUsing", state.usedCoupons.contains(ShopState.asLong(c.get("id"))));
+        m.put("TicketDisplayText", c.get("title"));
+        m.put("isHasNormalCoupon", true);
+        m.put("IsExchangeLocation", false);
+        m.put("CyteRoSlaveExchangeChannelType", channel(c));
+        m.put("CouponTotalCount", ShopState.asLong(c.get("quantity")));
+        return m;
+    }
+
+    /** Where the member may use a coupon: online, in store or both. */
+    private static String channel(Map<String, Object> c) {
+        return Boolean.TRUE.equals(c.get("online")) ? (Boolean.TRUE.equals(c.get("offline")) ? "All" : "Online") : "Offline";
+    }
+
     private static Map<String, Object> status(ShopState state, Map<String, Object> member, Map<String, Object> c) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("CyteRoId", ShopState.asLong(c.get("id")));
@@ -143,8 +223,7 @@ final class CouponAnswers {
         m.put("UsingStartDateTime", webDate(start(c)));
         m.put("UsingEndDateTime", webDate(end(c)));
         m.put("IsExchangeLocation", false);
-        m.put("CyteRoSlaveExchangeChannelType", Boolean.TRUE.equals(c.get("online"))
-                ? (Boolean.TRUE.equals(c.get("offline")) ? "All" : "Online") : "Offline");
+        m.put("CyteRoSlaveExchangeChannelType", channel(c));
         return m;
     }
 

@@ -1,5 +1,6 @@
 package app.graphql
 
+import time.DateTime
 import com.apollographql.apollo.api.CustomTypeAdapter
 import com.apollographql.apollo.api.CustomTypeValue
 import com.torlanix.data.bffmodel.scalar.NyTimestamp
@@ -9,22 +10,23 @@ import java.util.Locale
 
 /**
  * Apollo adapter for the schema's TimeStamp scalar: epoch milliseconds (a number or numeric
- * text) or ISO-8601 text become a [NyTimestamp]; encoding writes the epoch milliseconds.
+ * text) or ISO-8601 text become a [NyTimestamp], as the [DateTime] that the operations read;
+ * encoding writes the epoch milliseconds.
  */
 class TimestampTypeAdapter : CustomTypeAdapter<NyTimestamp> {
 
     override fun decode(value: CustomTypeValue<*>): NyTimestamp {
         val raw = value.value
         if (raw is Number) {
-            return NyTimestamp(raw.toLong())
+            return DateTime(raw.toLong())
         }
         val text = raw.toString()
-        text.toLongOrNull()?.let { return NyTimestamp(it) }
+        text.toLongOrNull()?.let { return DateTime(it) }
         for (pattern in ISO_PATTERNS) {
             try {
                 val date = SimpleDateFormat(pattern, Locale.US).parse(text)
                 if (date != null) {
-                    return NyTimestamp(date.time)
+                    return DateTime(date.time)
                 }
             } catch (e: ParseException) {
                 // try the next pattern

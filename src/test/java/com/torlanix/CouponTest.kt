@@ -1,17 +1,30 @@
 package com.torlanix
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
-import com.torlanix.AppRun.follow
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.module.coupon.ui.CouponMainActivity
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.module.login.password.LoginPasswordFragment
+import couponview.CouponCardView
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.TimeZone
 
-/** Coupons as a user reaches them: the drawer's coupon item opens the coupon page. */
+/** Coupons as a user reaches them: the drawer's coupon item opens the coupon page on its list. */
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
 
@@ -24,28 +37,70 @@ class CouponTest {
     }
 
     private val server get() = AppRun.server
+    private val zone = TimeZone.getDefault()
+
+    /** A phone in the shop's time zone, where its coupons' days begin and end. */
+    @Before
+    fun inTaipei() = TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"))
+
+    @After
+    fun back() = TimeZone.setDefault(zone)
+
+    /** Opens the drawer on [main] and taps its coupon item. */
+    private fun coupons(main: MainActivity): CouponMainActivity {
+        main.drawerLayout.openDrawer(main.drawerView, false)
+        idleUntil { main.drawerLayout.isDrawerOpen(main.drawerView) }
+        main.findViewById<View>(app.res.R.id.sidebar_top_area_coupon)!!.performClick()
+        main.drawerLayout.closeDrawer(main.drawerView, false)
+        return AppRun.follow(main, CouponMainActivity::class.java)
+    }
+
+    /** The texts of every row of the lists on [activity], each scrolled into view. */
+    private fun rows(activity: android.app.Activity): List<String> {
+        val list = AppRun.find(activity.window.decorView, RecyclerView::class.java) ?: return emptyList()
+        return (0 until (list.adapter?.itemCount ?: 0)).flatMap {
+            list.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            texts(list)
+        }
+    }
 
     @Test
     fun theDrawersCouponItemListsTheShopsCoupons() {
-        val main = AppRun.home()
-        main.drawerLayout.openDrawer(main.drawerView, false)
-        idleUntil { main.drawerLayout.isDrawerOpen(main.drawerView) }
-        println("OPEN " + main.drawerLayout.isDrawerOpen(main.drawerView))
-        val c = main.findViewById<View>(app.res.R.id.sidebar_top_area_coupon)
-        println("COUPONVIEW " + c + " " + c?.isShown + " module=" + app.modules.ModuleRegistry.getCouponModule())
-        c!!.performClick()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        println("OPEN2 " + main.drawerLayout.isDrawerOpen(main.drawerView))
-        main.drawerLayout.closeDrawer(main.drawerView, false)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        println("NEXT " + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity())
-        val coupons = follow(main, CouponMainActivity::class.java)
-        idleUntil { texts(coupons).contains("NT\$100 off orders over NT\$1,000") }
+        val page = coupons(AppRun.home())
+        idleUntil { rows(page).contains("NT\$100 off orders over NT\$1,000") }
 
-        println("TEXTS " + texts(coupons))
-        val rv = AppRun.find(coupons.window.decorView, androidx.recyclerview.widget.RecyclerView::class.java)
-        println("RV " + rv?.adapter?.itemCount + " h=" + rv?.height + " children=" + rv?.childCount)
-        println("CALLS " + server.received().map { it.path + " " + it.operationName })
-        assertTrue(texts(coupons).contains("NT\$100 off orders over NT\$1,000"))
+        val shown = rows(page)
+        assertTrue(shown.contains("NT\$100 off orders over NT\$1,000"))
+        assertTrue(shown.contains("10% off kitchenware"))
+        assertTrue(shown.contains("2026/12/01 ~ 2027/01/31"))
+    }
+
+    @Test
+    fun aMemberCollectsACouponAndFindsItInMyCoupons() {
+        val welcome = AppRun.launch()
+        val started = mutableListOf<Intent>()
+        idleUntil { generateSequence { shadowOf(welcome).nextStartedActivity }.toCollection(started).size >= 2 }
+        val main = Robolectric.buildActivity(MainActivity::class.java, started.single { it.component!!.className == MainActivity::class.java.name }).setup().get()
+        val login = Robolectric.buildActivity(LoginMainActivity::class.java, started.single { it.component!!.className == LoginMainActivity::class.java.name }).setup().get()
+        login.findViewById<View>(app.res.R.id.id_btn_login)!!.performClick()
+        login.findViewById<EditText>(app.res.R.id.id_phone_number_input)!!.apply { setText("0912345678"); onEditorAction(EditorInfo.IME_ACTION_GO) }
+        val password = { login.supportFragmentManager.fragments.filterIsInstance<LoginPasswordFragment>().firstOrNull() }
+        idleUntil { password() != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        password()!!.passwordInputLayout!!.editText.setText("maple123")
+        password()!!.inputPasswordButton!!.performClick()
+        idleUntil { login.isFinishing }
+
+        val page = coupons(main)
+        val card = { AppRun.find(page.window.decorView, CouponCardView::class.java) }
+        idleUntil { card()?.coupon != null }
+        val title = card()!!.coupon.displayText
+        card()!!.actionButton.performClick()
+        idleUntil { server.received().any { it.path.endsWith("SetMemberCyteRo") } }
+        AppRun.find(page.window.decorView, TabLayout::class.java)!!.getTabAt(1)!!.select()
+        idleUntil { rows(page).contains(title) && server.received().any { it.path.endsWith("GetMemberCyteRoList") } }
+
+        assertTrue(rows(page).contains(title))
     }
 }

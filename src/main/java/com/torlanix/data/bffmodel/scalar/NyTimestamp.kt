@@ -3,4 +3,4 @@ package com.torlanix.data.bffmodel.scalar
 /**
  * A value of the BFF schema's TimeStamp scalar, as epoch milliseconds.
  */
-class NyTimestamp(val timeLong: Long)
+open class NyTimestamp(val timeLong: Long)
