@@ -44,7 +44,7 @@ final class CouponAnswers {
             if (!state.isOwnShop(args.get("shopId"))) return null;
             List<Map<String, Object>> feed = new ArrayList<>();
             for (Map<String, Object> c : collectableNow(state)) {
-                feed.add(ShopState.object("Feed", "coupon", ShopState.object("Coupon", "id", String.valueOf(c.get("id")),
+                feed.add(ShopState.object("Feed", "coupon", ShopState.object("Coupon", "id", String.valueOf(ShopState.asLong(c.get("id"))),
                         "useStartDate", start(c), "useEndDate", end(c), "kind", "drawout")));
             }
             return ShopState.object("CouponList", "feed", feed);

@@ -9,6 +9,9 @@ import android.content.SharedPreferences
  */
 class AccountManager private constructor(context: Context) {
 
+    /** The application whose preferences these are. */
+    private val application: Context = context.applicationContext
+
     @JvmField
     val preferences: SharedPreferences =
         context.applicationContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
@@ -34,10 +37,12 @@ class AccountManager private constructor(context: Context) {
         @Volatile
         private var instance: AccountManager? = null
 
+        /** The manager of [context]'s application (a new application, as each test run has, gets its own). */
         @JvmStatic
         fun getInstance(context: Context): AccountManager =
-            instance ?: synchronized(this) {
-                instance ?: AccountManager(context).also { instance = it }
+            instance?.takeIf { it.application === context.applicationContext } ?: synchronized(this) {
+                instance?.takeIf { it.application === context.applicationContext }
+                    ?: AccountManager(context).also { instance = it }
             }
 
         @JvmStatic

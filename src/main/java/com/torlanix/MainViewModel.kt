@@ -42,6 +42,7 @@ class MainViewModel : ViewModel() {
     var promotionChecked = false
     var popupAdChecked = false
     var announcementLoaded = false
+    /** The promotion step done by the coupon pop-up's check (CyteRoDialogController), once both lists loaded. */
     @JvmField
     var couponDialogChecked = false
 
@@ -60,7 +61,7 @@ class MainViewModel : ViewModel() {
 
     /** True when every start-up check has finished. */
     val isChecked: Boolean
-        get() = shopStatusLoaded && loginChecked && reminderChecked && promotionChecked && popupAdChecked
+        get() = shopStatusLoaded && loginChecked && reminderChecked && (promotionChecked || couponDialogChecked) && popupAdChecked
 
     /** Queues [event] without showing anything yet. */
     fun addEvent(event: MainEvent) {

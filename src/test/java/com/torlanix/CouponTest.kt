@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.AppRun.idleUntil
@@ -51,6 +52,7 @@ class CouponTest {
         main.drawerLayout.openDrawer(main.drawerView, false)
         idleUntil { main.drawerLayout.isDrawerOpen(main.drawerView) }
         main.findViewById<View>(app.res.R.id.sidebar_top_area_coupon)!!.performClick()
+        // The item's page opens once the drawer has closed (its slide does not run here).
         main.drawerLayout.closeDrawer(main.drawerView, false)
         return AppRun.follow(main, CouponMainActivity::class.java)
     }
@@ -67,7 +69,13 @@ class CouponTest {
 
     @Test
     fun theDrawersCouponItemListsTheShopsCoupons() {
-        val page = coupons(AppRun.home())
+        val main = AppRun.home()
+        // At start the home screen offers the shop's new coupon in its pop-up.
+        val popup = { main.supportFragmentManager.findFragmentByTag("ShopHomeDialog") as DialogFragment? }
+        idleUntil { popup()?.dialog != null }
+        assertTrue(texts(popup()!!.dialog!!.window!!.decorView).contains("A new coupon for you"))
+
+        val page = coupons(main)
         idleUntil { rows(page).contains("NT\$100 off orders over NT\$1,000") }
 
         val shown = rows(page)
@@ -101,6 +109,7 @@ class CouponTest {
         AppRun.find(page.window.decorView, TabLayout::class.java)!!.getTabAt(1)!!.select()
         idleUntil { rows(page).contains(title) && server.received().any { it.path.endsWith("GetMemberCyteRoList") } }
 
-        assertTrue(rows(page).contains(title))
+        // My coupons lists the collected coupon, above its button to see them all.
+        assertTrue(rows(page).containsAll(listOf(title, "See all your coupons")))
     }
 }
