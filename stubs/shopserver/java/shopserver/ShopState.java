@@ -158,6 +158,7 @@ public final class ShopState {
         roots.put("shopCategoryList", args -> isOwnShop(args.get("shopId"))
                 ? object("ShopCategoryList", "categoryList", categoryTree(0)) : null);
         LoginAnswers.register(this, roots);
+        CouponAnswers.register(this, roots);
         roots.put("cmsTheme", args -> isOwnShop(args.get("shopId")) ? cmsTheme(String.valueOf(args.get("pageName"))) : null);
         CategoryAnswers.register(this, roots);
         ProductAnswers.register(this, roots);
@@ -351,6 +352,7 @@ public final class ShopState {
         LoginAnswers.register(this, server);
         server.rest("GET /img/([\\w-]+\\.png)", (path, params, body) -> picture(path.group(1)));
         ProductAnswers.registerRest(this, server);
+        CouponAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));
