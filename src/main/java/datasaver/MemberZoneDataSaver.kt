@@ -14,6 +14,11 @@ class MemberZoneDataSaver(context: Context) {
     /** The string saved under [key], or null when none was saved. */
     fun read(key: String): String? = prefs.getString(key, null)
 
+    /** Saves [value] as JSON under [key]. */
+    fun save(key: String, value: Any?) {
+        prefs.edit().putString(key, Gson().toJson(value)).apply()
+    }
+
     /** Parses [json] into a [type]. */
     fun <T> fromJson(json: String?, type: Class<T>): T = Gson().fromJson(json, type)
 

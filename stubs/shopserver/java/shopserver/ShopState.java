@@ -322,6 +322,7 @@ public final class ShopState {
     void registerRest(ShopServer server) {
         // Each job adds the REST calls of its services here.
         LoginAnswers.register(this, server);
+        MemberAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));
@@ -359,7 +360,8 @@ public final class ShopState {
             Map<String, Object> answer = result("API0001", vip, "data");
             answer.put("datum", Map.of("memberCode", member.get("memberCode"),
                     "vipMember", Map.of("statusTypeDef", "Member", "memberId", member.get("id"), "outerId", ""),
-                    "vipMemberInfo", Map.of("fullName", member.get("name"))));
+                    "vipMemberInfo", Map.of("fullName", member.get("name")),
+                    "vipShopMemberCard", Map.of("id", member.get("id"), "barcodeValue", member.getOrDefault("cardBarcode", ""))));
             return answer;
         });
         server.rest("GET /webapi/Shop/GetShopIntroduction", (path, params, body) -> {

@@ -20,6 +20,10 @@ class ShopContractSettings private constructor(context: Context) {
         get() = prefs.getBoolean("com.torlanix.shopapp.isbusinessenabled", true)
         set(value) = prefs.edit().putBoolean("com.torlanix.shopapp.isbusinessenabled", value).apply()
 
+    /** Whether the shop's member levels are CRM tiers, as the welcome page stored it. */
+    val isCrmEnabled: Boolean
+        get() = prefs.getBoolean("com.torlanix.shopapp.iscrmenabled", false)
+
     companion object {
         @Volatile
         private var instance: ShopContractSettings? = null

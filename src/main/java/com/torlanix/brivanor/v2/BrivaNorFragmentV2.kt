@@ -4,24 +4,100 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.api3.ApiResultCode
+import app.cms.AppConfig
+import app.cms.ShopContractSettings
+import app.dispatch.LayoutRes
+import app.dispatch.ResponseMapper
 import app.dispatch.StringRes2
+import app.rx.RxUtils
+import brivanor.BrivaNorSettings
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
+import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.retrofit.TorlaNixApiClient
+import datasaver.MemberZoneDataSaver
+import feature.MemberFeature
+import io.reactivex.Flowable
+import io.reactivex.functions.Function4
+import membercard.MemberCardViewHolder
+import n6.MemberCardItem
 import theme.UserLevel
 
 /**
  * The member zone tab of the home screen (route "com.torlanix.base.router.args.BrivaNorFragment"):
- * a page under the member zone title that holds the member zone's content.
+ * under the member zone title, the logged-in member's card with their name, tier and points, read
+ * from the member's VIP info, CRM tier, point balance and the shop's member display settings.
  */
 class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
+
+    private val adapter = MemberZoneAdapter()
 
     override fun getElevationLevel(): UserLevel = UserLevel.LevelZero
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+        RecyclerView(inflater.context).also {
+            it.layoutManager = LinearLayoutManager(inflater.context)
+            it.adapter = adapter
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val shopId = AppConfig.getShopId()
+        val api = TorlaNixApiClient.apiService
+        addDisposable(Flowable.zip(
+            TorlaNixApiClient.getVipMemberData(shopId, AppConfig.isFeatureEnabled(MemberFeature.LocationMember)),
+            RxUtils.applySchedulers(api.getCrmMemberTier(shopId)),
+            RxUtils.applySchedulers(api.getLoyaltyPoints(shopId)),
+            TorlaNixApiClient.getVIPMemberDisplaySettings(shopId).map(ResponseMapper.vipSettingsMapper),
+            Function4 { vip: VipMemberDataRoot, tier: CrmMemberTierData, points: TotalBalancePointReturnCode, shown: VIPMemberDisplaySettingsData ->
+                memberCard(vip, tier, points, shown)
+            }
+        ).subscribe({ item -> adapter.show(item) }, { }))
+    }
+
+    /** The card row; the tier is kept for the card's promotion row, which reads it back. */
+    private fun memberCard(vip: VipMemberDataRoot, tier: CrmMemberTierData, points: TotalBalancePointReturnCode,
+                           shown: VIPMemberDisplaySettingsData): List<MemberCardItem> {
+        val info = vip.datum
+        if (vip.returnCode != ApiResultCode.API0001.toString() || info?.vipMemberInfo == null) return emptyList()
+        val isCrm = ShopContractSettings.getInstance(requireContext()).isCrmEnabled &&
+            tier.ReturnCode == ApiResultCode.API0001.toString() && tier.Data != null
+        if (isCrm) MemberZoneDataSaver(requireContext()).save(CRM_MEMBER_TIER_KEY, tier)
+        return listOf(MemberCardItem(info.vipMemberInfo, info.vipShopMemberCard ?: VipMemberDataRoot.VipShopMemberCard(),
+            isCrm, if (isCrm) tier.Data else null, null,
+            if (points.returnCode == ApiResultCode.API0001.toString()) points.data else null,
+            null, shown, BrivaNorSettings.registrationSetting))
+    }
 
     override fun onResume() {
         super.onResume()
         setActionBarTitle(StringRes2.actionbar_title_brivanor)
+    }
+
+    /** The member zone's rows: the member card. */
+    private class MemberZoneAdapter : RecyclerView.Adapter<MemberCardViewHolder>() {
+        private var items: List<MemberCardItem> = emptyList()
+
+        fun show(items: List<MemberCardItem>) {
+            this.items = items
+            notifyDataSetChanged()
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberCardViewHolder =
+            MemberCardViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes.member_zone_card, parent, false))
+
+        override fun onBindViewHolder(holder: MemberCardViewHolder, position: Int) = holder.bind(items[position], position)
+
+        override fun getItemCount(): Int = items.size
+    }
+
+    companion object {
+        /** Where the member zone data saver keeps the member's CRM tier. */
+        const val CRM_MEMBER_TIER_KEY = "com.torlanix.brivanor.v2.memberzonedatasaver.crmmembertierdata"
     }
 }

@@ -8,6 +8,7 @@ import app.settings.data.EmailNotificationSettingReturnCode
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.TransactionLinkEnableResult
 import com.torlanix.data.model.brivanor.TransactionReturnCode
+import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VIPMemberRegistrationSetting
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
@@ -71,6 +72,10 @@ interface WebApiService {
         @Query("shopId") shopId: Int,
         @Query("isLocationMember") isLocationMember: Boolean
     ): Flowable<VipMemberDataRoot>
+
+    /** The member's CRM tier: its card, when it ends and the trades sum counted toward it. */
+    @GET("/webapi/VipMember/GetCrmMemberTier")
+    fun getCrmMemberTier(@Query("shopId") shopId: Int): Flowable<CrmMemberTierData>
 
     /** The shop's VIP member display settings (which member zone parts to show). */
     @GET("/webapi/VipMember/GetVIPMemberDisplaySettings")

@@ -54,8 +54,8 @@ public class VipMemberDataRoot {
         }
     }
 
-    /** The member's card of the shop. */
-    public static class VipShopMemberCard {
+    /** The member's card of the shop: its id, and its barcode as the member card shows it. */
+    public static class VipShopMemberCard extends com.torlanix.data.model.brivanor.VipShopMemberCard {
         private long id;
 
         public long getId() {
