@@ -21,6 +21,7 @@ final class MemberAnswers {
     private static final ZoneOffset ZONE = ZoneOffset.ofHours(8);
 
     static void register(ShopState state, ShopServer server) {
+        registerInvites(state, server);
         server.rest("GET /webapi/VipMember/GetCrmMemberTier", (path, params, body) -> {
             Map<String, Object> member = state.loggedIn();
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -54,6 +55,67 @@ final class MemberAnswers {
             balance.put("isPointHistoryTabBarEnabled", true);
             return ShopState.result("API0001", balance, "data");
         });
+    }
+
+    /** The invite code calls: the member's code, the shop's invite campaign and whom the member invited. */
+    @SuppressWarnings("unchecked")
+    static void registerInvites(ShopState state, ShopServer server) {
+        server.rest("GET /webapi/InviteCode/GetInvitePromoCode", (path, params, body) -> {
+            Map<String, Object> member = inviter(state, params);
+            Map<String, Object> campaign = (Map<String, Object>) state.data.get("inviteCampaign");
+            if (member == null || member.get("inviteCode") == null) return ShopState.result("API0002", null, "data");
+            return ShopState.result("API0001", Map.of("promotionEngineId", campaign.get("id"), "promoCode", member.get("inviteCode")), "data");
+        });
+        server.rest("GET /webapi/InviteCode/GetInvitePromoCodeDetail", (path, params, body) -> {
+            Map<String, Object> campaign = (Map<String, Object>) state.data.get("inviteCampaign");
+            if (inviter(state, params) == null) return ShopState.result("API0002", null, "data");
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("promotionEngineId", campaign.get("id"));
+            detail.put("title", campaign.get("title"));
+            detail.put("description", campaign.get("description"));
+            detail.put("startDateTime", date(campaign.get("start")));
+            detail.put("endDateTime", date(campaign.get("end")));
+            detail.put("rules", campaign.get("rules"));
+            detail.put("rewards", campaign.get("rewards"));
+            return ShopState.result("API0001", detail, "data");
+        });
+        // Friends who have done the campaign's mission are "End"; the others are still "Processing".
+        server.rest("GET /webapi/InviteCode/GetInviteHistory", (path, params, body) -> {
+            Map<String, Object> member = inviter(state, params);
+            if (member == null) return ShopState.result("API0002", null, "inviteHistoryList");
+            Map<String, Object> campaign = (Map<String, Object>) state.data.get("inviteCampaign");
+            List<String> rules = (List<String>) campaign.get("rules");
+            List<String> rewards = (List<String>) campaign.get("rewards");
+            Map<String, Object> phones = (Map<String, Object>) member.getOrDefault("invitedPhones", Map.of());
+            Map<String, Object> finished = (Map<String, Object>) member.getOrDefault("invitesFinished", Map.of());
+            String type = params.get("historyType");
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Object friend : (List<Object>) member.get("invited")) {
+                boolean done = finished.containsKey(friend);
+                if (type != null && !type.equals(done ? "End" : "Processing")) continue;
+                Map<String, Object> h = new LinkedHashMap<>();
+                h.put("promotionEngineId", campaign.get("id"));
+                h.put("memberName", friend);
+                h.put("memberCellPhone", phones.getOrDefault(friend, ""));
+                h.put("status", done ? "Finish" : "Processing");
+                h.put("description", rules.get(rules.size() - 1));
+                h.put("campaign", Map.of("status", done ? "Success" : "None", "type", "Inviter", "description", List.of(rewards.get(0))));
+                h.put("finishDateTime", done ? date(finished.get(friend)) : null);
+                all.add(h);
+            }
+            int size = params.get("pageSize") == null ? all.size() : Integer.parseInt(params.get("pageSize"));
+            int from = params.get("offset") != null ? Integer.parseInt(params.get("offset"))
+                    : params.get("pageNo") != null ? (Integer.parseInt(params.get("pageNo")) - 1) * size : 0;
+            List<Map<String, Object>> page = all.subList(Math.min(Math.max(from, 0), all.size()), Math.min(Math.max(from, 0) + size, all.size()));
+            return ShopState.result("API0001", Map.of("totalCount", all.size(), "histories", page), "inviteHistoryList");
+        });
+    }
+
+    /** The logged-in member, when the call names them and this shop. */
+    private static Map<String, Object> inviter(ShopState state, Map<String, String> params) {
+        Map<String, Object> member = state.loggedIn();
+        if (member == null || !state.isOwnShop(params.get("shopId"))) return null;
+        return String.valueOf(ShopState.asLong(member.get("id"))).equals(params.get("memberId")) ? member : null;
     }
 
     /** The shop's tier that [member] holds, or null. */

@@ -20,4 +20,8 @@ public class PromoteCodeSettings {
     public void setIsEnabled(boolean enabled) {
         prefs.edit().putBoolean(KEY_ENABLED, enabled).apply();
     }
+
+    public boolean isEnabled() {
+        return prefs.getBoolean(KEY_ENABLED, false);
+    }
 }

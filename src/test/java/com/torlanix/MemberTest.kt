@@ -1,18 +1,22 @@
 package com.torlanix
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.brivanor.v2.BrivaNorFragmentV2
+import com.torlanix.invitecode.InviteCodeFragment
 import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.sidebar.newsidebar.SidebarView
+import com.torlanix.module.login.fragments.LoginSimpleFragment
 import com.torlanix.module.login.password.LoginPasswordFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +37,12 @@ class MemberTest {
     }
 
     private val server get() = AppRun.server
+
+    /** Each test is a new install: the device's login, kept once a process, starts empty. */
+    @Before
+    fun newDevice() {
+        app.account.AccountManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     /** Starts the app, logs the data set's member in on the login page it opens, and opens the home screen. */
     private fun memberHome(): MainActivity {
@@ -56,6 +66,12 @@ class MemberTest {
             started.single { it.component!!.className == MainActivity::class.java.name }).setup().get()
     }
 
+    private fun textView(view: View, text: String): View? = when {
+        view is android.widget.TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun memberPage(main: MainActivity) =
         main.supportFragmentManager.fragments.filterIsInstance<BrivaNorFragmentV2>().firstOrNull()
 
@@ -71,12 +87,30 @@ class MemberTest {
     }
 
     @Test
-    fun aGuestTappingTheMemberTabGetsTheLoginPage() {
+    fun theInviteCodePageShowsTheMembersCodeAndInvitedFriends() {
+        val main = memberHome()
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+        // The member card's invite entry, there as the shop runs member-get-member codes.
+        idleUntil { memberPage(main)?.view?.let { textView(it, "Invite friends") } != null }
+        textView(memberPage(main)!!.requireView(), "Invite friends")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val invite = main.supportFragmentManager.fragments.filterIsInstance<InviteCodeFragment>().single().requireView()
+        idleUntil { texts(invite).contains("AMY2026") }
+        assertTrue(texts(invite).containsAll(listOf("AMY2026", "Your friend places a first order within 30 days.")))
+
+        invite.findViewById<View>(app.dispatch.IdRes2.invite_code_go_to_history)!!.performClick()
+        val history = AppRun.follow(main, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(history).any { it.startsWith("Cara Wu") } }
+        assertTrue(texts(history).contains("Cara Wu (0955333444)"))
+    }
+
+    @Test
+    fun aGuestTappingTheMemberTabGetsTheLoginEntryNotTheMemberPage() {
         val main = AppRun.home()
         main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(LoginMainActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
-        assertNull(memberPage(main))
+        assertTrue(main.supportFragmentManager.fragments.any { it is LoginSimpleFragment })
+        assertTrue(memberPage(main) == null)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api3.ApiResultCode
@@ -23,15 +24,18 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import datasaver.MemberZoneDataSaver
 import feature.MemberFeature
 import io.reactivex.Flowable
+import invite.InviteCodeSwitch
 import io.reactivex.functions.Function4
 import membercard.MemberCardViewHolder
 import n6.MemberCardItem
 import theme.UserLevel
+import unnamed.ViewClickListener
 
 /**
  * The member zone tab of the home screen (route "com.torlanix.base.router.args.BrivaNorFragment"):
  * under the member zone title, the logged-in member's card with their name, tier and points, read
- * from the member's VIP info, CRM tier, point balance and the shop's member display settings.
+ * from the member's VIP info, CRM tier, point balance and the shop's member display settings, and
+ * the entry to the member's invite code.
  */
 class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
 
@@ -88,8 +92,20 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
             notifyDataSetChanged()
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberCardViewHolder =
-            MemberCardViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes.member_zone_card, parent, false))
+        /** The card row; while the shop runs invite codes, its invite entry opens the invite code page. */
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberCardViewHolder {
+            val row = LayoutInflater.from(parent.context).inflate(LayoutRes.member_zone_card, parent, false) as ViewGroup
+            val holder = MemberCardViewHolder(row)
+            if (InviteCodeSwitch(parent.context).isEnabled) {
+                row.addView(TextView(parent.context).apply {
+                    setText(StringRes2.invite_code_sidebar_entrance_item_title)
+                    textSize = 14f
+                    setPadding(0, 24, 0, 24)
+                    setOnClickListener(ViewClickListener(holder))
+                })
+            }
+            return holder
+        }
 
         override fun onBindViewHolder(holder: MemberCardViewHolder, position: Int) = holder.bind(items[position], position)
 
