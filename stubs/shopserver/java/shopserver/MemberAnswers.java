@@ -100,7 +100,8 @@ final class MemberAnswers {
                 h.put("status", done ? "Finish" : "Processing");
                 h.put("description", rules.get(rules.size() - 1));
                 h.put("campaign", Map.of("status", done ? "Success" : "None", "type", "Inviter", "description", List.of(rewards.get(0))));
-                h.put("finishDateTime", done ? date(finished.get(friend)) : null);
+                // When the mission was done, or by when it must be: the campaign's end.
+                h.put("finishDateTime", date(done ? finished.get(friend) : campaign.get("end")));
                 all.add(h);
             }
             int size = params.get("pageSize") == null ? all.size() : Integer.parseInt(params.get("pageSize"));

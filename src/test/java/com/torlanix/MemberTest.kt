@@ -101,7 +101,12 @@ class MemberTest {
         invite.findViewById<View>(app.dispatch.IdRes2.invite_code_go_to_history)!!.performClick()
         val history = AppRun.follow(main, ContentFragmentHolderActivity::class.java)
         idleUntil { texts(history).any { it.startsWith("Cara Wu") } }
+        // Cara is still in progress; Ben, who has done the mission, is on the finished page.
         assertTrue(texts(history).contains("Cara Wu (0955333444)"))
+        val pager = history.findViewById<androidx.viewpager2.widget.ViewPager2>(app.dispatch.IdRes2.invite_code_record_view_pager)!!
+        pager.setCurrentItem(1, false)
+        idleUntil { texts(history).any { it.startsWith("Ben Lin") } }
+        assertTrue(texts(history).contains("Ben Lin (0933111222)"))
     }
 
     @Test
