@@ -1,0 +1,121 @@
+package com.torlanix
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.AppRun.idleUntil
+import com.torlanix.AppRun.texts
+import com.torlanix.brivanor.v2.BrivaNorFragmentV2
+import com.torlanix.invitecode.InviteCodeFragment
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.sidebar.newsidebar.SidebarView
+import com.torlanix.module.login.fragments.LoginSimpleFragment
+import com.torlanix.module.login.password.LoginPasswordFragment
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The member tab of the home screen's bottom bar. */
+@RunWith(RobolectricTestRunner::class)
+class MemberTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
+    private val server get() = AppRun.server
+
+    /** Each test is a new install: the device's login, kept once a process, starts empty. */
+    @Before
+    fun newDevice() {
+        app.account.AccountManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Starts the app, logs the data set's member in on the login page it opens, and opens the home screen. */
+    private fun memberHome(): MainActivity {
+        val welcome = AppRun.launch()
+        val started = mutableListOf<Intent>()
+        idleUntil { generateSequence { shadowOf(welcome).nextStartedActivity }.toCollection(started).size >= 2 }
+        val login = Robolectric.buildActivity(LoginMainActivity::class.java,
+            started.single { it.component!!.className == LoginMainActivity::class.java.name }).setup().get()
+        login.findViewById<View>(app.res.R.id.id_btn_login)!!.performClick()
+        login.findViewById<EditText>(app.res.R.id.id_phone_number_input)!!.apply {
+            setText("0912345678")
+            onEditorAction(EditorInfo.IME_ACTION_GO)
+        }
+        val password = { login.supportFragmentManager.fragments.filterIsInstance<LoginPasswordFragment>().firstOrNull() }
+        idleUntil { password() != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        password()!!.passwordInputLayout!!.editText.setText("maple123")
+        password()!!.inputPasswordButton!!.performClick()
+        idleUntil { login.isFinishing }
+        return Robolectric.buildActivity(MainActivity::class.java,
+            started.single { it.component!!.className == MainActivity::class.java.name }).setup().get()
+    }
+
+    private fun textView(view: View, text: String): View? = when {
+        view is android.widget.TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun memberPage(main: MainActivity) =
+        main.supportFragmentManager.fragments.filterIsInstance<BrivaNorFragmentV2>().firstOrNull()
+
+    @Test
+    fun theMemberTabShowsTheMembersCard() {
+        val main = memberHome()
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+        idleUntil { memberPage(main)?.view?.let { texts(it).contains("Amy Chen") } == true }
+
+        // The card shows the member's name, CRM tier and its end, and the point balance.
+        val shown = texts(memberPage(main)!!.requireView())
+        assertTrue(shown.containsAll(listOf("Amy Chen", "Gold", "Valid until 2027/06/30", "1,250")))
+    }
+
+    @Test
+    fun theInviteCodePageShowsTheMembersCodeAndInvitedFriends() {
+        val main = memberHome()
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+        // The member card's invite entry, there as the shop runs member-get-member codes.
+        idleUntil { memberPage(main)?.view?.let { textView(it, "Invite friends") } != null }
+        textView(memberPage(main)!!.requireView(), "Invite friends")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val invite = main.supportFragmentManager.fragments.filterIsInstance<InviteCodeFragment>().single().requireView()
+        idleUntil { texts(invite).contains("AMY2026") }
+        assertTrue(texts(invite).containsAll(listOf("AMY2026", "Your friend places a first order within 30 days.")))
+
+        invite.findViewById<View>(app.dispatch.IdRes2.invite_code_go_to_history)!!.performClick()
+        val history = AppRun.follow(main, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(history).any { it.startsWith("Cara Wu") } }
+        // Cara is still in progress; Ben, who has done the mission, is on the finished page.
+        assertTrue(texts(history).contains("Cara Wu (0955333444)"))
+        val pager = history.findViewById<androidx.viewpager2.widget.ViewPager2>(app.dispatch.IdRes2.invite_code_record_view_pager)!!
+        pager.setCurrentItem(1, false)
+        idleUntil { texts(history).any { it.startsWith("Ben Lin") } }
+        assertTrue(texts(history).contains("Ben Lin (0933111222)"))
+    }
+
+    @Test
+    fun aGuestTappingTheMemberTabGetsTheLoginEntryNotTheMemberPage() {
+        val main = AppRun.home()
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(main.supportFragmentManager.fragments.any { it is LoginSimpleFragment })
+        assertTrue(memberPage(main) == null)
+    }
+}
