@@ -768,26 +768,26 @@ data class Android_getSidebarQuery(
      */
     data class Coupon(
         val __typename: String = "Coupon",
-        val id: Int?,
+        val id: String?,
         val title: String?
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@Coupon.__typename)
-            writer.writeInt(RESPONSE_FIELDS[1], this@Coupon.id)
+            writer.writeString(RESPONSE_FIELDS[1], this@Coupon.id)
             writer.writeString(RESPONSE_FIELDS[2], this@Coupon.title)
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forInt("id", "id", null, true, null),
+                ResponseField.forString("id", "id", null, true, null),
                 ResponseField.forString("title", "title", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): Coupon {
                 return Coupon(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                    id = reader.readInt(RESPONSE_FIELDS[1]),
+                    id = reader.readString(RESPONSE_FIELDS[1]),
                     title = reader.readString(RESPONSE_FIELDS[2])
                 )
             }
