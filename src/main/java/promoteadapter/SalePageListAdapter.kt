@@ -2,19 +2,18 @@ package promoteadapter
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.data.model.promotion.v3.SalePage
 import promotion.PromotionInfoItem
 import promotion.PromotionItem
 import promotion.PromotionSalePageItem
+import promote.PromoteSalePageView
 
 /**
- * The rows of one promotion tab: the category row, the sale pages (each with an add-to-basket
- * button) and placeholders. Taps go to [itemListener]; [position] is the first sale page's row
- * (-1 when there is none).
+ * The rows of one promotion tab: the category row, the sale pages (each a [PromoteSalePageView],
+ * with its picture, title, prices and add-to-basket button) and placeholders. Taps go to
+ * [itemListener]; [position] is the first sale page's row (-1 when there is none).
  */
 class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -41,12 +40,7 @@ class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val context = parent.context
         val view: View = when (viewType) {
             VIEW_TYPE_CATEGORY -> TextView(context)
-            VIEW_TYPE_SALE_PAGE -> LinearLayout(context).apply {
-                orientation = LinearLayout.VERTICAL
-                addView(TextView(context))
-                addView(TextView(context))
-                addView(Button(context).apply { text = "+" })
-            }
+            VIEW_TYPE_SALE_PAGE -> PromoteSalePageView(context)
             else -> View(context)
         }
         view.layoutParams = RecyclerView.LayoutParams(
@@ -64,13 +58,10 @@ class SalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 view.setOnClickListener { itemListener?.onCategoryClick(item) }
             }
             is PromotionSalePageItem -> {
-                val view = holder.itemView as LinearLayout
+                val view = holder.itemView as PromoteSalePageView
                 val salePage = item.salePage
-                (view.getChildAt(0) as TextView).text = salePage.title ?: ""
-                (view.getChildAt(1) as TextView).text = salePage.price?.stripTrailingZeros()?.toPlainString() ?: ""
-                val addButton = view.getChildAt(2) as Button
-                addButton.isSelected = item.selected
-                addButton.setOnClickListener { itemListener?.onAddToBasketClick(item, holder.bindingAdapterPosition) }
+                view.setData(item)
+                view.setAddWordingListener(salePage) { itemListener?.onAddToBasketClick(item, holder.bindingAdapterPosition) }
                 view.setOnClickListener { itemListener?.onSalePageClick(salePage) }
             }
             else -> {

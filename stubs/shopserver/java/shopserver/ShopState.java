@@ -336,6 +336,7 @@ public final class ShopState {
     void registerRest(ShopServer server) {
         // Each job adds the REST calls of its services here.
         LoginAnswers.register(this, server);
+        PromotionAnswers.register(this, server);
         server.rest("GET /img/([\\w-]+\\.png)", (path, params, body) -> picture(path.group(1)));
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();

@@ -76,9 +76,12 @@ abstract class PromoteTabPagerFragment : RetrofitActionBarFragment(), ViewPager.
     override fun onPageScrollStateChanged(state: Int) {
     }
 
-    /** The pages: (title, fragment class name) in tab order. */
+    /**
+     * The pages: (title, fragment class name) in tab order. Each page is told when it becomes the
+     * visible one (setUserVisibleHint), which is when the promotion list pages load.
+     */
     inner class TabPagerAdapter(fragmentManager: FragmentManager) :
-        FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        FragmentPagerAdapter(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
         val tabs = mutableListOf<Pair<String, String>>()
 

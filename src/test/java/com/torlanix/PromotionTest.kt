@@ -1,0 +1,94 @@
+package com.torlanix
+
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.AppRun.find
+import com.torlanix.AppRun.follow
+import com.torlanix.AppRun.home
+import com.torlanix.AppRun.idleUntil
+import com.torlanix.AppRun.texts
+import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import price.PriceFormatHelper
+import shopserver.PromotionAnswers
+import veltero.VelteRo
+import java.math.BigDecimal
+
+/**
+ * Promotions: the home banner's promotion link opens the promotion's page with its title, period,
+ * rule and products (a product opens its product page); an ended promotion says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PromotionTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
+    private val server get() = AppRun.server
+    private fun product(id: Long) = server.state().product(id)
+
+    private fun open(promotionId: Int): PromoteActivity {
+        val main = home()
+        VelteRo.for_("https://${server.host()}/promotion/detail/$promotionId").navigate(main)
+        return follow(main, PromoteActivity::class.java)
+    }
+
+    @Test
+    fun theHomeBannerLinkOpensThePromotionWithItsRuleAndProducts() {
+        val page = open(701)
+        idleUntil { texts(page).contains(product(102)["title"]) }
+
+        val promotion = PromotionAnswers.promotion(server.state(), 701)
+        val shown = texts(page)
+        assertTrue(shown.contains(promotion["title"]))
+        assertTrue(shown.contains(promotion["rule"]))
+        assertTrue(shown.any { it.startsWith("December 1, 2026") && it.contains("December 31, 2026") })
+        for (id in listOf(101L, 102L)) {
+            assertTrue(shown.contains(product(id)["title"]))
+            assertTrue(shown.contains(PriceFormatHelper.formatPrice(BigDecimal(product(id)["price"].toString())).toString()))
+        }
+        assertTrue(server.received().any { it.path == "/webapi/PromotionEngine/GetPromotionEngineSalePageList" })
+
+        val list = find(page.window.decorView, RecyclerView::class.java)!!
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { texts(it).contains(product(101)["title"]) }.performClick()
+        val started = shadowOf(page).nextStartedActivity
+        assertEquals("com.torlanix.product.ProductPageActivity", started.component!!.className)
+    }
+
+    @Test
+    fun thePromotionListListsTheRunningPromotions() {
+        val main = home()
+        VelteRo.for_("https://${server.host()}/promotion/list").navigate(main)
+        val list = follow(main, ContentFragmentHolderActivity::class.java)
+        val running = PromotionAnswers.promotion(server.state(), 701)["title"]
+        idleUntil { texts(list).contains(running) }
+
+        assertTrue(texts(list).contains(running))
+        assertFalse(texts(list).contains(PromotionAnswers.promotion(server.state(), 702)["title"]))
+        assertTrue(server.received().any { it.path == "/webapi/Promotion/GetShopPromotionDiscountListV2" })
+    }
+
+    @Test
+    fun anEndedPromotionSaysItHasEnded() {
+        val page = open(702)
+        val ended = page.getString(app.dispatch.StringRes2.strings_promotion_discount_is_end)
+        fun saysEnded() = ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).contains(ended) }
+        idleUntil { saysEnded() }
+
+        assertTrue(saysEnded())
+        assertFalse(texts(page).contains(product(201)["title"]))
+    }
+}
