@@ -1,12 +1,17 @@
 package com.torlanix
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.AppRun.find
 import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.home
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
+import com.torlanix.data.model.gson.TorlanixDate
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import com.torlanix.module.promotion.ui.v3.detail.PromotionDetailInfoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import price.PriceFormatHelper
@@ -23,7 +29,8 @@ import java.math.BigDecimal
 
 /**
  * Promotions: the home banner's promotion link opens the promotion's page with its title, period,
- * rule and products (a product opens its product page); an ended promotion says so.
+ * rule and products (a product opens its product page); the promotion list lists the running
+ * promotions; an ended promotion says so; the last day before a promotion ends counts down.
  */
 @RunWith(RobolectricTestRunner::class)
 class PromotionTest {
@@ -39,15 +46,13 @@ class PromotionTest {
     private val server get() = AppRun.server
     private fun product(id: Long) = server.state().product(id)
 
-    private fun open(promotionId: Int): PromoteActivity {
-        val main = home()
-        VelteRo.for_("https://${server.host()}/promotion/detail/$promotionId").navigate(main)
-        return follow(main, PromoteActivity::class.java)
-    }
-
     @Test
-    fun theHomeBannerLinkOpensThePromotionWithItsRuleAndProducts() {
-        val page = open(701)
+    fun theHomeBannerOpensThePromotionWithItsRuleAndProducts() {
+        val main = home()
+        val banners = ArrayList<View>()
+        idleUntil { main.window.decorView.findViewsWithText(banners, "Winter sale", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION); banners.isNotEmpty() }
+        banners.first().performClick()
+        val page = follow(main, PromoteActivity::class.java)
         idleUntil { texts(page).contains(product(102)["title"]) }
 
         val promotion = PromotionAnswers.promotion(server.state(), 701)
@@ -83,12 +88,25 @@ class PromotionTest {
 
     @Test
     fun anEndedPromotionSaysItHasEnded() {
-        val page = open(702)
+        val main = home()
+        VelteRo.for_("https://${server.host()}/promotion/detail/702").navigate(main)
+        val page = follow(main, PromoteActivity::class.java)
         val ended = page.getString(app.dispatch.StringRes2.strings_promotion_discount_is_end)
         fun saysEnded() = ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).contains(ended) }
         idleUntil { saysEnded() }
 
         assertTrue(saysEnded())
         assertFalse(texts(page).contains(product(201)["title"]))
+    }
+
+    @Test
+    fun aPromotionEndingWithinADayCountsDown() {
+        val info = PromotionDetailInfoView(RuntimeEnvironment.getApplication())
+        val end = System.currentTimeMillis() + 2 * 3_600_000 + 30 * 60_000 + 30_000
+        info.showPeriod(PromotionEngineDetailData(startDateTime = TorlanixDate("", "0", ""), endDateTime = TorlanixDate("", end.toString(), ""))) {}
+
+        assertEquals(View.VISIBLE, info.findViewById<View>(promotion.IdRes.promote_count_down_root).visibility)
+        assertEquals("02", info.findViewById<TextView>(promotion.IdRes.promote_count_down_hour_value).text.toString())
+        assertEquals("30", info.findViewById<TextView>(promotion.IdRes.promote_count_down_min_value).text.toString())
     }
 }
