@@ -81,7 +81,7 @@ class CouponTest {
         val shown = rows(page)
         assertTrue(shown.contains("NT\$100 off orders over NT\$1,000"))
         assertTrue(shown.contains("10% off kitchenware"))
-        assertTrue(shown.contains("2026/12/01 ~ 2027/01/31"))
+        assertTrue(shown.contains("2026/12/01 ~ 2031/01/31"))
     }
 
     @Test

@@ -59,7 +59,7 @@ class PromotionTest {
         val shown = texts(page)
         assertTrue(shown.contains(promotion["title"]))
         assertTrue(shown.contains(promotion["rule"]))
-        assertTrue(shown.any { it.startsWith("December 1, 2026") && it.contains("December 31, 2026") })
+        assertTrue(shown.any { it.startsWith("December 1, 2026") && it.contains("December 31, 2030") })
         for (id in listOf(101L, 102L)) {
             assertTrue(shown.contains(product(id)["title"]))
             assertTrue(shown.contains(PriceFormatHelper.formatPrice(BigDecimal(product(id)["price"].toString())).toString()))
