@@ -5,7 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.module.login.password.LoginPasswordFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,13 +44,45 @@ object AppRun {
         return Robolectric.buildActivity(WelcomePageActivity::class.java).setup().get()
     }
 
-    /** Starts the app and opens the home screen that the launch screen hands on to. */
-    fun home(): MainActivity {
+    /**
+     * Starts the app and gives the screens that the launch screen hands on to, started together:
+     * the home screen, and for a guest the login page over it.
+     */
+    fun started(): List<Intent> {
         val welcome = launch()
         val started = mutableListOf<Intent>()
         idleUntil { generateSequence { shadowOf(welcome).nextStartedActivity }.toCollection(started).isNotEmpty() }
-        val next = started.single { it.component!!.className == MainActivity::class.java.name }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return started
+    }
+
+    /** Opens the screen of [type] among [started], as the system would. */
+    fun <T : Activity> open(started: List<Intent>, type: Class<T>): T =
+        Robolectric.buildActivity(type, started.single { it.component!!.className == type.name }).setup().get()
+
+    /** Starts the app and opens the home screen that the launch screen hands on to. */
+    fun home(): MainActivity = open(started(), MainActivity::class.java)
+
+    /** Taps phone login on [login], types [phone] and sends it with the keyboard's action. */
+    fun sendPhone(login: LoginMainActivity, phone: String) {
+        login.findViewById<View>(app.res.R.id.id_btn_login)!!.performClick()
+        login.findViewById<EditText>(app.res.R.id.id_phone_number_input)!!.apply {
+            setText(phone)
+            onEditorAction(EditorInfo.IME_ACTION_GO)
+        }
+    }
+
+    /** The password page that a registered number opens on [login], once it shows. */
+    fun passwordPage(login: LoginMainActivity): LoginPasswordFragment? =
+        login.supportFragmentManager.fragments.filterIsInstance<LoginPasswordFragment>().firstOrNull()
+
+    /** Logs the data set's member in on [login] as they type their number and password; waits until the page closes. */
+    fun logInMember(login: LoginMainActivity) {
+        sendPhone(login, "0912345678")
+        idleUntil { passwordPage(login) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        passwordPage(login)!!.passwordInputLayout!!.editText.setText("maple123")
+        passwordPage(login)!!.inputPasswordButton!!.performClick()
+        idleUntil { login.isFinishing }
     }
 
     /** Opens the activity that [from] started last, as the system would. */

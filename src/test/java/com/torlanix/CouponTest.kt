@@ -1,10 +1,7 @@
 package com.torlanix
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -12,7 +9,6 @@ import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.module.coupon.ui.CouponMainActivity
 import com.torlanix.module.login.LoginMainActivity
-import com.torlanix.module.login.password.LoginPasswordFragment
 import couponview.CouponCardView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -20,7 +16,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.TimeZone
@@ -86,19 +81,9 @@ class CouponTest {
 
     @Test
     fun aMemberCollectsACouponAndFindsItInMyCoupons() {
-        val welcome = AppRun.launch()
-        val started = mutableListOf<Intent>()
-        idleUntil { generateSequence { shadowOf(welcome).nextStartedActivity }.toCollection(started).size >= 2 }
-        val main = Robolectric.buildActivity(MainActivity::class.java, started.single { it.component!!.className == MainActivity::class.java.name }).setup().get()
-        val login = Robolectric.buildActivity(LoginMainActivity::class.java, started.single { it.component!!.className == LoginMainActivity::class.java.name }).setup().get()
-        login.findViewById<View>(app.res.R.id.id_btn_login)!!.performClick()
-        login.findViewById<EditText>(app.res.R.id.id_phone_number_input)!!.apply { setText("0912345678"); onEditorAction(EditorInfo.IME_ACTION_GO) }
-        val password = { login.supportFragmentManager.fragments.filterIsInstance<LoginPasswordFragment>().firstOrNull() }
-        idleUntil { password() != null }
-        shadowOf(Looper.getMainLooper()).idle()
-        password()!!.passwordInputLayout!!.editText.setText("maple123")
-        password()!!.inputPasswordButton!!.performClick()
-        idleUntil { login.isFinishing }
+        val started = AppRun.started()
+        val main = AppRun.open(started, MainActivity::class.java)
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
 
         val page = coupons(main)
         val card = { AppRun.find(page.window.decorView, CouponCardView::class.java) }

@@ -1,11 +1,8 @@
 package com.torlanix
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import app.cms.AppConfig
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
@@ -13,14 +10,12 @@ import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
-import com.torlanix.module.login.password.LoginPasswordFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -40,33 +35,15 @@ class LoginTest {
     private val server get() = AppRun.server
 
     /** Starts the app and opens the login page it starts over the home screen. */
-    private fun loginPage(): LoginMainActivity {
-        val welcome = AppRun.launch()
-        val started = mutableListOf<Intent>()
-        idleUntil { generateSequence { shadowOf(welcome).nextStartedActivity }.toCollection(started).isNotEmpty() }
-        val intent = started.single { it.component!!.className == LoginMainActivity::class.java.name }
-        return Robolectric.buildActivity(LoginMainActivity::class.java, intent).setup().get()
-    }
-
-    /** Taps phone login, types [phone] and sends it with the keyboard's action. */
-    private fun sendPhone(login: LoginMainActivity, phone: String) {
-        login.findViewById<View>(app.res.R.id.id_btn_login)!!.performClick()
-        login.findViewById<EditText>(app.res.R.id.id_phone_number_input)!!.apply {
-            setText(phone)
-            onEditorAction(EditorInfo.IME_ACTION_GO)
-        }
-    }
-
-    private fun passwordPage(login: LoginMainActivity): LoginPasswordFragment? =
-        login.supportFragmentManager.fragments.filterIsInstance<LoginPasswordFragment>().firstOrNull()
+    private fun loginPage(): LoginMainActivity = AppRun.open(AppRun.started(), LoginMainActivity::class.java)
 
     private fun typePassword(login: LoginMainActivity, password: String) {
-        sendPhone(login, "0912345678")
-        idleUntil { passwordPage(login) != null }
+        AppRun.sendPhone(login, "0912345678")
+        idleUntil { AppRun.passwordPage(login) != null }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts(login).any { it.endsWith(" 0912345678") })
-        passwordPage(login)!!.passwordInputLayout!!.editText.setText(password)
-        passwordPage(login)!!.inputPasswordButton!!.performClick()
+        AppRun.passwordPage(login)!!.passwordInputLayout!!.editText.setText(password)
+        AppRun.passwordPage(login)!!.inputPasswordButton!!.performClick()
     }
 
     @Test
@@ -95,7 +72,7 @@ class LoginTest {
     @Test
     fun aNewNumberRegistersWithTheCodeTheServerSent() {
         val login = loginPage()
-        sendPhone(login, "0922000111")
+        AppRun.sendPhone(login, "0922000111")
         idleUntil { login.supportFragmentManager.fragments.any { it is LoginChecksumFragment } }
         val checksum = login.supportFragmentManager.fragments.filterIsInstance<LoginChecksumFragment>().single()
         shadowOf(Looper.getMainLooper()).idle()
@@ -119,7 +96,7 @@ class LoginTest {
     fun anEmptyPhoneNumberIsRefusedBeforeAnyCall() {
         val login = loginPage()
         val calls = server.received().size
-        sendPhone(login, "")
+        AppRun.sendPhone(login, "")
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(server.received().drop(calls).none { it.path.endsWith("GetMemberRegisterStatus") })

@@ -1,26 +1,18 @@
 package com.torlanix
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.brivanor.v2.BrivaNorFragmentV2
 import com.torlanix.invitecode.InviteCodeFragment
 import com.torlanix.module.login.LoginMainActivity
-import com.torlanix.sidebar.newsidebar.SidebarView
 import com.torlanix.module.login.fragments.LoginSimpleFragment
-import com.torlanix.module.login.password.LoginPasswordFragment
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -38,32 +30,11 @@ class MemberTest {
 
     private val server get() = AppRun.server
 
-    /** Each test is a new install: the device's login, kept once a process, starts empty. */
-    @Before
-    fun newDevice() {
-        app.account.AccountManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
     /** Starts the app, logs the data set's member in on the login page it opens, and opens the home screen. */
     private fun memberHome(): MainActivity {
-        val welcome = AppRun.launch()
-        val started = mutableListOf<Intent>()
-        idleUntil { generateSequence { shadowOf(welcome).nextStartedActivity }.toCollection(started).size >= 2 }
-        val login = Robolectric.buildActivity(LoginMainActivity::class.java,
-            started.single { it.component!!.className == LoginMainActivity::class.java.name }).setup().get()
-        login.findViewById<View>(app.res.R.id.id_btn_login)!!.performClick()
-        login.findViewById<EditText>(app.res.R.id.id_phone_number_input)!!.apply {
-            setText("0912345678")
-            onEditorAction(EditorInfo.IME_ACTION_GO)
-        }
-        val password = { login.supportFragmentManager.fragments.filterIsInstance<LoginPasswordFragment>().firstOrNull() }
-        idleUntil { password() != null }
-        shadowOf(Looper.getMainLooper()).idle()
-        password()!!.passwordInputLayout!!.editText.setText("maple123")
-        password()!!.inputPasswordButton!!.performClick()
-        idleUntil { login.isFinishing }
-        return Robolectric.buildActivity(MainActivity::class.java,
-            started.single { it.component!!.className == MainActivity::class.java.name }).setup().get()
+        val started = AppRun.started()
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        return AppRun.open(started, MainActivity::class.java)
     }
 
     private fun textView(view: View, text: String): View? = when {
