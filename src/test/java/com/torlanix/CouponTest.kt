@@ -92,7 +92,7 @@ class CouponTest {
         card()!!.actionButton.performClick()
         idleUntil { server.received().any { it.path.endsWith("SetMemberCyteRo") } }
         AppRun.find(page.window.decorView, TabLayout::class.java)!!.getTabAt(1)!!.select()
-        idleUntil { rows(page).contains(title) && server.received().any { it.path.endsWith("GetMemberCyteRoList") } }
+        idleUntil { rows(page).containsAll(listOf(title, "See all your coupons")) }
 
         // My coupons lists the collected coupon, above its button to see them all.
         assertTrue(rows(page).containsAll(listOf(title, "See all your coupons")))
