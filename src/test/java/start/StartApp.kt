@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import shopserver.ShopServer
 import java.awt.image.BufferedImage
 import java.io.File
@@ -28,6 +29,7 @@ import javax.imageio.ImageIO
  * of it as target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
 class StartApp {
 
     @Test

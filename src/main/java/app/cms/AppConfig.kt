@@ -598,10 +598,10 @@ object AppConfig {
     val languages: Map<String, String>
         get() = pairs(setting("languages", "en-US:English"))
 
-    /** Currency code to display format, from the setting `currencies` ("code:format,…"). */
+    /** Currency code to display format, from the setting `currencies` ("code:format;…", as formats hold commas). */
     @JvmStatic
     fun currencyFormats(): Map<String, CurrencyFormat> =
-        pairs(setting("currencies", "USD:$#,##0.##")).mapValues { (code, pattern) -> CurrencyFormat(code, pattern) }
+        pairs(setting("currencies", "TWD:NT$#,##0;USD:$#,##0.##;HKD:HK$#,##0.##"), ';').mapValues { (code, pattern) -> CurrencyFormat(code, pattern) }
 
     @JvmStatic
     fun getCurrencies(): Map<String, CurrencyFormat> = currencyFormats()
@@ -621,9 +621,9 @@ object AppConfig {
     @JvmStatic
     fun isLanguageLocked(): Boolean = flag("languageLocked", false)
 
-    private fun pairs(text: String): Map<String, String> {
+    private fun pairs(text: String, separator: Char = ','): Map<String, String> {
         val map = LinkedHashMap<String, String>()
-        for (entry in text.split(',')) {
+        for (entry in text.split(separator)) {
             val parts = entry.trim().split(':', limit = 2)
             if (parts[0].isNotEmpty()) {
                 map[parts[0]] = if (parts.size == 2) parts[1] else parts[0]
