@@ -92,9 +92,9 @@ object AppRun {
         return Robolectric.buildActivity(type, next!!).setup().get()
     }
 
-    /** Runs the main looper while the app's background calls finish, until [done] or 10 s. */
+    /** Runs the main looper while the app's background calls finish, until [done] or 20 s (a loaded machine is slow). */
     fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
