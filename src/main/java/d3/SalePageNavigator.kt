@@ -37,6 +37,7 @@ object SalePageNavigator {
     private const val SHOPPING_CART_ACTIVITY = "com.torlanix.module.shoppingcart.ui.ShoppingCartActivity"
     private const val MAIN_ACTIVITY = "com.torlanix.MainActivity"
     private const val SELECT_RETAIL_STORE_ACTIVITY = "com.torlanix.px.selectstore.SelectRetailStoreActivity"
+    private const val SEARCH_PAGE_ACTIVITY = "com.torlanix.search.SearchPageActivity"
 
     /** Argument keys of the info module detail page: the module type name, the item id and the page title. */
     const val INFO_MODULE_TYPE = "com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Type"
@@ -191,11 +192,11 @@ object SalePageNavigator {
     }
 
     /**
-     * The search screen, with no search text yet.
+     * The search page (hot keywords, history and suggestions), with no search text yet.
      */
     @JvmStatic
     fun navigateToSearch(context: Context) {
-        AppNavigator.startSearchViewNavContents(context, null, null)
+        createActivityDestination(SEARCH_PAGE_ACTIVITY, null).navigate(context)
     }
 
     /**

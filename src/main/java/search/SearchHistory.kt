@@ -46,6 +46,11 @@ class SearchHistory(context: Context) {
             .let(ApiUrls.gson::toJson)
     }
 
+    /** Forgets every recorded query. */
+    fun clearHistory() {
+        historyMergedString = ""
+    }
+
     companion object {
 
         private const val PREF_FILE_NAME_SEARCH_RESULT =

@@ -74,11 +74,12 @@ class SearchResultViewModel(
     private var nextOffset = 0
     private var job: Job? = null
 
-    /** Narrows the next loads by [option]. */
+    /** Narrows the search by [option] and loads its first page again. */
     internal fun applyFilter(option: SearchFilterOption) {
         filter = option
         payAndShippingType.value = option.payAndShippingType
         filterTags.value = option.selectedProductTags
+        load(LoadMode.NORMAL)
     }
 
     /**

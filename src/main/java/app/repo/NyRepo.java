@@ -119,6 +119,8 @@ public class NyRepo implements
                     // Mode 0 leaves target null, so this shared instance cannot use the list, URL
                     // or view methods.
                     local = new NyRepo(0);
+                    // The shared instance's tracking calls go to the app's tracker.
+                    local.sink = AnalyticsTracker.getInstance();
                     instance = local;
                 }
             }

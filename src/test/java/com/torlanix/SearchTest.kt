@@ -1,0 +1,86 @@
+package com.torlanix
+
+import android.view.View
+import com.torlanix.AppRun.follow
+import com.torlanix.AppRun.home
+import com.torlanix.AppRun.idleUntil
+import com.torlanix.AppRun.texts
+import com.torlanix.search.SearchPageActivity
+import com.torlanix.search.SearchPageFragment
+import com.torlanix.search.SearchViewNavContentsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Search: the bottom bar's search tab shows the shop's hot keywords; a keyword shows the products
+ * the stand-in finds for it, an unknown one the no-result message; typing shows suggestions; a
+ * search is kept in the history, which can be cleared.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
+    private val server get() = AppRun.server
+    private fun title(id: Long) = server.state().product(id)["title"] as String
+    private fun searchPage(page: SearchPageActivity) =
+        page.supportFragmentManager.fragments.filterIsInstance<SearchPageFragment>().single()
+
+    private fun view(root: View, text: String): View {
+        val found = ArrayList<View>()
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.first()
+    }
+
+    @Test
+    fun theSearchTabsHotKeywordShowsItsProducts() {
+        val main = home()
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_search)!!.performClick()
+        val page = follow(main, SearchPageActivity::class.java)
+        idleUntil { texts(page).contains("Gift card") }
+        assertTrue(texts(page).containsAll(listOf("Popular searches", "Skillet", "Mug", "Lamp", "Gift card")))
+
+        view(page.window.decorView, "Skillet").performClick()
+        val result = follow(page, SearchViewNavContentsActivity::class.java)
+        idleUntil { texts(result).contains(title(101)) }
+        assertTrue(texts(result).containsAll(listOf(title(101), "1 products")))
+        assertFalse(texts(result).contains(title(102)))
+        assertEquals(View.GONE, result.findViewById<View>(app.dispatch.IdRes2.search_empty_img)!!.visibility)
+    }
+
+    @Test
+    fun typingSuggestsAndASearchIsKeptInTheHistoryUntilCleared() {
+        val page = Robolectric.buildActivity(SearchPageActivity::class.java).setup().get()
+        searchPage(page).searchView.setQuery("mug", false)
+        idleUntil { texts(page).contains(title(104)) }
+        assertTrue(texts(page).contains(title(104)))
+
+        // An unknown keyword finds nothing.
+        searchPage(page).searchView.setQuery("teapot", true)
+        val result = follow(page, SearchViewNavContentsActivity::class.java)
+        fun noResult() = result.findViewById<View>(app.dispatch.IdRes2.search_empty_img)!!
+        idleUntil { noResult().visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, noResult().visibility)
+        assertTrue(texts(noResult()).contains("No products match your search."))
+
+        val again = Robolectric.buildActivity(SearchPageActivity::class.java).setup().get()
+        idleUntil { texts(again).contains("teapot") }
+        assertTrue(texts(again).containsAll(listOf("Recent searches", "teapot")))
+        view(again.window.decorView, "Clear search history").performClick()
+        idleUntil { !texts(again).contains("teapot") }
+        assertFalse(texts(again).contains("teapot"))
+        assertFalse(texts(Robolectric.buildActivity(SearchPageActivity::class.java).setup().get()).contains("teapot"))
+    }
+}
