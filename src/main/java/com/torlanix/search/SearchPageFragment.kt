@@ -108,6 +108,12 @@ class SearchPageFragment : Fragment() {
         loadHotKeywords()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Back from a search, the history rows show the keyword just searched.
+        if (historyMode == 0) showHistory(viewModel.showHistory)
+    }
+
     /** Asks the shop for its hot keywords and shows each as a keyword to search. */
     private fun loadHotKeywords() {
         viewModel.disposables.add(
