@@ -971,10 +971,10 @@ class UrlRouter : Router {
 
     /**
      * Matches the host itself or any subdomain, for example "m.shop.example" for "shop.example";
-     * an empty expected host never matches.
+     * an empty expected host never matches. A port in the expected setting is left out.
      */
     private fun isHostOf(host: String, expected: String): Boolean =
-        expected.isNotEmpty() && (host == expected || host.endsWith(".$expected"))
+        expected.substringBefore(':').let { it.isNotEmpty() && (host == it || host.endsWith(".$it")) }
 
     companion object {
         private val TAG: String = UrlRouter::class.java.toString()

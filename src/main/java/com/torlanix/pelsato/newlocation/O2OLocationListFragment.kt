@@ -27,8 +27,12 @@ import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.data.model.newo2o.CityAreaListRoot
 import com.torlanix.data.model.newo2o.LocationListByCityRoot
+import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.event.NewFenneVelEvent
 import com.torlanix.pelsato.dotNet.CustomMapFragment
+import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
+import androidx.core.os.bundleOf
+import launcher.ActivityLauncher
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.views.TorlanixEmptyView
 import app.rx.AnalyticsTracker
@@ -308,7 +312,13 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         adapter=
-            NewLocationAdapter(attachedContext, object : NewLocationAdapter.StoreLocationListener {})
+            NewLocationAdapter(attachedContext, object : NewLocationAdapter.StoreLocationListener {
+                override fun onStoreItemClick(item: LocationListDataList) {
+                    ActivityLauncher.forFragment(O2OStoreDetailFragment::class.java).apply {
+                        args = bundleOf("o2oStore" to item)
+                    }.launch(activity)
+                }
+            })
         recyclerView.adapter = adapter
         if (adapter != null && adapter!!.itemCount == 0) {
             loadLocations(false)
