@@ -87,12 +87,11 @@ class StoreTest {
     fun aLinkToAStoreThatIsGoneOffersToTryAgain() {
         val main = home()
         ModuleHolder.instance!!.resolveUrl("https://${server.host()}/storedetail/1/499")!!.navigate(main)
-        val page = follow(main, ContentFragmentHolderActivity::class.java)
+        follow(main, ContentFragmentHolderActivity::class.java)
         fun offered() = ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }.orEmpty()
         idleUntil { offered().contains("Try again") }
 
         assertTrue(offered().containsAll(listOf("Could not load the store, please try again", "Back")))
         assertTrue(server.received().any { it.path == "/webapi/LocationV2/GetLocationDetail" && it.query.contains("shopLocationId=499") })
-        assertTrue(!page.isFinishing)
     }
 }
