@@ -22,6 +22,7 @@ import app.dispatch.StringRes2
 import app.log.Logger
 import app.util2.ImageLoader
 import com.torlanix.trace.backinstock.BackInStockFragment
+import de.greenrobot.event.EventBus
 import kotlinx.coroutines.launch
 import price.PriceFormatHelper
 
@@ -77,11 +78,14 @@ class BackInStockAdapter(
         owner.lifecycleScope.launch {
             val context = attachedTo?.context
             try {
-                BackInStockRepo().deleteBackInStock(
-                    SharedPrefsStore().memberCode,
-                    AppConfig.getShopId().toString(),
-                    product.productId.toString()
-                )
+                // The list names the option (variant), the cancel its SKU id: the sale page's
+                // subscribed SKUs give it.
+                val memberCode = SharedPrefsStore().memberCode
+                val repo = BackInStockRepo()
+                repo.getBackInStockSubscribedBySalePageId(memberCode, product.productId.toString())
+                    .filter { it.propertyName == product.variant }
+                    .forEach { repo.deleteBackInStock(memberCode, product.productId.toString(), it.id.orEmpty()) }
+                EventBus.getDefault().post("onBackInStockChanged")
                 listener.onCancelRestock(product)
                 context?.let {
                     Toast.makeText(it, it.getString(StringRes2.back_in_stock_management_page_remove_success), Toast.LENGTH_SHORT).show()

@@ -162,6 +162,7 @@ public final class ShopState {
         roots.put("cmsTheme", args -> isOwnShop(args.get("shopId")) ? cmsTheme(String.valueOf(args.get("pageName"))) : null);
         CategoryAnswers.register(this, roots);
         ProductAnswers.register(this, roots);
+        TraceAnswers.register(this, roots);
         return roots;
     }
 
@@ -355,6 +356,7 @@ public final class ShopState {
         ProductAnswers.registerRest(this, server);
         CouponAnswers.register(this, server);
         MemberAnswers.register(this, server);
+        TraceAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));
