@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.favorite.model.FavoriteItem
 import app.util2.ImageLoader
+import price.PriceFormatHelper
 
 /**
  * The rows of the favorites (trace) list: each sale page's picture, title and price, with a
@@ -48,7 +49,7 @@ class SalePageAdapter(val listener: Listener) : RecyclerView.Adapter<SalePageAda
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         holder.title.text = item.title
-        holder.price.text = item.price?.toPlainString().orEmpty()
+        holder.price.text = item.price?.let { PriceFormatHelper.formatPrice(it).toString() }.orEmpty()
         val picUrl = item.picUrl
         // Picture links come without a scheme ("//host/path").
         imageLoader?.load(if (picUrl != null && picUrl.startsWith("//")) "https:$picUrl" else picUrl, holder.image)

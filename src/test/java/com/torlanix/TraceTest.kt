@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.AppRun.find
 import com.torlanix.AppRun.follow
@@ -13,7 +12,12 @@ import com.torlanix.AppRun.texts
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.product.ProductPageActivity
+import com.torlanix.product.ProductRecyclerView
+import com.torlanix.product.sku.SkuButton
 import com.torlanix.trace.DorbeLixListFragment
+import com.torlanix.trace.backinstock.BackInStockFragment
+import deliverynotice.BackInStockAdapter
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,57 +39,102 @@ class TraceTest {
     }
 
     private val server get() = AppRun.server
-    private val title get() = server.state().product(101)["title"] as String
 
     @Test
-    fun aProductFavouritedOnItsPageShowsInFavouritesAndSwipingRemovesIt() {
-        val started = AppRun.started()
-        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
-        val main = AppRun.open(started, MainActivity::class.java)
-        val page = openProductPage(main)
+    fun aProductFavouritedOnItsPageIsListedViewedAndSwipedAway() {
+        val main = memberHome()
+        val title = server.state().product(101)["title"] as String
+        val page = openProductPage(main, title)
         page.findViewById<View>(R.id.viewholder_product_pager_FavoritePopBox)!!.performClick()
         idleUntil { server.received().any { it.path == "/webapi/Favorite/InsertFavorite" } }
         page.finish()
 
-        main.findViewById<View>(app.dispatch.IdRes2.navigation_trace)!!.performClick()
-        val trace = follow(main, ContentFragmentHolderActivity::class.java)
+        val trace = traceTab(main)
+        idleUntil { texts(trace).containsAll(listOf("Favourites (1)", title)) }
+        assertTrue(texts(trace).containsAll(listOf("Favourites (1)", title)))
+        // A swipe on the row removes it at the stand-in, and the count follows.
+        val favourites = pages(trace).filterIsInstance<DorbeLixListFragment>().single()
+        favourites.mAdapter.listener.onSwipe(favourites.binding!!.recyclerView.findViewHolderForAdapterPosition(0), ItemTouchHelper.START)
+        idleUntil { "Favourites (0)" in texts(trace) }
+        assertTrue(server.received().single { it.path == "/webapi/Favorite/DeleteFavorite" }.body.contains("salePageId=101"))
+        assertFalse(title in texts(trace))
+        // The browsing history lists the product viewed.
+        find(trace.window.decorView, TabLayout::class.java)!!.getTabAt(1)!!.select()
         idleUntil { title in texts(trace) }
-        println("PROBE " + texts(trace))
-        val favourites = trace.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<DorbeLixListFragment>().single()
-        val list = favourites.binding!!.recyclerView
-        println("PROBE items=" + favourites.mAdapter.items.size + " children=" + list.childCount + " w=" + list.width + " h=" + list.height)
-        favourites.mAdapter.listener.onSwipe(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.START)
-        idleUntil { server.received().any { it.path == "/webapi/Favorite/DeleteFavorite" } }
-        shadowOf(Looper.getMainLooper()).idle()
-        println("PROBE " + texts(trace))
-        val tabs = find(trace.window.decorView, TabLayout::class.java)!!
-        tabs.getTabAt(1)!!.select()
-        idleUntil { title in texts(trace) }
-        println("PROBE " + texts(trace))
-        println("PROBE " + server.received().map { it.toString() })
+        assertTrue(title in texts(trace))
     }
 
-    /** Taps product 101's card on the home screen, as ProductPageTest does; the page it opens. */
-    private fun openProductPage(main: MainActivity): ProductPageActivity {
+    @Test
+    fun aRestockAlertOnASoldOutOptionIsListedAndCancelled() {
+        val main = memberHome()
+        app.nav.AppNavigator.startProductPage(main, 202)
+        val page = follow(main, ProductPageActivity::class.java)
+        idleUntil { "Rattan Pendant Shade" in texts(page) }
+        val rows = find(page.window.decorView, ProductRecyclerView::class.java)!!
+        (0 until rows.adapter!!.itemCount).first { rows.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); rows.findViewById<View>(R.id.viewholder_product_sku_text) != null }
+        (rows.findViewById<View>(R.id.viewholder_product_sku_text)!!.parent as View).performClick()
+        idleUntil { page.supportFragmentManager.findFragmentByTag("TagSKU")?.view?.let { "Large" in texts(it) } == true }
+        val sheet = page.supportFragmentManager.findFragmentByTag("TagSKU")!!.requireView()
+        // The sold-out option can be chosen for an alert.
+        skuButtons(sheet).single { it.text == "Large" }.performClick()
+        sheet.findViewById<View>(R.id.layout_product_sku_confirm_btn)!!.performClick()
+        idleUntil { "Cancel restock alert" in texts(sheet) }
+        page.finish()
+
+        val trace = traceTab(main)
+        find(trace.window.decorView, TabLayout::class.java)!!.getTabAt(2)!!.select()
+        val shown = listOf("Restock alerts (1)", "Rattan Pendant Shade", "Large")
+        idleUntil { texts(trace).containsAll(shown) }
+        assertTrue(texts(trace).containsAll(shown))
+        val alerts = pages(trace).filterIsInstance<BackInStockFragment>().single()
+        (alerts.binding!!.recyclerView.adapter as BackInStockAdapter).cancelRestock(1)
+        idleUntil { "Restock alerts (0)" in texts(trace) }
+        assertTrue(server.received().single { it.operationName == "android_backInStockListCancel" }.body.contains("\"skuId\":\"2022\""))
+        assertFalse("Rattan Pendant Shade" in texts(trace))
+    }
+
+    @Test
+    fun aNewInstallsBrowsingHistoryIsEmpty() {
+        val trace = traceTab(AppRun.home())
+        find(trace.window.decorView, TabLayout::class.java)!!.getTabAt(1)!!.select()
+        idleUntil { "You have not viewed any products yet" in texts(trace) }
+        assertTrue("You have not viewed any products yet" in texts(trace))
+    }
+
+    private fun memberHome(): MainActivity {
+        val started = AppRun.started()
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        return AppRun.open(started, MainActivity::class.java)
+    }
+
+    private fun traceTab(main: MainActivity): ContentFragmentHolderActivity {
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_trace)!!.performClick()
+        return follow(main, ContentFragmentHolderActivity::class.java)
+    }
+
+    private fun pages(trace: ContentFragmentHolderActivity) =
+        trace.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+
+    /** Taps the product's card on the home screen, as ProductPageTest does; the page it opens. */
+    private fun openProductPage(main: MainActivity, title: String): ProductPageActivity {
         val cms = { find(main.window.decorView, app.cms.data.CmsView::class.java)?.recyclerView }
         idleUntil { (cms()?.adapter?.itemCount ?: 0) > 0 }
-        var card: View? = null
-        for (position in 0 until cms()!!.adapter!!.itemCount) {
+        val card = (0 until cms()!!.adapter!!.itemCount).firstNotNullOf { position ->
             cms()!!.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idle()
-            card = cards(cms()!!).firstOrNull { title in texts(it) }
-            if (card != null) break
+            all(cms()!!, ProductCardComponentView::class.java).firstOrNull { title in texts(it) }
         }
-        card!!.findViewById<View>(R.id.cms_product_card_view)!!.performClick()
+        card.findViewById<View>(R.id.cms_product_card_view)!!.performClick()
         val page = follow(main, ProductPageActivity::class.java)
         idleUntil { title in texts(page) }
         return page
     }
 
-    private fun cards(view: View): List<View> = when (view) {
-        is ProductCardComponentView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
+    private fun skuButtons(view: View) = all(view, SkuButton::class.java)
+
+    private fun <T : View> all(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
         else -> emptyList()
     }
 }
