@@ -34,6 +34,7 @@ import com.torlanix.brivanor.v2.BrivaNorFragmentV2
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.trace.pager.TraceListTabFragment
+import app.ui.nav.TraceNavItemFinder
 import db.CacheHelper
 import badge.BadgeView as a_2
 import badge.QBadgeView as c_2
@@ -55,7 +56,7 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
     @VisibleForTesting
     val home: View by lazy { findViewById<View>(IdRes2.navigation_home) }
 
-    val trace: View by lazy { findViewById<View>(IdRes2.navigation_trace) }
+    val trace: View by lazy { TraceNavItemFinder(this).invoke()!! }
 
     val shoppingCart: View by lazy { findViewById<View>(IdRes2.navigation_shoppingcart) }
 
