@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import res.R
+import java.time.Duration
 
 /** The bottom bar's Favourites (trace) tab: favourites, browsing history and restock alerts. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,17 +51,17 @@ class TraceTest {
         page.finish()
 
         val trace = traceTab(main)
-        idleUntil { texts(trace).containsAll(listOf("Favourites (1)", title)) }
+        showsUntil { texts(trace).containsAll(listOf("Favourites (1)", title)) }
         assertTrue(texts(trace).containsAll(listOf("Favourites (1)", title)))
         // A swipe on the row removes it at the stand-in, and the count follows.
         val favourites = pages(trace).filterIsInstance<DorbeLixListFragment>().single()
         favourites.mAdapter.listener.onSwipe(favourites.binding!!.recyclerView.findViewHolderForAdapterPosition(0), ItemTouchHelper.START)
-        idleUntil { "Favourites (0)" in texts(trace) }
+        showsUntil { "Favourites (0)" in texts(trace) }
         assertTrue(server.received().single { it.path == "/webapi/Favorite/DeleteFavorite" }.body.contains("salePageId=101"))
         assertFalse(title in texts(trace))
         // The browsing history lists the product viewed.
         find(trace.window.decorView, TabLayout::class.java)!!.getTabAt(1)!!.select()
-        idleUntil { title in texts(trace) }
+        showsUntil { title in texts(trace) }
         assertTrue(title in texts(trace))
     }
 
@@ -84,11 +85,11 @@ class TraceTest {
         val trace = traceTab(main)
         find(trace.window.decorView, TabLayout::class.java)!!.getTabAt(2)!!.select()
         val shown = listOf("Restock alerts (1)", "Rattan Pendant Shade", "Large")
-        idleUntil { texts(trace).containsAll(shown) }
+        showsUntil { texts(trace).containsAll(shown) }
         assertTrue(texts(trace).containsAll(shown))
         val alerts = pages(trace).filterIsInstance<BackInStockFragment>().single()
         (alerts.binding!!.recyclerView.adapter as BackInStockAdapter).cancelRestock(1)
-        idleUntil { "Restock alerts (0)" in texts(trace) }
+        showsUntil { "Restock alerts (0)" in texts(trace) }
         assertTrue(server.received().single { it.operationName == "android_backInStockListCancel" }.body.contains("\"skuId\":\"2022\""))
         assertFalse("Rattan Pendant Shade" in texts(trace))
     }
@@ -97,9 +98,12 @@ class TraceTest {
     fun aNewInstallsBrowsingHistoryIsEmpty() {
         val trace = traceTab(AppRun.home())
         find(trace.window.decorView, TabLayout::class.java)!!.getTabAt(1)!!.select()
-        idleUntil { "You have not viewed any products yet" in texts(trace) }
+        showsUntil { "You have not viewed any products yet" in texts(trace) }
         assertTrue("You have not viewed any products yet" in texts(trace))
     }
+
+    /** Waits as [idleUntil], letting the screen's frames pass so that lists lay out what they were given. */
+    private fun showsUntil(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
 
     private fun memberHome(): MainActivity {
         val started = AppRun.started()
