@@ -163,6 +163,7 @@ public final class ShopState {
         CategoryAnswers.register(this, roots);
         ProductAnswers.register(this, roots);
         SearchAnswers.register(this, roots);
+        TraceAnswers.register(this, roots);
         return roots;
     }
 
@@ -357,6 +358,7 @@ public final class ShopState {
         CouponAnswers.register(this, server);
         MemberAnswers.register(this, server);
         LocationAnswers.register(this, server);
+        TraceAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));
