@@ -2,16 +2,15 @@ package searchresult
 
 import android.view.View
 import app.page.SortModeResult
-import com.torlanix.base.utils.SalePageProductFilterArgument
-import com.torlanix.category.FilterListener
 import com.torlanix.category.SortOrder
 import com.torlanix.search.result.LoadMode
 import com.torlanix.search.result.SearchResultFragment
+import com.torlanix.search.result.filter.SearchFilterBottomSheetDialogFragment
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 
 /**
- * The search result screen's buttons; [type] picks which: 0 and 1 the filter button (the hosting
- * screen opens the filter with the current choices), 2 the sort button (a sheet of sort orders;
+ * The search result screen's buttons; [type] picks which: 0 and 1 the filter button (the filter sheet,
+ * with the result's categories and current choices), 2 the sort button (a sheet of sort orders;
  * a picked order reloads the result).
  */
 class SearchResultClickListener(
@@ -23,15 +22,12 @@ class SearchResultClickListener(
         val viewModel = fragment.viewModel
         when (type) {
             0, 1 -> {
-                val option = viewModel.filter
-                val argument = SalePageProductFilterArgument(
-                    selectedItemTags = option?.selectedProductTags.orEmpty(),
-                    minPrice = option?.priceLowerBound.orEmpty(),
-                    maxPrice = option?.priceUpperBound.orEmpty(),
-                    payTypes = option?.payType.orEmpty().joinToString(","),
-                    shippingTypes = option?.shippingType.orEmpty().joinToString(","),
-                )
-                (fragment.activity as? FilterListener)?.displayFilter(argument)
+                // The sheet reads the result's categories and filter data from the activity's
+                // shared filter view model; the option it applies comes back through it.
+                val filterViewModel = fragment.filterViewModel
+                filterViewModel.categories = viewModel.categories
+                filterViewModel.filterInfo = viewModel.filterInfo()
+                SearchFilterBottomSheetDialogFragment().show(fragment.childFragmentManager, "SearchFilter")
             }
             else -> {
                 val sheet = OrderBottomSheetDialogFragment(OrderBottomSheetDialogFragment.ORDER_SET_SEARCH, false)

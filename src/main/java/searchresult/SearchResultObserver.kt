@@ -6,11 +6,12 @@ import app.productcard.ProductCardEntity
 import com.torlanix.base.data.productfilter.SelectedItemTag
 import com.torlanix.search.result.SearchResultFragment
 import app.dispatch.StringRes2
+import search.filter.SearchFilterOption
 
 /**
  * Draws one piece of the search result view model on the search result screen; [type] picks
  * which: 0 the product cards, 1 the suggested keywords, 2 loading, 3 the result count, 4 the
- * empty result, 5 the filter tags, 6 the filter bar.
+ * empty result, 5 the filter tags, 6 the filter bar, 7 the option the filter sheet applies.
  */
 class SearchResultObserver(
     private val fragment: SearchResultFragment,
@@ -54,6 +55,10 @@ class SearchResultObserver(
                 } else {
                     fragment.getString(StringRes2.search_filter) + "(" + tags.size + ")"
                 }
+            }
+            7 -> {
+                val option = value as? SearchFilterOption ?: return
+                fragment.viewModel.applyFilter(option)
             }
             else -> {
                 val shown = value as? Boolean ?: return

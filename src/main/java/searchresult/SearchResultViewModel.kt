@@ -7,12 +7,17 @@ import androidx.lifecycle.viewModelScope
 import app.api.BffClients
 import app.cms.AppConfig
 import app.cms.SoldOutActionType
+import app.dispatch.StringRes2
+import app.itemtag.GroupItem
+import app.itemtag.ItemGroup
+import app.itemtag.ProductTagsGroups
 import app.coroutines.toFlow
 import app.productcard.ProductCardEntity
 import app.rx.AnalyticsTracker
 import com.apollographql.apollo.api.Input
 import com.torlanix.base.data.productfilter.SelectedItemTag
 import com.torlanix.category.SortOrder
+import com.torlanix.graphql.api.search.Android_searchFiltersQuery
 import com.torlanix.graphql.api.search.Android_searchProductByKeywordQuery
 import com.torlanix.graphql.api.type.ItemTagFilter
 import com.torlanix.graphql.api.type.PagingInput
@@ -24,8 +29,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.SearchRepository
+import search.filter.SearchFilterInfo
 import search.filter.SearchFilterOption
+import search.model.Category
 import search.model.PayAndShippingType
+import search.model.TypeOption
 import java.math.BigDecimal
 
 /**
@@ -70,6 +78,12 @@ class SearchResultViewModel(
     internal var filter: SearchFilterOption? = null
         private set
 
+    /** The categories the result can be narrowed to, "All" first, as the shop's search filters list them. */
+    internal var categories: List<Category> = emptyList()
+        private set
+    private var priceRange: Pair<BigDecimal, BigDecimal> = BigDecimal.ZERO to BigDecimal.ZERO
+    private var tagGroups = ProductTagsGroups(false, emptyList())
+
     private val cards = ArrayList<ProductCardEntity>()
     private var nextOffset = 0
     private var job: Job? = null
@@ -109,6 +123,15 @@ class SearchResultViewModel(
                     client.query(query).toFlow().first()
                 }
                 val result = response.data?.search?.product?.fragments?.searchResultResponse
+                if (mode == LoadMode.NORMAL) {
+                    val range = result?.priceRange?.fragments?.priceRangeFromSearch
+                    priceRange = (range?.min ?: 0.0).toBigDecimal() to (range?.max ?: 0.0).toBigDecimal()
+                    val tags = result?.tags?.fragments?.productTag
+                    tagGroups = ProductTagsGroups(tags?.isGroupShowMore ?: false, tags?.groups.orEmpty().map { group ->
+                        ItemGroup(group.groupDisplayName, group.groupId, group.isKeyShowMore, group.keys.map { GroupItem(it.keyDisplayName, it.keyId) })
+                    })
+                    loadFilters(word)
+                }
                 val page = result?.salePageList.orEmpty().mapNotNull { it?.fragments?.salePageFromSearch }.map { salePage ->
                     ProductCardEntity(
                         salePageId = salePage.salePageId ?: 0,
@@ -134,6 +157,28 @@ class SearchResultViewModel(
         }
     }
 
+    /** The filter sheet's data: the result's price range and tag groups, with the applied option. */
+    internal fun filterInfo(): SearchFilterInfo? = filter?.let {
+        SearchFilterInfo(priceRange.first, priceRange.second, tagGroups,
+            it.copy(payAndShippingType = payAndShippingType.value ?: it.payAndShippingType))
+    }
+
+    /** Loads the categories holding what [word] finds, and the shop's pay and shipping types. */
+    private suspend fun loadFilters(word: String) {
+        val search = withContext(Dispatchers.IO) {
+            val client = if (AppConfig.usePersistedQuery()) BffClients.bffPersistedQueryClient else BffClients.bffClient
+            client.query(Android_searchFiltersQuery(AppConfig.getShopId(), word)).toFlow().first()
+        }.data?.search
+        val found = search?.category?.fragments?.searchCategoryResultResponse
+        categories = listOf(Category(0, getApplication<Application>().getString(StringRes2.search_filter_category_all), 0, found?.totalSize ?: 0, emptyList())) +
+            found?.categories.orEmpty().map { Category(it.id ?: 0, it.name.orEmpty(), it.sort, it.count ?: 0, emptyList()) }
+        val types = search?.payTypeAndShippingType?.fragments?.payTypeAndShippingTypeListResponse
+        payAndShippingType.value = PayAndShippingType(
+            types?.payTypes.orEmpty().map { TypeOption(it.typeDef, it.typeDesc) },
+            types?.shippingTypes.orEmpty().map { TypeOption(it.typeDef, it.typeDesc) }
+        )
+    }
+
     /** Logs the search result screen, with the keyword, to analytics. */
     fun logFireBaseScreen() {
         AnalyticsTracker.getInstance().trackScreenView(SCREEN_NAME, keyword.value, null, false)
@@ -144,7 +189,7 @@ class SearchResultViewModel(
         val order = sortOrder.value ?: SortOrder.DEFAULT
         return SearchQueryOptions(
             orderBy = Input.fromNullable(order.getOrderType().takeIf { it.isNotEmpty() }),
-            shopCategoryId = Input.fromNullable(option?.selectedCategoryIndex?.takeIf { it > 0 }),
+            shopCategoryId = Input.fromNullable(option?.selectedCategoryIndex?.let { categories.getOrNull(it)?.id }?.takeIf { it > 0 }),
             minPrice = Input.fromNullable(option?.priceLowerBound?.toDoubleOrNull()),
             maxPrice = Input.fromNullable(option?.priceUpperBound?.toDoubleOrNull()),
             payType = Input.fromNullable(option?.payType?.filter { it.isNotEmpty() }),

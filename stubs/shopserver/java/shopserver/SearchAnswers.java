@@ -3,7 +3,8 @@
  * data set, the keywords suggested for the text typed so far (hot keywords and product titles
  * that hold it), and the products a keyword finds (every word of it in the product's title, tags
  * or category), narrowed by the result's filter (category, price range), sorted and paged as the
- * search asks.
+ * search asks; and the result's filter choices: the categories holding what a keyword finds, with
+ * their counts, and the shop's pay and shipping types.
  */
 package shopserver;
 
@@ -26,7 +27,10 @@ final class SearchAnswers {
                         ? ShopState.object("HotKeyword", "keywords", first(hotKeywords(state), a.get("maxCount"))) : null,
                 "suggestKeyword", (GraphQl.Resolver) a -> state.isOwnShop(a.get("shopId"))
                         ? ShopState.object("SuggestKeyword", "suggestKeywords", suggestions(state, String.valueOf(a.get("keyword")))) : null,
-                "product", (GraphQl.Resolver) a -> state.isOwnShop(a.get("shopId")) ? products(state, a) : null));
+                "product", (GraphQl.Resolver) a -> state.isOwnShop(a.get("shopId")) ? products(state, a) : null,
+                "category", (GraphQl.Resolver) a -> state.isOwnShop(a.get("shopId")) ? categories(state, a) : null,
+                "payTypeAndShippingType", (GraphQl.Resolver) a -> state.isOwnShop(a.get("shopId")) ? ShopState.object(
+                        "PayTypeAndShippingTypeListResponse", "payTypes", types(state, "payTypes"), "shippingTypes", types(state, "shippingTypes")) : null));
     }
 
     @SuppressWarnings("unchecked")
@@ -78,18 +82,63 @@ final class SearchAnswers {
         return false;
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> products(ShopState state, Map<String, Object> args) {
-        String keyword = lower(args.get("keyword")).replace("\"", "").trim();
-        Map<String, Object> options = args.get("queryOption") == null ? Map.of() : (Map<String, Object>) args.get("queryOption");
+    /** The products [keyword] finds, as the product search matches them before its filter. */
+    private static List<Map<String, Object>> found(ShopState state, String keyword, boolean precise) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> p : state.list("products")) {
             String text = searchable(state, p);
             boolean matches = !keyword.isEmpty();
-            if (Boolean.TRUE.equals(options.get("isPreciseSearch"))) matches &= text.contains(keyword);
+            if (precise) matches &= text.contains(keyword);
             else for (String word : keyword.split("\\s+")) matches &= text.contains(word);
             if (matches) found.add(p);
         }
+        return found;
+    }
+
+    /** The top categories holding what the keyword finds, each with its sub-categories that hold some. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> categories(ShopState state, Map<String, Object> args) {
+        Map<String, Object> options = args.get("queryOption") == null ? Map.of() : (Map<String, Object>) args.get("queryOption");
+        List<Map<String, Object>> found = found(state, lower(args.get("keyword")).replace("\"", "").trim(),
+                Boolean.TRUE.equals(options.get("isPreciseSearch")));
+        List<Map<String, Object>> tops = new ArrayList<>();
+        for (Map<String, Object> c : state.list("categories")) {
+            if (ShopState.asLong(c.get("parentId")) != 0) continue;
+            Map<String, Object> top = searchCategory(state, c, found);
+            if ((int) top.get("count") == 0) continue;
+            List<Map<String, Object>> children = new ArrayList<>();
+            for (Map<String, Object> child : state.list("categories")) {
+                if (ShopState.asLong(child.get("parentId")) != ShopState.asLong(c.get("id"))) continue;
+                Map<String, Object> sub = searchCategory(state, child, found);
+                if ((int) sub.get("count") > 0) children.add(sub);
+            }
+            top.put("childCategories", children);
+            tops.add(top);
+        }
+        return ShopState.object("SearchCategoryResultResponse", "categories", tops, "totalSize", found.size());
+    }
+
+    private static Map<String, Object> searchCategory(ShopState state, Map<String, Object> c, List<Map<String, Object>> found) {
+        int count = 0;
+        for (Map<String, Object> p : found) if (inCategory(state, p, ShopState.asLong(c.get("id")))) count++;
+        return ShopState.object("SearchCategory", "id", ShopState.asLong(c.get("id")), "name", c.get("name"), "sort", c.get("sort"), "count", count);
+    }
+
+    /** The shop's pay or shipping types ([key]) as the search filter lists them. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> types(ShopState state, String key) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : (List<Map<String, Object>>) state.shop().get(key)) {
+            out.add(ShopState.object("PayTypeAndShippingType", "typeDef", t.get("type"), "typeDesc", t.get("name")));
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> products(ShopState state, Map<String, Object> args) {
+        String keyword = lower(args.get("keyword")).replace("\"", "").trim();
+        Map<String, Object> options = args.get("queryOption") == null ? Map.of() : (Map<String, Object>) args.get("queryOption");
+        List<Map<String, Object>> found = found(state, keyword, Boolean.TRUE.equals(options.get("isPreciseSearch")));
         List<Map<String, Object>> shown = new ArrayList<>();
         for (Map<String, Object> p : found) {
             double price = ((Number) p.get("price")).doubleValue();

@@ -17,10 +17,9 @@ internal class SearchFilterCategoryObserver(
         when (this.kind) {
             0 -> {
                 val value = t as Int
-                // The title and view model index are reset to "all" before the selection list is
-                // updated with the received value.
+                // The title is reset to "all" before the selection list is updated with the
+                // received value.
                 this.categoryView.titleView.setText(StringRes2.search_filter_category_all)
-                this.categoryView.viewModel.setSelectedIndex(0)
                 this.categoryView.updateSelection(
                     this.categoryView.categoryList,
                     value

@@ -8,6 +8,8 @@ import com.torlanix.AppRun.texts
 import com.torlanix.search.SearchPageActivity
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.search.SearchViewNavContentsActivity
+import com.torlanix.search.result.SearchResultFragment
+import com.torlanix.search.result.filter.SearchFilterCategoryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Search: the bottom bar's search tab shows the shop's hot keywords; a keyword shows the products
  * the stand-in finds for it, an unknown one the no-result message; typing shows suggestions; a
- * search is kept in the history, which can be cleared.
+ * search is kept in the history, which can be cleared; the filter sheet's category narrows the result.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -82,5 +84,32 @@ class SearchTest {
         idleUntil { !texts(again).contains("teapot") }
         assertFalse(texts(again).contains("teapot"))
         assertFalse(texts(Robolectric.buildActivity(SearchPageActivity::class.java).setup().get()).contains("teapot"))
+    }
+
+    @Test
+    fun theFilterSheetsCategoryNarrowsTheResult() {
+        val page = Robolectric.buildActivity(SearchPageActivity::class.java).setup().get()
+        searchPage(page).searchView.setQuery("best seller", true)
+        val result = follow(page, SearchViewNavContentsActivity::class.java)
+        idleUntil { texts(result).contains(title(201)) }
+        assertTrue(texts(result).containsAll(listOf(title(101), title(201), "2 products")))
+
+        result.findViewById<View>(app.dispatch.IdRes2.salepage_list_filter_button)!!.performClick()
+        val results = result.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().single()
+        idleUntil { results.childFragmentManager.findFragmentByTag("SearchFilter") != null }
+        val sheet = results.childFragmentManager.findFragmentByTag("SearchFilter")!!
+        fun categories() = sheet.childFragmentManager.fragments.filterIsInstance<SearchFilterCategoryFragment>().singleOrNull()?.view
+        idleUntil { categories()?.let { texts(it).contains("Home") } == true }
+        assertTrue(texts(categories()!!).containsAll(listOf("All", "Kitchen", "Home")))
+        view(categories()!!, "Home").performClick()
+        idleUntil { texts(categories()!!).first() == "Home" }
+        view(sheet.requireView(), "Confirm").performClick()
+
+        idleUntil { !texts(result).contains(title(101)) && texts(result).contains(title(201)) }
+        assertTrue(texts(result).containsAll(listOf(title(201), "1 products")))
+        assertFalse(texts(result).contains(title(101)))
+        assertTrue(server.received().any {
+            it.operationName == "android_searchProductByKeyword" && (it.body.orEmpty() + java.net.URLDecoder.decode(it.query.orEmpty(), "UTF-8")).contains("\"shopCategoryId\":20")
+        })
     }
 }

@@ -39,6 +39,7 @@ import app.dispatch.LayoutRes
 import app.dispatch.StringRes2
 import scroll.ScrollHelper
 import search.model.PayAndShippingType
+import search.model.SearchResultFilterViewModel
 import searchresult.SearchResultBannerListener
 import searchresult.SearchResultClickListener
 import searchresult.SearchResultObserver
@@ -63,6 +64,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
         val application = context?.applicationContext as Application
         ViewModelFactory(application, SearchRepository())
     }
+    internal val filterViewModel: SearchResultFilterViewModel by activityViewModels()
     private var sortMode: SortOrder? = null
 
     private lateinit var searchType: String
@@ -193,6 +195,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
         viewModel.totalCount.observe(viewLifecycleOwner, SearchResultObserver(this, 3))
         viewModel.emptyState.observe(viewLifecycleOwner, SearchResultObserver(this, 4))
         viewModel.filterTags.observe(viewLifecycleOwner, SearchResultObserver(this, 5))
+        filterViewModel.appliedOption.observe(viewLifecycleOwner, SearchResultObserver(this, 7))
         // The tab bar animator is given the bar's height in pixels, the same dimension used as the
         // top offset in applyTabBarSpacing.
         val tabBarTabBarScrollHelper = TabBarAnimator(tabBarLayout, DensityUtils.dimenToPx(DimenRes.salepage_list_tabbar_height), 0)

@@ -20,9 +20,9 @@ class SearchFilterCategoryFragment : Fragment() {
      */
     private val filterViewModelLazy = activityViewModels<SearchResultFilterViewModel>()
     /**
-     * Scoped to this fragment, so the selected index is held per page instance.
+     * Scoped to the sheet holding this page, whose Confirm reads the selected index.
      */
-    private val categoryViewModelLazy = viewModels<SearchFilterViewModel>()
+    private val categoryViewModelLazy = viewModels<SearchFilterViewModel>({ requireParentFragment() })
     val categoryViewModel: SearchFilterViewModel get() = categoryViewModelLazy.value
 
     override fun onCreateView(
