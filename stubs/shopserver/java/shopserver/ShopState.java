@@ -355,6 +355,7 @@ public final class ShopState {
         ProductAnswers.registerRest(this, server);
         CouponAnswers.register(this, server);
         MemberAnswers.register(this, server);
+        InfoAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));

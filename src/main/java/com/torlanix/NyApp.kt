@@ -261,6 +261,8 @@ class NyApp : Application() {
                 // user session that the locale module gives.
                 ModuleRegistry.getModuleInitializer().init()
                 ModuleRegistry.getCouponStarter()?.initialize()
+                // The info module's registrar builds the component its screens build from.
+                ModuleRegistry.getLabelProvider().refresh()
             }
 
             // CoreRouter settings

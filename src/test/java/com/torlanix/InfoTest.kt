@@ -1,0 +1,93 @@
+package com.torlanix
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import app.infomodule.model.InfoModuleItem
+import app.modules.ModuleHolder
+import com.torlanix.AppRun.find
+import com.torlanix.AppRun.follow
+import com.torlanix.AppRun.home
+import com.torlanix.AppRun.idleUntil
+import com.torlanix.AppRun.texts
+import com.torlanix.module.infomodule.ui.home.InfoModuleRecommendFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Articles, videos and albums: the info tab lists the shop's articles, albums and videos, and an
+ * article opens its page with the products it links; shop links open a video's or an album's
+ * page and the album list; a missing article says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InfoTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
+    private val server get() = AppRun.server
+
+    @After
+    fun clearSettings() {
+        System.clearProperty("app.config.shopModules")
+        System.clearProperty("app.config.alternateHost")
+    }
+
+    /** Opens [link] on the shop's site from [main] with the app's router, as a tapped link is, and gives the page it starts. */
+    private fun open(main: Activity, link: String): Activity {
+        System.setProperty("app.config.alternateHost", "shop.example")
+        ModuleHolder.instance!!.resolveUrl("https://shop.example$link")!!.navigate(main)
+        val started = shadowOf(main).nextStartedActivity
+        val type = started.component?.className ?: main.packageManager.resolveActivity(started, 0)!!.activityInfo.name
+        return Robolectric.buildActivity(Class.forName(type).asSubclass(Activity::class.java), started).setup().get()
+    }
+
+    @Test
+    fun theInfoTabListsTheShopsArticlesAlbumsAndVideosAndOpensAnArticle() {
+        System.setProperty("app.config.shopModules", "Home,InfoModule")
+        val main = home()
+        val tab = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<InfoModuleRecommendFragment>().single() }
+        idleUntil { tab().adapter.itemCount == 3 }
+        assertEquals(listOf("How to season a cast iron skillet", "Our new Xinyi store", "Three quick weeknight pans"),
+            tab().adapter.items.map { (it as InfoModuleItem).title })
+
+        val list = find(tab().requireView(), RecyclerView::class.java)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("How to season a cast iron skillet") }.performClick()
+        val page = follow(main, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(page).contains("Cast Iron Skillet 26 cm") }
+        assertTrue(texts(page).containsAll(listOf("How to season a cast iron skillet", "2026-11-02", "Articles")))
+        assertTrue(server.received().any { it.path == "/webapi/InfoModule/GetArticleDetail" && it.query.contains("articleId=801") })
+    }
+
+    @Test
+    fun shopLinksOpenAVideoAnAlbumAndTheAlbumList() {
+        val main = home()
+        for ((link, shown) in listOf(
+            "/video/detail/802" to listOf("Three quick weeknight pans", "Stainless Saucepan 18 cm"),
+            "/album/detail/803" to listOf("Our new Xinyi store", "Photos from the opening day.", "Stoneware Dinner Plate Set", "Ceramic Mug 350 ml"),
+            "/infomodulelist/albumlist" to listOf("Albums", "Our new Xinyi store"))) {
+            val page = open(main, link)
+            idleUntil { texts(page).containsAll(shown) }
+            assertTrue(link, texts(page).containsAll(shown))
+        }
+    }
+
+    @Test
+    fun aMissingArticleSaysSo() {
+        open(home(), "/article/detail/999")
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This article does not exist.", ShadowToast.getTextOfLatestToast())
+    }
+}
