@@ -1,7 +1,9 @@
 /*
  * Part of the stand-in shop server (stubs/shopserver): the info module's REST calls. The shop's
  * articles, videos and photo albums of the data set, a page of one kind at a time, and one of them
- * in detail with the products it links.
+ * in detail with the products it links. The staff board (GraphQL): the works of the data set's
+ * board with its filters, the works a filter keeps, and one work with its products and the same
+ * staff member's other works.
  */
 package shopserver;
 
@@ -36,6 +38,69 @@ public final class InfoAnswers {
                         : answer("API0001", "Success", detail(state, kind, item));
             });
         }
+    }
+
+    /** The staff board's root fields: the board module and one work. */
+    static void register(ShopState state, Map<String, GraphQl.Resolver> roots) {
+        Map<String, Object> board = (Map<String, Object>) state.data.get("staffBoard");
+        roots.put("boardModule", args -> !state.isOwnShop(args.get("shopId")) ? null
+                : ShopState.object("BoardModule", "boardContent", ShopState.object("BoardContent", "boards", List.of(ShopState.object("Board",
+                        "filters", filters(board),
+                        "workContent", (GraphQl.Resolver) a -> workContent(state, board, a))))));
+        roots.put("work", args -> {
+            if (!state.isOwnShop(args.get("shopId"))) return null;
+            for (Map<String, Object> w : (List<Map<String, Object>>) board.get("works")) {
+                if (w.get("id").equals(String.valueOf(args.get("workId")))) return work(state, w);
+            }
+            return null;
+        });
+    }
+
+    private static List<Object> filters(Map<String, Object> board) {
+        List<Object> data = new ArrayList<>();
+        for (Map<String, Object> f : (List<Map<String, Object>>) board.get("filters")) {
+            data.add(ShopState.object("BoardFilterData", "key", f.get("key"), "value", f.get("values")));
+        }
+        return List.of(ShopState.object("BoardFilter", "data", data));
+    }
+
+    /** The board's works that every filter keeps (a work's filter value, or its staff member for primaryId), a page at a time. */
+    private static Map<String, Object> workContent(ShopState state, Map<String, Object> board, Map<String, Object> args) {
+        List<Map<String, Object>> kept = new ArrayList<>();
+        for (Map<String, Object> w : (List<Map<String, Object>>) board.get("works")) {
+            boolean keep = true;
+            List<Map<String, Object>> filters = (List<Map<String, Object>>) args.get("filters");
+            for (Map<String, Object> f : filters == null ? List.<Map<String, Object>>of() : filters) {
+                if (f == null) continue;
+                Object value = "primaryId".equals(f.get("key")) ? w.get("staffId") : ((Map<String, Object>) w.get("filters")).get(f.get("key"));
+                keep &= ((List<Object>) f.get("values")).contains(value);
+            }
+            if (keep) kept.add(w);
+        }
+        Map<String, Object> paging = (Map<String, Object>) args.get("pagingOpts");
+        int from = paging == null || paging.get("offset") == null ? 0 : (int) ShopState.asLong(paging.get("offset"));
+        int to = paging == null || paging.get("limit") == null ? kept.size() : from + (int) ShopState.asLong(paging.get("limit"));
+        List<Object> works = new ArrayList<>();
+        for (Map<String, Object> w : kept.subList(Math.min(from, kept.size()), Math.min(to, kept.size()))) works.add(work(state, w));
+        return ShopState.object("WorkContent", "works", works, "paging", ShopState.object("Paging", "totalCount", kept.size()));
+    }
+
+    private static Map<String, Object> work(ShopState state, Map<String, Object> w) {
+        List<Object> products = new ArrayList<>();
+        for (Object id : (List<Object>) w.get("productIds")) {
+            Map<String, Object> p = state.product(ShopState.asLong(id));
+            Map<String, Object> sku = ((List<Map<String, Object>>) p.get("skus")).get(0);
+            long stock = 0;
+            for (Map<String, Object> s : (List<Map<String, Object>>) p.get("skus")) stock += ShopState.asLong(s.get("stock"));
+            products.add(ShopState.object("WorkProduct", "info", ShopState.object("ProductInfo",
+                    "salePageId", p.get("id"), "skuId", sku.get("id"), "name", p.get("title"), "imageUrl", url(state, p.get("picture")),
+                    "price", p.get("price"), "suggestPrice", p.get("suggestPrice"), "isSoldOut", stock == 0, "isComingSoon", false,
+                    "skuTitle", p.get("optionName"), "skuText", sku.get("name"), "labelName", null, "soldOutActionType", null)));
+        }
+        return ShopState.object("Work", "workId", w.get("id"), "primaryId", w.get("staffId"), "primaryTitle", w.get("staff"),
+                "secondaryTitle", w.get("subtitle"), "information", w.get("information"),
+                "resizedMainImages", ShopState.object("ResizedMainImages", "m", url(state, w.get("picture")), "origin", url(state, w.get("picture"))),
+                "products", products);
     }
 
     /** The data set's items of [kind] ("Article", "Album" or "Video"), newest first. */

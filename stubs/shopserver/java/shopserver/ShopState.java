@@ -162,6 +162,7 @@ public final class ShopState {
         roots.put("cmsTheme", args -> isOwnShop(args.get("shopId")) ? cmsTheme(String.valueOf(args.get("pageName"))) : null);
         CategoryAnswers.register(this, roots);
         ProductAnswers.register(this, roots);
+        InfoAnswers.register(this, roots);
         return roots;
     }
 

@@ -1,6 +1,7 @@
 package com.torlanix
 
 import android.app.Activity
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.infomodule.model.InfoModuleItem
 import app.modules.ModuleHolder
@@ -9,7 +10,9 @@ import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.home
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
+import com.torlanix.ixrorix.IxroRixItemView
 import com.torlanix.module.infomodule.ui.home.InfoModuleRecommendFragment
+import com.torlanix.staffboarddetail.ui.SingleItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +27,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Articles, videos and albums: the info tab lists the shop's articles, albums and videos, and an
  * article opens its page with the products it links; shop links open a video's or an album's
- * page and the album list; a missing article says so.
+ * page and the album list; a missing article says so. The staff board lists the staff's looks,
+ * filters them, and a look shows its products, which open the product page.
  */
 @RunWith(RobolectricTestRunner::class)
 class InfoTest {
@@ -89,5 +93,26 @@ class InfoTest {
         open(home(), "/article/detail/999")
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("This article does not exist.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theStaffBoardListsFiltersAndOpensALookWithItsProducts() {
+        val main = home()
+        val list = open(main, "/catalog/collectionlist")
+        idleUntil { texts(list).contains("Tom at Da'an") }
+        assertTrue(texts(list).containsAll(listOf("Staff picks", "3 looks", "Mei at Xinyi")))
+
+        fun tap(text: String) = ArrayList<View>().also { list.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        tap("All")
+        tap("161-170 cm")
+        idleUntil { !texts(list).contains("Mei at Xinyi") }
+        assertTrue(texts(list).containsAll(listOf("1 looks", "Tom at Da'an")))
+
+        find(list.window.decorView, IxroRixItemView::class.java)!!.performClick()
+        val look = follow(list, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(look).contains("Ceramic Mug 350 ml") }
+        assertTrue(texts(look).containsAll(listOf("Coffee corner", "Mugs for every morning.")))
+        find(look.window.decorView, SingleItemView::class.java)!!.performClick()
+        assertEquals("com.torlanix.product.ProductPageActivity", shadowOf(look).nextStartedActivity.component!!.className)
     }
 }
