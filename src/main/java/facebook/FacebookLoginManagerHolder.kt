@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.cms.AppConfig
 import app.rx.RxUtils
 import app.service.ServiceHolder
 import com.facebook.CallbackManager
@@ -37,7 +38,7 @@ class FacebookLoginManagerHolder private constructor() {
 
     /** The Graph API host the app's own Facebook REST calls go to. */
     val graphApiDomain: String
-        get() = "graph." + FacebookSdk.getGraphDomain()
+        get() = AppConfig.graphApiHostName.ifEmpty { "graph." + FacebookSdk.getGraphDomain() }
 
     /** The Facebook Graph API client (built at start by ApiServiceInitializer); null before that. */
     val client: FacebookApiService?

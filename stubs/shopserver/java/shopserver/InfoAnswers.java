@@ -3,7 +3,8 @@
  * articles, videos and photo albums of the data set, a page of one kind at a time, and one of them
  * in detail with the products it links. The staff board (GraphQL): the works of the data set's
  * board with its filters, the works a filter keeps, and one work with its products and the same
- * staff member's other works.
+ * staff member's other works. The fan page (standing in for Facebook's Graph API, which the
+ * app's fan page reads): an app token, the page's posts and a post's pictures.
  */
 package shopserver;
 
@@ -38,6 +39,38 @@ public final class InfoAnswers {
                         : answer("API0001", "Success", detail(state, kind, item));
             });
         }
+    }
+
+    /** The Graph API calls of the fan page: the app token, the data set's page's posts and a post's pictures. */
+    static void registerFanPage(ShopState state, ShopServer server) {
+        Map<String, Object> page = (Map<String, Object>) state.data.get("fanPage");
+        server.rest("GET /oauth/access_token", (path, params, body) -> "client_credentials".equals(params.get("grant_type"))
+                ? Map.of("access_token", params.get("client_id") + "|" + page.get("id"), "token_type", "bearer")
+                : Map.of("error", Map.of("message", "Unsupported grant type", "type", "OAuthException")));
+        server.rest("GET /([\\w.-]+)/posts", (path, params, body) -> {
+            if (!page.get("id").equals(path.group(1)) || !String.valueOf(params.get("access_token")).endsWith("|" + page.get("id"))) {
+                return Map.of("error", Map.of("message", "Unsupported get request", "type", "GraphMethodException"));
+            }
+            List<Object> posts = new ArrayList<>();
+            for (Map<String, Object> p : (List<Map<String, Object>>) page.get("posts")) {
+                Map<String, Object> post = new LinkedHashMap<>();
+                for (String field : params.getOrDefault("fields", "id").split(",")) post.put(field, p.get(field));
+                posts.add(post);
+            }
+            return Map.of("data", posts);
+        });
+        server.rest("GET /([\\w.-]+)/attachments", (path, params, body) -> {
+            for (Map<String, Object> p : (List<Map<String, Object>>) page.get("posts")) {
+                if (!p.get("id").equals(path.group(1)) || p.get("pictures") == null) continue;
+                List<Object> media = new ArrayList<>();
+                for (Object picture : (List<Object>) p.get("pictures")) {
+                    media.add(Map.of("media", Map.of("image", Map.of("src", url(state, picture), "width", 720, "height", 720))));
+                }
+                Map<String, Object> attachment = media.size() == 1 ? (Map<String, Object>) media.get(0) : Map.of("subattachments", Map.of("data", media));
+                return Map.of("data", List.of(attachment));
+            }
+            return Map.of("error", Map.of("message", "Unsupported get request", "type", "GraphMethodException"));
+        });
     }
 
     /** The staff board's root fields: the board module and one work. */

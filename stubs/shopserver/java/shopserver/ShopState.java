@@ -357,6 +357,7 @@ public final class ShopState {
         CouponAnswers.register(this, server);
         MemberAnswers.register(this, server);
         InfoAnswers.register(this, server);
+        InfoAnswers.registerFanPage(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));

@@ -213,6 +213,10 @@ object AppConfig {
     val graphqlHostName: String
         get() = serverHost("graphql", "bff.shop.example")
 
+    /** The Facebook Graph API host when the settings name one, as for the shop's servers; else empty (Facebook's own). */
+    val graphApiHostName: String
+        get() = serverHost("graph", "")
+
     val isApi2Enabled: Boolean
         get() = flag("api2Enabled", true)
 

@@ -10,6 +10,8 @@ import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.home
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
+import com.torlanix.fanpage.FanPageFragment
+import com.torlanix.fanpage.FanPageLargePicActivity
 import com.torlanix.ixrorix.IxroRixItemView
 import com.torlanix.module.infomodule.ui.home.InfoModuleRecommendFragment
 import com.torlanix.staffboarddetail.ui.SingleItemView
@@ -28,7 +30,8 @@ import org.robolectric.shadows.ShadowToast
  * Articles, videos and albums: the info tab lists the shop's articles, albums and videos, and an
  * article opens its page with the products it links; shop links open a video's or an album's
  * page and the album list; a missing article says so. The staff board lists the staff's looks,
- * filters them, and a look shows its products, which open the product page.
+ * filters them, and a look shows its products, which open the product page. The fan page tab
+ * lists the page's posts (those with a status type) and a photo post opens its pictures.
  */
 @RunWith(RobolectricTestRunner::class)
 class InfoTest {
@@ -47,6 +50,8 @@ class InfoTest {
     fun clearSettings() {
         System.clearProperty("app.config.shopModules")
         System.clearProperty("app.config.alternateHost")
+        System.clearProperty("app.config.feature.FacebookPage")
+        System.clearProperty("app.config.feature.FacebookPage.id")
     }
 
     /** Opens [link] on the shop's site from [main] with the app's router, as a tapped link is, and gives the page it starts. */
@@ -114,5 +119,24 @@ class InfoTest {
         assertTrue(texts(look).containsAll(listOf("Coffee corner", "Mugs for every morning.")))
         find(look.window.decorView, SingleItemView::class.java)!!.performClick()
         assertEquals("com.torlanix.product.ProductPageActivity", shadowOf(look).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theFanPageTabListsThePagesPostsAndOpensAPostsPictures() {
+        System.setProperty("app.config.shopModules", "Home,FacebookPage")
+        System.setProperty("app.config.feature.FacebookPage", "false")
+        System.setProperty("app.config.feature.FacebookPage.id", "maplestreetshop")
+        val main = home()
+        val page = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FanPageFragment>().single() }
+        idleUntil { texts(main).contains("FacebookPage") }
+        (ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "FacebookPage", View.FIND_VIEWS_WITH_TEXT) }.first().parent as View).performClick()
+        idleUntil { page().fbDataList?.isNotEmpty() == true }
+        assertEquals(listOf("Our winter window is up!", "How to season a cast iron skillet"), page().fbDataList!!.map { it.message })
+
+        val photos = "https://www.facebook.com/maplestreetshop/photos/501"
+        ArrayList<View>().also { main.window.decorView.findViewsWithText(it, photos, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        val pictures = follow(main, FanPageLargePicActivity::class.java)
+        idleUntil { texts(pictures).contains("1/2") }
+        assertTrue(texts(pictures).contains("1/2"))
     }
 }

@@ -7,7 +7,8 @@ import java.lang.reflect.Type
 
 /**
  * Converter factory added before Gson: an empty response body converts to null instead of
- * failing in the JSON parser; every other body goes on to the next converter (Gson).
+ * failing in the JSON parser; a String is the body's text; every other body goes on to the next
+ * converter (Gson).
  */
 class NyConverterFactory : Converter.Factory() {
 
@@ -16,6 +17,8 @@ class NyConverterFactory : Converter.Factory() {
         annotations: Array<Annotation>,
         retrofit: Retrofit
     ): Converter<ResponseBody, *> {
+        // A String answer is the body's raw text (the Graph API's attachments, parsed by the caller).
+        if (type == String::class.java) return Converter<ResponseBody, String> { body -> body.string() }
         val delegate: Converter<ResponseBody, Any?> = retrofit.nextResponseBodyConverter(this, type, annotations)
         return Converter<ResponseBody, Any?> { body ->
             if (body.contentLength() == 0L) null else delegate.convert(body)
