@@ -163,6 +163,8 @@ public final class ShopState {
         CategoryAnswers.register(this, roots);
         ProductAnswers.register(this, roots);
         InfoAnswers.register(this, roots);
+        SearchAnswers.register(this, roots);
+        TraceAnswers.register(this, roots);
         return roots;
     }
 
@@ -358,6 +360,8 @@ public final class ShopState {
         MemberAnswers.register(this, server);
         InfoAnswers.register(this, server);
         InfoAnswers.registerFanPage(this, server);
+        LocationAnswers.register(this, server);
+        TraceAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));
