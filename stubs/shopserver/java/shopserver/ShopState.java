@@ -162,6 +162,7 @@ public final class ShopState {
         roots.put("cmsTheme", args -> isOwnShop(args.get("shopId")) ? cmsTheme(String.valueOf(args.get("pageName"))) : null);
         CategoryAnswers.register(this, roots);
         ProductAnswers.register(this, roots);
+        InfoAnswers.register(this, roots);
         SearchAnswers.register(this, roots);
         TraceAnswers.register(this, roots);
         return roots;
@@ -357,6 +358,8 @@ public final class ShopState {
         ProductAnswers.registerRest(this, server);
         CouponAnswers.register(this, server);
         MemberAnswers.register(this, server);
+        InfoAnswers.register(this, server);
+        InfoAnswers.registerFanPage(this, server);
         LocationAnswers.register(this, server);
         TraceAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
