@@ -1,8 +1,8 @@
 /*
  * The product page's answers of the stand-in shop server (stubs/shopserver): a sale page's info
  * (the web API's GetSalePageV2Info), its extra and real-time parts (the GraphQL root salePage),
- * the shop's staff works shown beside it (boardModule), and putting one of its SKUs into the cart
- * (InsertItem). Each answer is computed from the shop data set and the cart the state keeps.
+ * and putting one of its SKUs into the cart (InsertItem); the staff works shown beside it
+ * (boardModule) are InfoAnswers'. Each answer is computed from the shop data set and the cart the state keeps.
  */
 package shopserver;
 
@@ -30,9 +30,6 @@ final class ProductAnswers {
             Map<String, Object> p = ownProduct(state, args.get("shopId"), args.get("salePageId"));
             return p == null ? null : salePage(state, p);
         });
-        roots.put("boardModule", args -> isOwnShop(state, args.get("shopId"))
-                ? object("BoardModule", "boardContent", object("BoardContent", "boards", boards(state)))
-                : null);
     }
 
     static void registerRest(ShopState state, ShopServer server) {
@@ -232,15 +229,6 @@ final class ProductAnswers {
 
     /** The shop's staff boards of the data set (none when it has none). */
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> boards(ShopState state) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        List<Map<String, Object>> boards = (List<Map<String, Object>>) state.shop().get("boards");
-        if (boards == null) return out;
-        for (Map<String, Object> b : boards) out.add(object("Board", "workContent", (GraphQl.Resolver) a ->
-                object("WorkContent", "works", b.get("works"))));
-        return out;
-    }
-
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> shopList(ShopState state, String key) {
         List<Map<String, Object>> list = (List<Map<String, Object>>) state.shop().get(key);
