@@ -87,6 +87,20 @@ public final class ShopState {
         cart.clear();
     }
 
+    /** Puts qty of a SKU into the cart, as the product page's SKU sheet does. */
+    public void putInCart(long skuId, int qty) {
+        synchronized (cart) {
+            cart.merge(skuId, qty, Integer::sum);
+        }
+    }
+
+    /** The quantity of a SKU in the cart (0 when it is not there). */
+    public int cartQty(long skuId) {
+        synchronized (cart) {
+            return cart.getOrDefault(skuId, 0);
+        }
+    }
+
     /** Changes one field of the shop record, e.g. its status, before the app asks for it. */
     public void setShopField(String key, Object value) {
         shop().put(key, value);
@@ -355,6 +369,7 @@ public final class ShopState {
         ProductAnswers.registerRest(this, server);
         CouponAnswers.register(this, server);
         MemberAnswers.register(this, server);
+        CartAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));

@@ -2,7 +2,11 @@ package app.shoppingcart.checksalepage
 
 import android.app.Activity
 import android.view.View
+import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
+import app.localeutils.findCurrency
+import app.localeutils.getExchangeRate
 import androidx.recyclerview.widget.RecyclerView
 import app.prilavik.AmountPrilaVikPresenter
 import app.prilavik.PrilaVikPresenter
@@ -11,6 +15,12 @@ import app.util2.CartItemData
 import cart.CartItem
 import cartwrapper.PrilaVikItem
 import com.torlanix.data.model.shoppingcart.v4.SalePageList
+import cart.item.SalePageCartItemVariant27 as SoldOutItem
+import price.FormattedPrice
+import price.PriceFormatHelper
+import price.PriceFormatter
+import shoppingcart.R
+import java.math.BigDecimal
 
 /**
  * The list of the check-sale page: a row for each of [items], whose view type picks the row's
@@ -75,13 +85,53 @@ class CheckSalePageAdapter(
         }
     }
 
+    /**
+     * A line of the cart: its title, option, quantity with the buttons that change it, the line's
+     * total and its remove button; a line that went out of stock says so. The buttons hand the
+     * line to [listener] as the cart page asks: minus to onItemSelect, plus to onRemoveSaleItem.
+     */
+    private inner class SalePageLineViewHolder(view: View) : ItemViewHolder(view) {
+
+        override fun bind(data: CartItemData) {
+            val item = data as CartItem
+            itemView.findViewById<TextView>(R.id.item_title).text = item.salePage.title
+            itemView.findViewById<TextView>(R.id.item_sku_level1).text = item.salePage.skuPropertyDisplay
+            itemView.findViewById<TextView>(R.id.item_qty_number).text = item.quantity.toString()
+            itemView.findViewById<TextView>(R.id.item_payment).text = price(item.salePage.totalPayment)
+            itemView.findViewById<View>(R.id.item_sold_out_hint).visibility = if (item is SoldOutItem) View.VISIBLE else View.GONE
+            itemView.findViewById<View>(R.id.btn_sku_reduce).setOnClickListener { listener?.onItemSelect(item) }
+            itemView.findViewById<View>(R.id.btn_sku_increase).setOnClickListener { listener?.onRemoveSaleItem(item) }
+            itemView.findViewById<View>(R.id.item_cancel_btn).setOnClickListener { listener?.onDeleteCheckBtn(item) }
+            itemView.setOnClickListener { listener?.onActionBtn(item) }
+        }
+
+        /** [amount] in the currency prices are shown in, as the cart's footer shows its total. */
+        private fun price(amount: BigDecimal?): String {
+            val config = checkNotNull(PriceFormatHelper.instance).currencyConfig
+            return FormattedPrice(
+                PriceFormatter(findCurrency(config.switchCurrency)),
+                amount ?: BigDecimal.ZERO,
+                config.let { it.getExchangeRate(it.switchCurrency) }
+            ).toString()
+        }
+    }
+
+    /** A row of a kind that has no view here yet: shows nothing. */
+    private class EmptyViewHolder(view: View) : ItemViewHolder(view) {
+        override fun bind(data: CartItemData) {}
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = items[position].getViewType()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder = when (viewType) {
         PrilaVikItem.VIEW_TYPE -> PrilaVikViewHolder(PrilaVikView(activity ?: parent.context), prilaVikPresenter)
-        else -> throw IllegalArgumentException("No row view for view type $viewType")
+        else -> if (items.firstOrNull { it.getViewType() == viewType } is CartItem) {
+            SalePageLineViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.shoppingcart_saleitem_view_layout, parent, false))
+        } else {
+            EmptyViewHolder(View(parent.context))
+        }
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {

@@ -588,7 +588,7 @@ class CheckSalePagePresenter2(
                 savedInstanceState.putBoolean("com.torlanix.shoppingcartv4.nospace", false)
             }
             else -> {
-                view.showEmptyCart()
+                view.hideEmptyCart()
             }
         }
     }

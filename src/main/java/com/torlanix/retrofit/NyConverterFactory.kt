@@ -7,7 +7,9 @@ import java.lang.reflect.Type
 
 /**
  * Converter factory added before Gson: an empty response body converts to null instead of
- * failing in the JSON parser; every other body goes on to the next converter (Gson).
+ * failing in the JSON parser; a body read as String that is JSON other than a string (the cart's
+ * JSON, which its callers parse themselves) is handed over as its text; every other body goes on
+ * to the next converter (Gson).
  */
 class NyConverterFactory : Converter.Factory() {
 
@@ -18,7 +20,15 @@ class NyConverterFactory : Converter.Factory() {
     ): Converter<ResponseBody, *> {
         val delegate: Converter<ResponseBody, Any?> = retrofit.nextResponseBodyConverter(this, type, annotations)
         return Converter<ResponseBody, Any?> { body ->
-            if (body.contentLength() == 0L) null else delegate.convert(body)
+            if (body.contentLength() == 0L) {
+                null
+            } else if (type == String::class.java) {
+                val text = body.string()
+                if (text.trimStart().startsWith("{")) text
+                else delegate.convert(ResponseBody.create(body.contentType(), text))
+            } else {
+                delegate.convert(body)
+            }
         }
     }
 }

@@ -1,0 +1,170 @@
+/*
+ * The cart's answers of the stand-in shop server (stubs/shopserver): the cart preview (which kinds
+ * of cart hold something), the cart itself with its line totals, subtotal, shipping fee and order
+ * total, its recalculation for the delivery and payment picked, quantity changes and removals,
+ * the pay process and the trade order. The cart as fetched asks to be calculated (API5004); the
+ * calculated cart answers API5001. Each answer is computed from the data set and the cart and
+ * orders the state keeps. Payment services that can't be had here answer unpaid.
+ */
+package shopserver;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static shopserver.ShopState.asLong;
+
+@SuppressWarnings("unchecked")
+final class CartAnswers {
+
+    private CartAnswers() {
+    }
+
+    static void register(ShopState state, ShopServer server) {
+        server.rest("GET /webapi/ShoppingCartV4/GetShoppingCartPreviewTypeMapping", (path, params, body) -> {
+            List<Map<String, Object>> pages = new ArrayList<>();
+            synchronized (state.cart) {
+                for (Long skuId : state.cart.keySet()) {
+                    Map<String, Object> p = productOf(state, skuId);
+                    pages.add(Map.of("SalePageId", asLong(p.get("id")), "PicUrl", "//" + state.host + p.get("picture")));
+                }
+            }
+            List<Map<String, Object>> types = new ArrayList<>();
+            if (!pages.isEmpty()) types.add(Map.of("PreviewType", "Normal", "SalePageList", pages));
+            return answer("API0001", "Success", types);
+        });
+        server.rest("GET /webapi/ShoppingCartV4/GetShoppingCart", (path, params, body) -> state.isOwnShop(params.get("shopId"))
+                ? answer("API5004", "To be calculated", cart(state, params.get("shippingType"), params.get("payType")))
+                : answer("API0002", "No such shop", null));
+        server.rest("POST /webapi/ShoppingCartV4/CalculateShoppingCart", (path, params, body) -> {
+            Map<String, Object> data = (Map<String, Object>) ShopServer.GSON.fromJson(params.get("shoppingCartJson"), Map.class).get("Data");
+            return answer("API5001", "Success", cart(state, picked(data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef"),
+                    picked(data, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef")));
+        });
+        server.rest("POST /webapi/ShoppingCartV4/UpdateShoppingCartQty", (path, params, body) -> {
+            Map<String, Object> line = ShopServer.GSON.fromJson(params.get("json"), Map.class);
+            long skuId = asLong(line.get("SaleProductSKUId"));
+            int qty = (int) asLong(line.get("Qty"));
+            synchronized (state.cart) {
+                if (!state.cart.containsKey(skuId)) return answer("API0002", "This item is no longer in the cart", null);
+                long stock = asLong(sku(productOf(state, skuId), skuId).get("stock"));
+                if (qty > stock) return answer("API5104", "Only " + stock + " left in stock", null);
+                if (qty <= 0) state.cart.remove(skuId);
+                else state.cart.put(skuId, qty);
+            }
+            return answer("API0001", "Success", null);
+        });
+    }
+
+    /** What the app's cart JSON picked under group's key, or null. */
+    private static String picked(Map<String, Object> data, String group, String key) {
+        Map<String, Object> g = data == null ? null : (Map<String, Object>) data.get(group);
+        return g == null || g.get(key) == null ? null : String.valueOf(g.get(key));
+    }
+
+    /**
+     * The cart of the state: a line for each SKU with its price, quantity and total (a line whose
+     * SKU sold out is listed apart), the subtotal, the fee of the shipping type picked (free from
+     * its threshold) and the order total.
+     */
+    static Map<String, Object> cart(ShopState state, String shippingType, String payType) {
+        List<Map<String, Object>> lines = new ArrayList<>();
+        List<Map<String, Object>> soldOut = new ArrayList<>();
+        BigDecimal subtotal = BigDecimal.ZERO;
+        int qtyTotal = 0;
+        synchronized (state.cart) {
+            for (Map.Entry<Long, Integer> e : state.cart.entrySet()) {
+                Map<String, Object> p = productOf(state, e.getKey());
+                Map<String, Object> sku = sku(p, e.getKey());
+                BigDecimal price = new BigDecimal(ShopState.amount(sku.get("price")));
+                BigDecimal total = price.multiply(BigDecimal.valueOf(e.getValue()));
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("SalePageId", asLong(p.get("id")));
+                line.put("SaleProductId", asLong(p.get("id")));
+                line.put("SaleProductSKUId", e.getKey());
+                line.put("Title", p.get("title"));
+                line.put("SkuPropertyDisplay", sku.get("name"));
+                line.put("PicUrl", "//" + state.host + p.get("picture"));
+                line.put("Price", price);
+                line.put("Qty", e.getValue());
+                line.put("TotalPayment", total);
+                line.put("AveragePayment", price);
+                line.put("MaxQty", asLong(sku.get("stock")));
+                line.put("SalePageKindDef", "Normal");
+                line.put("TemperatureTypeDef", "Normal");
+                line.put("SaleProductShippingTypeDef", "Normal");
+                if (asLong(sku.get("stock")) < e.getValue()) {
+                    soldOut.add(line);
+                    continue;
+                }
+                lines.add(line);
+                subtotal = subtotal.add(total);
+                qtyTotal += e.getValue();
+            }
+        }
+        Map<String, Object> shipping = shippingType(state, shippingType);
+        BigDecimal fee = lines.isEmpty() ? BigDecimal.ZERO : fee(shipping, subtotal);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ShopId", asLong(state.shop().get("id")));
+        data.put("SalePageGroupList", lines.isEmpty() ? List.of() : List.of(Map.of("TemperatureTypeDef", "Normal", "SalePageList", lines)));
+        data.put("SoldoutSalePageList", soldOut);
+        data.put("TotalQty", qtyTotal);
+        data.put("TotalSalePageCount", lines.size());
+        data.put("SubTotalPayment", subtotal);
+        data.put("TotalPayment", subtotal.add(fee));
+        List<Map<String, Object>> shippingTypes = new ArrayList<>();
+        for (Map<String, Object> s : (List<Map<String, Object>>) state.shop().get("shippingTypes")) {
+            shippingTypes.add(Map.of("Name", s.get("name"), "ShippingProfileTypeDef", s.get("type"),
+                    "Fee", fee(s, subtotal), "TotalFee", fee(s, subtotal)));
+        }
+        List<Map<String, Object>> payTypes = new ArrayList<>();
+        for (Map<String, Object> t : (List<Map<String, Object>>) state.shop().get("payTypes")) {
+            payTypes.add(Map.of("StatisticsTypeDef", t.get("type"), "DisplayName", t.get("name")));
+        }
+        data.put("CheckoutType", Map.of("DisplayShippingTypeList", shippingTypes, "DisplayPayTypeList", payTypes));
+        data.put("SelectedCheckoutShippingTypeGroup", Map.of("Name", shipping.get("name"), "ShippingProfileTypeDef", shipping.get("type"),
+                "Fee", fee, "TotalFee", fee));
+        Map<String, Object> pay = payType(state, payType);
+        if (pay != null) data.put("SelectedCheckoutPayTypeGroup", Map.of("StatisticsTypeDef", pay.get("type"), "DisplayName", pay.get("name")));
+        return data;
+    }
+
+    /** The shop's shipping type named type, or its first. */
+    private static Map<String, Object> shippingType(ShopState state, String type) {
+        List<Map<String, Object>> types = (List<Map<String, Object>>) state.shop().get("shippingTypes");
+        for (Map<String, Object> s : types) if (s.get("type").equals(type)) return s;
+        return types.get(0);
+    }
+
+    private static Map<String, Object> payType(ShopState state, String type) {
+        for (Map<String, Object> t : (List<Map<String, Object>>) state.shop().get("payTypes")) if (t.get("type").equals(type)) return t;
+        return null;
+    }
+
+    /** The shipping type's fee for an order of subtotal: none from its free threshold on. */
+    private static BigDecimal fee(Map<String, Object> shipping, BigDecimal subtotal) {
+        Object freeFrom = shipping.get("freeFrom");
+        if (freeFrom != null && subtotal.compareTo(new BigDecimal(ShopState.amount(freeFrom))) >= 0) return BigDecimal.ZERO;
+        return new BigDecimal(ShopState.amount(shipping.getOrDefault("fee", 0)));
+    }
+
+    private static Map<String, Object> productOf(ShopState state, long skuId) {
+        for (Map<String, Object> p : state.list("products")) if (sku(p, skuId) != null) return p;
+        return null;
+    }
+
+    private static Map<String, Object> sku(Map<String, Object> p, long skuId) {
+        for (Map<String, Object> s : (List<Map<String, Object>>) p.get("skus")) if (asLong(s.get("id")) == skuId) return s;
+        return null;
+    }
+
+    private static Map<String, Object> answer(String code, String message, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("ReturnCode", code);
+        m.put("Message", message);
+        m.put("Data", data);
+        return m;
+    }
+}
