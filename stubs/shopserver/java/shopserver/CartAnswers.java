@@ -1,10 +1,9 @@
 /*
  * The cart's answers of the stand-in shop server (stubs/shopserver): the cart preview (which kinds
  * of cart hold something), the cart itself with its line totals, subtotal, shipping fee and order
- * total, its recalculation for the delivery and payment picked, quantity changes and removals,
- * the pay process and the trade order. The cart as fetched asks to be calculated (API5004); the
- * calculated cart answers API5001. Each answer is computed from the data set and the cart and
- * orders the state keeps. Payment services that can't be had here answer unpaid.
+ * total, its recalculation for the delivery and payment picked, and quantity changes and
+ * removals. The cart as fetched asks to be calculated (API5004); the calculated cart answers
+ * API5001. Each answer is computed from the data set and the cart the state keeps.
  */
 package shopserver;
 
@@ -92,6 +91,8 @@ final class CartAnswers {
                 line.put("TotalPayment", total);
                 line.put("AveragePayment", price);
                 line.put("MaxQty", asLong(sku.get("stock")));
+                line.put("SalePageGroupSeq", 1);
+                line.put("PointsPayPair", null);
                 line.put("SalePageKindDef", "Normal");
                 line.put("TemperatureTypeDef", "Normal");
                 line.put("SaleProductShippingTypeDef", "Normal");
