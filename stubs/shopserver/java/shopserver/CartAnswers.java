@@ -2,8 +2,9 @@
  * The cart's answers of the stand-in shop server (stubs/shopserver): the cart preview (which kinds
  * of cart hold something), the cart itself with its line totals, subtotal, shipping fee and order
  * total, its recalculation for the delivery and payment picked, and quantity changes and
- * removals. The cart as fetched asks to be calculated (API5004); the calculated cart answers
- * API5001. Each answer is computed from the data set and the cart the state keeps.
+ * removals, and placing the order (PayProcess) and its pay page. The cart as fetched asks to be
+ * calculated (API5004); the calculated cart answers API5011. Each answer is computed from the data
+ * set and the cart and orders the state keeps. No payment service runs here: orders stay unpaid.
  */
 package shopserver;
 
@@ -38,9 +39,38 @@ final class CartAnswers {
                 ? answer("API5004", "To be calculated", cart(state, params.get("shippingType"), params.get("payType")))
                 : answer("API0002", "No such shop", null));
         server.rest("POST /webapi/ShoppingCartV4/CalculateShoppingCart", (path, params, body) -> {
-            Map<String, Object> data = (Map<String, Object>) ShopServer.GSON.fromJson(params.get("shoppingCartJson"), Map.class).get("Data");
-            return answer("API5001", "Success", cart(state, picked(data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef"),
+            Map<String, Object> data = (Map<String, Object>) ShopServer.GSON.fromJson(params.get("shoppingCartJson"), Map.class);
+            return answer("API5011", null, cart(state, picked(data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef"),
                     picked(data, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef")));
+        });
+        server.rest("POST /webapi/ShoppingCartV4/PayProcess", (path, params, body) -> {
+            Map<String, Object> data = (Map<String, Object>) ShopServer.GSON.fromJson(params.get("shoppingCartJson"), Map.class);
+            String payType = picked(data, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef");
+            if (state.loggedIn() == null) return answer("API0002", "Please log in first", null);
+            if (payType(state, payType) == null) return answer("API0007", "Please choose a payment method", null);
+            Map<String, Object> cart = cart(state, picked(data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef"), payType);
+            if (((List<?>) cart.get("SalePageGroupList")).isEmpty()) return answer("API0007", "Your shopping cart is empty", null);
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("code", "TG" + (260001 + state.orders.size()));
+            order.put("member", state.loggedIn().get("id"));
+            order.put("lines", ((Map<String, Object>) ((List<?>) cart.get("SalePageGroupList")).get(0)).get("SalePageList"));
+            order.put("shippingType", ((Map<String, Object>) cart.get("SelectedCheckoutShippingTypeGroup")).get("ShippingProfileTypeDef"));
+            order.put("payType", payType);
+            order.put("total", cart.get("TotalPayment"));
+            // No payment service runs here: every order waits unpaid.
+            order.put("status", "Unpaid");
+            synchronized (state.cart) {
+                state.orders.add(order);
+                for (Map<String, Object> line : (List<Map<String, Object>>) order.get("lines")) state.cart.remove(asLong(line.get("SaleProductSKUId")));
+            }
+            return answer("API0001", "", "https://" + state.host + "/Pay?k=" + order.get("code"));
+        });
+        server.rest("GET /Pay", (path, params, body) -> {
+            Map<String, Object> order = null;
+            for (Map<String, Object> o : state.orders) if (o.get("code").equals(params.get("k"))) order = o;
+            if (order == null) return new ShopServer.Page("<html><body><h1>No such order</h1></body></html>");
+            return new ShopServer.Page("<html><body><h1>Order " + order.get("code") + "</h1><p>Total NT$" + ShopState.amount(order.get("total"))
+                    + "</p><p>" + payType(state, (String) order.get("payType")).get("name") + ": not paid</p></body></html>");
         });
         server.rest("POST /webapi/ShoppingCartV4/UpdateShoppingCartQty", (path, params, body) -> {
             Map<String, Object> line = ShopServer.GSON.fromJson(params.get("json"), Map.class);
@@ -112,19 +142,22 @@ final class CartAnswers {
         data.put("SalePageGroupList", lines.isEmpty() ? List.of() : List.of(Map.of("TemperatureTypeDef", "Normal", "SalePageList", lines)));
         data.put("SoldoutSalePageList", soldOut);
         data.put("TotalQty", qtyTotal);
+        data.put("SelectedShippingArea", Map.of("Id", 1, "Name", "Taiwan", "IsLocal", true));
         data.put("TotalSalePageCount", lines.size());
         data.put("SubTotalPayment", subtotal);
         data.put("TotalPayment", subtotal.add(fee));
         List<Map<String, Object>> shippingTypes = new ArrayList<>();
         for (Map<String, Object> s : (List<Map<String, Object>>) state.shop().get("shippingTypes")) {
             shippingTypes.add(Map.of("Name", s.get("name"), "ShippingProfileTypeDef", s.get("type"),
-                    "Fee", fee(s, subtotal), "TotalFee", fee(s, subtotal)));
+                    "Fee", fee(s, subtotal), "TotalFee", fee(s, subtotal),
+                    "DeliveryTypeList", List.of(Map.of("Id", asLong(s.get("id")), "TypeName", s.get("name"),
+                            "ShippingProfileTypeDef", s.get("type"), "IsSelected", s == shipping, "Fee", fee(s, subtotal)))));
         }
         List<Map<String, Object>> payTypes = new ArrayList<>();
         for (Map<String, Object> t : (List<Map<String, Object>>) state.shop().get("payTypes")) {
             payTypes.add(Map.of("StatisticsTypeDef", t.get("type"), "DisplayName", t.get("name")));
         }
-        data.put("CheckoutType", Map.of("DisplayShippingTypeList", shippingTypes, "DisplayPayTypeList", payTypes));
+        data.put("CheckoutType", Map.of("DisplayShippingTypeList", shippingTypes, "DisplayPayTypeList", payTypes, "DisplayMessage", ""));
         data.put("SelectedCheckoutShippingTypeGroup", Map.of("Name", shipping.get("name"), "ShippingProfileTypeDef", shipping.get("type"),
                 "Fee", fee, "TotalFee", fee));
         Map<String, Object> pay = payType(state, payType);

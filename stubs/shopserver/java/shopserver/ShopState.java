@@ -101,6 +101,11 @@ public final class ShopState {
         }
     }
 
+    /** The orders placed so far. */
+    public List<Map<String, Object>> orders() {
+        return orders;
+    }
+
     /** Changes one field of the shop record, e.g. its status, before the app asks for it. */
     public void setShopField(String key, Object value) {
         shop().put(key, value);

@@ -2,11 +2,14 @@ package com.torlanix
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.RadioButton
 import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import shoppingcart.R
 
 /** The cart as the member opens it from the home screen's bottom bar. */
@@ -52,17 +56,20 @@ class CartTest {
         return follow(main, ShoppingCartActivity::class.java)
     }
 
+    /** Opens the cart holding [cart] and taps its preview card, which opens the lines once [total] shows. */
+    private fun openLines(cart: Map<Long, Int>, total: String): ShoppingCartActivity = openCart(cart).also { page ->
+        val preview = { page.findViewById<ViewGroup>(R.id.shopping_cart_preview_list) }
+        idleUntil { (preview()?.childCount ?: 0) > 0 }
+        preview()!!.getChildAt(0).performClick()
+        idleUntil { shown(page).contains(total) }
+    }
+
     /** What [cart] shows; the order total is set apart from its currency by a thin space. */
     private fun shown(cart: ShoppingCartActivity) = texts(cart).map { it.replace('\u2009', ' ') }
 
     @Test
     fun theCartTabListsTheLinesWithTheirTotalsAndAQuantityChangeUpdatesThem() {
-        val cart = openCart(mapOf(1011L to 2, 1021L to 1))
-        // The preview lists the online shop's cart; tapping it opens the cart's lines.
-        val preview = { cart.findViewById<ViewGroup>(R.id.shopping_cart_preview_list) }
-        idleUntil { (preview()?.childCount ?: 0) > 0 }
-        preview()!!.getChildAt(0).performClick()
-        idleUntil { shown(cart).contains("NT$ 3450") }
+        val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3450")
         // Lines: 2 x 1,280 and 1 x 890; order total 3,450 (delivery is free from 1,500).
         assertTrue(shown(cart).containsAll(listOf("Cast Iron Skillet 26 cm", "Black", "NT$2560", "Stainless Saucepan 18 cm", "NT$890", "NT$ 3450")))
 
@@ -74,6 +81,34 @@ class CartTest {
         assertTrue(shown(cart).containsAll(listOf("NT$1780", "NT$ 4340")))
         assertEquals(2, server.state().cartQty(1021))
     }
+
+    @Test
+    fun placingTheOrderSendsItToTheShopAndOpensItsPayPage() {
+        val cart = openLines(mapOf(1011L to 2), "NT$ 2560")
+        cart.findViewById<View>(R.id.shoppingcart_next_step_button)!!.performClick()
+        // Delivery and payment: home delivery (free over NT$1,500), paid cash on delivery.
+        val radio = { text: String -> all(cart.window.decorView).filterIsInstance<RadioButton>().firstOrNull { it.text.startsWith(text) } }
+        idleUntil { radio("Cash on delivery") != null }
+        assertTrue(radio("Home delivery")!!.isChecked)
+        radio("Cash on delivery")!!.performClick()
+        idleUntil { radio("Cash on delivery")!!.isChecked }
+        val checkout = cart.supportFragmentManager.fragments.last().requireView()
+        checkout.findViewById<View>(R.id.shoppingcart_next_step_button)!!.performClick()
+        idleUntil { cart.supportFragmentManager.fragments.lastOrNull() is PayReadyFragment }
+
+        // The shop has the order, unpaid (no payment service runs here), and the cart is empty.
+        val order = server.state().orders().last()
+        assertEquals(listOf("CashOnDelivery", "Home", "Unpaid"), listOf(order["payType"], order["shippingType"], order["status"]))
+        assertEquals(2560, (order["total"] as Number).toInt())
+        assertEquals(0, server.state().cartQty(1011))
+        // The pay-ready page opens the order's pay page.
+        val web = AppRun.find(cart.supportFragmentManager.fragments.last().requireView(), WebView::class.java)!!
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("/Pay?k=${order["code"]}&"))
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun anEmptyCartSaysSo() {
