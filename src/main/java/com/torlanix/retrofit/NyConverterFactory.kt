@@ -7,8 +7,9 @@ import java.lang.reflect.Type
 
 /**
  * Converter factory added before Gson: an empty response body converts to null instead of
- * failing in the JSON parser; a String is the body's text; every other body goes on to the next
- * converter (Gson).
+ * failing in the JSON parser; a body read as String that is JSON other than a string (the cart's
+ * JSON and the Graph API's attachments, which their callers parse themselves) is handed over as its text; every other body goes on
+ * to the next converter (Gson).
  */
 class NyConverterFactory : Converter.Factory() {
 
@@ -17,11 +18,17 @@ class NyConverterFactory : Converter.Factory() {
         annotations: Array<Annotation>,
         retrofit: Retrofit
     ): Converter<ResponseBody, *> {
-        // A String answer is the body's raw text (the Graph API's attachments, parsed by the caller).
-        if (type == String::class.java) return Converter<ResponseBody, String> { body -> body.string() }
         val delegate: Converter<ResponseBody, Any?> = retrofit.nextResponseBodyConverter(this, type, annotations)
         return Converter<ResponseBody, Any?> { body ->
-            if (body.contentLength() == 0L) null else delegate.convert(body)
+            if (body.contentLength() == 0L) {
+                null
+            } else if (type == String::class.java) {
+                val text = body.string()
+                if (text.trimStart().startsWith("{")) text
+                else delegate.convert(ResponseBody.create(body.contentType(), text))
+            } else {
+                delegate.convert(body)
+            }
         }
     }
 }
