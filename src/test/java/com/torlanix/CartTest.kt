@@ -10,10 +10,8 @@ import com.torlanix.AppRun.texts
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,17 +32,6 @@ class CartTest {
     }
 
     private val server get() = AppRun.server
-
-    /** The shop sells in NT$, which its app is built to show. */
-    @Before
-    fun shopCurrency() {
-        System.setProperty("app.config.currencies", "TWD:NT\$#,##0")
-    }
-
-    @After
-    fun clearCurrency() {
-        System.clearProperty("app.config.currencies")
-    }
 
     /** Logs the member in, puts [cart] (SKU id to quantity) in their cart and taps the bottom bar's Cart. */
     private fun openCart(cart: Map<Long, Int>): ShoppingCartActivity {
@@ -69,22 +56,22 @@ class CartTest {
 
     @Test
     fun theCartTabListsTheLinesWithTheirTotalsAndAQuantityChangeUpdatesThem() {
-        val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3450")
+        val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3,450")
         // Lines: 2 x 1,280 and 1 x 890; order total 3,450 (delivery is free from 1,500).
-        assertTrue(shown(cart).containsAll(listOf("Cast Iron Skillet 26 cm", "Black", "NT$2560", "Stainless Saucepan 18 cm", "NT$890", "NT$ 3450")))
+        assertTrue(shown(cart).containsAll(listOf("Cast Iron Skillet 26 cm", "Black", "NT$2,560", "Stainless Saucepan 18 cm", "NT$890", "NT$ 3,450")))
 
         // One more saucepan: the stand-in's cart and the totals follow.
         val list = cart.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shoppingcart_recycler_view)!!
         val saucepan = (0 until list.childCount).map { list.getChildAt(it) }.first { "Stainless Saucepan 18 cm" in texts(it) }
         saucepan.findViewById<View>(R.id.btn_sku_increase).performClick()
-        idleUntil { shown(cart).contains("NT$ 4340") }
-        assertTrue(shown(cart).containsAll(listOf("NT$1780", "NT$ 4340")))
+        idleUntil { shown(cart).contains("NT$ 4,340") }
+        assertTrue(shown(cart).containsAll(listOf("NT$1,780", "NT$ 4,340")))
         assertEquals(2, server.state().cartQty(1021))
     }
 
     @Test
     fun placingTheOrderSendsItToTheShopAndOpensItsPayPage() {
-        val cart = openLines(mapOf(1011L to 2), "NT$ 2560")
+        val cart = openLines(mapOf(1011L to 2), "NT$ 2,560")
         cart.findViewById<View>(R.id.shoppingcart_next_step_button)!!.performClick()
         // Delivery and payment: home delivery (free over NT$1,500), paid cash on delivery.
         val radio = { text: String -> all(cart.window.decorView).filterIsInstance<RadioButton>().firstOrNull { it.text.startsWith(text) } }
