@@ -89,7 +89,7 @@ class UrlRouter : Router {
 
                 // A route found by VelteRo takes precedence over every branch below, so the
                 // ordinal table only handles messages VelteRo does not recognise.
-                VelteRo.for_(notifyMessage)?.also {
+                VelteRo.for_(notifyMessage).takeIf { !it.isEmpty() }?.also {
                     return RouteMetaDestination(it)
                 }
 

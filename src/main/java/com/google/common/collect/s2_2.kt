@@ -277,6 +277,9 @@ class s2_2 : Runnable {
                     }
                     DeepLinkRouter.DestinationType.Other -> {
                         mainActivityIntentBuilder.addExtras(router.host.intent.extras)
+                        // The link the app was opened with goes on too; a url extra takes precedence, as
+                        // ActionHandler reads them
+                        mainActivityIntentBuilder.withData(router.host.intent?.data)
                         router.host.intent?.extras?.getString("com.torlanix.welcomepageactivity.url")?.let {
                             mainActivityIntentBuilder.withData(Uri.parse(it))
                         }

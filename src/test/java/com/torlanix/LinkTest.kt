@@ -1,0 +1,72 @@
+package com.torlanix
+
+import android.content.Intent
+import android.net.Uri
+import app.cms.AppConfig
+import com.torlanix.AppRun.follow
+import com.torlanix.AppRun.idleUntil
+import com.torlanix.AppRun.open
+import com.torlanix.AppRun.texts
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import com.torlanix.product.ProductPageActivity
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import shopserver.PromotionAnswers
+
+/**
+ * Opening the app from outside: a link to the shop lands on its screen, and a tapped push message
+ * lands on its target, each through the launch screen and the home screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LinkTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
+    private val server get() = AppRun.server
+
+    /** Starts the launch screen with [intent] in a shop open to guests; returns the home screen it hands on to. */
+    private fun start(intent: Intent): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(AppConfig.SETTINGS_FILE, 0).edit().putString("userLoginEnabled", "false").commit()
+        server.state().newInstall()
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java, intent.setClass(app, WelcomePageActivity::class.java)).setup().get()
+        val started = mutableListOf<Intent>()
+        idleUntil { generateSequence { shadowOf(welcome).nextStartedActivity }.toCollection(started).isNotEmpty() }
+        return open(started, MainActivity::class.java)
+    }
+
+    @Test
+    fun aProductLinkOpensTheProductPage() {
+        val main = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://${server.host()}/salepage/index/101")))
+        val page = follow(main, ProductPageActivity::class.java)
+        idleUntil { texts(page).contains(server.state().product(101)["title"]) }
+
+        assertTrue(texts(page).contains(server.state().product(101)["title"]))
+    }
+
+    @Test
+    fun aTappedPushMessageOpensItsPromotion() {
+        val message = NotifyMessage().apply { Title = "Winter sale"; TargetType = "Promotion"; CustomField1 = "701" }
+        val main = start(Intent().putExtra("com.torlanix.welcomepageactivity.fromwhere", "FromGcm")
+            .putExtra("com.torlanix.gcm.notify.message", message))
+        val page = follow(main, PromoteActivity::class.java)
+        val title = PromotionAnswers.promotion(server.state(), 701)["title"]
+        idleUntil { texts(page).contains(title) }
+
+        assertTrue(texts(page).contains(title))
+    }
+}
