@@ -38,7 +38,8 @@ class StartApp {
         shadowOf(RuntimeEnvironment.getApplication())
             .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         try {
-            val link = System.getProperty("start.link")
+            // A path-only link (/salepage/index/101) is a link to the shop's host: the stand-in's.
+            val link = System.getProperty("start.link")?.let { if (it.startsWith("/")) "https://" + server.host() + it else it }
             val launch = Intent(if (link != null) Intent.ACTION_VIEW else Intent.ACTION_MAIN)
                 .setClassName("com.torlanix", LAUNCH_SCREEN)
             if (link != null) launch.data = Uri.parse(link) else launch.addCategory(Intent.CATEGORY_LAUNCHER)

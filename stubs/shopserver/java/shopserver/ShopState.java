@@ -159,7 +159,9 @@ public final class ShopState {
                 ? object("ShopCategoryList", "categoryList", categoryTree(0)) : null);
         LoginAnswers.register(this, roots);
         CouponAnswers.register(this, roots);
-        roots.put("cmsTheme", args -> isOwnShop(args.get("shopId")) ? cmsTheme(String.valueOf(args.get("pageName"))) : null);
+        // A custom page ("custom") is the page named by its hash code (pageId).
+        roots.put("cmsTheme", args -> isOwnShop(args.get("shopId"))
+                ? cmsTheme(String.valueOf(args.get("custom".equals(args.get("pageName")) ? "pageId" : "pageName"))) : null);
         CategoryAnswers.register(this, roots);
         ProductAnswers.register(this, roots);
         SearchAnswers.register(this, roots);

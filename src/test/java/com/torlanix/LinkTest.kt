@@ -59,6 +59,15 @@ class LinkTest {
     }
 
     @Test
+    fun aCustomPageLinkShowsThatPage() {
+        val main = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://${server.host()}/page/tableware")))
+        val page = follow(main, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(page).contains(server.state().product(103)["title"]) }
+
+        assertTrue(texts(page).containsAll(listOf("For the table", server.state().product(104)["title"])))
+    }
+
+    @Test
     fun aTappedPushMessageOpensItsPromotion() {
         val message = NotifyMessage().apply { Title = "Winter sale"; TargetType = "Promotion"; CustomField1 = "701" }
         val main = start(Intent().putExtra("com.torlanix.welcomepageactivity.fromwhere", "FromGcm")
