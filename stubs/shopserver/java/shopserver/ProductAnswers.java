@@ -227,8 +227,6 @@ final class ProductAnswers {
         return out;
     }
 
-    /** The shop's staff boards of the data set (none when it has none). */
-    @SuppressWarnings("unchecked")
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> shopList(ShopState state, String key) {
         List<Map<String, Object>> list = (List<Map<String, Object>>) state.shop().get(key);

@@ -1,5 +1,6 @@
 package com.torlanix
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import shoppingcart.R
 
 /** The cart as the member opens it from the home screen's bottom bar. */
@@ -69,22 +71,34 @@ class CartTest {
 
     @Test
     fun theCartTabListsTheLinesWithTheirTotalsAndAQuantityChangeUpdatesThem() {
-        val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3450")
+        val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3,450")
         // Lines: 2 x 1,280 and 1 x 890; order total 3,450 (delivery is free from 1,500).
-        assertTrue(shown(cart).containsAll(listOf("Cast Iron Skillet 26 cm", "Black", "NT$2560", "Stainless Saucepan 18 cm", "NT$890", "NT$ 3450")))
+        assertTrue(shown(cart).containsAll(listOf("Cast Iron Skillet 26 cm", "Black", "NT$2,560", "Stainless Saucepan 18 cm", "NT$890", "NT$ 3,450")))
 
         // One more saucepan: the stand-in's cart and the totals follow.
         val list = cart.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shoppingcart_recycler_view)!!
         val saucepan = (0 until list.childCount).map { list.getChildAt(it) }.first { "Stainless Saucepan 18 cm" in texts(it) }
         saucepan.findViewById<View>(R.id.btn_sku_increase).performClick()
-        idleUntil { shown(cart).contains("NT$ 4340") }
-        assertTrue(shown(cart).containsAll(listOf("NT$1780", "NT$ 4340")))
+        idleUntil { shown(cart).contains("NT$ 4,340") }
+        assertTrue(shown(cart).containsAll(listOf("NT$1,780", "NT$ 4,340")))
         assertEquals(2, server.state().cartQty(1021))
     }
 
     @Test
+    fun removingALineTakesItOutOfTheShopsCartAndTheTotalsFollow() {
+        val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3,450")
+        val list = cart.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shoppingcart_recycler_view)!!
+        val saucepan = (0 until list.childCount).map { list.getChildAt(it) }.first { "Stainless Saucepan 18 cm" in texts(it) }
+        saucepan.findViewById<View>(R.id.item_cancel_btn).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { shown(cart).contains("NT$ 2,560") }
+        assertTrue(shown(cart).contains("NT$ 2,560") && "Stainless Saucepan 18 cm" !in shown(cart))
+        assertEquals(0, server.state().cartQty(1021))
+    }
+
+    @Test
     fun placingTheOrderSendsItToTheShopAndOpensItsPayPage() {
-        val cart = openLines(mapOf(1011L to 2), "NT$ 2560")
+        val cart = openLines(mapOf(1011L to 2), "NT$ 2,560")
         cart.findViewById<View>(R.id.shoppingcart_next_step_button)!!.performClick()
         // Delivery and payment: home delivery (free over NT$1,500), paid cash on delivery.
         val radio = { text: String -> all(cart.window.decorView).filterIsInstance<RadioButton>().firstOrNull { it.text.startsWith(text) } }

@@ -618,9 +618,9 @@ class CheckSalePagePresenter2(
     }
 
     override fun changeQuantity(item: CartItem, quantity: Int) {
-        val prevPayType = "PointsPay".takeIf { item.isPointsPay() } ?: ""
-        val prevPrice = if (item.isPointsPay()) item.getPointsPayId() else 0
-        view.updateItemOption(item, prevPayType, prevPrice, quantity)
+        val prevQty = item.getQty()
+        item.quantity = 0
+        view.showRemoveItemConfirm(item, prevQty)
     }
 
     override fun moveToFavorite(data: CartItem, selectedPage: Int) {
