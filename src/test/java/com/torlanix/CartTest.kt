@@ -1,5 +1,6 @@
 package com.torlanix
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import shoppingcart.R
 
 /** The cart as the member opens it from the home screen's bottom bar. */
@@ -67,6 +69,18 @@ class CartTest {
         idleUntil { shown(cart).contains("NT$ 4,340") }
         assertTrue(shown(cart).containsAll(listOf("NT$1,780", "NT$ 4,340")))
         assertEquals(2, server.state().cartQty(1021))
+    }
+
+    @Test
+    fun removingALineTakesItOutOfTheShopsCartAndTheTotalsFollow() {
+        val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3,450")
+        val list = cart.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shoppingcart_recycler_view)!!
+        val saucepan = (0 until list.childCount).map { list.getChildAt(it) }.first { "Stainless Saucepan 18 cm" in texts(it) }
+        saucepan.findViewById<View>(R.id.item_cancel_btn).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { shown(cart).contains("NT$ 2,560") }
+        assertTrue(shown(cart).contains("NT$ 2,560") && "Stainless Saucepan 18 cm" !in shown(cart))
+        assertEquals(0, server.state().cartQty(1021))
     }
 
     @Test
