@@ -61,6 +61,11 @@ class InfoBuilder(private val route: RouteMeta) {
         route.interceptorEntries[type.java.name] = registration.entry
     }
 
+    /** Hands the private page id on to the route's destination. */
+    fun withArguments(privatePageId: String) {
+        route.extras.putString("privatePageId", privatePageId)
+    }
+
     /**
      * Sets how the route opens through a [NavigatorActionsBuilder].
      */

@@ -14,4 +14,7 @@ open class RouteInterceptorEntry(val key: RouteInterceptorKey<out RouteIntercept
      */
     var onIntercept: ((RouteMeta) -> Unit)? = null
     var transform: ((RouteMeta) -> RouteMeta)? = null
+
+    /** Set by the page that asked for the route, for what it does once the route is settled. */
+    var onFinish: ((RouteMeta) -> Unit)? = null
 }

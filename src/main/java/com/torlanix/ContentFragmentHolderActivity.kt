@@ -2,10 +2,13 @@ package com.torlanix
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.common.ArrayUtils
+import app.dispatch.LoginRedirectAction
 import app.modules.ModuleHolder
 import app.modules.Router
 import app.page.SortModeResult
 import com.torlanix.activity.NyBaseContentFragmentActivity
+import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.category.ListMode
 import com.torlanix.category.SalePageListFragment
@@ -14,6 +17,8 @@ import com.torlanix.category.SortListener
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.airport.RouterAirport
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
+import route.args.ArgsLazy
+import routing.AppRouter
 
 /**
  * Shows one fragment screen in the app's content frame: the fragment named by the
@@ -41,6 +46,12 @@ class ContentFragmentHolderActivity : NyBaseContentFragmentActivity(), SortListe
             return null
         }
         val args = ContentRedirectActivityArgs.fromBundle(extras)
+        // A guest asking for a page behind login: its route goes through the login interceptor,
+        // which opens the login page.
+        if (!ArrayUtils.hasCachedAccount() && RouterAirport.destinations[args.targetName]?.spec?.interceptors?.contains(LoginInterceptor::class.java.name) == true) {
+            AppRouter.route(args.targetName).withInfo(LoginRedirectAction(ArgsLazy(ContentRedirectActivityArgs::class) { extras }, this)).navigate(this)
+            return null
+        }
         val className = RouterAirport.destinations[args.targetName]?.destinationName ?: args.targetName
         val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
         fragment.arguments = Bundle(args.targetArguments)

@@ -10,6 +10,7 @@ import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
+import com.torlanix.module.login.fragments.LoginSimpleFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,6 +57,23 @@ class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertTrue(AppConfig.isLoggedIn())
         assertEquals("Amy Chen", server.state().loggedIn()["name"])
+    }
+
+    @Test
+    fun aGuestGoingToTheMemberPageLogsInFirstAndThenLandsThere() {
+        val main = AppRun.home()
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val entry = main.supportFragmentManager.fragments.filterIsInstance<LoginSimpleFragment>().single()
+        (entry.requireView() as android.view.ViewGroup).getChildAt(0).performClick()
+        // The member page is behind login: its page opens the login page instead.
+        val asked = AppRun.follow(main, ContentFragmentHolderActivity::class.java)
+        val login = AppRun.follow(asked, LoginMainActivity::class.java)
+        AppRun.logInMember(login)
+
+        val member = AppRun.follow(login, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(member).contains("Amy Chen") }
+        assertTrue(texts(member).contains("Amy Chen"))
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.module.login.main.LoginMainFragment
 import loginmain.LoginMainCallback
 import loginmain.LoginMainNavigator
+import ui.observer.SwitchingObserver
 
 /**
  * The login screen: shows the login fragments in its content frame, starting with
@@ -26,8 +27,11 @@ class LoginMainActivity : NyBaseContentFragmentActivity() {
 
     fun navigator(): LoginMainNavigator = navigator
 
-    /** Goes on after a login step's notice was confirmed: the login is done, so it ends. */
+    /**
+     * Goes on after a login step's notice was confirmed: the login is done, so it ends, going on
+     * to the route it was opened for, if any.
+     */
     fun continueLogin() {
-        navigator.finishLogin(this)
+        SwitchingObserver(this).onChanged(true)
     }
 }

@@ -7,7 +7,7 @@ import route.args.NavArgs
 import mc.ArgsChecker
 
 /**
- * routeMeta, the route to follow once the login is done, is optional.
+ * routeMeta, the route to follow once the login is done ("afterfDestination"), is optional.
  */
 data class LoginMainActivityArgs(
   val routeMeta: RouteMeta? = null
@@ -15,8 +15,8 @@ data class LoginMainActivityArgs(
   public companion object {
     @JvmStatic
     public fun fromBundle(args: Bundle): LoginMainActivityArgs {
-      val routeMeta: Any? = if (ArgsChecker.hasArgument(args, "args", LoginMainActivityArgs::class.java, "routeMeta")) {
-        BundleArgsReader.read(args,RouteMeta::class.java,"routeMeta")
+      val routeMeta: Any? = if (ArgsChecker.hasArgument(args, "args", LoginMainActivityArgs::class.java, "afterfDestination")) {
+        BundleArgsReader.read(args,RouteMeta::class.java,"afterfDestination")
       } else {
         null
       }
