@@ -84,6 +84,17 @@ class CartTest {
     }
 
     @Test
+    fun removingTheOnlyLineShowsTheEmptyCartMessage() {
+        val cart = openLines(mapOf(1011L to 2), "NT$ 2,560")
+        val list = cart.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shoppingcart_recycler_view)!!
+        list.getChildAt(0).findViewById<View>(R.id.item_cancel_btn).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val empty = cart.findViewById<View>(R.id.shoppingcart_empty_view)!!
+        idleUntil { empty.visibility == View.VISIBLE }
+        assertTrue("Your shopping cart is empty" in texts(empty) && list.visibility == View.GONE)
+    }
+
+    @Test
     fun placingTheOrderSendsItToTheShopAndOpensItsPayPage() {
         val cart = openLines(mapOf(1011L to 2), "NT$ 2,560")
         cart.findViewById<View>(R.id.shoppingcart_next_step_button)!!.performClick()

@@ -114,7 +114,7 @@ class CheckSalePagePresenter2(
             ApiResultCode.API5002 -> {
                 val errorMsg = response?.message ?: ""
                 view.resetSelection()
-                view.hideEmptyCart()
+                view.showEmptyCart()
                 view.showDialog(errorMsg, null)
             }
             ApiResultCode.API5003 -> {
@@ -230,7 +230,7 @@ class CheckSalePagePresenter2(
         // must be added again from index 0 upward.
         repo.listeners.clear()
         if (v4?.shoppingCartData == null) {
-            view.hideEmptyCart()
+            view.showEmptyCart()
             view.resetSelection()
             return
         }
@@ -250,7 +250,7 @@ class CheckSalePagePresenter2(
             shoppingCartData?.noAvailableCheckoutPeriodSalePageList?.isEmpty() ?: true
 
         if (isEmpty) {
-            view.hideEmptyCart()
+            view.showEmptyCart()
             return
         }
 
