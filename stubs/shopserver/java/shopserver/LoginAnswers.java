@@ -18,21 +18,6 @@ final class LoginAnswers {
     private LoginAnswers() {
     }
 
-    /** The GraphQL roots that the login flow asks for once a member is in. */
-    static void register(ShopState state, Map<String, GraphQl.Resolver> roots) {
-        roots.put("favorite", args -> {
-            if (state.loggedIn() == null || !state.isOwnShop(args.get("shopId"))) return null;
-            List<Map<String, Object>> favorites = new ArrayList<>();
-            for (long id : state.favorites) {
-                Map<String, Object> p = state.product(id);
-                favorites.add(ShopState.object("Favorite", "salePageId", id, "title", p.get("title"), "picUrl", p.get("picture"),
-                        "suggestPrice", ShopState.amount(p.get("suggestPrice")), "price", ShopState.amount(p.get("price")),
-                        "shopId", state.shop().get("id")));
-            }
-            return favorites;
-        });
-    }
-
     static void register(ShopState state, ShopServer server) {
         server.rest("GET /webapi/LoginV2/GetMemberRegisterStatus", (path, params, body) ->
                 state.member(params.get("cellPhone")) != null

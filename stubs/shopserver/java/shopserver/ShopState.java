@@ -176,7 +176,6 @@ public final class ShopState {
         });
         roots.put("shopCategoryList", args -> isOwnShop(args.get("shopId"))
                 ? object("ShopCategoryList", "categoryList", categoryTree(0)) : null);
-        LoginAnswers.register(this, roots);
         CouponAnswers.register(this, roots);
         // A custom page ("custom") is the page named by its hash code (pageId).
         roots.put("cmsTheme", args -> isOwnShop(args.get("shopId"))

@@ -24,8 +24,7 @@ final class TraceAnswers {
     }
 
     static void register(ShopState state, Map<String, GraphQl.Resolver> roots) {
-        // The favourites list: registered after LoginAnswers' root of the same name, which gives
-        // the prices as text where the list's query reads numbers.
+        // The favourites list.
         roots.put("favorite", args -> {
             if (state.loggedIn() == null || !state.isOwnShop(args.get("shopId"))) return null;
             List<Map<String, Object>> favorites = new ArrayList<>();
