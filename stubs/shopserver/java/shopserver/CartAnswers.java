@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static shopserver.ShopState.answer;
 import static shopserver.ShopState.asLong;
 
 @SuppressWarnings("unchecked")
@@ -192,13 +193,5 @@ final class CartAnswers {
     private static Map<String, Object> sku(Map<String, Object> p, long skuId) {
         for (Map<String, Object> s : (List<Map<String, Object>>) p.get("skus")) if (asLong(s.get("id")) == skuId) return s;
         return null;
-    }
-
-    private static Map<String, Object> answer(String code, String message, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("ReturnCode", code);
-        m.put("Message", message);
-        m.put("Data", data);
-        return m;
     }
 }

@@ -8,6 +8,8 @@
  */
 package shopserver;
 
+import static shopserver.ShopState.answer;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -208,13 +210,5 @@ public final class InfoAnswers {
         }
         d.put("SalePageList", products);
         return d;
-    }
-
-    private static Map<String, Object> answer(String code, String message, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("ReturnCode", code);
-        m.put("Message", message);
-        m.put("Data", data);
-        return m;
     }
 }

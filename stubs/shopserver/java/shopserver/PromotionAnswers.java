@@ -7,6 +7,8 @@
  */
 package shopserver;
 
+import static shopserver.ShopState.answer;
+
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -198,13 +200,5 @@ public final class PromotionAnswers {
 
     private static long millis(String localDateTime) {
         return LocalDateTime.parse(localDateTime).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
-    private static Map<String, Object> answer(String code, String message, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("ReturnCode", code);
-        m.put("Message", message);
-        m.put("Data", data);
-        return m;
     }
 }

@@ -498,6 +498,15 @@ public final class ShopState {
     }
 
     /** The web API's answer envelope: a return code, its message and the data under [dataKey]. */
+    /** A web API answer in the ReturnCode / Message / Data form. */
+    static Map<String, Object> answer(String code, String message, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("ReturnCode", code);
+        m.put("Message", message);
+        m.put("Data", data);
+        return m;
+    }
+
     static Map<String, Object> result(String returnCode, Object data, String dataKey) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("returnCode", returnCode);
