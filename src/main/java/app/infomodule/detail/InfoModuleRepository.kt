@@ -2,6 +2,8 @@ package app.infomodule.detail
 
 import app.api3.ApiResultCode
 import app.api.WebApiClient
+import app.api.getAlbumDetail
+import app.api.getArticleDetail
 import app.cms.AppConfig
 import app.util2.EnumHelper
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
@@ -27,14 +29,14 @@ class InfoModuleRepository {
 
     suspend fun fetchArticles(pageId: Int): InfoModuleDetailResult {
         val data = requireData(withContext(Dispatchers.IO) {
-            WebApiClient.webApiService.getArticleDetail(AppConfig.getSellerId(), pageId)
+            getArticleDetail(pageId)
         })
         return result(data, InfoArticleItem(data))
     }
 
     suspend fun fetchAlbums(pageId: Int): InfoModuleDetailResult {
         val data = requireData(withContext(Dispatchers.IO) {
-            WebApiClient.webApiService.getAlbumDetail(AppConfig.getSellerId(), pageId)
+            getAlbumDetail(pageId)
         })
         return result(data, InfoAlbumItem(data))
     }

@@ -129,11 +129,11 @@ data class Android_getIxroRixDetailQuery(
             operator fun invoke(reader: ResponseReader): Data {
                 return Data(
                     work = reader.readObject<Work>(RESPONSE_FIELDS[0]) { Work.invoke(it) },
-                    boardModule = reader.readObject<BoardModule>(RESPONSE_FIELDS[1]) { BoardModule.invoke(it) }
+                    boardModule = reader.readObject<BoardModule>(RESPONSE_FIELDS[1], IxroRixDetailQueryDataBoardModuleReader)
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Data?> = IxroRixDetailQueryDataMapper()
         }
     }
 
@@ -190,7 +190,7 @@ data class Android_getIxroRixDetailQuery(
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<Work> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Work?> = IxroRixDetailQueryWorkMapper()
         }
     }
 
@@ -219,7 +219,7 @@ data class Android_getIxroRixDetailQuery(
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<ResizedMainImages> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<ResizedMainImages?> = IxroRixDetailQueryResizedMainImagesMapper()
         }
     }
 
@@ -346,11 +346,11 @@ data class Android_getIxroRixDetailQuery(
             operator fun invoke(reader: ResponseReader): BoardModule {
                 return BoardModule(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                    boardContent = reader.readObject<BoardContent>(RESPONSE_FIELDS[1]) { BoardContent.invoke(it) }
+                    boardContent = reader.readObject<BoardContent>(RESPONSE_FIELDS[1], IxroRixDetailQueryBoardModuleBoardContentReader)
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<BoardModule> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<BoardModule?> = IxroRixDetailQueryBoardModuleMapper()
         }
     }
 
@@ -383,7 +383,7 @@ data class Android_getIxroRixDetailQuery(
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<BoardContent> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<BoardContent?> = IxroRixDetailQueryBoardContentMapper()
         }
     }
 
@@ -408,11 +408,11 @@ data class Android_getIxroRixDetailQuery(
             operator fun invoke(reader: ResponseReader): Board {
                 return Board(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                    workContent = reader.readObject<WorkContent>(RESPONSE_FIELDS[1]) { WorkContent.invoke(it) }
+                    workContent = reader.readObject<WorkContent>(RESPONSE_FIELDS[1], IxroRixDetailQueryBoardWorkContentReader)
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<Board> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Board?> = IxroRixDetailQueryBoardMapper()
         }
     }
 
@@ -449,7 +449,7 @@ data class Android_getIxroRixDetailQuery(
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<WorkContent> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<WorkContent?> = IxroRixDetailQueryWorkContentMapper()
         }
     }
 
@@ -544,7 +544,7 @@ data class Android_getIxroRixDetailQuery(
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<Paging> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Paging?> = IxroRixDetailQueryPagingMapper()
         }
     }
 

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Maps a response object to Work by delegating to Work.invoke; Work1 has a separate mapper.
  */
-class WorkMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.Work?>  {
+class IxroRixDetailQueryWorkMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.Work?>  {
 	public override fun map(responseReader: ResponseReader): Android_getIxroRixDetailQuery.Work? {
 		return Android_getIxroRixDetailQuery.Work.invoke(responseReader)
 	}

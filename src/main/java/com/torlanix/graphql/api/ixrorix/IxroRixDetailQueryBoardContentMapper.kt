@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Maps a response object to BoardContent; Jvm wildcard suppression keeps the Java-facing generic
  * type exact.
  */
-class BoardContentMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.BoardContent?>  {
+class IxroRixDetailQueryBoardContentMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.BoardContent?>  {
 	public override fun map(responseReader: ResponseReader): Android_getIxroRixDetailQuery.BoardContent? {
 		return Android_getIxroRixDetailQuery.BoardContent.invoke(responseReader)
 	}

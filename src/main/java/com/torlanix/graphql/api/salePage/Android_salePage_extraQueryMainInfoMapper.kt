@@ -7,6 +7,6 @@ import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.MainInfo
 /**
  * Exposes the MainInfo parser as a mapper; its nested lists are read by the reader objects here.
  */
-class MainInfoMapper : ResponseFieldMapper<MainInfo> {
+class Android_salePage_extraQueryMainInfoMapper : ResponseFieldMapper<MainInfo> {
     override fun map(responseReader: ResponseReader): MainInfo = MainInfo.invoke(responseReader)
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Maps the top-level response object to Data; field reading happens in Data.invoke.
  */
-class DataMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.Data?>  {
+class IxroRixDetailQueryDataMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.Data?>  {
 	public override fun map(responseReader: ResponseReader): Android_getIxroRixDetailQuery.Data? {
 		return Android_getIxroRixDetailQuery.Data.invoke(responseReader)
 	}

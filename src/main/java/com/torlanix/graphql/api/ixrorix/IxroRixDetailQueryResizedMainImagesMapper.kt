@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Maps a response object to ResizedMainImages; distinct from ResizedMainImages1, which belongs to
  * Work1.
  */
-class ResizedMainImagesMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.ResizedMainImages?>  {
+class IxroRixDetailQueryResizedMainImagesMapper() : ResponseFieldMapper<@JvmSuppressWildcards Android_getIxroRixDetailQuery.ResizedMainImages?>  {
 	public override fun map(responseReader: ResponseReader): Android_getIxroRixDetailQuery.ResizedMainImages? {
 		return Android_getIxroRixDetailQuery.ResizedMainImages.invoke(responseReader)
 	}
