@@ -5,6 +5,8 @@ import com.torlanix.data.model.salepage.SellingQty;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import app.cms.SoldOutActionType;
@@ -90,10 +92,19 @@ public class SalePageSKUHelper {
         return null;
     }
 
-    /** How many of this SKU can be put in the cart at once: its stock left, at least 1. */
+    /** How many of this SKU can be put in the cart at once: its stock left (0 when sold out). */
     public int getMaxQty(int skuId) {
         SKUPropertySet set = getSkuPropertySet(skuId);
-        return set == null ? 1 : Math.max(1, set.SellingQty);
+        return set == null ? 1 : Math.max(0, set.SellingQty);
+    }
+
+    /** Each SKU's name, by its property names: the option text itself. */
+    public Map<String, String> getSkuNames() {
+        Map<String, String> names = new HashMap<>();
+        for (SKUPropertySet set : propertySets) {
+            names.put(set.PropertyNameSet, set.PropertyNameSet);
+        }
+        return names;
     }
 
     /** The picture of the SKU: the page's picture (scheme-relative, no extension). */

@@ -42,6 +42,13 @@ class BackInStockHelper(val context: Context) {
     var salePageId: String? = null
     var skuId: String? = null
 
+    /** The values the alert's analytics events carry. */
+    fun setTrackingData(salePageTitle: String?, salePageId: String?, skuId: String?) {
+        this.salePageTitle = salePageTitle
+        this.salePageId = salePageId
+        this.skuId = skuId
+    }
+
     /**
      * Cached by checkEmail and read later by buildNotificationInput; if it is still null the
      * update sends empty switch lists and a null language type.

@@ -30,7 +30,7 @@ class CartCountRepository {
             .subscribeWith(CartCountSubscriber(callback))
     }
 
-    interface CartCountCallback {
+    fun interface CartCountCallback {
         fun onSuccess()
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import app.backinstock.BackInStockHelper
 import cart.AddToCartApi
 import app.common.ArrayUtils
+import app.cms.AppConfig
 import app.dispatch.StringRes2
 import app.nav.AppVersion
 import app.rx.PageObserver
@@ -34,44 +35,44 @@ class AddToCartClickListener(private val skuView: ProductSKUView) : DebouncedCli
     public override fun onDebouncedClick(view: View) {
         try {
             // Re-reads the selection first so every lookup below uses the current choice.
-            skuView.selectedPropSet = skuView.getSelectedProp()
-            val maxQty = skuView.skuHelper.getMaxQty(skuView.skuHelper.getPropIndex(skuView.selectedPropSet))
-            val qty = ProductSKUView.getQtyLayout(skuView).getQty()
-            val propIndex = skuView.skuHelper.getPropIndex(skuView.selectedPropSet)
-            val imageUrl = skuView.skuHelper.getImageUrl(propIndex)
-            val skuPropertySet = skuView.skuHelper.getPropertySet(propIndex)
-            val skuName = skuView.skuHelper.skuNames[skuView.selectedPropSet]
+            skuView.selectedProp = skuView.getSelectedProp()
+            val maxQty = skuView.salePageSKUHelper.getMaxQty(skuView.salePageSKUHelper.getSkuId(skuView.selectedProp))
+            val qty = skuView.qtyLayout.qty
+            val propIndex = skuView.salePageSKUHelper.getSkuId(skuView.selectedProp)
+            val imageUrl = skuView.salePageSKUHelper.getPicUrl(propIndex)
+            val skuPropertySet = skuView.salePageSKUHelper.getSkuPropertySet(propIndex)
+            val skuName = skuView.salePageSKUHelper.skuNames[skuView.selectedProp].orEmpty()
             // Tracking label, e.g. index 3 with property set "Red" gives "3_Red".
-            val trackTitle = skuView.skuHelper.getPropIndex(skuView.selectedPropSet).toString() + "_" + skuView.selectedPropSet
+            val trackTitle = skuView.salePageSKUHelper.getSkuId(skuView.selectedProp).toString() + "_" + skuView.selectedProp
 
             // A quantity of 0 or one above maxQty goes to the back-in-stock or toast branch
             // instead.
             if (qty in 1..maxQty) {
                 // Promotion detail skips the cart API and posts a BasketSkuEvent instead.
-                if (ProductSKUView.getSkuType(skuView) == ProductSKUView.SkuType.PromotionDetail) {
-                    val selectedPropSet = skuView.selectedPropSet
+                if (skuView.skuCurrentType == ProductSKUView.AddToCartType.PromotionDetail) {
+                    val selectedPropSet = skuView.selectedProp
                     // A null selection sends an empty name.
                     val selectedName: String = if (selectedPropSet != null) {
-                        skuView.skuHelper.skuNames[selectedPropSet]
+                        skuView.salePageSKUHelper.skuNames[selectedPropSet].orEmpty()
                     } else {
                         ""
                     }
-                    val index = skuView.skuHelper.getPropIndex(skuView.selectedPropSet)
-                    val skuModel = skuView.skuHelper.getPropertySet(index)
-                    EventBus.getDefault().e(BasketSkuEvent(
+                    val index = skuView.salePageSKUHelper.getSkuId(skuView.selectedProp)
+                    val skuModel = skuView.salePageSKUHelper.getSkuPropertySet(index)
+                    EventBus.getDefault().post(BasketSkuEvent(
                             index,
                             qty,
                             selectedName,
                             skuModel.Price,
                             skuView.salePageData.getTitle()
                     ))
-                    AnalyticsTracker.getInstance().trackSku(skuView.mode.getPageName(),
-                            skuView.mode.getPageType(),
+                    AnalyticsTracker.getInstance().trackSku(skuView.viewTypeForFA,
+                            skuView.mode.getGaCategory(),
                             skuView.salePageData.getSalePageId().toString()
                     )
-                    ProductSKUView.notifyAddToCart(skuView)
+                    skuView.addToCart()
                 } else {
-                    val viewType = ProductSKUView.getViewTypeForFA(skuView)
+                    val viewType = skuView.viewTypeForFA
                     // An empty view type skips the add-to-cart request entirely.
                     if (viewType.isNotEmpty()) {
                         addToCart(view, qty, propIndex, skuPropertySet, skuName, viewType, imageUrl)
@@ -79,7 +80,7 @@ class AddToCartClickListener(private val skuView: ProductSKUView) : DebouncedCli
                 }
 
                 // BackInStockResultCallback hides this bar again when the response arrives.
-                val pb = ProductSKUView.getProgressBar(skuView)
+                val pb = skuView.progressBar
                 if (pb.visibility == View.GONE) {
                     pb.visibility = View.VISIBLE
                 }
@@ -87,11 +88,11 @@ class AddToCartClickListener(private val skuView: ProductSKUView) : DebouncedCli
                 // Back-in-stock actions apply only when the product allows alerts, a property is
                 // selected and that SKU's selling quantity is 0; every other case shows the toast.
                 if (skuView.backInStockAlertProduct &&
-                        (skuView.selectedPropSet != "") && skuPropertySet.SellingQty == 0) {
+                        (skuView.selectedProp != "") && skuPropertySet.SellingQty == 0) {
                     val helper = BackInStockHelper(skuView.context)
-                    when (ProductSKUView.getBackInStockStatus(skuView)) {
+                    when (skuView.sKUProductBackInStackAlertStatus) {
                         ProductSKUView.BackInStockStatus.SoldOut -> {
-                            val promotionTrackingCode = ProductSKUView.getViewTypeForFA(skuView)
+                            val promotionTrackingCode = skuView.viewTypeForFA
                             val skuProp = skuView.salePageData.getTitle() + trackTitle
                             helper.setTrackingData(promotionTrackingCode, null, skuProp)
 
@@ -101,20 +102,20 @@ class AddToCartClickListener(private val skuView: ProductSKUView) : DebouncedCli
                                 helper.checkEmail(skuView.salePageData.salePageId.toString(),
                                         propIndex.toString(), SoldOutDialogListener())
 
-                                ProductSKUView.notifyAddToCart(skuView)
+                                skuView.addToCart()
                             } else {
                                 helper.showLoginRequired()
                             }
                         }
                         // A tap while already subscribed removes the subscription.
                         ProductSKUView.BackInStockStatus.Subscribed -> {
-                            val promotionTrackingCode = ProductSKUView.getViewTypeForFA(skuView)
+                            val promotionTrackingCode = skuView.viewTypeForFA
                             val skuProp = skuView.salePageData.getTitle() + trackTitle
                             helper.setTrackingData(promotionTrackingCode,
                                     null, skuProp)
                             helper.deleteBackInStock(skuView.salePageData.salePageId.toString(), propIndex.toString(),
                                     SubscribedDialogListener())
-                            ProductSKUView.notifyAddToCart(skuView)
+                            skuView.addToCart()
                         }
                         else -> AppVersion.showToast(skuView.context, skuView.context.getString(StringRes2.add_cart_choose_correct_prop_and_qty))
                     }
@@ -137,7 +138,7 @@ class AddToCartClickListener(private val skuView: ProductSKUView) : DebouncedCli
         imgUrl: String,
     ) {
         // Compared by enum name, so a null SkuType is tracked as add to cart.
-        if (ProductSKUView.SkuType.BuyNow.name == ProductSKUView.getSkuType(skuView)?.name) {
+        if (ProductSKUView.AddToCartType.BuyNow.name == skuView.skuCurrentType?.name) {
             AnalyticsTracker.getInstance().trackBuyNow(v.context,
                     sku.Price.toDouble(),
                     skuView.salePageData.shopCategoryId,
@@ -164,11 +165,11 @@ class AddToCartClickListener(private val skuView: ProductSKUView) : DebouncedCli
                 null,
                 imgUrl)
 
-        AnalyticsTracker.getInstance().trackSku(skuView.mode.getPageName(),
-                skuView.mode.getPageType(),
+        AnalyticsTracker.getInstance().trackSku(skuView.viewTypeForFA,
+                skuView.mode.getGaCategory(),
                 skuView.salePageData.salePageId.toString())
 
-        skuView.selectedPropSet = skuView.getSelectedProp()
+        skuView.selectedProp = skuView.getSelectedProp()
 
         var pointsPayId = 0
         var pointsPayKeys = ""
@@ -178,18 +179,18 @@ class AddToCartClickListener(private val skuView: ProductSKUView) : DebouncedCli
         if (skuView.salePageData.isPointsPayProduct) {
             val itemValue = skuView.selectedPropName
             val item = skuView.pointsPayItems.find {
-                it.PointsPayValue == itemValue
+                it.title == itemValue
             }
-            if (item != null && item.Points != 0) {
-                pointsPayId = item.PointsPayId
+            if (item != null && item.point != 0) {
+                pointsPayId = item.pointsPayId
                 pointsPayKeys = "PointsPay"
             }
         }
 
         // The result goes to BackInStockResultCallback, which hides the progress bar and shows
         // either success or the returned message.
-        val disposable = AddToCartApi.addToCart(skuView.salePageData.shopId, skuView.salePageData.salePageId,
-                skuView.skuHelper.getPropIndex(skuView.selectedPropSet), qty,
+        val disposable = AddToCartApi.addToCart(AppConfig.getShopId(), skuView.salePageData.salePageId,
+                skuView.salePageSKUHelper.getSkuId(skuView.selectedProp), qty,
                 pointsPayKeys, pointsPayId).subscribeWith(PageObserver.create(
                 BackInStockResultCallback(skuView, qty)))
 

@@ -14,6 +14,7 @@ import com.torlanix.product.LargePicturePagerActivity
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.ProductRecyclerView
 import com.torlanix.product.sku.SkuButton
+import com.torlanix.ui.ProductBottomButton
 import com.torlanix.ui.QtyLayout
 import com.torlanix.ui.SalePageImageListViewPager
 import org.junit.Assert.assertEquals
@@ -68,8 +69,9 @@ class ProductPageTest {
         val pictures = find(page.window.decorView, SalePageImageListViewPager::class.java)!!
         pictures.getChildAt(0).performClick()
         assertTrue(texts(follow(page, LargePicturePagerActivity::class.java)).contains("1/1"))
-        // The SKU sheet lists the options; the in-stock one chosen goes into the stand-in's cart.
-        val sheet = openSkuSheet(page)
+        // The bottom add-to-cart button opens the SKU sheet; the in-stock option chosen goes into the stand-in's cart.
+        find(page.window.decorView, ProductBottomButton::class.java)!!.button.performClick()
+        val sheet = openSkuSheet(page, null)
         val options = buttons(sheet)
         assertTrue(texts(sheet).contains("Colour"))
         options.first { it.text == "Black" }.performClick()
@@ -77,8 +79,7 @@ class ProductPageTest {
         idleUntil { server.received().any { it.path == "/webapi/ShoppingCartV4/InsertItem" } && page.supportFragmentManager.findFragmentByTag("TagSKU") == null }
         assertTrue(server.received().single { it.path == "/webapi/ShoppingCartV4/InsertItem" }.body.contains("saleProductSKUId=1011"))
         assertNull(page.supportFragmentManager.findFragmentByTag("TagSKU"))
-        // The stand-in's cart now holds it: the cart count the app reads (as the page does on resume) is 1.
-        CartCountRepository.refresh(null)
+        // The stand-in's cart now holds it, and the cart count the app reads rises to 1.
         idleUntil { CartCountRepository.cartCount.value == 1 }
         assertEquals(1, CartCountRepository.cartCount.value)
     }
@@ -121,9 +122,9 @@ class ProductPageTest {
         return page to price
     }
 
-    /** Taps the first screen's "choose an option" row; the SKU sheet's view, once it lists the options. */
-    private fun openSkuSheet(page: ProductPageActivity): View {
-        tapRow(page, R.id.viewholder_product_sku_text)
+    /** Taps the first screen's "choose an option" row (or [row]); the SKU sheet's view, once it lists the options. */
+    private fun openSkuSheet(page: ProductPageActivity, row: Int? = R.id.viewholder_product_sku_text): View {
+        row?.let { tapRow(page, it) }
         idleUntil { page.supportFragmentManager.findFragmentByTag("TagSKU")?.view != null }
         val sheet = page.supportFragmentManager.findFragmentByTag("TagSKU")!!.requireView()
         idleUntil { buttons(sheet).isNotEmpty() }

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import res.R
 import java.time.Duration
 
@@ -76,10 +77,12 @@ class TraceTest {
         (rows.findViewById<View>(R.id.viewholder_product_sku_text)!!.parent as View).performClick()
         idleUntil { page.supportFragmentManager.findFragmentByTag("TagSKU")?.view?.let { "Large" in texts(it) } == true }
         val sheet = page.supportFragmentManager.findFragmentByTag("TagSKU")!!.requireView()
-        // The sold-out option can be chosen for an alert.
+        // The sold-out option can't be added: its button offers the restock alert instead.
         skuButtons(sheet).single { it.text == "Large" }.performClick()
+        assertTrue("Notify me when back in stock" in texts(sheet))
         sheet.findViewById<View>(R.id.layout_product_sku_confirm_btn)!!.performClick()
-        idleUntil { "Cancel restock alert" in texts(sheet) }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "We will tell you when it is back in stock" }
+        assertFalse(server.received().any { it.body.contains("saleProductSKUId=2022") })
         page.finish()
 
         val trace = traceTab(main)

@@ -805,6 +805,7 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
         val buttonClickListener = object : ProductBottomButton.OnButtonClickListener {}
         val addShoppingCartListener = DefaultAddShoppingCartListener
         bottomButton.productBottomButton?.setOnButtonClickListener(buttonClickListener)
+        bottomButton.productBottomButton?.host = BottomButtonListener(this)
         bottomButton.addShoppingCartButton?.onAddShoppingCartListener = addShoppingCartListener
 
         toolbar4 = findViewById(ViewIds.product_toolbar)

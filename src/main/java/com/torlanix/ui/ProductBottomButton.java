@@ -12,6 +12,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 
 import app.dispatch.StringRes2;
 import cartevent.ProductBottomClickListener;
+import com.torlanix.product.SalePageLoadListener;
 
 /**
  * The product page's bottom button: its text and its tap action follow the sale page's state
@@ -134,6 +135,10 @@ public class ProductBottomButton extends LinearLayout {
                 button.setOnClickListener(v -> {
                     if (listener != null) {
                         listener.onBuyClick(salePage);
+                    }
+                    // The page opens its SKU sheet to choose the option and quantity.
+                    if (getContext() instanceof SalePageLoadListener && salePage != null) {
+                        ((SalePageLoadListener) getContext()).onSalePageLoaded(salePage);
                     }
                 });
                 break;

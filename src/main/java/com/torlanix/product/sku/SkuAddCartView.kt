@@ -68,7 +68,7 @@ import rx.CompositeDisposableHelper
 
 import cartdata.ShoppingCartDataManager
 
-import skuhelper.ConfirmClickListener
+import productsku.ui.AddToCartClickListener
 import skuhelper.PointsPayItem
 import skuhelper.SalePageSKUHelper
 import skuhelper.SkuBackInStockLoader
@@ -92,9 +92,9 @@ class SkuAddCartView @JvmOverloads constructor(
     var selectedPropName: String? = null
     var confirmButtonText: String? = null
 
-    private val salePageSKUHelper = SalePageSKUHelper()
+    internal val salePageSKUHelper = SalePageSKUHelper()
 
-    private var selectedProp: String? = null
+    internal var selectedProp: String? = null
     var callback: SkuCallback? = null
     private var onAddToCartSuccess: (() -> Unit)? = null
 
@@ -112,9 +112,9 @@ class SkuAddCartView @JvmOverloads constructor(
     private val soldOutText by ViewFinder.lazyFindViewIn<TextView>(this, R.id.layout_product_sku_sold_out)
     private val confirmButton by ViewFinder.lazyFindViewIn<Button>(this, R.id.layout_product_sku_confirm_btn)
     val propertyViews: MutableList<SalePageSKUHelper.SkuPropertyView> = ArrayList()
-    private val disposables = CompositeDisposableHelper()
+    internal val disposables = CompositeDisposableHelper()
     private var promotionBasketItems: List<PromotionEngineCalculateSalePage> = ArrayList()
-    private val pointsPayItems = ArrayList<PointsPayItem>()
+    internal val pointsPayItems = ArrayList<PointsPayItem>()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_product_sku, this, true)
@@ -467,7 +467,7 @@ class SkuAddCartView @JvmOverloads constructor(
         confirmButton.text = confirmButtonText
         ThemeManager.getInstance().setPrimaryButtonStyle(confirmButton)
 
-        confirmButton.setOnClickListener(ConfirmClickListener(this))
+        confirmButton.setOnClickListener(AddToCartClickListener(this))
 
         // Mirrors the attach-time branching: a points-pay product outside the promote modes
         // reports ready elsewhere, and a product without SKU choices reports ready at once.
