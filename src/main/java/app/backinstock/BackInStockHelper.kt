@@ -147,7 +147,7 @@ class BackInStockHelper(val context: Context) {
                                         )
                                         dialog.show()
                                     } else {
-                                        addBackInStock(this@BackInStockHelper, salePageId, skuId, notifySettings?.emailNotification?.email)
+                                        SubscribeBackInStockLambda(true, this@BackInStockHelper, salePageId, skuId, notifySettings?.emailNotification?.email.orEmpty())()
                                     }
                                 } catch (e: Throwable) {
                                     // Nothing to do

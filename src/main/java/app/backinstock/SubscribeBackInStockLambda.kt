@@ -16,8 +16,8 @@ class SubscribeBackInStockLambda(
 	suspend operator fun invoke() {
 		try {
 			val memberCode = helper.idManager.memberCode
-			val guid = helper.idManager.guid
-			val notificationInput = helper.buildNotificationInput(skuId)
+			val guid = helper.idManager.getGuid()
+			val notificationInput = BackInStockHelper.buildNotificationInput(helper, skuId)
 			val subscribeResult = helper.api.subscribeBackInStock(
 				memberCode,
 				shopId,

@@ -81,7 +81,7 @@ class TraceTest {
         skuButtons(sheet).single { it.text == "Large" }.performClick()
         assertTrue("Notify me when back in stock" in texts(sheet))
         sheet.findViewById<View>(R.id.layout_product_sku_confirm_btn)!!.performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "We will tell you when it is back in stock" }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Restock alert set" }
         assertFalse(server.received().any { it.body.contains("saleProductSKUId=2022") })
         page.finish()
 
