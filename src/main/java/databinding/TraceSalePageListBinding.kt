@@ -5,16 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Views of the favourite (trace) product list page: the list and a progress bar over it, built
- * in code. The progress bar starts hidden.
+ * Views of the favourite (trace) product list page: the list, a progress bar over it and the
+ * message shown when the list is emptied, built in code. The progress bar and message start hidden.
  */
 class TraceSalePageListBinding private constructor(
     val root: FrameLayout,
     val recyclerView: RecyclerView,
-    val progressBar: ProgressBar
+    val progressBar: ProgressBar,
+    val emptyView: TextView
 ) {
 
     companion object {
@@ -29,15 +31,23 @@ class TraceSalePageListBinding private constructor(
             }
             val recyclerView = RecyclerView(context)
             val progressBar = ProgressBar(context).apply { visibility = View.GONE }
+            val emptyView = TextView(context).apply {
+                setText(res.R.string.trace_salepage_list_empty)
+                visibility = View.GONE
+            }
             root.addView(recyclerView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             root.addView(
                 progressBar,
                 FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER)
             )
+            root.addView(
+                emptyView,
+                FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER)
+            )
             if (attachToParent) {
                 parent?.addView(root)
             }
-            return TraceSalePageListBinding(root, recyclerView, progressBar)
+            return TraceSalePageListBinding(root, recyclerView, progressBar, emptyView)
         }
     }
 }

@@ -7,23 +7,23 @@ import app.favorite.model.FavoriteItem
  * SwipeToDeleteCallback instead.
  */
 class AdapterListenerBridge(val adapter: SalePageAdapter) : SalePageViewHolder.Listener {
-    override fun onListEmpty() {
-        adapter.listener.onListEmpty()
+    override fun onShowProgress() {
+        adapter.listener.onShowProgress()
     }
 
-    override fun onListLoaded() {
-        adapter.listener.onListLoaded()
+    override fun onHideProgress() {
+        adapter.listener.onHideProgress()
     }
 
-    override fun onListCleared() {
-        adapter.listener.onListCleared()
+    override fun onDismiss() {
+        adapter.listener.onDismiss()
     }
 
-    override fun onItemClick(favoriteItem: FavoriteItem, position: Int) {
-        adapter.listener.onItemClick(favoriteItem,position)
+    override fun onProductClick(favoriteItem: FavoriteItem?, position: Int) {
+        adapter.listener.onProductClick(favoriteItem,position)
     }
 
-    override fun onItemRemove(favoriteItem: FavoriteItem, position: Int) {
-        adapter.listener.onItemRemove(favoriteItem,position)
+    override fun onRemoveButtonClick(favoriteItem: FavoriteItem, position: Int) {
+        adapter.listener.onRemoveButtonClick(favoriteItem,position)
     }
 }

@@ -66,7 +66,7 @@ internal class RemoveSalePageCoroutine(private val scope: CoroutineScope,
                     EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
 
                     AnalyticsTracker.getInstance().trackEvent(fragment.getString(StringRes2.ga_data_category_favorite_trace), eventLabel, item.salePageId.toString())
-                    AnalyticsTracker.getInstance().trackAddToCart(item.salePageId.toString(), item.title, item.price!!.toDouble(), null, item.imageUrl)
+                    AnalyticsTracker.getInstance().trackAddToCart(item.salePageId.toString(), item.title, item.price!!.toDouble(), null, item.picUrl)
                 }
             } catch (e: Throwable) {
                 Logger.logError(e)

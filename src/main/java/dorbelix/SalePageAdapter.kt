@@ -16,7 +16,7 @@ import cartevent.SaleAddToCartTracker
  */
 class SalePageAdapter(val listener: AdapterListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items: List<FavoriteItem> = ArrayList()
+    var items: MutableList<FavoriteItem> = ArrayList()
 
     override fun getItemCount(): Int = if (items.isNotEmpty()) items.size else 0
 
@@ -29,9 +29,9 @@ class SalePageAdapter(val listener: AdapterListener) : RecyclerView.Adapter<Recy
         viewHolder.itemView.setOnClickListener(SalePageClickListener(viewHolder, item, 0))
         viewHolder.addToCartView.setSalePageId(item.salePageId)
         ImageLoader.with(viewHolder.itemView.context)
-            .load("https:"+item.imageUrl, viewHolder.image)
+            .load("https:"+item.picUrl, viewHolder.image)
         viewHolder.title.text = item.title
-        PriceLabel(viewHolder.priceView, viewHolder.originalPriceView).setPrices(item.price, item.originalPrice, null)
+        PriceLabel(viewHolder.priceView, viewHolder.originalPriceView).setPrice(item.price, item.suggestPrice, null)
         // Set again on every bind because holders are recycled. OR keeps the view's other paint
         // flags.
         viewHolder.originalPriceView.paintFlags = viewHolder.originalPriceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -45,12 +45,12 @@ class SalePageAdapter(val listener: AdapterListener) : RecyclerView.Adapter<Recy
     }
 
     interface AdapterListener {
-        fun onListEmpty()
-        fun onListLoaded()
-        fun onListCleared()
-        fun onItemClick(favoriteItem: FavoriteItem, position: Int)
-        fun onItemRemove(favoriteItem: FavoriteItem, position: Int)
-        fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, direction:Int)
+        fun onShowProgress()
+        fun onHideProgress()
+        fun onProductClick(favoriteItem: FavoriteItem?, position: Int)
+        fun onRemoveButtonClick(favoriteItem: FavoriteItem, position: Int)
+        fun onDismiss()
+        fun onSwipe(viewHolder: RecyclerView.ViewHolder?, direction:Int)
     }
 
 

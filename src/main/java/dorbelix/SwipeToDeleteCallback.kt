@@ -44,7 +44,7 @@ open class SwipeToDeleteCallback(var adapter: SalePageAdapter) : ItemTouchHelper
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // This class removes nothing; removal is left entirely to the listener.
-        adapter.listener.onItemSwiped(viewHolder,direction)
+        adapter.listener.onSwipe(viewHolder,direction)
     }
 
 }

@@ -17,6 +17,7 @@ import com.torlanix.product.sku.SkuButton
 import com.torlanix.trace.DorbeLixListFragment
 import com.torlanix.trace.backinstock.BackInStockFragment
 import deliverynotice.BackInStockAdapter
+import dorbelix.SwipeToDeleteCallback
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -56,7 +57,7 @@ class TraceTest {
         assertTrue(texts(trace).containsAll(listOf("Favourites (1)", title)))
         // A swipe on the row removes it at the stand-in, and the count follows.
         val favourites = pages(trace).filterIsInstance<DorbeLixListFragment>().single()
-        favourites.mAdapter.listener.onSwipe(favourites.binding!!.recyclerView.findViewHolderForAdapterPosition(0), ItemTouchHelper.START)
+        SwipeToDeleteCallback(favourites.mAdapter).onSwiped(favourites.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.START)
         showsUntil { "Favourites (0)" in texts(trace) }
         assertTrue(server.received().single { it.path == "/webapi/Favorite/DeleteFavorite" }.body.contains("salePageId=101"))
         assertFalse(title in texts(trace))

@@ -22,10 +22,10 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 
 import tracelist.LoadSalePageListCoroutine
-import tracelist.RemoveSalePageCoroutine
-import tracelist.SalePageAdapter
+import dorbelix.RemoveSalePageCoroutine
+import dorbelix.SalePageAdapter
 import tracelist.SpacingItemDecoration
-import tracelist.SwipeToDeleteCallback
+import dorbelix.SwipeToDeleteCallback
 
 import databinding.TraceSalePageListBinding
 
@@ -51,7 +51,7 @@ class DorbeLixListFragment : ActionBarFragment() {
         binding = TraceSalePageListBinding.inflate(inflater, container, false).apply {
             mProgressDialog = ProgressDialog(activity)
 
-            mAdapter = SalePageAdapter(object : SalePageAdapter.Listener {
+            mAdapter = SalePageAdapter(object : SalePageAdapter.AdapterListener {
                 override fun onShowProgress() {
                     // The show and hide callbacks check isShowing first, so repeated calls neither
                     // stack a second show nor dismiss a dialog that is already gone.
@@ -142,14 +142,13 @@ class DorbeLixListFragment : ActionBarFragment() {
         // removal at index 2.
         oldList.addAll(mAdapter.items)
         mAdapter.items.removeAt(position)
-        val result = DiffUtil.calculateDiff(mAdapter.DiffUtilCallback(mAdapter.items, oldList))
+        val result = DiffUtil.calculateDiff(mAdapter.FavoriteDiffCallback(mAdapter.items, oldList))
         result.dispatchUpdatesTo(mAdapter)
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(
-            RemoveSalePageCoroutine(
-                salePageInfo,
-                this@DorbeLixListFragment,
-                actionLabel
-            )
-        )
+        RemoveSalePageCoroutine(
+            viewLifecycleOwner.lifecycleScope,
+            salePageInfo,
+            this@DorbeLixListFragment,
+            actionLabel
+        ).run()
     }
 }

@@ -31,6 +31,7 @@ class AddShoppingCartButton @JvmOverloads constructor(
     private var mode: AddToShoppingCartMode? = null
     private var callback: Callback? = null
     private var salePageWrapper: SalePageWrapper? = null
+    private var salePageId: Int? = null
 
     init {
         setOnClickListener { addToCart() }
@@ -45,12 +46,20 @@ class AddShoppingCartButton @JvmOverloads constructor(
         this.callback = callback
     }
 
+    /** For a row that knows its sale page by id only: a tap opens its product page to pick a SKU. */
+    fun setSalePageId(salePageId: Int?) {
+        this.salePageId = salePageId
+    }
+
     fun setSalePageWrapper(salePageWrapper: SalePageWrapper) {
         this.salePageWrapper = salePageWrapper
     }
 
     private fun addToCart() {
-        val salePage = salePageWrapper ?: return
+        val salePage = salePageWrapper ?: run {
+            salePageId?.let { AppNavigator.createProductPageDestination(it).navigate(context) }
+            return
+        }
         val skus = salePage.skuPropertySetList.orEmpty()
         if (salePage.hasSKU() || skus.size != 1) {
             AppNavigator.createProductPageDestination(salePage.salePageId).navigate(context)
