@@ -17,6 +17,7 @@ import com.torlanix.product.sku.SkuButton
 import com.torlanix.trace.DorbeLixListFragment
 import com.torlanix.trace.backinstock.BackInStockFragment
 import deliverynotice.BackInStockAdapter
+import dorbelix.SwipeToDeleteCallback
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import res.R
 import java.time.Duration
 
@@ -55,7 +57,7 @@ class TraceTest {
         assertTrue(texts(trace).containsAll(listOf("Favourites (1)", title)))
         // A swipe on the row removes it at the stand-in, and the count follows.
         val favourites = pages(trace).filterIsInstance<DorbeLixListFragment>().single()
-        favourites.mAdapter.listener.onSwipe(favourites.binding!!.recyclerView.findViewHolderForAdapterPosition(0), ItemTouchHelper.START)
+        SwipeToDeleteCallback(favourites.mAdapter).onSwiped(favourites.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.START)
         showsUntil { "Favourites (0)" in texts(trace) }
         assertTrue(server.received().single { it.path == "/webapi/Favorite/DeleteFavorite" }.body.contains("salePageId=101"))
         assertFalse(title in texts(trace))
@@ -76,10 +78,12 @@ class TraceTest {
         (rows.findViewById<View>(R.id.viewholder_product_sku_text)!!.parent as View).performClick()
         idleUntil { page.supportFragmentManager.findFragmentByTag("TagSKU")?.view?.let { "Large" in texts(it) } == true }
         val sheet = page.supportFragmentManager.findFragmentByTag("TagSKU")!!.requireView()
-        // The sold-out option can be chosen for an alert.
+        // The sold-out option can't be added: its button offers the restock alert instead.
         skuButtons(sheet).single { it.text == "Large" }.performClick()
+        assertTrue("Notify me when back in stock" in texts(sheet))
         sheet.findViewById<View>(R.id.layout_product_sku_confirm_btn)!!.performClick()
-        idleUntil { "Cancel restock alert" in texts(sheet) }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Restock alert set" }
+        assertFalse(server.received().any { it.body.contains("saleProductSKUId=2022") })
         page.finish()
 
         val trace = traceTab(main)
