@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.R
 import datetime.DateFormatter
 import ui.DensityUtils
 
@@ -49,7 +50,9 @@ class CouponHistoryAdapter(private val context: Context) : RecyclerView.Adapter<
             is CouponHistoryECouponItem -> {
                 val history = item.history
                 addLine(row, history.cyteRoName)
-                addLine(row, history.usingDateTime?.let { DateFormatter(it).toString() })
+                // A held coupon that was not used is in the history because its use period ended.
+                addLine(row, context.getString(if (history.isNotUsing) R.string.coupon_detail_expired else R.string.coupon_list_alreadyuse))
+                addLine(row, (if (history.isNotUsing) history.usingEndDateTime else history.usingDateTime)?.let { DateFormatter(it).toString() })
                 addLine(row, history.usingSource)
             }
             is CouponHistoryTimestamp -> addLine(row, DateFormatter(item.time).toString())

@@ -61,6 +61,7 @@ final class CouponAnswers {
         return out;
     }
 
+    @SuppressWarnings("unchecked")
     static void register(ShopState state, ShopServer server) {
         server.rest("GET /api/CyteRo/GetCyteRoList", (path, params, body) -> {
             if (!state.isOwnShop(params.get("shopId"))) return envelope("API0002", "No such shop.", null);
@@ -94,6 +95,56 @@ final class CouponAnswers {
                 }
             }
             return Map.of("CyteRoList", List.of(Map.of("CyteRoList", mine)));
+        });
+        server.rest("GET /api/CyteRo/GetCyteRoDetail", (path, params, body) -> {
+            Map<String, Object> c = state.isOwnShop(params.get("shopId")) ? coupon(state, ShopState.asLong(params.get("cyteRoId"))) : null;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("ReturnCode", c == null ? "API0002" : "API0001");
+            m.put("Message", c == null ? "This coupon does not exist." : "");
+            if (c == null) return m;
+            Map<String, Object> detail = listItem(state, c);
+            detail.put("CyteroWording", c.get("title"));
+            detail.put("CustomInfo", c.get("rules"));
+            m.put("CyteRoDetail", detail);
+            return m;
+        });
+        server.rest("GET /api/CyteRo/GetCyteRoUsingList", (path, params, body) -> {
+            Map<String, Object> member = state.loggedIn();
+            if (member == null || !state.isOwnShop(params.get("shopId"))) return envelope("API0002", "Please log in first.", null);
+            long only = params.get("cyteRoId") == null ? 0 : ShopState.asLong(params.get("cyteRoId"));
+            Map<String, Object> usedBefore = (Map<String, Object>) member.getOrDefault("usedCoupons", Map.of());
+            List<Object> heldBefore = (List<Object>) member.getOrDefault("heldCoupons", List.of());
+            List<Map<String, Object>> uses = new ArrayList<>();
+            for (Map<String, Object> c : state.list("coupons")) {
+                long id = ShopState.asLong(c.get("id"));
+                boolean held = state.collectedCoupons.contains(id) || heldBefore.contains(c.get("id"));
+                boolean used = state.usedCoupons.contains(id) || usedBefore.containsKey(String.valueOf(id));
+                if (!held || (only != 0 && only != id) || !(used || System.currentTimeMillis() > end(c))) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("CyteRoId", id);
+                m.put("CyteRoName", c.get("title"));
+                m.put("CyteRoSlaveId", slaveId(member, c));
+                Object day = usedBefore.get(String.valueOf(id));
+                if (used) m.put("UsingDateTime", webDate(day == null ? System.currentTimeMillis()
+                        : LocalDate.parse((String) day).atStartOfDay().toInstant(ZONE).toEpochMilli()));
+                m.put("UsingEndDateTime", webDate(end(c)));
+                m.put("IsUsing", used);
+                m.put("UsingChannelType", channel(c));
+                m.put("DiscountTypeDef", DISCOUNT_TYPES.get(c.get("type")));
+                m.put("CyteRoTypeDef", "DrawOut");
+                uses.add(m);
+            }
+            return envelope("API0001", "Success", uses);
+        });
+        server.rest("GET /api/CyteRo/GetPointExchangeCyteRoList", (path, params, body) -> {
+            if (!state.isOwnShop(params.get("shopId"))) return envelope("API0002", "No such shop.", null);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : state.list("pointCoupons")) {
+                Map<String, Object> m = listItem(state, c);
+                m.put("Point", c.get("points"));
+                list.add(m);
+            }
+            return envelope("API0001", "Success", list);
         });
         server.rest("POST /api/CyteRo/SetMemberCyteRo", (path, params, body) -> {
             Map<String, Object> member = state.loggedIn();

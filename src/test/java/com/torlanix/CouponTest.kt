@@ -2,15 +2,21 @@ package com.torlanix
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import app.coupon.exchangeentry.ValleLorEntryView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.module.coupon.ui.CouponMainActivity
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
 import com.torlanix.module.login.LoginMainActivity
+import couponview.BaseCouponItemView
 import couponview.CouponCardView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -96,5 +102,59 @@ class CouponTest {
 
         // My coupons lists the collected coupon, above its button to see them all.
         assertTrue(rows(page).containsAll(listOf(title, "See all your coupons")))
+    }
+
+    /** Logs the data set's member in and opens the coupon page from the drawer. */
+    private fun memberCoupons(): CouponMainActivity {
+        val started = AppRun.started()
+        val main = AppRun.open(started, MainActivity::class.java)
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        return coupons(main)
+    }
+
+    @Test
+    fun aCouponsDetailShowsItsRulesAmountAndPeriod() {
+        val page = coupons(AppRun.home())
+        val title = "NT\$100 off orders over NT\$1,000"
+        val card = { cards(page.window.decorView).firstOrNull { it.coupon?.displayText == title } }
+        idleUntil { card() != null }
+        card()!!.performClick()
+        val detail = AppRun.follow(page, CouponDetailActivity::class.java)
+        idleUntil { texts(detail).contains("NT\$100") }
+
+        assertTrue(texts(detail).containsAll(listOf(title, "NT\$100", "One per member, on orders of NT\$1,000 or more.",
+            "Use period", "2026/12/01 - 2030/12/31\nCan be used now")))
+    }
+
+    @Test
+    fun historyShowsTheMembersUsedAndExpiredCoupons() {
+        val page = memberCoupons()
+        AppRun.find(page.window.decorView, TabLayout::class.java)!!.getTabAt(2)!!.select()
+        idleUntil { rows(page).contains("Used") }
+
+        assertTrue(rows(page).containsAll(listOf("Free gift wrap in store", "This coupon has expired", "2026/11/30",
+            "NT\$50 off your birthday order", "Used", "2026/11/12")))
+    }
+
+    @Test
+    fun thePointsExchangeListShowsWhatTheMembersPointsCanBuy() {
+        val page = memberCoupons()
+        val entry = { AppRun.find(page.window.decorView, ValleLorEntryView::class.java)!! }
+        idleUntil { entry().findViewById<View>(app.res.R.id.coupon_exchange_entry_layout).visibility == View.VISIBLE }
+        entry().findViewById<View>(app.res.R.id.coupon_exchange_entry_goto_redeem).performClick()
+        val list = AppRun.follow(page, CouponPointExchangeListActivity::class.java)
+        idleUntil { rows(list).contains("NT\$50 off for 500 points") }
+
+        // 1,250 points buy the 500-point coupon, not the 2,000-point one.
+        val shown = rows(list).distinct()
+        assertTrue(texts(list).contains("1,250"))
+        assertEquals(listOf("Your points can buy", "NT\$50 off for 500 points", "Not enough points yet", "NT\$300 off for 2,000 points"),
+            shown.filter { it.startsWith("NT") || it.startsWith("Your points") || it.startsWith("Not enough") })
+    }
+
+    private fun cards(view: View): List<BaseCouponItemView> = when (view) {
+        is BaseCouponItemView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
