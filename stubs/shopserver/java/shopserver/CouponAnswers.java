@@ -146,6 +146,28 @@ final class CouponAnswers {
             }
             return envelope("API0001", "Success", list);
         });
+        // The shop's in-store coupons (the coupon API): taken and used copies are kept beside the e-coupons'.
+        server.rest("GET /api/coupon/list", (path, params, body) -> storeCoupons(state, false));
+        server.rest("GET /api/coupon/my", (path, params, body) -> storeCoupons(state, true));
+        server.rest("GET /api/coupon/detail", (path, params, body) -> {
+            Map<String, Object> c = storeCoupon(state, params.get("couponId"));
+            return Map.of("feed", c == null ? List.of() : List.of(storeItem(state, c)));
+        });
+        server.rest("POST /api/coupon/take", (path, params, body) -> {
+            Map<String, Object> c = storeCoupon(state, params.get("couponId"));
+            if (state.loggedIn() == null || c == null) return Map.of("status", "fail", "msg", "Please log in first.");
+            state.collectedCoupons.add(ShopState.asLong(c.get("id")));
+            return Map.of("status", "success");
+        });
+        server.rest("(GET|POST) /api/coupon/(use|serialNumber)", (path, params, body) -> {
+            Map<String, Object> c = storeCoupon(state, params.get("couponId"));
+            Map<String, Object> member = state.loggedIn();
+            if (member == null || c == null || !state.collectedCoupons.contains(ShopState.asLong(c.get("id")))) {
+                return Map.of("status", "fail", "msg", "You don't hold this coupon.");
+            }
+            if ("use".equals(path.group(2))) state.usedCoupons.add(ShopState.asLong(c.get("id")));
+            return Map.of("status", "success", "msg", "", "coupon", storeItem(state, c).get("coupon"));
+        });
         server.rest("POST /api/CyteRo/SetMemberCyteRo", (path, params, body) -> {
             Map<String, Object> member = state.loggedIn();
             Map<String, Object> c = coupon(state, ShopState.asLong(params.get("cyteRoId")));
@@ -159,6 +181,63 @@ final class CouponAnswers {
             state.collectedCoupons.add(id);
             return setup("API0001", "", DISCOUNT_TYPES.get(c.get("type")));
         });
+    }
+
+    /** The shop's in-store coupons, or only those the member took, with the member's state on each. */
+    private static Map<String, Object> storeCoupons(ShopState state, boolean mine) {
+        List<Map<String, Object>> feed = new ArrayList<>();
+        for (Map<String, Object> c : state.list("storeCoupons")) {
+            if (!mine || state.collectedCoupons.contains(ShopState.asLong(c.get("id")))) feed.add(storeItem(state, c));
+        }
+        return Map.of("feed", feed);
+    }
+
+    /** A day of the data set as the coupon API writes dates: "2026/12/01". */
+    private static String phpDate(Object day) {
+        return ((String) day).replace('-', '/');
+    }
+
+    /** The in-store coupon of an id: its own, or the id of the member's copy of it. */
+    private static Map<String, Object> storeCoupon(ShopState state, String id) {
+        Map<String, Object> member = state.loggedIn();
+        for (Map<String, Object> c : state.list("storeCoupons")) {
+            long own = ShopState.asLong(c.get("id"));
+            if (String.valueOf(own).equals(id) || member != null && String.valueOf(slaveId(member, c)).equals(id)) return c;
+        }
+        return null;
+    }
+
+    /** An in-store coupon as the coupon API gives it; a taken copy carries its barcode's code. */
+    private static Map<String, Object> storeItem(ShopState state, Map<String, Object> c) {
+        long id = ShopState.asLong(c.get("id"));
+        Map<String, Object> member = state.loggedIn();
+        boolean taken = member != null && state.collectedCoupons.contains(id);
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("user_coupon_id", taken ? slaveId(member, c) : 0);
+        coupon.put("name", c.get("title"));
+        coupon.put("description", c.get("description"));
+        coupon.put("kind", "normal");
+        coupon.put("isEnabled", true);
+        coupon.put("count_limit", c.get("quantity"));
+        coupon.put("usage_limit", taken ? 1 : 0);
+        coupon.put("user_take_status", taken);
+        coupon.put("user_usage_status", state.usedCoupons.contains(id));
+        coupon.put("use_start_date", phpDate(c.get("start")) + " 00:00:00");
+        coupon.put("use_end_date", phpDate(c.get("end")) + " 23:59:59");
+        coupon.put("useRangeDisplayType", "ByCouponStartEndDate");
+        coupon.put("serial_number_origin_type", "torlanix");
+        coupon.put("serial_number_limit", 1);
+        coupon.put("serial_number_barcode_type", c.get("barcodeType"));
+        if (taken) coupon.put("serial_number1", "C" + slaveId(member, c));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("coupon", coupon);
+        m.put("content", Map.of("id", id, "title", c.get("title")));
+        m.put("shop", Map.of("title", c.get("shop")));
+        m.put("start_date", phpDate(c.get("start")) + " 00:00:00");
+        m.put("end_date", phpDate(c.get("end")) + " 23:59:59");
+        m.put("start_date_timestamp", start(c) / 1000);
+        m.put("end_date_timestamp", end(c) / 1000);
+        return m;
     }
 
     /** Whether coupon c is of the service's coupon type typeDef (all types when none). */

@@ -1,16 +1,20 @@
 package com.torlanix
 
+import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import app.coupon.exchangeentry.ValleLorEntryView
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.coupon.exchangeentry.ValleLorEntryView
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.module.coupon.ui.CouponMainActivity
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailActivity
 import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
 import com.torlanix.module.login.LoginMainActivity
 import couponview.BaseCouponItemView
@@ -24,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.TimeZone
 
 /** Coupons as a user reaches them: the drawer's coupon item opens the coupon page on its list. */
@@ -152,9 +157,35 @@ class CouponTest {
             shown.filter { it.startsWith("NT") || it.startsWith("Your points") || it.startsWith("Not enough") })
     }
 
-    private fun cards(view: View): List<BaseCouponItemView> = when (view) {
-        is BaseCouponItemView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
-        else -> emptyList()
+    @Test
+    fun anInStoreCouponTakenAndUsedShowsItsBarcode() {
+        val page = memberCoupons()
+        // The coupon list's own tabs: coupons, free shipping, gifts, in store.
+        val tabs = { all(page.window.decorView).filterIsInstance<TabLayout>().getOrNull(1) }
+        idleUntil { tabs() != null }
+        tabs()!!.getTabAt(3)!!.select()
+        val title = "Free drip coffee at the counter"
+        idleUntil { title in texts(page) }
+        assertTrue(texts(page).containsAll(listOf("Maple Street Da'an", "Take by 2030/12/31")))
+        all(page.window.decorView).first { it.id == app.res.R.id.store_coupon_ticket_title && (it as TextView).text == title }
+            .let { (it.parent.parent as View).performClick() }
+        val detail = AppRun.follow(page, ShopCouponDetailActivity::class.java)
+        val button = { detail.findViewById<TextView>(app.res.R.id.coupon_detail_status_btn) }
+        idleUntil { button()?.text == "Take this coupon" }
+        button().performClick()
+        idleUntil { button().text == "Use in store" }
+        button().performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val barcode = { detail.findViewById<ImageView>(app.res.R.id.coupon_using_coupon_barcode_barcode1) }
+        idleUntil { barcode()?.drawable != null }
+
+        // The code of the member's copy, drawn as a barcode (zxing) above its digits.
+        assertEquals(View.VISIBLE, barcode().visibility)
+        assertTrue(texts(detail).containsAll(listOf("Show this screen at the counter", "C5001801")))
     }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun cards(view: View): List<BaseCouponItemView> = all(view).filterIsInstance<BaseCouponItemView>()
 }

@@ -30,6 +30,7 @@ import couponviewmodel.CouponViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import ui.observer.SwitchingObserver
+import routing.AppRouter
 
 /**
  * The store coupon tab of the coupon screens: the shop's in-store coupons (list type 0, the coupon
@@ -69,6 +70,12 @@ class StoreCouponListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         adapter = StoreCouponAdapter(context, mainViewModel)
+        // A tapped coupon opens its shop coupon detail page.
+        adapter.listener = object : StoreCouponAdapter.OnCouponClickListener {
+            override fun onCouponClick(item: PhpCouponItem) {
+                AppRouter.toCouponDetail(item.content.id, false).navigate(context, null)
+            }
+        }
         val recyclerView = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@StoreCouponListFragment.adapter
