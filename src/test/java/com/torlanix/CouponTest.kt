@@ -1,16 +1,26 @@
 package com.torlanix
 
+import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.coupon.exchangeentry.ValleLorEntryView
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.module.coupon.ui.CouponMainActivity
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
+import com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailActivity
+import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity
 import com.torlanix.module.login.LoginMainActivity
+import couponview.BaseCouponItemView
 import couponview.CouponCardView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -18,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.TimeZone
 
 /** Coupons as a user reaches them: the drawer's coupon item opens the coupon page on its list. */
@@ -97,4 +108,84 @@ class CouponTest {
         // My coupons lists the collected coupon, above its button to see them all.
         assertTrue(rows(page).containsAll(listOf(title, "See all your coupons")))
     }
+
+    /** Logs the data set's member in and opens the coupon page from the drawer. */
+    private fun memberCoupons(): CouponMainActivity {
+        val started = AppRun.started()
+        val main = AppRun.open(started, MainActivity::class.java)
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        return coupons(main)
+    }
+
+    @Test
+    fun aCouponsDetailShowsItsRulesAmountAndPeriod() {
+        val page = coupons(AppRun.home())
+        val title = "NT\$100 off orders over NT\$1,000"
+        val card = { cards(page.window.decorView).firstOrNull { it.coupon?.displayText == title } }
+        idleUntil { card() != null }
+        card()!!.performClick()
+        val detail = AppRun.follow(page, CouponDetailActivity::class.java)
+        idleUntil { texts(detail).contains("NT\$100") }
+
+        assertTrue(texts(detail).containsAll(listOf(title, "NT\$100", "One per member, on orders of NT\$1,000 or more.",
+            "Use period", "2026/12/01 - 2030/12/31\nCan be used now")))
+    }
+
+    @Test
+    fun historyShowsTheMembersUsedAndExpiredCoupons() {
+        val page = memberCoupons()
+        AppRun.find(page.window.decorView, TabLayout::class.java)!!.getTabAt(2)!!.select()
+        idleUntil { rows(page).contains("Used") }
+
+        assertTrue(rows(page).containsAll(listOf("Free gift wrap in store", "This coupon has expired", "2026/11/30",
+            "NT\$50 off your birthday order", "Used", "2026/11/12")))
+    }
+
+    @Test
+    fun thePointsExchangeListShowsWhatTheMembersPointsCanBuy() {
+        val page = memberCoupons()
+        val entry = { AppRun.find(page.window.decorView, ValleLorEntryView::class.java)!! }
+        idleUntil { entry().findViewById<View>(app.res.R.id.coupon_exchange_entry_layout).visibility == View.VISIBLE }
+        entry().findViewById<View>(app.res.R.id.coupon_exchange_entry_goto_redeem).performClick()
+        val list = AppRun.follow(page, CouponPointExchangeListActivity::class.java)
+        idleUntil { rows(list).contains("NT\$50 off for 500 points") }
+
+        // 1,250 points buy the 500-point coupon, not the 2,000-point one.
+        val shown = rows(list).distinct()
+        assertTrue(texts(list).contains("1,250"))
+        assertEquals(listOf("Your points can buy", "NT\$50 off for 500 points", "Not enough points yet", "NT\$300 off for 2,000 points"),
+            shown.filter { it.startsWith("NT") || it.startsWith("Your points") || it.startsWith("Not enough") })
+    }
+
+    @Test
+    fun anInStoreCouponTakenAndUsedShowsItsBarcode() {
+        val page = memberCoupons()
+        // The coupon list's own tabs: coupons, free shipping, gifts, in store.
+        val tabs = { all(page.window.decorView).filterIsInstance<TabLayout>().getOrNull(1) }
+        idleUntil { tabs() != null }
+        tabs()!!.getTabAt(3)!!.select()
+        val title = "Free drip coffee at the counter"
+        idleUntil { title in texts(page) }
+        assertTrue(texts(page).containsAll(listOf("Maple Street Da'an", "Take by 2030/12/31")))
+        all(page.window.decorView).first { it.id == app.res.R.id.store_coupon_ticket_title && (it as TextView).text == title }
+            .let { (it.parent.parent as View).performClick() }
+        val detail = AppRun.follow(page, ShopCouponDetailActivity::class.java)
+        val button = { detail.findViewById<TextView>(app.res.R.id.coupon_detail_status_btn) }
+        idleUntil { button()?.text == "Take this coupon" }
+        button().performClick()
+        idleUntil { button().text == "Use in store" }
+        button().performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val barcode = { detail.findViewById<ImageView>(app.res.R.id.coupon_using_coupon_barcode_barcode1) }
+        idleUntil { barcode()?.drawable != null }
+
+        // The code of the member's copy, drawn as a barcode (zxing) above its digits.
+        assertEquals(View.VISIBLE, barcode().visibility)
+        assertTrue(texts(detail).containsAll(listOf("Show this screen at the counter", "C5001801")))
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun cards(view: View): List<BaseCouponItemView> = all(view).filterIsInstance<BaseCouponItemView>()
 }
