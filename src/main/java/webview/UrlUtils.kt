@@ -53,7 +53,7 @@ object UrlUtils {
         return try {
             val url = URL(urlString)
             val loginPageUrlPattern = Pattern.compile(".*(?i)login.*")
-            val host = url.getHost()
+            val host = url.authority
             val matchLoginPage = loginPageUrlPattern.matcher(urlString).matches()
             loginState && matchLoginPage && host != null &&
                     (host.contains(AppConfig.getCmsUrl()) || host.contains(AppConfig.getFullUrl()))

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.AccountManager;
+import login.LoginState;
 
 /**
  * A web page's logout link: the member is signed out of the app as well (the stored member data
@@ -32,6 +33,7 @@ public class WebFlowLogout implements UrlHandler {
         clearMember(AccountManager.getInstance(fragmentActivity).preferences, true);
         clearMember(PreferenceManager.getDefaultSharedPreferences(fragmentActivity), false);
         CookieManager.getInstance().removeAllCookies(null);
+        LoginState.INSTANCE.setLoggedIn(false);
 
         final Intent i = new Intent().setClassName(fragmentActivity, MAIN_ACTIVITY);
         // CLEAR_TOP closes the web page and everything above the home screen.

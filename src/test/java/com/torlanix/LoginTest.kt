@@ -4,13 +4,17 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import app.cms.AppConfig
+import app.cms.data.CmsView
+import app.router4.openBrivaNorSetting
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.base.views.custom.CustomInputTextLayout
+import com.torlanix.brivanor.BrivaNorSettingActivity
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.module.login.fragments.LoginSimpleFragment
+import login.LoginState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import routing.AppRouter
 
 /** Login as a guest meets it: the login page that the app opens over the home screen at start. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +79,27 @@ class LoginTest {
         val member = AppRun.follow(login, ContentFragmentHolderActivity::class.java)
         idleUntil { texts(member).contains("Amy Chen") }
         assertTrue(texts(member).contains("Amy Chen"))
+    }
+
+    @Test
+    fun aMemberLoggingOutOnTheProfilePageMustLogInAgain() {
+        val started = AppRun.started()
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        val main = AppRun.open(started, MainActivity::class.java)
+        // The member opens their profile settings, the shop's member profile web page.
+        AppRouter.openBrivaNorSetting().navigate(main)
+        val profile = AppRun.follow(main, BrivaNorSettingActivity::class.java)
+        // The profile web page's Log out button ends the web session: the page goes to the shop's login page.
+        val web = AppRun.find(profile.window.decorView, android.webkit.WebView::class.java)!!
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://${server.host()}/Login/LoginInfo?shopId=1")
+        val home = AppRun.follow(profile, MainActivity::class.java)
+        // Both home screens' calls end before the test does (a call left running would reach the next test's server state).
+        idleUntil { listOf(main, home).all { (AppRun.find(it.window.decorView, CmsView::class.java)?.recyclerView?.adapter?.itemCount ?: 0) > 0 } }
+        home.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(AppConfig.isLoggedIn() || LoginState.isLoggedIn)
+        assertTrue(home.supportFragmentManager.fragments.any { it is LoginSimpleFragment })
     }
 
     @Test
