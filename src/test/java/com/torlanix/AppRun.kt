@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import app.common.ActivityFinisher
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.password.LoginPasswordFragment
 import org.robolectric.Robolectric
@@ -38,6 +39,8 @@ object AppRun {
      */
     fun launch(status: String = "online"): WelcomePageActivity {
         server.state().newInstall()
+        // The app's stack of open screens is static and outlives each test's app; a new install has none open.
+        ActivityFinisher.activities.clear()
         server.state().setShopField("status", status)
         shadowOf(RuntimeEnvironment.getApplication())
             .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
