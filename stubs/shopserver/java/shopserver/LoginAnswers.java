@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in shop server (stubs/shopserver): the login service's REST calls. A member of
  * the data set logs in with their phone number and password, or with a verify code this server
- * issues to a phone; a new phone number registers as a member. Who is logged in is kept in the
+ * issues to a phone (then choosing a new password); a new phone number registers as a member. Who is logged in is kept in the
  * server's state.
  */
 package shopserver;
@@ -65,6 +65,16 @@ final class LoginAnswers {
             state.list("members").add(member);
             state.loggedInMember = id;
             return message("ReturnCode", "API3081", "Registered.");
+        });
+        // A member whose phone was verified sets a new password and is then logged in.
+        server.rest("POST /webapi/LoginV2/FinishTorlaNixMemberResetPassword", (path, params, body) -> {
+            Map<String, Object> member = state.member(params.get("cellPhone"));
+            if (member == null || !state.verifiedPhones.remove(params.get("cellPhone"))) {
+                return message("ReturnCode", "API3162", "This phone number can't reset its password.");
+            }
+            member.put("password", params.get("password"));
+            state.loggedInMember = ShopState.asLong(member.get("id"));
+            return message("ReturnCode", "API3161", "Your password was reset.");
         });
         // What the login flow loads once a member is in.
         server.rest("POST /webapi/Favorite/MergeMemberFavorites", (path, params, body) -> state.loggedIn() != null ? "API0001" : "API0002");

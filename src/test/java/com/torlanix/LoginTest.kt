@@ -52,6 +52,15 @@ class LoginTest {
         AppRun.passwordPage(login)!!.inputPasswordButton!!.performClick()
     }
 
+    /** Types [code] on the verify code page that shows on [login] and taps Next. */
+    private fun typeCode(login: LoginMainActivity, code: String) {
+        val checksum = login.supportFragmentManager.fragments.filterIsInstance<LoginChecksumFragment>().single()
+        shadowOf(Looper.getMainLooper()).idle()
+        checksum.requireView().findViewById<CustomInputTextLayout>(app.res.R.id.id_et_checksum)!!.editText.setText(code)
+        shadowOf(Looper.getMainLooper()).idle()
+        checksum.requireView().findViewById<View>(app.res.R.id.id_btn_next)!!.performClick()
+    }
+
     @Test
     fun aMemberLogsInWithTheirPassword() {
         val login = loginPage()
@@ -118,12 +127,7 @@ class LoginTest {
         val login = loginPage()
         AppRun.sendPhone(login, "0922000111")
         idleUntil { login.supportFragmentManager.fragments.any { it is LoginChecksumFragment } }
-        val checksum = login.supportFragmentManager.fragments.filterIsInstance<LoginChecksumFragment>().single()
-        shadowOf(Looper.getMainLooper()).idle()
-        checksum.requireView().findViewById<CustomInputTextLayout>(app.res.R.id.id_et_checksum)!!
-            .editText.setText(server.state().checksum("0922000111"))
-        shadowOf(Looper.getMainLooper()).idle()
-        checksum.requireView().findViewById<View>(app.res.R.id.id_btn_next)!!.performClick()
+        typeCode(login, server.state().checksum("0922000111"))
         idleUntil { login.supportFragmentManager.fragments.any { it is LoginRegisterFragment } }
         // The verified number chooses its password and is then a member, logged in.
         val register = login.supportFragmentManager.fragments.filterIsInstance<LoginRegisterFragment>().single()
@@ -133,6 +137,33 @@ class LoginTest {
 
         assertTrue(login.isFinishing)
         assertEquals("0922000111", server.state().loggedIn()["account"])
+        assertTrue(AppConfig.isLoggedIn())
+    }
+
+    @Test
+    fun aMemberWhoForgotTheirPasswordLogsInWithTheCodeTheServerSent() {
+        val login = loginPage()
+        AppRun.sendPhone(login, "0912345678")
+        idleUntil { AppRun.passwordPage(login) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        AppRun.passwordPage(login)!!.requireView().findViewById<View>(app.res.R.id.id_tv_forget_passwd)!!.performClick()
+        idleUntil { login.supportFragmentManager.fragments.any { it is LoginChecksumFragment } }
+        idleUntil { server.state().checksum("0912345678") != null }
+        val sent = server.state().checksum("0912345678")
+        typeCode(login, String.format("%06d", (sent.toInt() + 1) % 1_000_000))
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // A wrong code is refused with the server's message; the code sent goes on to a new password.
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The verify code is wrong."))
+        ShadowDialog.getLatestDialog().dismiss()
+        typeCode(login, sent)
+        idleUntil { login.supportFragmentManager.fragments.any { it is LoginRegisterFragment } }
+        val reset = login.supportFragmentManager.fragments.filterIsInstance<LoginRegisterFragment>().single()
+        assertTrue(reset.isResetPassword)
+        reset.mEtInputPassword.editText.setText("maple123")
+        (reset.requireView() as android.view.ViewGroup).getChildAt(1).performClick()
+        idleUntil { login.isFinishing }
+
+        assertEquals("Amy Chen", server.state().loggedIn()["name"])
         assertTrue(AppConfig.isLoggedIn())
     }
 
