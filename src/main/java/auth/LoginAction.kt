@@ -11,7 +11,7 @@ class LoginAction : Action {
     val target: Any
     val kind: Int
 
-    constructor(listener: SidebarLoader.Listener) {
+    constructor(listener: SidebarLoader.SidebarLoaderListener) {
         target = listener
         kind = 2
     }
@@ -32,7 +32,7 @@ class LoginAction : Action {
                 return
             }
             else -> {
-                (target as SidebarLoader.Listener).onFinish()
+                (target as SidebarLoader.SidebarLoaderListener).onLoadFinished()
                 return
             }
         }
