@@ -4,13 +4,17 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import app.cms.AppConfig
+import app.cms.data.CmsView
+import app.router4.openBrivaNorSetting
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.base.views.custom.CustomInputTextLayout
+import com.torlanix.brivanor.BrivaNorSettingActivity
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.module.login.fragments.LoginSimpleFragment
+import login.LoginState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import routing.AppRouter
 
 /** Login as a guest meets it: the login page that the app opens over the home screen at start. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +50,15 @@ class LoginTest {
         assertTrue(texts(login).any { it.endsWith(" 0912345678") })
         AppRun.passwordPage(login)!!.passwordInputLayout!!.editText.setText(password)
         AppRun.passwordPage(login)!!.inputPasswordButton!!.performClick()
+    }
+
+    /** Types [code] on the verify code page that shows on [login] and taps Next. */
+    private fun typeCode(login: LoginMainActivity, code: String) {
+        val checksum = login.supportFragmentManager.fragments.filterIsInstance<LoginChecksumFragment>().single()
+        shadowOf(Looper.getMainLooper()).idle()
+        checksum.requireView().findViewById<CustomInputTextLayout>(app.res.R.id.id_et_checksum)!!.editText.setText(code)
+        shadowOf(Looper.getMainLooper()).idle()
+        checksum.requireView().findViewById<View>(app.res.R.id.id_btn_next)!!.performClick()
     }
 
     @Test
@@ -77,6 +91,27 @@ class LoginTest {
     }
 
     @Test
+    fun aMemberLoggingOutOnTheProfilePageMustLogInAgain() {
+        val started = AppRun.started()
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        val main = AppRun.open(started, MainActivity::class.java)
+        // The member opens their profile settings, the shop's member profile web page.
+        AppRouter.openBrivaNorSetting().navigate(main)
+        val profile = AppRun.follow(main, BrivaNorSettingActivity::class.java)
+        // The profile web page's Log out button ends the web session: the page goes to the shop's login page.
+        val web = AppRun.find(profile.window.decorView, android.webkit.WebView::class.java)!!
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://${server.host()}/Login/LoginInfo?shopId=1")
+        val home = AppRun.follow(profile, MainActivity::class.java)
+        // Both home screens' calls end before the test does (a call left running would reach the next test's server state).
+        idleUntil { listOf(main, home).all { (AppRun.find(it.window.decorView, CmsView::class.java)?.recyclerView?.adapter?.itemCount ?: 0) > 0 } }
+        home.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(AppConfig.isLoggedIn() || LoginState.isLoggedIn)
+        assertTrue(home.supportFragmentManager.fragments.any { it is LoginSimpleFragment })
+    }
+
+    @Test
     fun aWrongPasswordShowsTheServersMessage() {
         val login = loginPage()
         typePassword(login, "maple999")
@@ -92,12 +127,7 @@ class LoginTest {
         val login = loginPage()
         AppRun.sendPhone(login, "0922000111")
         idleUntil { login.supportFragmentManager.fragments.any { it is LoginChecksumFragment } }
-        val checksum = login.supportFragmentManager.fragments.filterIsInstance<LoginChecksumFragment>().single()
-        shadowOf(Looper.getMainLooper()).idle()
-        checksum.requireView().findViewById<CustomInputTextLayout>(app.res.R.id.id_et_checksum)!!
-            .editText.setText(server.state().checksum("0922000111"))
-        shadowOf(Looper.getMainLooper()).idle()
-        checksum.requireView().findViewById<View>(app.res.R.id.id_btn_next)!!.performClick()
+        typeCode(login, server.state().checksum("0922000111"))
         idleUntil { login.supportFragmentManager.fragments.any { it is LoginRegisterFragment } }
         // The verified number chooses its password and is then a member, logged in.
         val register = login.supportFragmentManager.fragments.filterIsInstance<LoginRegisterFragment>().single()
@@ -107,6 +137,33 @@ class LoginTest {
 
         assertTrue(login.isFinishing)
         assertEquals("0922000111", server.state().loggedIn()["account"])
+        assertTrue(AppConfig.isLoggedIn())
+    }
+
+    @Test
+    fun aMemberWhoForgotTheirPasswordLogsInWithTheCodeTheServerSent() {
+        val login = loginPage()
+        AppRun.sendPhone(login, "0912345678")
+        idleUntil { AppRun.passwordPage(login) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        AppRun.passwordPage(login)!!.requireView().findViewById<View>(app.res.R.id.id_tv_forget_passwd)!!.performClick()
+        idleUntil { login.supportFragmentManager.fragments.any { it is LoginChecksumFragment } }
+        idleUntil { server.state().checksum("0912345678") != null }
+        val sent = server.state().checksum("0912345678")
+        typeCode(login, String.format("%06d", (sent.toInt() + 1) % 1_000_000))
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // A wrong code is refused with the server's message; the code sent goes on to a new password.
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The verify code is wrong."))
+        ShadowDialog.getLatestDialog().dismiss()
+        typeCode(login, sent)
+        idleUntil { login.supportFragmentManager.fragments.any { it is LoginRegisterFragment } }
+        val reset = login.supportFragmentManager.fragments.filterIsInstance<LoginRegisterFragment>().single()
+        assertTrue(reset.isResetPassword)
+        reset.mEtInputPassword.editText.setText("maple123")
+        (reset.requireView() as android.view.ViewGroup).getChildAt(1).performClick()
+        idleUntil { login.isFinishing }
+
+        assertEquals("Amy Chen", server.state().loggedIn()["name"])
         assertTrue(AppConfig.isLoggedIn())
     }
 
