@@ -36,8 +36,8 @@ class DialogClickListener private constructor(private val action: Int,
                 val viewModel = popup.viewModel
                 // Address and prefs both come from the popup's repository at click time, not when
                 // the listener was built.
-                val address = popup.repository.address
-                val prefs = popup.repository
+                val address = popup.getRepository().address
+                val prefs = popup.getRepository()
                 viewModel.switchStore(address, rowPosition, prefs, itemPosition)
             }
         }

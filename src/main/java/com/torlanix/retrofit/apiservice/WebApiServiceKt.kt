@@ -258,4 +258,16 @@ interface WebApiServiceKt {
         @Query("shopId") shopId: Int,
         @Query("salePageId") productId: Int
     ): Response<NearbyStoreStocksResponse>
+
+    /** The shop's store locations in the city [cityName] that can take an arranged pickup. */
+    @GET("/webapi/RetailStore/GetArrangeableLocationList")
+    suspend fun getArrangeableLocationList(
+        @Query("cityName") cityName: String
+    ): Response<com.torlanix.data.model.newo2o.LocationListByCityRoot>
+
+    /** The retail store [storeId] that the member chose, as its store location. */
+    @GET("/webapi/RetailStore/GetMemberSelectedRetailStore")
+    suspend fun getMemberSelectedRetailStore(
+        @Query("storeId") storeId: Int
+    ): Response<com.torlanix.data.model.newo2o.LocationListByCityRoot>
 }

@@ -9,7 +9,7 @@ import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.module.shoppingcart.ui.globalpayready.GlobalPayReadyFragment
 import app.cms.AppConfig
 import navigation.SalePageNavigator
-import shared.ShareStore
+import app.settings.ShareStore
 import java.util.Locale
 
 /**
@@ -53,7 +53,7 @@ open class PayReadyActivity : NyBaseContentFragmentActivity(), OnShoppingCartErr
         val query = uri.getQuery() ?: ""
         ShareStore.getInstance(this).apply {
             // Preview type is stored only when preview is enabled and the query carries it.
-            if (isPreviewEnabled()) {
+            if (isCartPreviewEnabled()) {
                 if (query.contains("previewType", true)) {
                     val previewType = uri.getQueryParameter("previewtype")
                     ShareStore.getInstance(AppContextHolder.appContext).setPreviewType(previewType)

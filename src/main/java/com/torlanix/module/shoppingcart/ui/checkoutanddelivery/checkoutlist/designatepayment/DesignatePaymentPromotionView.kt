@@ -11,7 +11,7 @@ import app.coupon.store.CouponItemDecoration
 import app.util2.lazyFindViewIn
 import com.torlanix.module.shoppingcart.R
 import promotion.PromotionAdapter
-import promotion.PromotionItem
+import promotion.PromotionAdapter.PromotionItem
 
 class DesignatePaymentPromotionView @JvmOverloads constructor(
     context: Context,
