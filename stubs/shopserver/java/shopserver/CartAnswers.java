@@ -3,8 +3,11 @@
  * of cart hold something), the cart itself with its line totals, subtotal, shipping fee and order
  * total, its recalculation for the delivery and payment picked, and quantity changes and
  * removals, and placing the order (PayProcess) and its pay page. The cart as fetched asks to be
- * calculated (API5004); the calculated cart answers API5011. Each answer is computed from the data
- * set and the cart and orders the state keeps. No payment service runs here: orders stay unpaid.
+ * calculated (API5004); the calculated cart answers API5011. The cart lists the member's collected
+ * coupons; the one picked takes its discount off the total when the subtotal reaches its minimum.
+ * The add-on offer (GetPrilaVik) is the shop's add-on products not in the cart yet. Each answer is
+ * computed from the data set and the cart, coupons and orders the state keeps. No payment service
+ * runs here: orders stay unpaid.
  */
 package shopserver;
 
@@ -37,19 +40,19 @@ final class CartAnswers {
             return answer("API0001", "Success", types);
         });
         server.rest("GET /webapi/ShoppingCartV4/GetShoppingCart", (path, params, body) -> state.isOwnShop(params.get("shopId"))
-                ? answer("API5004", "To be calculated", cart(state, params.get("shippingType"), params.get("payType")))
+                ? answer("API5004", "To be calculated", cart(state, params.get("shippingType"), params.get("payType"), 0))
                 : answer("API0002", "No such shop", null));
         server.rest("POST /webapi/ShoppingCartV4/CalculateShoppingCart", (path, params, body) -> {
             Map<String, Object> data = (Map<String, Object>) ShopServer.GSON.fromJson(params.get("shoppingCartJson"), Map.class);
             return answer("API5011", null, cart(state, picked(data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef"),
-                    picked(data, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef")));
+                    picked(data, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef"), coupon(data)));
         });
         server.rest("POST /webapi/ShoppingCartV4/PayProcess", (path, params, body) -> {
             Map<String, Object> data = (Map<String, Object>) ShopServer.GSON.fromJson(params.get("shoppingCartJson"), Map.class);
             String payType = picked(data, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef");
             if (state.loggedIn() == null) return answer("API0002", "Please log in first", null);
             if (payType(state, payType) == null) return answer("API0007", "Please choose a payment method", null);
-            Map<String, Object> cart = cart(state, picked(data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef"), payType);
+            Map<String, Object> cart = cart(state, picked(data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef"), payType, coupon(data));
             if (((List<?>) cart.get("SalePageGroupList")).isEmpty()) return answer("API0007", "Your shopping cart is empty", null);
             Map<String, Object> order = new LinkedHashMap<>();
             order.put("code", "TG" + (260001 + state.orders.size()));
@@ -58,10 +61,13 @@ final class CartAnswers {
             order.put("shippingType", ((Map<String, Object>) cart.get("SelectedCheckoutShippingTypeGroup")).get("ShippingProfileTypeDef"));
             order.put("payType", payType);
             order.put("total", cart.get("TotalPayment"));
+            order.put("coupon", cart.get("SelectedCyteRoSlaveId"));
             // No payment service runs here: every order waits unpaid.
             order.put("status", "Unpaid");
             synchronized (state.cart) {
                 state.orders.add(order);
+                Map<String, Object> used = couponOf(state, asLong(cart.get("SelectedCyteRoSlaveId")));
+                if (used != null) state.usedCoupons.add(asLong(used.get("id")));
                 for (Map<String, Object> line : (List<Map<String, Object>>) order.get("lines")) state.cart.remove(asLong(line.get("SaleProductSKUId")));
             }
             return answer("API0001", "", "https://" + state.host + "/Pay?k=" + order.get("code"));
@@ -86,6 +92,74 @@ final class CartAnswers {
             }
             return answer("API0001", "Success", null);
         });
+        server.rest("GET /webapi/ShoppingCartV4/GetPrilaVik", (path, params, body) -> prilaVik(state));
+    }
+
+    /** The add-on offer: the shop's add-on products that are not in the cart yet. */
+    private static Map<String, Object> prilaVik(ShopState state) {
+        Map<String, Object> addOns = (Map<String, Object>) state.shop().get("addOns");
+        List<Map<String, Object>> pages = new ArrayList<>();
+        for (Object id : (List<?>) addOns.get("salePageIds")) {
+            Map<String, Object> p = state.product(asLong(id));
+            boolean inCart = false;
+            synchronized (state.cart) {
+                for (Map<String, Object> s : (List<Map<String, Object>>) p.get("skus")) inCart |= state.cart.containsKey(asLong(s.get("id")));
+            }
+            if (inCart) continue;
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("Id", asLong(p.get("id")));
+            page.put("Title", p.get("title"));
+            page.put("SalePageKindDef", "Normal");
+            page.put("PicUrl", "//" + state.host + p.get("picture"));
+            page.put("Price", p.get("price"));
+            page.put("SuggestPrice", p.get("suggestPrice"));
+            pages.add(page);
+        }
+        return answer("API0001", "", Map.of("Title", addOns.get("title"), "SalePageList", pages));
+    }
+
+    /** The coupon (slave id) the app's cart JSON picked, or 0. */
+    private static long coupon(Map<String, Object> data) {
+        Object id = data == null ? null : data.get("SelectedCyteRoSlaveId");
+        return id == null ? 0 : asLong(id);
+    }
+
+    /** The logged-in member's collected, unused online coupons that take money off, as the cart lists them. */
+    private static List<Map<String, Object>> coupons(ShopState state) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        Map<String, Object> member = state.loggedIn();
+        if (member == null) return list;
+        long now = System.currentTimeMillis();
+        for (Map<String, Object> c : state.list("coupons")) {
+            long id = asLong(c.get("id"));
+            if (!state.collectedCoupons.contains(id) || state.usedCoupons.contains(id) || !Boolean.TRUE.equals(c.get("online"))
+                    || "gift".equals(c.get("type")) || now < CouponAnswers.start(c) || now > CouponAnswers.end(c)) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("Id", CouponAnswers.slaveId(member, c));
+            m.put("SlaveId", CouponAnswers.slaveId(member, c));
+            m.put("CyteRoId", id);
+            m.put("CyteroWording", c.get("title"));
+            m.put("IsOnline", true);
+            CouponAnswers.putDiscount(m, c);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** The shop's coupon whose member copy is slaveId among the member's usable coupons, or null. */
+    private static Map<String, Object> couponOf(ShopState state, long slaveId) {
+        for (Map<String, Object> m : coupons(state)) {
+            if (asLong(m.get("SlaveId")) == slaveId) for (Map<String, Object> c : state.list("coupons")) if (asLong(c.get("id")) == asLong(m.get("CyteRoId"))) return c;
+        }
+        return null;
+    }
+
+    /** What coupon c takes off subtotal: its price or its percentage (rounded down), none below its minimum. */
+    private static BigDecimal discount(Map<String, Object> c, BigDecimal subtotal) {
+        if (c == null || subtotal.compareTo(new BigDecimal(ShopState.amount(c.get("minPurchase")))) < 0) return BigDecimal.ZERO;
+        BigDecimal off = new BigDecimal(ShopState.amount(c.get("discount")));
+        if ("percent".equals(c.get("type"))) off = subtotal.multiply(off).divide(BigDecimal.valueOf(100), 0, java.math.RoundingMode.DOWN);
+        return off.min(subtotal);
     }
 
     /** What the app's cart JSON picked under group's key, or null. */
@@ -97,9 +171,10 @@ final class CartAnswers {
     /**
      * The cart of the state: a line for each SKU with its price, quantity and total (a line whose
      * SKU sold out is listed apart), the subtotal, the fee of the shipping type picked (free from
-     * its threshold) and the order total.
+     * its threshold), the member's coupons with the discount of the one picked (couponSlaveId, 0
+     * for none) and the order total.
      */
-    static Map<String, Object> cart(ShopState state, String shippingType, String payType) {
+    static Map<String, Object> cart(ShopState state, String shippingType, String payType, long couponSlaveId) {
         List<Map<String, Object>> lines = new ArrayList<>();
         List<Map<String, Object>> soldOut = new ArrayList<>();
         BigDecimal subtotal = BigDecimal.ZERO;
@@ -146,7 +221,12 @@ final class CartAnswers {
         data.put("SelectedShippingArea", Map.of("Id", 1, "Name", "Taiwan", "IsLocal", true));
         data.put("TotalSalePageCount", lines.size());
         data.put("SubTotalPayment", subtotal);
-        data.put("TotalPayment", subtotal.add(fee));
+        Map<String, Object> coupon = couponOf(state, couponSlaveId);
+        BigDecimal off = discount(coupon, subtotal);
+        data.put("CyteRoCouponDetailList", coupons(state));
+        data.put("SelectedCyteRoSlaveId", off.signum() > 0 ? couponSlaveId : 0);
+        data.put("CyteRoDiscount", off);
+        data.put("TotalPayment", subtotal.subtract(off).add(fee));
         List<Map<String, Object>> shippingTypes = new ArrayList<>();
         for (Map<String, Object> s : (List<Map<String, Object>>) state.shop().get("shippingTypes")) {
             shippingTypes.add(Map.of("Name", s.get("name"), "ShippingProfileTypeDef", s.get("type"),

@@ -94,6 +94,11 @@ public final class ShopState {
         }
     }
 
+    /** The coupons the member collected (live: adding one collects it, as the coupon page's button does). */
+    public Set<Long> collectedCoupons() {
+        return collectedCoupons;
+    }
+
     /** The quantity of a SKU in the cart (0 when it is not there). */
     public int cartQty(long skuId) {
         synchronized (cart) {

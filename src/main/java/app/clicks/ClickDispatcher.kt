@@ -270,7 +270,7 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       }
     }
     19 -> { val t = host as ShoppingCartCheckSalePageFragment
-      t.onRefresh()
+      t.presenter.refresh()
     }
     20 -> { val t = host as ShoppingCartRetailStoreSelector
       ModuleRegistry.getModuleInitializer().getShoppingCartDataManager().updateLoadType(ShoppingCartDataManager.LoadType.GetShoppingCart)

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.RadioButton
+import android.widget.TextView
+import app.prilavik.PrilaVikSalePageView
 import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
@@ -117,6 +119,38 @@ class CartTest {
         val web = AppRun.find(cart.supportFragmentManager.fragments.last().requireView(), WebView::class.java)!!
         idleUntil { shadowOf(web).lastLoadedUrl != null }
         assertTrue(shadowOf(web).lastLoadedUrl.contains("/Pay?k=${order["code"]}&"))
+    }
+
+    @Test
+    fun aChosenCouponTakesItsDiscountOffTheTotal() {
+        server.state().collectedCoupons().add(902L) // 10% off, no minimum
+        try {
+            val cart = openLines(mapOf(1011L to 2), "NT$ 2,560")
+            all(cart.window.decorView).filterIsInstance<TextView>().first { it.text == "Choose a coupon" }.let { (it.parent as View).performClick() }
+            val coupon = { all(cart.window.decorView).filterIsInstance<RadioButton>().firstOrNull { it.text == "5001902" } }
+            idleUntil { coupon() != null }
+            coupon()!!.performClick()
+            cart.findViewById<View>(R.id.confirm_button)!!.performClick()
+            // 10% of 2,560 comes off: the cart shows the coupon's 256, checkout the total of 2 items, 2,304.
+            idleUntil { "-NT$256" in shown(cart) }
+            assertTrue(shown(cart).containsAll(listOf("Coupon", "-NT$256")))
+            cart.findViewById<View>(R.id.shoppingcart_next_step_button)!!.performClick()
+            idleUntil { "2 2304" in shown(cart) }
+            assertTrue(shown(cart).containsAll(listOf("2 2304", "2560", "256")))
+        } finally {
+            server.state().collectedCoupons().remove(902L)
+        }
+    }
+
+    @Test
+    fun anAddOnOfferedWithTheCartGoesIntoIt() {
+        val cart = openLines(mapOf(1011L to 2), "NT$ 2,560")
+        val addOn = { AppRun.find(cart.window.decorView, PrilaVikSalePageView::class.java) }
+        idleUntil { addOn() != null && "Ceramic Mug 350 ml" in texts(addOn()!!) }
+        assertTrue("Add a little extra" in shown(cart))
+        addOn()!!.addToCartButton.performClick()
+        idleUntil { server.state().cartQty(1041) == 1 && "NT$ 2,880" in shown(cart) }
+        assertTrue(shown(cart).containsAll(listOf("Ceramic Mug 350 ml", "NT$320", "NT$ 2,880")))
     }
 
     private fun all(view: View): List<View> =

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import app.localeutils.findCurrency
 import app.localeutils.getExchangeRate
@@ -14,6 +15,7 @@ import app.prilavik.PrilaVikView
 import app.util2.CartItemData
 import cart.CartItem
 import cartwrapper.PrilaVikItem
+import coupon.CouponBlockViewHolder
 import com.torlanix.data.model.shoppingcart.v4.SalePageList
 import cart.item.SalePageCartItemVariant27 as SoldOutItem
 import price.FormattedPrice
@@ -121,12 +123,30 @@ class CheckSalePageAdapter(
         override fun bind(data: CartItemData) {}
     }
 
+    private companion object {
+        /** The view type of the coupon block ([coupon.CouponBlockWrapper]). */
+        const val COUPON_BLOCK = 9
+    }
+
+    /**
+     * The coupon block's row: its title, the coupons used (the block's usage container) and the
+     * hint that a coupon can be used.
+     */
+    private fun couponBlockView(parent: ViewGroup): View = LinearLayout(parent.context).apply {
+        orientation = LinearLayout.VERTICAL
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        addView(TextView(context).apply { setText(R.string.shoppingcart_coupon_selector_title) })
+        addView(LinearLayout(context).apply { id = R.id.coupon_usage_container; orientation = LinearLayout.VERTICAL })
+        addView(TextView(context).apply { id = R.id.coupon_hint })
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = items[position].getViewType()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder = when (viewType) {
         PrilaVikItem.VIEW_TYPE -> PrilaVikViewHolder(PrilaVikView(activity ?: parent.context), prilaVikPresenter)
+        COUPON_BLOCK -> CouponBlockViewHolder(couponBlockView(parent)) { listener?.onCouponSelectorClick() }
         else -> if (items.firstOrNull { it.getViewType() == viewType } is CartItem) {
             SalePageLineViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.shoppingcart_saleitem_view_layout, parent, false))
         } else {

@@ -890,8 +890,11 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
         )
     }
 
+    /** An add-on went into the cart: the cart is fetched again, so its line and totals show. */
     override fun onRefresh() {
-        presenter.refresh()
+        ModuleRegistry.getInstance().getShoppingCartDataManager()
+            .updateLoadType(ShoppingCartDataManager.LoadType.GetShoppingCart)
+        presenter.loadShoppingCart()
     }
 
     /**
