@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import shoppingcart.R
 
@@ -122,6 +123,7 @@ class CartTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h2000dp")
     fun aChosenCouponTakesItsDiscountOffTheTotal() {
         server.state().collectedCoupons().add(902L) // 10% off, no minimum
         try {
@@ -143,6 +145,7 @@ class CartTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h2000dp")
     fun anAddOnOfferedWithTheCartGoesIntoIt() {
         val cart = openLines(mapOf(1011L to 2), "NT$ 2,560")
         val addOn = { AppRun.find(cart.window.decorView, PrilaVikSalePageView::class.java) }
