@@ -283,20 +283,11 @@ class AnalyticsTracker(val app: AppWrapper) : TrackingSink {
         }
     }
 
-    /** Keeps the logged-in member's profile (id, names, e-mail) as user properties. */
-    class MemberProfileTracker(private val tracker: AnalyticsTracker) {
-        fun setUserId(userId: String) = tracker.setProperty("member_id", userId)
-        fun setName(name: String) = tracker.setProperty("member_name", name)
-        fun setFirstName(firstName: String) = tracker.setProperty("member_first_name", firstName)
-        fun setLastName(lastName: String) = tracker.setProperty("member_last_name", lastName)
-        fun setEmail(email: String) = tracker.setProperty("member_email", email)
-    }
-
     /** Where a launch's campaign is kept. */
     val campaignTracker: CampaignTracker? = CampaignTracker(this)
 
     /** Where the member's profile is kept for the marketing SDK. */
-    val quantumGraphTracker: MemberProfileTracker? = MemberProfileTracker(this)
+    val quantumGraphTracker: QuantumGraphTracker? = QuantumGraphTracker()
 
     /** The name of the screen last tracked; a screen reads it back to restore its title. */
     var screenName: String = ""

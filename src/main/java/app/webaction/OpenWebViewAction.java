@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import unnamed.BundleFactory;
 import routing.AppRouter;
+import app.router4.AppRouteHelper;
 
 import com.torlanix.web.UrlHandler;
 
@@ -18,13 +19,10 @@ public class OpenWebViewAction implements UrlHandler {
         // The target screen reads the url from this extra key.
         Bundle bundle =  BundleFactory.create("com.torlanix.extra.url", url);
 
-        AppRouter.buildRoute(
-                null,
+        AppRouteHelper.openContentRedirect(
+                AppRouter.INSTANCE,
                 fragment != null ? fragment.getClass().getName() : null,
-                null,
                 bundle,
-                null,
-                null,
-                48).start(fragmentActivity, null);
+                null).start(fragmentActivity, null);
     }
 }

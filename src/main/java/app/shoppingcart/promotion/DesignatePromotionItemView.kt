@@ -19,7 +19,7 @@ class DesignatePromotionItemView @JvmOverloads constructor(
     defaultStyleAttr
 ) {
     companion object {
-        private const val DEFAULT_STYLE = 0
+        const val DEFAULT_STYLE = 0
     }
 
     /**

@@ -14,8 +14,8 @@ public class MyInvoiceBooksFragment extends WebViewWithControlsFragment {
 		
 		// Url is built before super.onCreate, which reads it; the title is set afterwards.
 		StringBuilder builder = new StringBuilder("https://");
-		UrlAppender.appendPath(ApiUrls.shopConfig, builder, "/MyAccount/InvoiceList?&shopId=");
-    	url = UrlSuffixes.toUrl(ApiUrls.shopConfig, builder);
+		UrlAppender.appendUrl(ApiUrls.endpoints, builder, "/MyAccount/InvoiceList?&shopId=");
+    	url = UrlSuffixes.appendShopId(ApiUrls.endpoints, builder);
 		
 		super.onCreate(savedInstanceState);
 		

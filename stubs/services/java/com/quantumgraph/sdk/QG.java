@@ -79,7 +79,7 @@ public final class QG {
         events.add(new Event(name, params, null, null));
     }
 
-    public synchronized void logEvent(String name, JSONObject params, double valueToSum, String text) {
+    public synchronized void logEvent(String name, JSONObject params, Double valueToSum, String text) {
         events.add(new Event(name, params, valueToSum, text));
     }
 
