@@ -383,6 +383,7 @@ public final class ShopState {
         LocationAnswers.register(this, server);
         TraceAnswers.register(this, server);
         CartAnswers.register(this, server);
+        WebAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));

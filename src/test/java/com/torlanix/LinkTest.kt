@@ -2,7 +2,9 @@ package com.torlanix
 
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebView
 import app.cms.AppConfig
+import com.torlanix.AppRun.find
 import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.open
@@ -10,6 +12,8 @@ import com.torlanix.AppRun.texts
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.product.ProductPageActivity
+import com.torlanix.web.WebViewContentActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,10 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shopserver.PromotionAnswers
+import webview.WebViewBridge
+import java.net.URL
 
 /**
  * Opening the app from outside: a link to the shop lands on its screen, and a tapped push message
- * lands on its target, each through the launch screen and the home screen.
+ * lands on its target, each through the launch screen and the home screen. A link to one of the
+ * shop's web pages opens it in a web view, whose script bridge reaches the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class LinkTest {
@@ -77,5 +84,42 @@ class LinkTest {
         idleUntil { texts(page).contains(title) }
 
         assertTrue(texts(page).contains(title))
+    }
+
+    /** The web view of the web page that [main] opens for its link, once it is given its page. */
+    private fun webView(main: MainActivity): WebView {
+        val web = find(follow(main, WebViewContentActivity::class.java).window.decorView, WebView::class.java)!!
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        return web
+    }
+
+    /** The page at [url], fetched as the web view would (Robolectric's web view fetches none). */
+    private fun fetch(url: String) = URL(url).readText()
+
+    private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://${server.host()}$path"))
+
+    @Test
+    fun anOrderListLinkOpensTheShopsOrdersPage() {
+        val web = webView(start(link("/telrinex/tradesorderlist")))
+        server.state().orders().add(mutableMapOf("code" to "TG900001", "total" to 880, "status" to "Unpaid"))
+
+        assertTrue(fetch(shadowOf(web).lastLoadedUrl).contains("Order TG900001</a> NT$880 Unpaid"))
+    }
+
+    @Test
+    fun anInvoicePagesScriptCallsReachTheApp() {
+        server.state().orders().add(mutableMapOf("code" to "TG900002", "total" to 450, "status" to "Paid"))
+        val web = webView(start(link("/V2/Invoice/InvoiceDetail/TG900002")))
+        val page = fetch(shadowOf(web).lastLoadedUrl)
+        val bridge = shadowOf(web).getJavascriptInterface("Android") as WebViewBridge
+        val activity = web.context as WebViewContentActivity
+
+        bridge.SET_BRIGHTNESS(Regex("SET_BRIGHTNESS\\((.*?)\\)").find(page)!!.groupValues[1].toFloat())
+        bridge.TriggerAppBrowser(Regex("TriggerAppBrowser\\('(.*?)'\\)").find(page)!!.groupValues[1])
+        idleUntil { activity.window.attributes.screenBrightness == 1f }
+
+        assertTrue(page.contains("Amount NT$450"))
+        assertEquals(1f, activity.window.attributes.screenBrightness)
+        assertEquals("/V2/Invoice/InvoiceDetail/TG900002", shadowOf(activity).nextStartedActivity.data!!.path)
     }
 }
