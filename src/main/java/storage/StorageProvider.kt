@@ -8,5 +8,5 @@ interface StorageProvider : Component {
     /**
      * May return null, and callers must handle that.
      */
-    fun getProvider(): Provider?
+    fun getProvider(): Provider<*>?
 }

@@ -7,7 +7,7 @@ import com.torlanix.module.coupon.service.CollectCouponException
 import app.api3.ApiResultCode
 import app.toolbox.model.ToolboxItemModel
 import app.toolbox.model.ToolboxType
-import app.graphql.AttributesWrapper
+import json.GsonProvider as AttributesWrapper
 import io.reactivex.functions.Function
 
 /**
@@ -16,9 +16,9 @@ import io.reactivex.functions.Function
  */
 class CmsToolboxMapper(
     @JvmField val type: Int
-) : Function<@JvmSuppressWildcards Any?, @JvmSuppressWildcards Any?> {
+) : Function<@JvmSuppressWildcards Any, @JvmSuppressWildcards Any?> {
 
-    override fun apply(t: Any?): Any? =
+    override fun apply(t: Any): Any? =
         when (type) {
             // CMS header response -> toolbox items
             0 -> {
@@ -41,7 +41,7 @@ class CmsToolboxMapper(
                         // round-trip the raw attribute map through Gson into the typed model
                         val attributes: Attributes = AttributesWrapper.gson
                             .fromJson(
-                                AttributesWrapper.gson.toJson(rawAttributes.raw),
+                                AttributesWrapper.gson.toJson(rawAttributes),
                                 Attributes::class.java
                             )
                         // Serializing to JSON and parsing back lets Gson fill the typed Attributes

@@ -3,7 +3,7 @@ package app.toolbox
 import com.torlanix.graphql.api.GetCmsHeaderQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import app.cdn.unwrapData
-import db.applySchedulers
+import app.rxutil.applySchedulers
 import io.reactivex.Flowable
 import app.toolbox.model.ToolboxItemModel
 
