@@ -446,7 +446,8 @@ public final class ShopState {
         server.rest("GET /activity/page/(\\d+)", (path, params, body) -> {
             Map<String, Object> activity = activity(path.group(1));
             return activity == null ? null : new ShopServer.Page("<html><body><h1>" + activity.get("name") + "</h1><p>" + activity.get("start")
-                    + " to " + activity.get("end") + "</p><p>" + activity.get("content") + "</p></body></html>");
+                    + " to " + activity.get("end") + "</p><p>" + activity.get("content") + "</p>" + (activity.get("salePageId") == null ? ""
+                    : "<a href=\"https://" + host + "/Activity/ActivityAddToCart?salePageId=" + amount(activity.get("salePageId")) + "\">Add to cart</a>") + "</body></html>");
         });
         server.rest("GET /webapi/Shop/GetShopInformation", (path, params, body) -> {
             if (!isOwnShop(params.get("shopId"))) return Map.of("ReturnCode", "API0002", "Message", "No such shop");

@@ -81,6 +81,7 @@ object ColorUtils {
         return if (v is IncrementalPackageProvider) v.isEmpty(fqName) else getPackageFragments(v, fqName).isEmpty()
     }
 
+    @JvmStatic
     fun openUri(activity: Activity, uriString: String) {
         val uri = Uri.parse(uriString)
         // Only URIs that parse to a path are opened; anything else is ignored silently.

@@ -4,11 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import app.cms.AppConfig
+import app.rx.AnalyticsTracker
 import com.torlanix.AppRun.find
 import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.open
 import com.torlanix.AppRun.texts
+import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.product.ProductPageActivity
@@ -121,5 +123,20 @@ class LinkTest {
         assertTrue(page.contains("Amount NT$450"))
         assertEquals(1f, activity.window.attributes.screenBrightness)
         assertEquals("/V2/Invoice/InvoiceDetail/TG900002", shadowOf(activity).nextStartedActivity.data!!.path)
+    }
+
+    @Test
+    fun anActivityPagesAddToCartLinkPutsItsProductInTheCart() {
+        val page = follow(start(link("/activity/601")), ActivityDetailActivity::class.java)
+        val web = page.webView
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        val href = Regex("href=\"(.*?)\">Add to cart").find(fetch(shadowOf(web).lastLoadedUrl))!!.groupValues[1]
+        val sku = (server.state().product(104)["skus"] as List<Map<String, Any>>)[0]["id"].toString().toDouble().toLong()
+
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, href)
+        idleUntil { server.state().cartQty(sku) == 1 }
+
+        assertEquals(1, server.state().cartQty(sku))
+        assertTrue(AnalyticsTracker.getInstance().events.any { it.name == "trackAddToCart" && it.values.last() == "104" })
     }
 }
