@@ -134,9 +134,10 @@ class LinkTest {
         val sku = (server.state().product(104)["skus"] as List<Map<String, Any>>)[0]["id"].toString().toDouble().toLong()
 
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, href)
-        idleUntil { server.state().cartQty(sku) == 1 }
+        val tracked = { AnalyticsTracker.getInstance().events.any { it.name == "trackAddToCart" && it.values.last() == "104" } }
+        idleUntil(tracked)
 
         assertEquals(1, server.state().cartQty(sku))
-        assertTrue(AnalyticsTracker.getInstance().events.any { it.name == "trackAddToCart" && it.values.last() == "104" })
+        assertTrue(tracked())
     }
 }
