@@ -46,7 +46,7 @@ open class CouponVerifyPresenter(
         val couponService = couponInfo.couponService
         // An empty source stream becomes a default CouponOffline built by the builder, so the
         // single always emits one value or an error.
-        val single: Single<CouponOffline> = RxUtils.applyScheduler(
+        val single: Single<CouponOffline> = (RxUtils.applyScheduler(
             TorlaNixApiClient.instance.couponApiService.getCampaignUsingBarcode(
                 campaignType,
                 couponInfo.shopId,
@@ -62,7 +62,7 @@ open class CouponVerifyPresenter(
                     3
                 )
             )
-            .single(CouponOffline.Builder().build())
+            .single(CouponOffline.Builder().build())) as Single<CouponOffline>
         val disposable: Disposable = single
             .flatMap(CouponVerifyFlatMap(this, 1))
             .subscribeWith(object : DisposableSingleObserver<CouponVerifyPresenter.VerifyResult>() {
@@ -96,7 +96,7 @@ open class CouponVerifyPresenter(
         }
 
         val couponService = couponInfo.couponService
-        val single: Single<CouponOffline> = RxUtils.applyScheduler(
+        val single: Single<CouponOffline> = (RxUtils.applyScheduler(
             TorlaNixApiClient.instance.couponApiService.setCyteRoVerify(
                 couponInfo.shopId,
                 couponId,
@@ -105,8 +105,8 @@ open class CouponVerifyPresenter(
             )
         )
             .doOnError(couponService.errorConsumer)
-            .map(CouponVerifyMapper.verifyMapper)
-            .single(CouponOffline.Builder().build())
+            .map(CouponVerifyMapper.VERIFY_MAPPER)
+            .single(CouponOffline.Builder().build())) as Single<CouponOffline>
         val disposable: Disposable = single
             .flatMap(CouponVerifyFlatMap(this, 0))
             .subscribeWith(object : DisposableSingleObserver<CouponVerifyPresenter.VerifyResult>() {

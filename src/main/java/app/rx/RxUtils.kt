@@ -37,6 +37,9 @@ object RxUtils {
     @JvmStatic
     fun <T> applyScheduler(source: Single<T>): Single<T> = applySchedulers(source)
 
+    /** [applySchedulers] of a Flowable, as the coupon verify presenter names it. */
+    fun <T> applyScheduler(source: Flowable<T>): Flowable<T> = applySchedulers(source)
+
     @JvmStatic
     fun <T> schedulersHandling(source: Flowable<T>): Flowable<T> = applySchedulers(source)
 

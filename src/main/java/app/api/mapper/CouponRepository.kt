@@ -65,6 +65,9 @@ class CouponRepository(
     /** The query type the coupon list and the member's status of it are requested with. */
     var queryType: String = DEFAULT_QUERY_TYPE
 
+    /** The barcode type a store coupon's barcode is asked for in ("" for the shop's default). */
+    var barcodeType: String = ""
+
     /** The same query type, as the coupon list's status request names it. */
     val sourceType: String
         get() = queryType

@@ -17,6 +17,10 @@ class CouponApiHandler(private val appKey: String) {
         Log.w(TAG, "Coupon request failed for app $appKey", error)
     }
 
+    /** The app key the coupon requests are made for; a store's redeem sends it as its key. */
+    val key: String
+        get() = appKey
+
     /** The same reporting as errorConsumer, for callers that name it the error handler. */
     val errorHandler: Consumer<Throwable>
         get() = errorConsumer
