@@ -41,8 +41,8 @@ import com.torlanix.brivanor.models.MemberConsumeInfo;
 
 import dashboard.MemberZoneDashboardData;
 
-import date.DateFormatter;
-import date.DateTimeUtils;
+import datetime.DateFormatter;
+import u2.DateTimeUtils;
 
 import feature.MemberFeature;
 
@@ -140,7 +140,7 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
         ViewClickHelper.setGroupClickListener((Group) view.findViewById(IdRes.brivanor_dashboard_cytero), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouter.route("myecoupon", null).navigate(context, null);
+                AppRouter.INSTANCE.route("myecoupon").navigate(context, null);
 
                 //GA event
                 AnalyticsTracker.getInstance().sendGaEvent(context.getString(StringRes.ga_ui_action), context.getString(StringRes.ga_member), context.getString(StringRes.ga_member_cytero));
@@ -170,7 +170,7 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
 
         boolean isShowConsumeLink = false;
         AppConfig appConfig = AppConfig.INSTANCE;
-        if (appConfig.hasFeature(MemberFeature.LocationMember) || appConfig.hasFeature(MemberFeature.MemberModule)) {
+        if (appConfig.isFeatureEnabled(MemberFeature.LocationMember) || appConfig.isFeatureEnabled(MemberFeature.MemberModule)) {
             String memberShipType = data.vipMemberData.getVipMember().getStatusTypeDef();
             // A null status type never shows the link. Matching against Vip or LocationVip ignores
             // case.
@@ -235,7 +235,7 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
                     FormattedPrice tierPrice = PriceFormatHelper.formatPrice(tierInfo.DailySummary.TradesSum);
                     tierPrice.applyFormat = true;
                     tierConsumeInfo.value = tierPrice.toString();
-                    tierConsumeInfo.type = com.torlanix.brivanor.ConsumeInfoType.ONLINE.getName();
+                    tierConsumeInfo.type = com.torlanix.brivanor.ConsumeType.ONLINE.getName();
                     // The tier row carries its own limit date, which uses the same end-date text
                     // as the headline.
                     tierConsumeInfo.limitDate = context.getString(StringRes.brivanor_limitdate, tradesSumEndDateText);
@@ -246,14 +246,14 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
                 FormattedPrice totalPrice = PriceFormatHelper.formatPrice(vipMemberData.getTradesInfo().getLocationTradesSum().add(vipMemberData.getTradesInfo().getMobileTradesSum()));
                 totalPrice.applyFormat = true;
                 locationConsumeInfo.value = totalPrice.toString();
-                locationConsumeInfo.type = com.torlanix.brivanor.ConsumeInfoType.TOTAL.getName();
+                locationConsumeInfo.type = com.torlanix.brivanor.ConsumeType.TOTAL.getName();
                 consumeInfoList.add(locationConsumeInfo);
                 MemberConsumeInfo ecConsumeInfo = new MemberConsumeInfo();
                 ecConsumeInfo.title = context.getString(StringRes.brivanor_buydetail_total_consume_online);
                 FormattedPrice onlinePrice = PriceFormatHelper.formatPrice(vipMemberData.getTradesInfo().getMobileTradesSum());
                 onlinePrice.applyFormat = true;
                 ecConsumeInfo.value = onlinePrice.toString();
-                ecConsumeInfo.type = com.torlanix.brivanor.ConsumeInfoType.ONLINE.getName();
+                ecConsumeInfo.type = com.torlanix.brivanor.ConsumeType.ONLINE.getName();
                 consumeInfoList.add(ecConsumeInfo);
 
                 // Vip members get a plain store-spending row. LocationVip members get the same
@@ -265,7 +265,7 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
                     FormattedPrice storePrice = PriceFormatHelper.formatPrice(vipMemberData.getTradesInfo().getLocationTradesSum());
                     storePrice.applyFormat = true;
                     posConsumeInfo.value = storePrice.toString();
-                    posConsumeInfo.type = com.torlanix.brivanor.ConsumeInfoType.STORE.getName();
+                    posConsumeInfo.type = com.torlanix.brivanor.ConsumeType.STORE.getName();
                     consumeInfoList.add(posConsumeInfo);
                 } else if (com.torlanix.brivanor.MemberStatusType.LocationVip.getName().equalsIgnoreCase(vipMemberData.getVipMember().getStatusTypeDef())) {
                     MemberConsumeInfo posConsumeInfo = new MemberConsumeInfo();
@@ -273,7 +273,7 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
                     FormattedPrice storePrice = PriceFormatHelper.formatPrice(vipMemberData.getTradesInfo().getLocationTradesSum());
                     storePrice.applyFormat = true;
                     posConsumeInfo.value = storePrice.toString();
-                    posConsumeInfo.type = com.torlanix.brivanor.ConsumeInfoType.STORE.getName();
+                    posConsumeInfo.type = com.torlanix.brivanor.ConsumeType.STORE.getName();
                     posConsumeInfo.isPoint = true;
                     consumeInfoList.add(posConsumeInfo);
                 }
@@ -283,7 +283,7 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
                 String footer = context.getString(StringRes.brivanor_buydetail_lastupdate) + vipMemberData.getTradesInfo().getLastTradesDataUpdatedDateTime();
                 MemberConsumeInfo footerConsumeInfo = new MemberConsumeInfo();
                 footerConsumeInfo.title = footer;
-                footerConsumeInfo.type = com.torlanix.brivanor.ConsumeInfoType.FOOTER.getName();
+                footerConsumeInfo.type = com.torlanix.brivanor.ConsumeType.FOOTER.getName();
                 consumeInfoList.add(footerConsumeInfo);
 
                 // The channel breakdown stays empty unless the status is LocationVip.
@@ -312,7 +312,7 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
                 FormattedPrice totalPrice = PriceFormatHelper.formatRawPrice(vipMemberData.getTradesInfo().getLocationTradesSum().add(vipMemberData.getTradesInfo().getMobileTradesSum()));
                 totalPrice.applyFormat = true;
                 locationConsumeInfo.value = totalPrice.toString();
-                locationConsumeInfo.type = com.torlanix.brivanor.ConsumeInfoType.TOTAL.getName();
+                locationConsumeInfo.type = com.torlanix.brivanor.ConsumeType.TOTAL.getName();
                 // Explicit indices fix the row order as total, online, then store, with the footer
                 // appended last.
                 consumeInfoList.add(0, locationConsumeInfo);
@@ -321,7 +321,7 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
                 FormattedPrice onlinePrice = PriceFormatHelper.formatRawPrice(vipMemberData.getTradesInfo().getMobileTradesSum());
                 onlinePrice.applyFormat = true;
                 ecConsumeInfo.value = onlinePrice.toString();
-                ecConsumeInfo.type = com.torlanix.brivanor.ConsumeInfoType.ONLINE.getName();
+                ecConsumeInfo.type = com.torlanix.brivanor.ConsumeType.ONLINE.getName();
                 consumeInfoList.add(1, ecConsumeInfo);
                 MemberConsumeInfo posConsumeInfo = new MemberConsumeInfo();
                 if (isLocationVip) {
@@ -333,12 +333,12 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
                 FormattedPrice storePrice = PriceFormatHelper.formatRawPrice(vipMemberData.getTradesInfo().getLocationTradesSum());
                 storePrice.applyFormat = true;
                 posConsumeInfo.value = storePrice.toString();
-                posConsumeInfo.type = com.torlanix.brivanor.ConsumeInfoType.STORE.getName();
+                posConsumeInfo.type = com.torlanix.brivanor.ConsumeType.STORE.getName();
                 consumeInfoList.add(2, posConsumeInfo);
                 String footer = context.getString(StringRes.brivanor_buydetail_lastupdate) + vipMemberData.getTradesInfo().getLastTradesDataUpdatedDateTime();
                 MemberConsumeInfo footerConsumeInfo = new MemberConsumeInfo();
                 footerConsumeInfo.title = footer;
-                footerConsumeInfo.type = com.torlanix.brivanor.ConsumeInfoType.FOOTER.getName();
+                footerConsumeInfo.type = com.torlanix.brivanor.ConsumeType.FOOTER.getName();
                 consumeInfoList.add(footerConsumeInfo);
 
                 // Unlike the CRM branch, channel rows are built here for every membership type.
@@ -417,10 +417,10 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
                 MemberConsumeInfo info = new MemberConsumeInfo();
                 info.title = vipMemberChannelList.getChannelName();
                 info.value = vipMemberChannelList.getChannelValue();
-                if (com.torlanix.brivanor.ConsumeInfoType.LOCATION.getName().equals(vipMemberChannelList.getChannelType().toLowerCase())) {
-                    info.type = com.torlanix.brivanor.ConsumeInfoType.LOCATION.getName();
+                if (com.torlanix.brivanor.ConsumeType.LOCATION.getName().equals(vipMemberChannelList.getChannelType().toLowerCase())) {
+                    info.type = com.torlanix.brivanor.ConsumeType.LOCATION.getName();
                 } else {
-                    info.type = com.torlanix.brivanor.ConsumeInfoType.OTHER.getName();
+                    info.type = com.torlanix.brivanor.ConsumeType.OTHER.getName();
                 }
                 infoList.add(info);
             }

@@ -28,7 +28,7 @@ public final class MemberNavClickListener implements View.OnClickListener {
             case 0: {
                 BrivaNorDashboardViewHolder owner = this.owner;
                 Context context = owner.context;
-                ((ActivityLauncher) AppNavigator.notifyDestination(NotifyTabType.MemberMessage)).launch(context);
+                ((ActivityLauncher) AppNavigator.notifyTab(NotifyTabType.MemberMessage)).launch(context);
                 // The event is sent after launching, with the UI action category, member label and
                 // notify action strings.
                 AnalyticsTracker.getInstance()
@@ -39,7 +39,7 @@ public final class MemberNavClickListener implements View.OnClickListener {
             default: {
                 BrivaNorDashboardViewHolder owner = this.owner;
                 Context context = owner.context;
-                ((ActivityLauncher) AppNavigator.memberHistoryDestination()).launch(context);
+                ((ActivityLauncher) AppNavigator.browseHistory()).launch(context);
                 // Same event shape as the notify tap, but with the history action string so the
                 // two taps stay distinct.
                 AnalyticsTracker.getInstance()

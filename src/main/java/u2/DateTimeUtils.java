@@ -6,7 +6,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Date texts of the member card: a time formatted with a pattern in a given time zone.
+ * Date texts of the member card and member zone: a time formatted with a pattern in a given time zone.
  */
 public final class DateTimeUtils {
 
@@ -16,6 +16,16 @@ public final class DateTimeUtils {
     /** The pattern member card dates are shown with. */
     public static String getDateFormat() {
         return "yyyy/MM/dd";
+    }
+
+    /** The pattern member zone date-times (a date and its time) are shown with. */
+    public static String getDateTimeFormat() {
+        return "yyyy/MM/dd HH:mm";
+    }
+
+    /** [timeMillis] formatted with [pattern] as a clock in [timeZone] shows it (as {@link #formatDate}). */
+    public static String formatDateTime(long timeMillis, String pattern, TimeZone timeZone) {
+        return formatDate(timeMillis, pattern, timeZone);
     }
 
     /** [timeMillis] formatted with [pattern] as a clock in [timeZone] shows it. */

@@ -20,6 +20,7 @@ final class MemberAnswers {
     /** The shop's time zone, as its dates carry it. */
     private static final ZoneOffset ZONE = ZoneOffset.ofHours(8);
 
+    @SuppressWarnings("unchecked")
     static void register(ShopState state, ShopServer server) {
         registerInvites(state, server);
         server.rest("GET /webapi/VipMember/GetCrmMemberTier", (path, params, body) -> {
@@ -55,6 +56,71 @@ final class MemberAnswers {
             balance.put("isPointHistoryTabBarEnabled", true);
             return ShopState.result("API0001", balance, "data");
         });
+        // The member's point history, newest first, one page (startIndex, maxCount) of it.
+        server.rest("GET /webapi/LoyaltyPoint/GetTransaction", (path, params, body) -> {
+            Map<String, Object> member = state.loggedIn();
+            if (member == null || !state.isOwnShop(params.get("shopId"))) return ShopState.result("API0002", null, "data");
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> t : (List<Map<String, Object>>) member.getOrDefault("pointHistory", List.of())) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("code", t.get("code"));
+                row.put("date", date(t.get("date")));
+                row.put("points", t.get("points"));
+                row.put("occurType", t.get("occurType"));
+                row.put("displayForOccurType", t.get("display"));
+                row.put("displayForOrderId", t.get("orderId"));
+                row.put("displayForOccurInfo", t.get("info"));
+                all.add(row);
+            }
+            int from = Math.min(Integer.parseInt(params.getOrDefault("startIndex", "0")), all.size());
+            int to = Math.min(from + Integer.parseInt(params.getOrDefault("maxCount", String.valueOf(all.size()))), all.size());
+            return ShopState.result("API0001", Map.of("transactionList", all.subList(from, to), "totalCount", all.size()), "data");
+        });
+        server.rest("GET /webapi/AppNotification/GetAllAppPushProfileDataV2", (path, params, body) -> pushProfile(state));
+        // The notification centre: the shop's messages to all, and those to the logged-in member only.
+        server.rest("GET /webapi/AppNotification/GetFrontendList", (path, params, body) -> {
+            Map<String, Object> member = state.loggedIn();
+            List<Map<String, Object>> shown = new ArrayList<>();
+            if (!state.isOwnShop(params.get("shopId"))) return shown;
+            for (Map<String, Object> n : state.list("notices")) {
+                if (n.get("member") != null && (member == null || ShopState.asLong(n.get("member")) != ShopState.asLong(member.get("id")))) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("ActType", n.get("actType"));
+                m.put("Title", n.get("title"));
+                m.put("Content", n.get("content"));
+                m.put("TargetType", n.get("targetType"));
+                m.put("CustomField1", n.get("customField1"));
+                shown.add(m);
+            }
+            int from = Math.min(Integer.parseInt(params.getOrDefault("startIndex", "0")), shown.size());
+            int to = Math.min(from + Integer.parseInt(params.getOrDefault("maxCount", String.valueOf(shown.size()))), shown.size());
+            return new ArrayList<>(shown.subList(from, to));
+        });
+    }
+
+    /** The push switches of the settings page: each switch it sends is kept, and read back for the device. */
+    @SuppressWarnings("unchecked")
+    static void registerNotifySwitches(ShopState state, Map<String, GraphQl.Resolver> roots) {
+        GraphQl.Resolver switched = roots.get("switchNotifySettings");
+        roots.put("switchNotifySettings", args -> {
+            Map<String, Object> input = (Map<String, Object>) args.get("input");
+            Map<String, Object> push = input == null ? null : (Map<String, Object>) input.get("appPushNotification");
+            if (push != null && state.isOwnShop(args.get("shopId"))) {
+                for (Map<String, Object> s : (List<Map<String, Object>>) push.getOrDefault("notificationSwitches", List.of())) {
+                    if (s.get("type") != null && s.get("isEnable") != null) state.pushSwitches.put(String.valueOf(s.get("type")), (Boolean) s.get("isEnable"));
+                }
+            }
+            return switched.resolve(args);
+        });
+    }
+
+    /** The device's push switches, each notify type on unless the settings page turned it off. */
+    static Map<String, Object> pushProfile(ShopState state) {
+        List<Map<String, Object>> profile = new ArrayList<>();
+        for (String type : List.of("Activity", "CustomerService", "TraceList", "TelriNex", "CyteRo")) {
+            profile.add(Map.of("Type", type, "SwitchValue", state.pushSwitches.getOrDefault(type, true)));
+        }
+        return ShopState.answer("API0001", "Success", profile);
     }
 
     /** The invite code calls: the member's code, the shop's invite campaign and whom the member invited. */

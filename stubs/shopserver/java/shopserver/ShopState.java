@@ -37,6 +37,8 @@ public final class ShopState {
     final Set<Long> restockSubscriptions = new LinkedHashSet<>();
     /** Sale page ids the member keeps as favourites. */
     final Set<Long> favorites = new LinkedHashSet<>();
+    /** The device's push notification switches, by notify type, as the settings page last set them (unset ones are on). */
+    public final Map<String, Boolean> pushSwitches = new LinkedHashMap<>();
     final List<Map<String, Object>> orders = new ArrayList<>();
     /** Phone number to the verify code last sent to it, and the phones whose code was entered. */
     final Map<String, String> checksums = new java.util.concurrent.ConcurrentHashMap<>();
@@ -185,6 +187,7 @@ public final class ShopState {
         InfoAnswers.register(this, roots);
         SearchAnswers.register(this, roots);
         TraceAnswers.register(this, roots);
+        MemberAnswers.registerNotifySwitches(this, roots);
         return roots;
     }
 
@@ -415,7 +418,8 @@ public final class ShopState {
             if (member == null || !isOwnShop(params.get("shopId"))) return result("API0002", null, "data");
             Map<String, Object> vip = new LinkedHashMap<>();
             vip.put("vipMember", Map.of("statusTypeDef", "Member", "memberCardLevel", member.get("tier"), "memberCode", member.get("memberCode")));
-            vip.put("tradesInfo", Map.of());
+            vip.put("tradesInfo", Map.of("locationTradesSum", member.getOrDefault("storeTradesSum", 0),
+                    "mobileTradesSum", member.getOrDefault("onlineTradesSum", 0), "lastTradesDataUpdatedDateTime", member.getOrDefault("tradesUpdated", "")));
             vip.put("vipMemberChannelList", List.of());
             Map<String, Object> answer = result("API0001", vip, "data");
             answer.put("datum", Map.of("memberCode", member.get("memberCode"),

@@ -2,9 +2,11 @@ package com.torlanix
 
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.brivanor.v2.BrivaNorFragmentV2
+import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity
 import com.torlanix.invitecode.InviteCodeFragment
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.fragments.LoginSimpleFragment
@@ -78,6 +80,35 @@ class MemberTest {
         pager.setCurrentItem(1, false)
         idleUntil { texts(history).any { it.startsWith("Ben Lin") } }
         assertTrue(texts(history).contains("Ben Lin (0933111222)"))
+    }
+
+    @Test
+    fun theDashboardShowsTheMembersSpendingAndOpensTheirMessages() {
+        val main = memberHome()
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+        idleUntil { (memberPage(main)?.view as RecyclerView?)?.adapter?.itemCount == 2 }
+        (memberPage(main)!!.requireView() as RecyclerView).scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(memberPage(main)!!.requireView()).containsAll(listOf("Gold tier spending", "Updated 2026/12/13 06:00")))
+
+        textView(memberPage(main)!!.requireView(), "Messages")!!.performClick()
+        val notices = AppRun.follow(main, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(notices).contains("Your Gold card gift") }
+        assertTrue(texts(notices).contains("Your Gold card gift"))
+    }
+
+    @Test
+    fun theCardsPointsOpenTheirHistory() {
+        val main = memberHome()
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+        idleUntil { memberPage(main)?.view?.findViewById<View>(app.dispatch.IdRes2.membercard_loyalty_point_view)?.isShown == true }
+        memberPage(main)!!.requireView().findViewById<View>(app.dispatch.IdRes2.membercard_loyalty_point_view)!!.performClick()
+        val points = AppRun.follow(main, MemberLoyaltyPointActivity::class.java)
+        idleUntil { texts(points).any { it.contains("Order reward") } }
+
+        // Newest first: the gift exchange took 200 points, the order gave 450, the birthday 1,000.
+        val rows = texts(points).filter { it.contains("  ") }
+        assertTrue(rows.size == 3 && rows[0].contains("Points used  -200") && rows[2].contains("Birthday gift  1000"))
     }
 
     @Test

@@ -23,17 +23,15 @@ import java.util.ArrayList;
 
 import app.modules.ModuleHolder;
 
-import deeplink.NotifyRouteResolver;
+import app.modules.Router;
 
-import app.router2.UrlRouter;
-
-import switching.FragmentSwitcher;
+import routing.Destination;
 
 import app.page.PageCode;
 import app.page.PageRoute;
 
-import recycler.ItemAdapter;
-import recycler.ItemBinder;
+import app.ui.holder.ItemAdapter;
+import adapter.ItemClickListener;
 
 import notifyui.NotifyItemDecoration;
 
@@ -61,13 +59,13 @@ public class NotifyFragment extends RetrofitActionBarFragment {
 
         adapter = new ItemAdapter();
         // The binder runs on an item click and routes the user to the message's target.
-        adapter.setup(
+        adapter.register(
                 NotifyMessage.class,
                 NotifyItemHolder.class,
                 LayoutRes.notify_list_item,
-                new ItemBinder() {
+                new ItemClickListener() {
                     @Override
-                    public void bind(Object itemData, int position) {
+                    public void onItemClick(Object itemData, int position) {
                         NotifyMessage message = (NotifyMessage) itemData;
                         boolean targetTypeExist = false;
                         // Checks the name first because PageRoute.valueOf would throw on an
@@ -91,18 +89,11 @@ public class NotifyFragment extends RetrofitActionBarFragment {
                                 message.Content);
                         AnalyticsTracker.getInstance()
                                 .trackNotification(message.Title, message.Content, "notification_center", message.TargetTypeCode, message.Cbd);
-                        // ModuleHolder.resolver must be a NotifyRouteResolver or this cast throws.
-                        UrlRouter urlRouter = ((NotifyRouteResolver) ModuleHolder.resolver).resolveNotifyMessage(message);
+                        // ModuleHolder.instance must be a Router (the app's UrlRouter) or this cast throws.
+                        Destination urlRouter = ((Router) ModuleHolder.INSTANCE.getInstance()).resolveNotifyMessage(message);
                         if (urlRouter != null) {
-                            if (urlRouter instanceof FragmentSwitcher) {
-                                FragmentSwitcher switcher = (FragmentSwitcher) urlRouter;
-                                // Fragment targets are pushed on the back stack so Back returns to
-                                // this list.
-                                switcher.transition = FragmentSwitcher.Transition.AddStack;
-                                switcher.open(getActivity());
-                            } else {
-                                urlRouter.open(getActivity());
-                            }
+                            // Fragment targets open in their own page, so Back returns to this list.
+                            urlRouter.navigate(getActivity());
                         }
                     }
                 });
@@ -114,7 +105,7 @@ public class NotifyFragment extends RetrofitActionBarFragment {
             emptyView.setVisibility(View.GONE);
             // Items are set only for a non-empty list; the adapter keeps its default items
             // otherwise.
-            adapter.items = messages;
+            adapter.items.addAll(messages);
         }
         return notifyFragmentLayout;
     }

@@ -26,7 +26,9 @@ import feature.MemberFeature
 import io.reactivex.Flowable
 import invite.InviteCodeSwitch
 import io.reactivex.functions.Function4
+import membercard.BrivaNorDashboardViewHolder
 import membercard.MemberCardViewHolder
+import dashboard.MemberZoneDashboardData
 import n6.MemberCardItem
 import theme.UserLevel
 import unnamed.ViewClickListener
@@ -35,7 +37,8 @@ import unnamed.ViewClickListener
  * The member zone tab of the home screen (route "com.torlanix.base.router.args.BrivaNorFragment"):
  * under the member zone title, the logged-in member's card with their name, tier and points, read
  * from the member's VIP info, CRM tier, point balance and the shop's member display settings, and
- * the entry to the member's invite code.
+ * the entry to the member's invite code; under it the dashboard with the member's spending and the
+ * entries to their messages, browsing history and coupons.
  */
 class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
 
@@ -64,18 +67,23 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
         ).subscribe({ item -> adapter.show(item) }, { }))
     }
 
-    /** The card row; the tier is kept for the card's promotion row, which reads it back. */
+    /**
+     * The card row, then the dashboard row when the answer holds the member's trades; the tier is
+     * kept for the card's promotion row, which reads it back.
+     */
     private fun memberCard(vip: VipMemberDataRoot, tier: CrmMemberTierData, points: TotalBalancePointReturnCode,
-                           shown: VIPMemberDisplaySettingsData): List<MemberCardItem> {
+                           shown: VIPMemberDisplaySettingsData): List<Any> {
         val info = vip.datum
         if (vip.returnCode != ApiResultCode.API0001.toString() || info?.vipMemberInfo == null) return emptyList()
         val isCrm = ShopContractSettings.getInstance(requireContext()).isCrmEnabled &&
             tier.ReturnCode == ApiResultCode.API0001.toString() && tier.Data != null
         if (isCrm) MemberZoneDataSaver(requireContext()).save(CRM_MEMBER_TIER_KEY, tier)
-        return listOf(MemberCardItem(info.vipMemberInfo, info.vipShopMemberCard ?: VipMemberDataRoot.VipShopMemberCard(),
+        val card = MemberCardItem(info.vipMemberInfo, info.vipShopMemberCard ?: VipMemberDataRoot.VipShopMemberCard(),
             isCrm, if (isCrm) tier.Data else null, null,
             if (points.returnCode == ApiResultCode.API0001.toString()) points.data else null,
-            null, shown, BrivaNorSettings.registrationSetting))
+            null, shown, BrivaNorSettings.registrationSetting)
+        val trades = vip.data?.takeIf { it.vipMember != null && it.tradesInfo != null } ?: return listOf(card)
+        return listOf(card, MemberZoneDashboardData(trades, if (isCrm) tier.Data else null, isCrm, shown, null, null))
     }
 
     override fun onResume() {
@@ -83,17 +91,22 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
         setActionBarTitle(StringRes2.actionbar_title_brivanor)
     }
 
-    /** The member zone's rows: the member card. */
-    private class MemberZoneAdapter : RecyclerView.Adapter<MemberCardViewHolder>() {
-        private var items: List<MemberCardItem> = emptyList()
+    /** The member zone's rows: the member card and the dashboard. */
+    private class MemberZoneAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private var items: List<Any> = emptyList()
 
-        fun show(items: List<MemberCardItem>) {
+        fun show(items: List<Any>) {
             this.items = items
             notifyDataSetChanged()
         }
 
         /** The card row; while the shop runs invite codes, its invite entry opens the invite code page. */
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberCardViewHolder {
+        override fun getItemViewType(position: Int): Int = if (items[position] is MemberZoneDashboardData) 1 else 0
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            if (viewType == 1) {
+                return BrivaNorDashboardViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes.member_zone_dashboard, parent, false))
+            }
             val row = LayoutInflater.from(parent.context).inflate(LayoutRes.member_zone_card, parent, false) as ViewGroup
             val holder = MemberCardViewHolder(row)
             if (InviteCodeSwitch(parent.context).isEnabled) {
@@ -107,7 +120,10 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
             return holder
         }
 
-        override fun onBindViewHolder(holder: MemberCardViewHolder, position: Int) = holder.bind(items[position], position)
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when (holder) {
+            is MemberCardViewHolder -> holder.bind(items[position] as MemberCardItem, position)
+            else -> (holder as BrivaNorDashboardViewHolder).bind(items[position], position)
+        }
 
         override fun getItemCount(): Int = items.size
     }
