@@ -1,7 +1,11 @@
 package com.torlanix
 
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
+import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import com.torlanix.sidebar.newsidebar.SidebarView
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
@@ -44,6 +48,9 @@ class MemberTest {
         view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
         else -> null
     }
+
+    /** The list row that holds [view]. */
+    private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
 
     private fun memberPage(main: MainActivity) =
         main.supportFragmentManager.fragments.filterIsInstance<BrivaNorFragmentV2>().firstOrNull()
@@ -94,7 +101,30 @@ class MemberTest {
         textView(memberPage(main)!!.requireView(), "Messages")!!.performClick()
         val notices = AppRun.follow(main, ContentFragmentHolderActivity::class.java)
         idleUntil { texts(notices).contains("Your Gold card gift") }
-        assertTrue(texts(notices).contains("Your Gold card gift"))
+        // Only the member's own message is in their tab, not another member's; a tap opens its page.
+        assertTrue(!texts(notices).contains("Welcome back"))
+        (textView(notices.window.decorView, "Your Gold card gift")!!.parent as View).performClick()
+        val page = AppRun.follow(notices, PromoteActivity::class.java)
+        idleUntil { texts(page).contains("Winter kitchen sale") }
+        assertTrue(texts(page).contains("Winter kitchen sale"))
+    }
+
+    @Test
+    fun theSettingsSwitchOfOrderNotificationsIsKept() {
+        val main = AppRun.home()
+        AppRun.find(main.window.decorView, DrawerLayout::class.java)!!.openDrawer(Gravity.START, false)
+        val list = main.supportFragmentManager.fragments.filterIsInstance<SidebarView>().single().getBinding().sidebarRecyclerView
+        idleUntil { list.adapter!!.itemCount > 10 }
+        rowOf((0 until list.adapter!!.itemCount).firstNotNullOf { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); textView(list, "Settings") }).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.drawerLayout.closeDrawer(main.drawerView, false)
+        val settings = AppRun.follow(main, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(settings).contains("Order updates") }
+        val kept = server.state().pushSwitches["TelriNex"] ?: true
+        rowOf(textView(settings.window.decorView, "Order updates")!!).performClick()
+        idleUntil { server.state().pushSwitches["TelriNex"] == !kept }
+
+        assertTrue(server.state().pushSwitches["TelriNex"] == !kept)
     }
 
     @Test
