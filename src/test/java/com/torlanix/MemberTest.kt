@@ -1,10 +1,16 @@
 package com.torlanix
 
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
+import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import com.torlanix.sidebar.newsidebar.SidebarView
+import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.brivanor.v2.BrivaNorFragmentV2
+import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity
 import com.torlanix.invitecode.InviteCodeFragment
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.fragments.LoginSimpleFragment
@@ -43,6 +49,9 @@ class MemberTest {
         else -> null
     }
 
+    /** The list row that holds [view]. */
+    private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
+
     private fun memberPage(main: MainActivity) =
         main.supportFragmentManager.fragments.filterIsInstance<BrivaNorFragmentV2>().firstOrNull()
 
@@ -78,6 +87,58 @@ class MemberTest {
         pager.setCurrentItem(1, false)
         idleUntil { texts(history).any { it.startsWith("Ben Lin") } }
         assertTrue(texts(history).contains("Ben Lin (0933111222)"))
+    }
+
+    @Test
+    fun theDashboardShowsTheMembersSpendingAndOpensTheirMessages() {
+        val main = memberHome()
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+        idleUntil { (memberPage(main)?.view as RecyclerView?)?.adapter?.itemCount == 2 }
+        (memberPage(main)!!.requireView() as RecyclerView).scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(memberPage(main)!!.requireView()).containsAll(listOf("Gold tier spending", "Updated 2026/12/13 06:00")))
+
+        textView(memberPage(main)!!.requireView(), "Messages")!!.performClick()
+        val notices = AppRun.follow(main, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(notices).contains("Your Gold card gift") }
+        // Only the member's own message is in their tab, not another member's; a tap opens its page.
+        assertTrue(!texts(notices).contains("Welcome back"))
+        (textView(notices.window.decorView, "Your Gold card gift")!!.parent as View).performClick()
+        val page = AppRun.follow(notices, PromoteActivity::class.java)
+        idleUntil { texts(page).contains("Winter kitchen sale") }
+        assertTrue(texts(page).contains("Winter kitchen sale"))
+    }
+
+    @Test
+    fun theSettingsSwitchOfOrderNotificationsIsKept() {
+        val main = AppRun.home()
+        AppRun.find(main.window.decorView, DrawerLayout::class.java)!!.openDrawer(Gravity.START, false)
+        val list = main.supportFragmentManager.fragments.filterIsInstance<SidebarView>().single().getBinding().sidebarRecyclerView
+        idleUntil { list.adapter!!.itemCount > 10 }
+        rowOf((0 until list.adapter!!.itemCount).firstNotNullOf { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); textView(list, "Settings") }).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.drawerLayout.closeDrawer(main.drawerView, false)
+        val settings = AppRun.follow(main, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(settings).contains("Order updates") }
+        val kept = server.state().pushSwitches["TelriNex"] ?: true
+        rowOf(textView(settings.window.decorView, "Order updates")!!).performClick()
+        idleUntil { server.state().pushSwitches["TelriNex"] == !kept }
+
+        assertTrue(server.state().pushSwitches["TelriNex"] == !kept)
+    }
+
+    @Test
+    fun theCardsPointsOpenTheirHistory() {
+        val main = memberHome()
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+        idleUntil { memberPage(main)?.view?.findViewById<View>(app.dispatch.IdRes2.membercard_loyalty_point_view)?.isShown == true }
+        memberPage(main)!!.requireView().findViewById<View>(app.dispatch.IdRes2.membercard_loyalty_point_view)!!.performClick()
+        val points = AppRun.follow(main, MemberLoyaltyPointActivity::class.java)
+        idleUntil { texts(points).any { it.contains("Order reward") } }
+
+        // Newest first: the gift exchange took 200 points, the order gave 450, the birthday 1,000.
+        val rows = texts(points).filter { it.contains("  ") }
+        assertTrue(rows.size == 3 && rows[0].contains("Points used  -200") && rows[2].contains("Birthday gift  1000"))
     }
 
     @Test
