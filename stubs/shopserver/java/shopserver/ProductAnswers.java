@@ -41,6 +41,12 @@ final class ProductAnswers {
             answer.put("Data", p == null ? null : info(state, p));
             return answer;
         });
+        // The home page's product cards ask each product's live state: sold out, not yet on sale, price.
+        server.rest("GET /webapi/SalePageV2/GetSalePageRealTimeData", (path, params, body) -> {
+            Map<String, Object> p = state.product(asLong(params.get("salePageId")));
+            return p == null ? null : Map.of("IsSoldOut", stock(p) == 0, "IsComingSoon",
+                    LocalDate.parse(String.valueOf(p.get("onSaleDate"))).isAfter(LocalDate.now(ZONE)), "Price", new java.math.BigDecimal(amount(p.get("price"))));
+        });
         server.rest("POST /webapi/ShoppingCartV4/InsertItem", (path, params, body) -> insertItem(state, params));
         server.rest("POST /webapi/SalePage/GetSellingQtyListNew", (path, params, body) -> sellingQty(state, body));
         server.rest("GET /webapi/ShoppingCartV4/GetShopPayShippingTypeDisplaySettingList", (path, params, body) -> {

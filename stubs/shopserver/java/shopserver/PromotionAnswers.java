@@ -31,11 +31,7 @@ public final class PromotionAnswers {
         });
         server.rest("GET /webapi/Promotion/GetShopPromotionDiscountListV2", (path, params, body) -> {
             if (!state.isOwnShop(params.get("shopId"))) return answer("API0002", NOT_FOUND, null);
-            long now = System.currentTimeMillis();
-            List<Map<String, Object>> running = new ArrayList<>();
-            for (Map<String, Object> p : state.list("promotions")) {
-                if (millis((String) p.get("start")) <= now && now <= millis((String) p.get("end"))) running.add(p);
-            }
+            List<Map<String, Object>> running = running(state);
             boolean endingFirst = "ComingToEnd".equals(params.get("kw"));
             running.sort(Comparator.comparingLong(p -> endingFirst ? millis((String) p.get("end")) : -millis((String) p.get("start"))));
             int from = Math.min(Integer.parseInt(params.getOrDefault("pageIndex", "0")), running.size());
@@ -88,6 +84,28 @@ public final class PromotionAnswers {
             }
             return answer("API0001", "Success", matched);
         });
+    }
+
+    /** The shop's promotions running now. */
+    private static List<Map<String, Object>> running(ShopState state) {
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> running = new ArrayList<>();
+        for (Map<String, Object> p : state.list("promotions")) {
+            if (millis((String) p.get("start")) <= now && now <= millis((String) p.get("end"))) running.add(p);
+        }
+        return running;
+    }
+
+    /** The sidebar's shop introduction: the running promotions and the products they target. */
+    static Map<String, Object> introduction(ShopState state) {
+        List<Map<String, Object>> promotions = new ArrayList<>();
+        for (Map<String, Object> p : running(state)) {
+            List<Long> targets = new ArrayList<>();
+            for (Object id : (List<?>) p.get("productIds")) targets.add(ShopState.asLong(id));
+            promotions.add(ShopState.object("Promotion", "promotionConditionType", null, "promotionConditionDiscountType", null,
+                    "promotionTargetType", "SalePage", "promotionTargetList", targets));
+        }
+        return ShopState.object("ShopIntroduction", "promotionList", promotions);
     }
 
     private static final String NOT_FOUND = "This promotion does not exist.";

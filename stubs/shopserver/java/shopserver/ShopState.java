@@ -181,6 +181,7 @@ public final class ShopState {
             for (Map<String, Object> a : list("activities")) activities.add(object("Activity", "id", String.valueOf(asLong(a.get("id"))), "name", a.get("name")));
             return activities;
         });
+        roots.put("shopIntroduction", args -> isOwnShop(args.get("shopId")) ? PromotionAnswers.introduction(this) : null);
         roots.put("shopCategoryList", args -> isOwnShop(args.get("shopId"))
                 ? object("ShopCategoryList", "categoryList", categoryTree(0)) : null);
         CouponAnswers.register(this, roots);
