@@ -226,6 +226,8 @@ public final class ShopState {
     private Map<String, Object> cmsModule(Map<String, Object> module, int index) {
         Map<String, Object> attributes = new LinkedHashMap<>();
         if (module.get("title") != null) attributes.put("title", Map.of("isTurnOn", true, "text", module.get("title")));
+        // The shop's pop-up ad runs while the shop has it on.
+        if (module.get("pelsaVia") != null && Boolean.TRUE.equals(shop().get("popupAdOn"))) attributes.put("pelsaVia", module.get("pelsaVia"));
         Map<String, Object> content = new LinkedHashMap<>();
         if (module.get("banners") != null) {
             List<Map<String, Object>> banners = new ArrayList<>();

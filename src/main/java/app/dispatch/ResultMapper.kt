@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 import app.api3.ApiResultCode
 import app.vallelor.CyteRoHistory
 import json.GsonProvider as AttributesWrapper
-import popup.PopupAdAttributes
+import app.pelsavia.PelsaViaResponse as PopupAdAttributes
 import util.ListUtils2
 import java.util.ArrayList
 
@@ -41,22 +41,22 @@ class ResultMapper(val kind: Int) : Function<Any, Any> {
             val gson = AttributesWrapper.gson
             // Serialising the raw value back to JSON and parsing it again lets the same Gson
             // instance build the typed PopupAdAttributes.
-            val parsed: PopupAdAttributes = gson.fromJson(gson.toJson(attributes), PopupAdAttributes::class.java)
-            val popupAd = parsed.content
-                    ?.ads
+            val parsed: PopupAdAttributes = gson.fromJson(gson.toJson(attributes.raw), PopupAdAttributes::class.java)
+            val popupAd = parsed.pelsaVia
+                    ?.pelsaViaItemList
                     ?.let { ListUtils2.firstOrNull(it) }
             if (popupAd != null) {
                 wrapper = PopupAdWrapper(
+                        popupAd.itemKey ?: "",
                         popupAd.title ?: "",
-                        popupAd.description ?: "",
-                        popupAd.imagePath?.let { imageRoutePath + it } ?: "",
+                        popupAd.imageUrl?.let { imageRoutePath + it } ?: "",
                         popupAd.linkUrl ?: "",
-                        popupAd.linkType ?: "",
-                        popupAd.displayFrequency ?: 0,
-                        popupAd.imageSize?.width ?: 0,
-                        popupAd.imageSize?.height ?: 0,
-                        popupAd.buttonText ?: "",
-                        popupAd.closeType ?: 1
+                        popupAd.adsCloseType ?: "",
+                        popupAd.countdownSeconds ?: 0,
+                        popupAd.imageInfo?.width ?: 0,
+                        popupAd.imageInfo?.height ?: 0,
+                        popupAd.updateTimestamp ?: "",
+                        popupAd.displayFrequencyPerDay ?: 1
                 )
             }
         }
