@@ -394,6 +394,7 @@ public final class ShopState {
         TraceAnswers.register(this, server);
         CartAnswers.register(this, server);
         WebAnswers.register(this, server);
+        ReminderAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));
