@@ -37,6 +37,10 @@ final class CartAnswers {
             }
             List<Map<String, Object>> types = new ArrayList<>();
             if (!pages.isEmpty()) types.add(Map.of("PreviewType", "Normal", "SalePageList", pages));
+            // The same cart can be picked up at a store when some store takes pickup orders.
+            boolean pickup = false;
+            for (Map<String, Object> s : state.list("stores")) pickup |= Boolean.TRUE.equals(s.get("pickup"));
+            if (!pages.isEmpty() && pickup) types.add(Map.of("PreviewType", "RetailStore", "SalePageList", pages));
             return answer("API0001", "Success", types);
         });
         server.rest("GET /webapi/ShoppingCartV4/GetShoppingCart", (path, params, body) -> state.isOwnShop(params.get("shopId"))
@@ -62,6 +66,7 @@ final class CartAnswers {
             order.put("payType", payType);
             order.put("total", cart.get("TotalPayment"));
             order.put("coupon", cart.get("SelectedCyteRoSlaveId"));
+            order.put("pickupStore", RetailStoreAnswers.pickupStore(state, data));
             // No payment service runs here: every order waits unpaid.
             order.put("status", "Unpaid");
             synchronized (state.cart) {
@@ -223,6 +228,7 @@ final class CartAnswers {
         data.put("SubTotalPayment", subtotal);
         Map<String, Object> coupon = couponOf(state, couponSlaveId);
         BigDecimal off = discount(coupon, subtotal);
+        data.put("RetailStoreShippingInfo", RetailStoreAnswers.shippingInfo(state));
         data.put("CyteRoCouponDetailList", coupons(state));
         data.put("SelectedCyteRoSlaveId", off.signum() > 0 ? couponSlaveId : 0);
         data.put("CyteRoDiscount", off);

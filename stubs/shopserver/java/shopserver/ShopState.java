@@ -40,6 +40,8 @@ public final class ShopState {
     /** The device's push notification switches, by notify type, as the settings page last set them (unset ones are on). */
     public final Map<String, Boolean> pushSwitches = new LinkedHashMap<>();
     final List<Map<String, Object>> orders = new ArrayList<>();
+    /** The store the member picked for store pickup (RetailStoreAnswers), or null. */
+    volatile Map<String, Object> retailStore;
     /** Phone number to the verify code last sent to it, and the phones whose code was entered. */
     final Map<String, String> checksums = new java.util.concurrent.ConcurrentHashMap<>();
     final Set<String> verifiedPhones = new LinkedHashSet<>();
@@ -391,6 +393,7 @@ public final class ShopState {
         LocationAnswers.register(this, server);
         TraceAnswers.register(this, server);
         CartAnswers.register(this, server);
+        RetailStoreAnswers.register(this, server);
         WebAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();

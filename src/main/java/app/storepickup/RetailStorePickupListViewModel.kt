@@ -3,7 +3,12 @@ package app.storepickup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.api.MemberRetailStoreFetcher
 import app.common.LatLng2
+import app.dispatch.AppContextHolder
+import app.retail.RetailStoreShippingData
+import com.torlanix.px.PxStoreConfig
+import shipping.ShippingType
 import app.livedata.EventLiveData
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 import kotlinx.coroutines.launch
@@ -50,6 +55,28 @@ class RetailStorePickupListViewModel(val repo: PickupRepository = PickupReposito
                 searchRetailStoreList(keyword)
             }
             loadingState.value = false
+        }
+    }
+
+    /**
+     * The member picks [store] for pickup: the shop keeps it as the member's store, the cart's
+     * store settings follow and [onConfirmed] runs; a refusal sets [errorState].
+     */
+    fun confirmStore(store: RetailStoreWrapper, onConfirmed: () -> Unit) {
+        viewModelScope.launch {
+            val root = try {
+                MemberRetailStoreFetcher().fetch(store.id).body()
+            } catch (e: Exception) {
+                null
+            }
+            if (root?.returnCode == "API0001") {
+                PxStoreConfig(AppContextHolder.appContext).save(
+                    RetailStoreShippingData(store.id, store.name, store.address, store.address, ShippingType.RetailStorePickup.name, true, false)
+                )
+                onConfirmed()
+            } else {
+                errorState.value = true
+            }
         }
     }
 

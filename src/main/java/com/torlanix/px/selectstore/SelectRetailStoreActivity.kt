@@ -71,6 +71,7 @@ class SelectRetailStoreActivity : NyActionBarActivity() {
     }
 
     companion object {
-        private val CONTAINER_ID = IdRes2.select_retail_store_container
+        // The pickup list opens its map page in content_frame, over the picker.
+        private val CONTAINER_ID = IdRes2.content_frame
     }
 }

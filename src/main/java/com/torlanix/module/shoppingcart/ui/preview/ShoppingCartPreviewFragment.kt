@@ -19,6 +19,9 @@ import app.cart.preview.ShoppingCartPreviewViewModel
 import app.cart.preview.ShowProgressBar
 import cartflow.ShoppingCartView
 import com.torlanix.R
+import com.torlanix.px.PxStoreConfig
+import com.torlanix.px.selectstore.SelectRetailStoreFragment
+import d3.SalePageNavigator
 import kotlinx.coroutines.launch
 
 /**
@@ -56,10 +59,13 @@ class ShoppingCartPreviewFragment : Fragment() {
             (activity as? ShoppingCartView)?.refreshCart()
         }
         // The retail store cart was picked with no store set: the store is to be picked first,
-        // and the activity checks it on its next resume.
+        // and the activity checks it on its next resume. The store picker opens on its pickup tab.
         viewModel.retailErrorLiveData.value.observe(viewLifecycleOwner) {
             (activity as? ShoppingCartView)?.markStoreCheckPending()
             Toast.makeText(requireContext(), R.string.shopping_cart_preview_retail_error, Toast.LENGTH_SHORT).show()
+            val tabs = SelectRetailStoreFragment.getDefaultSelectRetailStorePageTabTypes()
+            SalePageNavigator.selectRetailStore(tabs, tabs.indexOf(SelectRetailStoreFragment.TabType.Pickup.value), PxStoreConfig.Mode.Back.value)
+                .navigate(requireContext())
         }
 
         viewModel.getProgressBarLiveData().value = ShowProgressBar(true)
