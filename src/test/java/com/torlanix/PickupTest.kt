@@ -19,7 +19,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import shoppingcart.R
 
 /** Store pickup: the retail store cart, the store picker's pickup list, checkout and the order. */
@@ -35,7 +34,6 @@ class PickupTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h2000dp")
     fun aStorePickedForPickupShowsAtCheckoutAndGoesWithTheOrder() {
         val started = AppRun.started()
         AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
@@ -49,7 +47,7 @@ class PickupTest {
             idleUntil { "Retail store cart" in texts(cart) }
             cart.findViewById<ViewGroup>(R.id.shopping_cart_preview_list)!!.getChildAt(1).performClick()
             val picker = follow(cart, SelectRetailStoreActivity::class.java)
-            val store = { picker.findViewById<RecyclerView>(app.dispatch.IdRes2.retail_store_pickup_list_recycler_view)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { "Maple Street Xinyi" in texts(it) } } }
+            val store = { picker.findViewById<RecyclerView>(app.dispatch.IdRes2.retail_store_pickup_list_recycler_view)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { "Maple Street Da'an" in texts(it) } } }
             idleUntil { store() != null }
             store()!!.performClick()
             val confirm = { AppRun.find(picker.window.decorView, Button::class.java)?.takeIf { it.text == "Confirm" } }
@@ -58,18 +56,17 @@ class PickupTest {
             idleUntil { picker.isFinishing }
 
             // Back in the cart, checkout shows the store; the order placed goes to it.
-            InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(cart); callActivityOnResume(cart) }
-            idleUntil { "Pick up at Maple Street Xinyi" in texts(cart) }
-            assertTrue("Pick up at Maple Street Xinyi" in texts(cart))
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(cart)
+            idleUntil { "Pick up at Maple Street Da'an" in texts(cart) }
+            assertTrue("Pick up at Maple Street Da'an" in texts(cart))
             cart.findViewById<View>(R.id.shoppingcart_next_step_button)!!.performClick()
             val radio = { t: String -> all(cart.window.decorView).filterIsInstance<RadioButton>().firstOrNull { it.text.startsWith(t) } }
             idleUntil { radio("Cash on delivery") != null }
-            println("DBG " + texts(cart) + cart.supportFragmentManager.fragments.map { it.javaClass.simpleName } + AppRun.server.received().map { it.path }.takeLast(6))
             radio("Cash on delivery")!!.performClick()
             idleUntil { radio("Cash on delivery")!!.isChecked }
             cart.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.shoppingcart_next_step_button)!!.performClick()
             idleUntil { cart.supportFragmentManager.fragments.lastOrNull() is PayReadyFragment }
-            assertEquals("Maple Street Xinyi", AppRun.server.state().orders().last()["pickupStore"])
+            assertEquals("Maple Street Da'an", AppRun.server.state().orders().last()["pickupStore"])
         } finally {
             System.clearProperty("app.config.retailStoreEnabled")
         }
