@@ -1,5 +1,6 @@
 package app.storepickup
 
+import app.api.getArrangeableLocationList
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -26,6 +27,10 @@ class PickupRepository(val api: Api = Api()) {
             val root = TorlaNixApiClient.apiService.getLocationList(0, latitude, longitude, null).awaitFirst()
             return root.datum?.lists.orEmpty()
         }
+
+        /** The stores of the city [cityName] that can take an arranged pickup. */
+        suspend fun fetchArrangeableStores(cityName: String): List<RetailStoreWrapper> =
+            getArrangeableLocationList(cityName).body()?.datum?.lists.orEmpty().map { it.toRetailStoreWrapper(true) }
 
         /** The stores whose name, city or address contains [keyword], ignoring case. */
         suspend fun searchStores(keyword: String): List<RetailStoreWrapper> =

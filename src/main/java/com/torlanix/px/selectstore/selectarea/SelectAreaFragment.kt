@@ -1,6 +1,8 @@
 package com.torlanix.px.selectstore.selectarea
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +17,7 @@ import com.torlanix.px.selectstore.model.RetailStoreWrapper
 /**
  * The pickup store picker by area: first the cities that have pickup stores, then the stores of
  * the city picked; picking a store selects it in the shared pickup store list. In retail store
- * mode ([ARG_IS_RETAIL_STORE_ENABLE_MODE]) only the stores taking retail store orders are shown.
+ * mode ([ARG_IS_RETAIL_STORE_ENABLE_MODE]) a city's stores are those the shop arranges pickup at there.
  */
 class SelectAreaFragment : ActionBarFragment() {
 
@@ -36,8 +38,11 @@ class SelectAreaFragment : ActionBarFragment() {
     private val cities: List<String>
         get() = stores.map { it.cityName }.distinct()
 
+    /** In retail store mode, the stores the shop arranges pickup at in the city picked, once loaded. */
+    private var arrangeableStores: List<RetailStoreWrapper> = emptyList()
+
     private val cityStores: List<RetailStoreWrapper>
-        get() = stores.filter { it.cityName == selectedCity }
+        get() = if (isRetailStoreEnableMode) arrangeableStores else stores.filter { it.cityName == selectedCity }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         listAdapter = ArrayAdapter(inflater.context, android.R.layout.simple_list_item_1, ArrayList())
@@ -51,7 +56,19 @@ class SelectAreaFragment : ActionBarFragment() {
             val city = selectedCity
             if (city == null) {
                 selectedCity = cities.getOrNull(position)
+                arrangeableStores = emptyList()
                 showRows()
+                val picked = selectedCity
+                if (isRetailStoreEnableMode && picked != null) {
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        arrangeableStores = try {
+                            storeViewModel.repo.api.fetchArrangeableStores(picked)
+                        } catch (e: Exception) {
+                            emptyList()
+                        }
+                        if (selectedCity == picked) showRows()
+                    }
+                }
             } else {
                 cityStores.getOrNull(position)?.let { selectStore(it) }
             }
