@@ -36,7 +36,9 @@ final class CategoryAnswers {
         return args.get("shopId") != null && ShopState.asLong(args.get("shopId")) == ShopState.asLong(state.shop().get("id"));
     }
 
+    /** The category [id]; 0 is the whole shop (the newest list asks for it). */
     private static Map<String, Object> category(ShopState state, long id) {
+        if (id == 0) return ShopState.object("Category", "id", 0L, "name", state.shop().get("name"));
         for (Map<String, Object> c : state.list("categories")) if (ShopState.asLong(c.get("id")) == id) return c;
         return null;
     }

@@ -40,10 +40,12 @@ class CategoryListTest {
     private val server get() = AppRun.server
     private fun product(id: Long) = server.state().product(id)
 
-    private fun open(categoryId: Int): ContentFragmentHolderActivity {
+    private fun open(categoryId: Int) = link("/salepagecategory/$categoryId", ContentFragmentHolderActivity::class.java)
+
+    private fun <T : android.app.Activity> link(path: String, type: Class<T>): T {
         val main = home()
-        VelteRo.for_("https://${server.host()}/salepagecategory/$categoryId").navigate(main)
-        return follow(main, ContentFragmentHolderActivity::class.java)
+        VelteRo.for_("https://${server.host()}$path").navigate(main)
+        return follow(main, type)
     }
 
     private fun decode(query: String?) = java.net.URLDecoder.decode(query.orEmpty(), "UTF-8")
@@ -117,5 +119,31 @@ class CategoryListTest {
 
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(View.GONE, list.findViewById<View>(app.dispatch.IdRes2.recyclerview).visibility)
+    }
+
+    /** On a tall screen, as the shop's two promotions' banner stands above the list. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
+    fun theNewestLinkListsTheShopsProductsNewestFirst() {
+        val list = link("/newestsalepage", ContentFragmentHolderActivity::class.java)
+        val newest = listOf(103L, 102L, 101L, 201L)
+        idleUntil { titles(list, newest).size == 4 }
+        assertEquals(newest.map { product(it)["title"] }, titles(list, newest))
+    }
+
+    @Test
+    fun recentlyViewedInTheDrawerListsTheOpenedProductsNewestFirst() {
+        for (id in listOf(101, 201, 103)) home().let { app.nav.AppNavigator.startProductPage(it, id); follow(it, com.torlanix.product.ProductPageActivity::class.java) }
+        val main = home()
+        main.drawerLayout.openDrawer(main.drawerView, false)
+        idleUntil { AppRun.find(main.drawerView, RecyclerView::class.java)?.let { texts(it).contains("Recently viewed") } == true }
+        val rows = AppRun.find(main.drawerView, RecyclerView::class.java)!!
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).contains("Recently viewed") }.performClick()
+        main.drawerLayout.closeDrawer(main.drawerView, false)
+        val history = follow(main, ContentFragmentHolderActivity::class.java)
+
+        val viewed = listOf(103L, 201L, 101L)
+        idleUntil { titles(history, viewed).size == 3 }
+        assertEquals(viewed.map { product(it)["title"] }, titles(history, viewed))
     }
 }
