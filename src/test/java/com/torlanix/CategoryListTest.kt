@@ -136,9 +136,10 @@ class CategoryListTest {
         for (id in listOf(101, 201, 103)) home().let { app.nav.AppNavigator.startProductPage(it, id); follow(it, com.torlanix.product.ProductPageActivity::class.java) }
         val main = home()
         main.drawerLayout.openDrawer(main.drawerView, false)
-        idleUntil { AppRun.find(main.drawerView, RecyclerView::class.java)?.let { texts(it).contains("Recently viewed") } == true }
-        val rows = AppRun.find(main.drawerView, RecyclerView::class.java)!!
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).contains("Recently viewed") }.performClick()
+        fun row(v: View): View? = if (v is TextView && v.text == "Recently viewed") v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        idleUntil { row(main.drawerView) != null }
+        generateSequence(row(main.drawerView)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         main.drawerLayout.closeDrawer(main.drawerView, false)
         val history = follow(main, ContentFragmentHolderActivity::class.java)
 
