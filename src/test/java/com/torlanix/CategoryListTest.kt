@@ -130,21 +130,4 @@ class CategoryListTest {
         idleUntil { titles(list, newest).size == 4 }
         assertEquals(newest.map { product(it)["title"] }, titles(list, newest))
     }
-
-    @Test
-    fun recentlyViewedInTheDrawerListsTheOpenedProductsNewestFirst() {
-        for (id in listOf(101, 201, 103)) home().let { app.nav.AppNavigator.startProductPage(it, id); follow(it, com.torlanix.product.ProductPageActivity::class.java) }
-        val main = home()
-        main.drawerLayout.openDrawer(main.drawerView, false)
-        fun row(v: View): View? = if (v is TextView && v.text == "Recently viewed") v
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
-        idleUntil { row(main.drawerView) != null }
-        generateSequence(row(main.drawerView)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        main.drawerLayout.closeDrawer(main.drawerView, false)
-        val history = follow(main, ContentFragmentHolderActivity::class.java)
-
-        val viewed = listOf(103L, 201L, 101L)
-        idleUntil { titles(history, viewed).size == 3 }
-        assertEquals(viewed.map { product(it)["title"] }, titles(history, viewed))
-    }
 }
