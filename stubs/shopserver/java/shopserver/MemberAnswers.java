@@ -72,9 +72,7 @@ final class MemberAnswers {
                 row.put("displayForOccurInfo", t.get("info"));
                 all.add(row);
             }
-            int from = Math.min(Integer.parseInt(params.getOrDefault("startIndex", "0")), all.size());
-            int to = Math.min(from + Integer.parseInt(params.getOrDefault("maxCount", String.valueOf(all.size()))), all.size());
-            return ShopState.result("API0001", Map.of("transactionList", all.subList(from, to), "totalCount", all.size()), "data");
+            return ShopState.result("API0001", Map.of("transactionList", page(all, params), "totalCount", all.size()), "data");
         });
         server.rest("GET /webapi/AppNotification/GetAllAppPushProfileDataV2", (path, params, body) -> pushProfile(state));
         // The notification centre: the shop's messages to all, and those to the logged-in member only.
@@ -92,9 +90,7 @@ final class MemberAnswers {
                 m.put("CustomField1", n.get("customField1"));
                 shown.add(m);
             }
-            int from = Math.min(Integer.parseInt(params.getOrDefault("startIndex", "0")), shown.size());
-            int to = Math.min(from + Integer.parseInt(params.getOrDefault("maxCount", String.valueOf(shown.size()))), shown.size());
-            return new ArrayList<>(shown.subList(from, to));
+            return page(shown, params);
         });
     }
 
@@ -196,5 +192,12 @@ final class MemberAnswers {
         if (day == null) return null;
         long ms = LocalDate.parse(String.valueOf(day)).atTime(23, 59, 59).toInstant(ZONE).toEpochMilli();
         return "/Date(" + ms + "+0800)/";
+    }
+
+    /** One page of {@code all}: maxCount items (all by default) from startIndex (0 by default). */
+    private static <T> List<T> page(List<T> all, Map<String, String> params) {
+        int from = Math.min(Integer.parseInt(params.getOrDefault("startIndex", "0")), all.size());
+        int to = Math.min(from + Integer.parseInt(params.getOrDefault("maxCount", String.valueOf(all.size()))), all.size());
+        return new ArrayList<>(all.subList(from, to));
     }
 }
