@@ -22,7 +22,7 @@ class ExchangeDialogListener(
             activity,
             message,
             true,
-            activity.getString(R.string.coupon_point_exchange_list_ok),
+            activity.getString(android.R.string.ok),
             { _, _ ->
                 AppRouter.couponDetailRoute(coupon.quantity, coupon.pointCost, AdapterClickListener.FROM_POINT_EXCHANGE)
                     .navigate(activity, null)

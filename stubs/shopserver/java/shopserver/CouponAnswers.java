@@ -88,7 +88,7 @@ final class CouponAnswers {
             if (member != null && state.isOwnShop(params.get("shopId"))) {
                 long now = System.currentTimeMillis();
                 int count = params.get("count") == null ? Integer.MAX_VALUE : Integer.parseInt(params.get("count"));
-                for (Map<String, Object> c : state.list("coupons")) {
+                for (Map<String, Object> c : allCoupons(state)) {
                     long id = ShopState.asLong(c.get("id"));
                     if (!state.collectedCoupons.contains(id) || state.usedCoupons.contains(id) || now > end(c)) continue;
                     if (ofType(c, params.get("typeDef")) && mine.size() < count) mine.add(memberCoupon(state, member, c));
@@ -115,7 +115,7 @@ final class CouponAnswers {
             Map<String, Object> usedBefore = (Map<String, Object>) member.getOrDefault("usedCoupons", Map.of());
             List<Object> heldBefore = (List<Object>) member.getOrDefault("heldCoupons", List.of());
             List<Map<String, Object>> uses = new ArrayList<>();
-            for (Map<String, Object> c : state.list("coupons")) {
+            for (Map<String, Object> c : allCoupons(state)) {
                 long id = ShopState.asLong(c.get("id"));
                 boolean held = state.collectedCoupons.contains(id) || heldBefore.contains(c.get("id"));
                 boolean used = state.usedCoupons.contains(id) || usedBefore.containsKey(String.valueOf(id));
@@ -134,6 +134,27 @@ final class CouponAnswers {
                 m.put("CyteRoTypeDef", "DrawOut");
                 uses.add(m);
             }
+            // The in-store coupons the member took and used or let run out, each at its store.
+            for (Map<String, Object> c : state.list("storeCoupons")) {
+                long id = ShopState.asLong(c.get("id"));
+                boolean used = state.usedCoupons.contains(id);
+                if (!state.collectedCoupons.contains(id) || (only != 0 && only != id) || !(used || System.currentTimeMillis() > end(c))) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("CyteRoId", id);
+                m.put("CyteRoName", c.get("title"));
+                m.put("CyteRoSlaveId", slaveId(member, c));
+                if (used) m.put("UsingDateTime", webDate(System.currentTimeMillis()));
+                m.put("UsingEndDateTime", webDate(end(c)));
+                m.put("IsUsing", used);
+                m.put("UsingChannelType", "Offline");
+                m.put("CyteRoTypeDef", "DrawOut");
+                for (Map<String, Object> store : state.list("stores")) {
+                    if (!store.get("name").equals(c.get("shop"))) continue;
+                    m.put("IsExchangeLocation", true);
+                    m.put("ExchangeLocationId", ShopState.asLong(store.get("id")));
+                }
+                uses.add(m);
+            }
             return envelope("API0001", "Success", uses);
         });
         server.rest("GET /api/CyteRo/GetPointExchangeCyteRoList", (path, params, body) -> {
@@ -145,6 +166,20 @@ final class CouponAnswers {
                 list.add(m);
             }
             return envelope("API0001", "Success", list);
+        });
+        // Buying a point coupon: the member's points pay its cost and it joins the member's coupons.
+        server.rest("POST /api/CyteRo/SetMemberCyteRoByPointExchange", (path, params, body) -> {
+            Map<String, Object> member = state.loggedIn();
+            Map<String, Object> c = pointCoupon(state, ShopState.asLong(params.get("cyteRoId")));
+            if (member == null) return exchanged("API0002", 0, "Please log in first.");
+            if (c == null || !state.isOwnShop(params.get("shopId"))) return exchanged("API0002", 0, "This coupon does not exist.");
+            long id = ShopState.asLong(c.get("id")), points = ShopState.asLong(member.get("points")), cost = ShopState.asLong(c.get("points"));
+            if (state.collectedCoupons.contains(id)) return exchanged("API0002", 0, "You have already bought this coupon with points.");
+            if (remaining(state, c) <= 0) return exchanged("API0002", 0, "This coupon is sold out.");
+            if (points < cost) return exchanged("API0002", 0, "You don't have enough points for this coupon.");
+            member.put("points", points - cost);
+            state.collectedCoupons.add(id);
+            return exchanged("API0001", slaveId(member, c), c.get("title") + " is now in My coupons.");
         });
         // The shop's in-store coupons (the coupon API): taken and used copies are kept beside the e-coupons'.
         server.rest("GET /api/coupon/list", (path, params, body) -> storeCoupons(state, false));
@@ -172,7 +207,7 @@ final class CouponAnswers {
             Map<String, Object> member = state.loggedIn();
             Map<String, Object> c = coupon(state, ShopState.asLong(params.get("cyteRoId")));
             if (member == null) return setup("API0002", "Please log in first.", null);
-            if (c == null || !state.isOwnShop(params.get("shopId"))) return setup("API0002", "This coupon does not exist.", null);
+            if (c == null || c.containsKey("points") || !state.isOwnShop(params.get("shopId"))) return setup("API0002", "This coupon does not exist.", null);
             long id = ShopState.asLong(c.get("id"));
             if (state.collectedCoupons.contains(id)) return setup("API0002", "You have already collected this coupon.", null);
             long now = System.currentTimeMillis();
@@ -248,9 +283,22 @@ final class CouponAnswers {
         return false;
     }
 
+    /** A coupon of the shop, collected or bought with points. */
     static Map<String, Object> coupon(ShopState state, long id) {
         for (Map<String, Object> c : state.list("coupons")) if (ShopState.asLong(c.get("id")) == id) return c;
+        return pointCoupon(state, id);
+    }
+
+    static Map<String, Object> pointCoupon(ShopState state, long id) {
+        for (Map<String, Object> c : state.list("pointCoupons")) if (ShopState.asLong(c.get("id")) == id) return c;
         return null;
+    }
+
+    /** The e-coupons and the coupons bought with points. */
+    private static List<Map<String, Object>> allCoupons(ShopState state) {
+        List<Map<String, Object>> all = new ArrayList<>(state.list("coupons"));
+        all.addAll(state.list("pointCoupons"));
+        return all;
     }
 
     /** The first moment of the coupon's first day, in epoch milliseconds. */
@@ -362,6 +410,14 @@ final class CouponAnswers {
         m.put("ReturnCode", code);
         m.put("Message", message);
         m.put("Data", data);
+        return m;
+    }
+
+    private static Map<String, Object> exchanged(String code, long slaveId, String message) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("returnCode", code);
+        m.put("cyteRoSlaveId", slaveId);
+        m.put("message", message);
         return m;
     }
 

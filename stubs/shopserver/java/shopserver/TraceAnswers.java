@@ -65,8 +65,14 @@ final class TraceAnswers {
                 "appPushNotification", object("AppPushNotification", "notificationSwitches", new ArrayList<>()),
                 "emailNotification", object("EmailNotification", "email", email(state), "languageType", "en-US",
                         "notificationSwitches", new ArrayList<>())) : null);
-        roots.put("switchNotifySettings", args -> object("MessageResult",
-                "message", state.isOwnShop(args.get("shopId")) ? "Success" : "No such shop"));
+        roots.put("switchNotifySettings", args -> {
+            // The email the settings name becomes the logged-in member's notification email.
+            Map<String, Object> input = (Map<String, Object>) args.get("input");
+            Map<String, Object> mail = input == null ? null : (Map<String, Object>) input.get("emailNotification");
+            Object email = mail == null ? null : mail.get("email");
+            if (state.isOwnShop(args.get("shopId")) && state.loggedIn() != null && email != null && !"".equals(email)) state.loggedIn().put("email", email);
+            return object("MessageResult", "message", state.isOwnShop(args.get("shopId")) ? "Success" : "No such shop");
+        });
     }
 
     static void register(ShopState state, ShopServer server) {

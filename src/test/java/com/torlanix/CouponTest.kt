@@ -21,6 +21,7 @@ import couponview.BaseCouponItemView
 import couponview.CouponCardView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -141,20 +142,72 @@ class CouponTest {
             "NT\$50 off your birthday order", "Used", "2026/11/12")))
     }
 
-    @Test
-    fun thePointsExchangeListShowsWhatTheMembersPointsCanBuy() {
+    /** The member's points exchange list, opened from the coupon page's points entry. */
+    private fun pointsList(): CouponPointExchangeListActivity {
         val page = memberCoupons()
         val entry = { AppRun.find(page.window.decorView, ValleLorEntryView::class.java)!! }
         idleUntil { entry().findViewById<View>(app.res.R.id.coupon_exchange_entry_layout).visibility == View.VISIBLE }
         entry().findViewById<View>(app.res.R.id.coupon_exchange_entry_goto_redeem).performClick()
         val list = AppRun.follow(page, CouponPointExchangeListActivity::class.java)
         idleUntil { rows(list).contains("NT\$50 off for 500 points") }
+        return list
+    }
+
+    @Test
+    fun thePointsExchangeListShowsWhatTheMembersPointsCanBuy() {
+        val list = pointsList()
 
         // 1,250 points buy the 500-point coupon, not the 2,000-point one.
         val shown = rows(list).distinct()
         assertTrue(texts(list).contains("1,250"))
         assertEquals(listOf("Your points can buy", "NT\$50 off for 500 points", "Not enough points yet", "NT\$300 off for 2,000 points"),
             shown.filter { it.startsWith("NT") || it.startsWith("Your points") || it.startsWith("Not enough") })
+    }
+
+    /** Taps [title]'s buy button on [list], confirms, and gives the message that the answer shows. */
+    private fun buy(list: CouponPointExchangeListActivity, title: String): List<String> {
+        AppRun.find(list.window.decorView, RecyclerView::class.java)!!.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = { cards(list.window.decorView).first { title in texts(it) } }
+        idleUntil { card().actionButton.isEnabled }
+        card().actionButton.performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() != confirm }
+        return texts(ShadowDialog.getLatestDialog().window!!.decorView)
+    }
+
+    @Test
+    fun aMemberBuysACouponWithPointsOnce() {
+        val list = pointsList()
+        val member = server.state().loggedIn()!!
+        val points = member["points"]
+        try {
+            assertTrue("NT\$50 off for 500 points is now in My coupons." in buy(list, "NT\$50 off for 500 points"))
+            // The stand-in took the points: the list loads again with the balance left.
+            idleUntil { "750" in texts(list) }
+            assertTrue(951L in server.state().collectedCoupons())
+            assertTrue("You have already bought this coupon with points." in buy(list, "NT\$50 off for 500 points"))
+            assertTrue("750" in texts(list))
+        } finally {
+            member["points"] = points
+            server.state().collectedCoupons().remove(951L)
+        }
+    }
+
+    @Test
+    fun buyingWithPointsSpentSinceTheListLoadedIsRefused() {
+        val list = pointsList()
+        val member = server.state().loggedIn()!!
+        val points = member["points"]
+        // The member spends points in a store while the list still shows 1,250.
+        member["points"] = 300
+        try {
+            assertTrue("You don't have enough points for this coupon." in buy(list, "NT\$50 off for 500 points"))
+            assertFalse(951L in server.state().collectedCoupons())
+        } finally {
+            member["points"] = points
+        }
     }
 
     @Test
@@ -182,6 +235,12 @@ class CouponTest {
         // The code of the member's copy, drawn as a barcode (zxing) above its digits.
         assertEquals(View.VISIBLE, barcode().visibility)
         assertTrue(texts(detail).containsAll(listOf("Show this screen at the counter", "C5001801")))
+
+        // The history lists it as used, at its store.
+        detail.finish()
+        AppRun.find(page.window.decorView, TabLayout::class.java)!!.getTabAt(2)!!.select()
+        idleUntil { rows(page).contains(title) }
+        assertTrue(rows(page).containsAll(listOf(title, "Used", "Maple Street Da'an")))
     }
 
     private fun all(view: View): List<View> =

@@ -12,6 +12,6 @@ import java.math.BigDecimal
 data class PointsPayPairs(
     @SerializedName("PairsPoints") val pairsPoints: Int = 0,
     @SerializedName("PairsPrice") val pairsPrice: BigDecimal = BigDecimal.ZERO,
-    /** The SKU option the pair is for, as its option text; null when it is for every SKU. */
-    @SerializedName("PropertyNameSet") val propertyNameSet: String? = null
+    /** The points-pay option's id, which the cart is told. */
+    @SerializedName("PointsPayId") val pointsPayId: Int = 0
 ) : Parcelable
