@@ -3,12 +3,15 @@ package com.torlanix
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.AppRun.find
 import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
+import com.torlanix.backinstockalert.dialog.BackInStockAlertDialogFragment
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.product.ProductPageActivity
@@ -18,6 +21,7 @@ import com.torlanix.trace.DorbeLixListFragment
 import com.torlanix.trace.backinstock.BackInStockFragment
 import deliverynotice.BackInStockAdapter
 import dorbelix.SwipeToDeleteCallback
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -67,9 +71,8 @@ class TraceTest {
         assertTrue(title in texts(trace))
     }
 
-    @Test
-    fun aRestockAlertOnASoldOutOptionIsListedAndCancelled() {
-        val main = memberHome()
+    /** Opens product 202's SKU sheet from [main] and picks its sold-out option. */
+    private fun soldOutOptionSheet(main: MainActivity): Pair<ProductPageActivity, View> {
         app.nav.AppNavigator.startProductPage(main, 202)
         val page = follow(main, ProductPageActivity::class.java)
         idleUntil { "Rattan Pendant Shade" in texts(page) }
@@ -78,8 +81,15 @@ class TraceTest {
         (rows.findViewById<View>(R.id.viewholder_product_sku_text)!!.parent as View).performClick()
         idleUntil { page.supportFragmentManager.findFragmentByTag("TagSKU")?.view?.let { "Large" in texts(it) } == true }
         val sheet = page.supportFragmentManager.findFragmentByTag("TagSKU")!!.requireView()
-        // The sold-out option can't be added: its button offers the restock alert instead.
         skuButtons(sheet).single { it.text == "Large" }.performClick()
+        return page to sheet
+    }
+
+    @Test
+    fun aRestockAlertOnASoldOutOptionIsListedAndCancelled() {
+        val main = memberHome()
+        val (page, sheet) = soldOutOptionSheet(main)
+        // The sold-out option can't be added: its button offers the restock alert instead.
         assertTrue("Notify me when back in stock" in texts(sheet))
         sheet.findViewById<View>(R.id.layout_product_sku_confirm_btn)!!.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "Restock alert set" }
@@ -96,6 +106,29 @@ class TraceTest {
         showsUntil { "Restock alerts (0)" in texts(trace) }
         assertTrue(server.received().single { it.operationName == "android_backInStockListCancel" }.body.contains("\"skuId\":\"2022\""))
         assertFalse("Rattan Pendant Shade" in texts(trace))
+    }
+
+    @Test
+    fun aMemberWithoutAStoredEmailGivesOneForARestockAlert() {
+        val main = memberHome()
+        val member = server.state().loggedIn()!!
+        val email = member.remove("email")
+        try {
+            val (page, sheet) = soldOutOptionSheet(main)
+            sheet.findViewById<View>(R.id.layout_product_sku_confirm_btn)!!.performClick()
+            val dialog = { page.supportFragmentManager.findFragmentByTag("BackInStock") as BackInStockAlertDialogFragment? }
+            idleUntil { dialog()?.dialog?.isShowing == true }
+            find(dialog()!!.dialog!!.window!!.decorView, EditText::class.java)!!.setText("amy.new@example.com")
+            (dialog()!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() == "We will tell you when it is back in stock" }
+
+            // The email typed is kept as the member's, and the option's alert is set.
+            assertEquals("amy.new@example.com", member["email"])
+            assertTrue(2022L in server.state().restockSubscriptions())
+        } finally {
+            member["email"] = email
+            server.state().restockSubscriptions().remove(2022L)
+        }
     }
 
     @Test

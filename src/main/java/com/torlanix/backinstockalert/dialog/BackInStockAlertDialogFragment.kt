@@ -64,7 +64,7 @@ class BackInStockAlertDialogFragment : DialogFragment() {
         errorText = error
 
         val dialog = AlertDialog.Builder(context)
-            .setTitle(R.string.subscribe_back_in_stock_alert)
+            .setTitle(R.string.product_mask_back_in_stock_alert)
             .setView(content)
             .setPositiveButton(R.string.btn_back_in_stock_alert, null)
             .setNegativeButton(R.string.btn_cancel_back_in_stock_alert, null)
