@@ -1,10 +1,13 @@
 package searchresult
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.productcard.ProductCardEntity
 import com.torlanix.base.data.productfilter.SelectedItemTag
 import com.torlanix.search.result.SearchResultFragment
+import com.torlanix.ui.StackLayout
 import app.dispatch.StringRes2
 import search.filter.SearchFilterOption
 
@@ -29,6 +32,13 @@ class SearchResultObserver(
             }
             1 -> {
                 val keywords = value as? List<String> ?: return
+                fragment.hotSuggestView.removeAllViews()
+                for (keyword in keywords) {
+                    fragment.hotSuggestView.addView(TextView(fragment.requireContext()).apply {
+                        text = keyword
+                        setOnClickListener { fragment.viewModel.keyword.value = keyword; fragment.onRefresh() }
+                    }, StackLayout.StackLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                }
                 fragment.hotSuggestLayout.visibility = if (keywords.isEmpty()) View.GONE else View.VISIBLE
             }
             2 -> {

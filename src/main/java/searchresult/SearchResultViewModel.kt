@@ -18,6 +18,7 @@ import com.apollographql.apollo.api.Input
 import com.torlanix.base.data.productfilter.SelectedItemTag
 import com.torlanix.category.SortOrder
 import com.torlanix.graphql.api.search.Android_searchFiltersQuery
+import com.torlanix.graphql.api.search.Android_searchHotKeywordsQuery
 import com.torlanix.graphql.api.search.Android_searchProductByKeywordQuery
 import com.torlanix.graphql.api.type.ItemTagFilter
 import com.torlanix.graphql.api.type.PagingInput
@@ -58,7 +59,7 @@ class SearchResultViewModel(
     /** Every product card loaded for the current search, in order. */
     val salePageList = MutableLiveData<List<ProductCardEntity>>()
 
-    /** Keywords to suggest when a search finds nothing (set by whoever knows the shop's hot keywords). */
+    /** Keywords to suggest when a search finds nothing: the shop's hot keywords. */
     val hotSuggestList = MutableLiveData<List<String>>()
     val loadingState = MutableLiveData<Boolean>()
 
@@ -151,6 +152,11 @@ class SearchResultViewModel(
                 totalCount.value = paging?.totalLength ?: cards.size
                 emptyState.value = cards.isEmpty()
                 filterLayoutState.value = cards.isNotEmpty() || filter != null
+                if (cards.isEmpty()) {
+                    hotSuggestList.value = withContext(Dispatchers.IO) {
+                        BffClients.bffClient.query(Android_searchHotKeywordsQuery(AppConfig.getShopId(), Input.fromNullable(HOT_KEYWORD_COUNT))).toFlow().first()
+                    }.data?.search?.hotKeyword?.keywords.orEmpty()
+                }
             } finally {
                 loadingState.value = false
             }
@@ -205,6 +211,7 @@ class SearchResultViewModel(
 
     companion object {
         private const val PAGE_SIZE = 40
+        private const val HOT_KEYWORD_COUNT = 10
         private const val SCREEN_NAME = "SearchResult"
     }
 }

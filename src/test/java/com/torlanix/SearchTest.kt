@@ -76,6 +76,11 @@ class SearchTest {
         idleUntil { noResult().visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, noResult().visibility)
         assertTrue(texts(noResult()).contains("No products match your search."))
+        // It suggests the shop's hot keywords instead; one of them searches again.
+        idleUntil { texts(result).contains("Mug") }
+        view(result.window.decorView, "Mug").performClick()
+        idleUntil { texts(result).contains(title(104)) }
+        assertEquals(View.GONE, noResult().visibility)
 
         val again = Robolectric.buildActivity(SearchPageActivity::class.java).setup().get()
         idleUntil { texts(again).contains("teapot") }
