@@ -19,7 +19,6 @@ import okio.BufferedSource
 import okio.ByteString
 import com.torlanix.graphql.api.type.PagingInput
 import com.torlanix.graphql.api.type.WorkFilterInput
-import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.Input
 
 /**
@@ -46,22 +45,7 @@ data class Android_getIxroRixAndFilterQuery(
             }
         }
 
-        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-            writer.writeString("shopId", this@Android_getIxroRixAndFilterQuery.shopId)
-            if (this@Android_getIxroRixAndFilterQuery.boardPagingOpts.defined) {
-                writer.writeObject("boardPagingOpts", this@Android_getIxroRixAndFilterQuery.boardPagingOpts.value?.marshaller())
-            }
-            if (this@Android_getIxroRixAndFilterQuery.workPagingOpts.defined) {
-                writer.writeObject("workPagingOpts", this@Android_getIxroRixAndFilterQuery.workPagingOpts.value?.marshaller())
-            }
-            if (this@Android_getIxroRixAndFilterQuery.workFilters.defined) {
-                writer.writeList("workFilters", this@Android_getIxroRixAndFilterQuery.workFilters.value?.let { items ->
-                    InputFieldWriter.ListWriter { listItemWriter ->
-                        items.forEach { listItemWriter.writeObject(it?.marshaller()) }
-                    }
-                })
-            }
-        }
+        override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@Android_getIxroRixAndFilterQuery)
     }
 
     override fun operationId(): String = OPERATION_ID
@@ -74,7 +58,7 @@ data class Android_getIxroRixAndFilterQuery(
 
     override fun name(): OperationName = OPERATION_NAME
 
-    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data.invoke(it) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataFieldMapper
 
     @Throws(IOException::class)
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
@@ -119,11 +103,11 @@ data class Android_getIxroRixAndFilterQuery(
 
             operator fun invoke(reader: ResponseReader): Data {
                 return Data(
-                    boardModule = reader.readObject<BoardModule>(RESPONSE_FIELDS[0]) { BoardModule.invoke(it) }
+                    boardModule = reader.readObject<BoardModule>(RESPONSE_FIELDS[0], DataBoardModuleReader)
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Data?> = DataMapper()
         }
     }
 
@@ -148,11 +132,11 @@ data class Android_getIxroRixAndFilterQuery(
             operator fun invoke(reader: ResponseReader): BoardModule {
                 return BoardModule(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                    boardContent = reader.readObject<BoardContent>(RESPONSE_FIELDS[1]) { BoardContent.invoke(it) }
+                    boardContent = reader.readObject<BoardContent>(RESPONSE_FIELDS[1], BoardModuleBoardContentReader)
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<BoardModule> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<BoardModule?> = BoardModuleMapper()
         }
     }
 
@@ -165,9 +149,7 @@ data class Android_getIxroRixAndFilterQuery(
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@BoardContent.__typename)
-            writer.writeList(RESPONSE_FIELDS[1], this@BoardContent.boards) { value, listItemWriter ->
-                value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
-            }
+            writer.writeList(RESPONSE_FIELDS[1], this@BoardContent.boards, BoardContentBoardListWriter)
         }
 
         companion object {
@@ -179,13 +161,11 @@ data class Android_getIxroRixAndFilterQuery(
             operator fun invoke(reader: ResponseReader): BoardContent {
                 return BoardContent(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                    boards = reader.readList<Board>(RESPONSE_FIELDS[1]) { item ->
-                        item.readObject<Board> { Board.invoke(it) }
-                    }
+                    boards = reader.readList<Board>(RESPONSE_FIELDS[1], BoardContentBoardListItemReader)
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<BoardContent> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<BoardContent?> = BoardContentMapper()
         }
     }
 
@@ -199,9 +179,7 @@ data class Android_getIxroRixAndFilterQuery(
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@Board.__typename)
-            writer.writeList(RESPONSE_FIELDS[1], this@Board.filters) { value, listItemWriter ->
-                value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
-            }
+            writer.writeList(RESPONSE_FIELDS[1], this@Board.filters, BoardFilterListWriter)
             writer.writeObject(RESPONSE_FIELDS[2], this@Board.workContent?.marshaller())
         }
 
@@ -215,14 +193,12 @@ data class Android_getIxroRixAndFilterQuery(
             operator fun invoke(reader: ResponseReader): Board {
                 return Board(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                    filters = reader.readList<Filter>(RESPONSE_FIELDS[1]) { item ->
-                        item.readObject<Filter> { Filter.invoke(it) }
-                    },
-                    workContent = reader.readObject<WorkContent>(RESPONSE_FIELDS[2]) { WorkContent.invoke(it) }
+                    filters = reader.readList<Filter>(RESPONSE_FIELDS[1], BoardFilterListItemReader),
+                    workContent = reader.readObject<WorkContent>(RESPONSE_FIELDS[2], BoardWorkContentReader)
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<Board> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Board?> = BoardMapper()
         }
     }
 
@@ -235,9 +211,7 @@ data class Android_getIxroRixAndFilterQuery(
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@Filter.__typename)
-            writer.writeList(RESPONSE_FIELDS[1], this@Filter.data) { value, listItemWriter ->
-                value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
-            }
+            writer.writeList(RESPONSE_FIELDS[1], this@Filter.data, FilterDataListWriter)
         }
 
         companion object {
@@ -249,13 +223,11 @@ data class Android_getIxroRixAndFilterQuery(
             operator fun invoke(reader: ResponseReader): Filter {
                 return Filter(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                    data = reader.readList<Data1>(RESPONSE_FIELDS[1]) { item ->
-                        item.readObject<Data1> { Data1.invoke(it) }
-                    }
+                    data = reader.readList<Data1>(RESPONSE_FIELDS[1], FilterDataListItemReader)
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<Filter> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Filter?> = FilterMapper()
         }
     }
 
@@ -286,11 +258,11 @@ data class Android_getIxroRixAndFilterQuery(
                 return Data1(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                     key = reader.readString(RESPONSE_FIELDS[1]),
-                    value = reader.readList<String>(RESPONSE_FIELDS[2]) { it.readString() }
+                    value = reader.readList<String>(RESPONSE_FIELDS[2], Data1ValueReader)
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<Data1> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Data1?> = Data1Mapper()
         }
     }
 
@@ -304,9 +276,7 @@ data class Android_getIxroRixAndFilterQuery(
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@WorkContent.__typename)
-            writer.writeList(RESPONSE_FIELDS[1], this@WorkContent.works) { value, listItemWriter ->
-                value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
-            }
+            writer.writeList(RESPONSE_FIELDS[1], this@WorkContent.works, WorkListWriter)
             writer.writeObject(RESPONSE_FIELDS[2], this@WorkContent.paging?.marshaller())
         }
 
@@ -320,14 +290,12 @@ data class Android_getIxroRixAndFilterQuery(
             operator fun invoke(reader: ResponseReader): WorkContent {
                 return WorkContent(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                    works = reader.readList<Work>(RESPONSE_FIELDS[1]) { item ->
-                        item.readObject<Work> { Work.invoke(it) }
-                    },
-                    paging = reader.readObject<Paging>(RESPONSE_FIELDS[2]) { Paging.invoke(it) }
+                    works = reader.readList<Work>(RESPONSE_FIELDS[1], WorkListItemReader),
+                    paging = reader.readObject<Paging>(RESPONSE_FIELDS[2], PagingReader)
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<WorkContent> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<WorkContent> = WorkContentMapper
         }
     }
 
@@ -364,11 +332,11 @@ data class Android_getIxroRixAndFilterQuery(
                     workId = reader.readString(RESPONSE_FIELDS[1]),
                     primaryId = reader.readString(RESPONSE_FIELDS[2]),
                     primaryTitle = reader.readString(RESPONSE_FIELDS[3]),
-                    resizedMainImages = reader.readObject<ResizedMainImages>(RESPONSE_FIELDS[4]) { ResizedMainImages.invoke(it) }
+                    resizedMainImages = reader.readObject<ResizedMainImages>(RESPONSE_FIELDS[4], ResizedMainImagesReader)
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<Work> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Work?> = WorkMapper()
         }
     }
 
@@ -397,7 +365,7 @@ data class Android_getIxroRixAndFilterQuery(
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<ResizedMainImages> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<ResizedMainImages?> = ResizedMainImagesMapper()
         }
     }
 
@@ -426,7 +394,7 @@ data class Android_getIxroRixAndFilterQuery(
                 )
             }
 
-            fun Mapper(): ResponseFieldMapper<Paging> = ResponseFieldMapper { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Paging?> = PagingMapper()
         }
     }
 

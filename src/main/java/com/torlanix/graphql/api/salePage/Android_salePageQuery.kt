@@ -52,7 +52,7 @@ data class Android_salePageQuery(
 
     override fun name(): OperationName = OPERATION_NAME
 
-    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data.invoke(it) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
     @Throws(IOException::class)
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =

@@ -84,7 +84,7 @@ data class Android_salePage_extraQuery(
 
     override fun name(): OperationName = OPERATION_NAME
 
-    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data.invoke(it) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = Android_salePage_extraQueryDataMapper()
 
     @Throws(IOException::class)
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
@@ -172,7 +172,7 @@ data class Android_salePage_extraQuery(
             operator fun invoke(reader: ResponseReader): SalePage {
                 return SalePage(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-                    mainInfo = reader.readObject<MainInfo>(RESPONSE_FIELDS[1]) { MainInfo.invoke(it) },
+                    mainInfo = reader.readObject<MainInfo>(RESPONSE_FIELDS[1], Android_salePage_extraQueryMainInfoMapper()::map),
                     subInfo = reader.readObject<SubInfo>(RESPONSE_FIELDS[2]) { SubInfo.invoke(it) },
                     hotList = reader.readObject<HotList>(RESPONSE_FIELDS[3]) { HotList.invoke(it) },
                     layoutTemplate = reader.readList<LayoutTemplate>(RESPONSE_FIELDS[4]) { item ->
