@@ -40,6 +40,8 @@ public final class ShopState {
     /** The device's push notification switches, by notify type, as the settings page last set them (unset ones are on). */
     public final Map<String, Boolean> pushSwitches = new LinkedHashMap<>();
     final List<Map<String, Object>> orders = new ArrayList<>();
+    /** The devices registered for push messages (PushAnswers), each its decrypted registration and install id. */
+    public final List<Map<String, Object>> devices = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The store the member picked for store pickup (RetailStoreAnswers), or null. */
     volatile Map<String, Object> retailStore;
     /** Phone number to the verify code last sent to it, and the phones whose code was entered. */
@@ -398,6 +400,7 @@ public final class ShopState {
         CartAnswers.register(this, server);
         RetailStoreAnswers.register(this, server);
         WebAnswers.register(this, server);
+        PushAnswers.register(this, server);
         ReminderAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();

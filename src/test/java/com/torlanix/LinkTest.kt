@@ -1,7 +1,9 @@
 package com.torlanix
 
 import android.content.Intent
+import android.content.Context
 import android.net.Uri
+import android.provider.Settings
 import android.webkit.WebView
 import app.cms.AppConfig
 import app.rx.AnalyticsTracker
@@ -15,6 +17,14 @@ import com.torlanix.data.model.NotifyMessage
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.web.WebViewContentActivity
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import app.dispatch.SharedPrefsStore
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -65,6 +75,41 @@ class LinkTest {
         idleUntil { texts(page).contains(server.state().product(101)["title"]) }
 
         assertTrue(texts(page).contains(server.state().product(101)["title"]))
+    }
+
+    @Test
+    fun aDynamicLinkOpensThePageItResolvesTo() {
+        // Play services hands the app a dynamic link with its resolved data, as here.
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.page.link/saucepan"))
+        val resolved = DynamicLinkData(intent.dataString, "https://${server.host()}/salepage/index/102", 0, 0L, null, null)
+        SafeParcelableSerializer.serializeToIntentExtra(resolved, intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        val page = follow(start(intent), ProductPageActivity::class.java)
+        idleUntil { texts(page).contains(server.state().product(102)["title"]) }
+
+        assertTrue(texts(page).contains(server.state().product(102)["title"]))
+    }
+
+    /** A phone with Google Play services (the host has none), on which the app registers for push messages. */
+    @Implements(GoogleApiAvailability::class)
+    class PlayServicesPhone {
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+    }
+
+    @Test
+    @Config(shadows = [PlayServicesPhone::class])
+    fun theAppRegistersThePhoneForPushMessagesEncrypted() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "phone-7")
+        val settings = app.getSharedPreferences(AppConfig.SETTINGS_FILE, 0).edit()
+        (server.state().shop()["pushKeys"] as Map<String, String>).forEach { (key, value) -> settings.putString(key, value) }
+        settings.commit()
+        start(Intent())
+        idleUntil { SharedPrefsStore().getGuid().isNotEmpty() }
+
+        val device = server.state().devices.last()
+        assertEquals(listOf("phone-7", "Android"), listOf(device["UDID"], device["PlatformID"]))
+        assertEquals(device["guid"], SharedPrefsStore().getGuid())
     }
 
     @Test
