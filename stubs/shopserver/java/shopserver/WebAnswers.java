@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in shop server (stubs/shopserver): the shop's web pages that the app opens in
  * its web views. The order list and the invoices (from the orders placed), an order's invoice,
- * the address book of the member logged in, and the customer service page. Each page's buttons call
+ * the address book of the member logged in, the customer service page, and the parcel pickup page (which
+ * asks the app for the phone's position). Each page's buttons call
  * the app's script bridge (window.Android), as the shop's pages do.
  */
 package shopserver;
@@ -41,6 +42,10 @@ public final class WebAnswers {
             }
             return page(state, "MyAccount/LocationBooks", "Address book", member == null ? "<p>Please log in first</p>" : "<ul>" + rows + "</ul>", "");
         });
+        server.rest("GET (?i)/V2/PartialPickup/(ReceiveRelay|RedirectRelay)/?", (path, params, body) ->
+                page(state, path.group(0).substring(1), "Parcels to pick up", "<p>Pick up your parcels at a store near you</p>"
+                        + "<button onclick=\"Android.GET_LOCATION()\">Stores near me</button>"
+                        + "<script>function get_location(lat, lng) { location.href = '/storelist/" + state.shop().get("id") + "?lat=' + lat + '&lng=' + lng; }</script>", ""));
         server.rest("GET (?i)/Question/CustomerServiceCenter/?", (path, params, body) ->
                 page(state, "Question/CustomerServiceCenter", "Customer service", "<p>Call " + state.shop().get("phone") + " or write to "
                         + state.shop().get("email") + "</p><button onclick=\"Android.showKeyboard()\">Ask a question</button>", ""));

@@ -1,7 +1,12 @@
 package com.torlanix
 
 import android.content.Intent
+import android.Manifest
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.inputmethod.InputMethodManager
+import com.torlanix.web.webStrategy.PxWebViewWithControlsFragment
 import android.net.Uri
 import android.provider.Settings
 import android.webkit.WebView
@@ -168,6 +173,33 @@ class LinkTest {
         assertTrue(page.contains("Amount NT$450"))
         assertEquals(1f, activity.window.attributes.screenBrightness)
         assertEquals("/V2/Invoice/InvoiceDetail/TG900002", shadowOf(activity).nextStartedActivity.data!!.path)
+    }
+
+    @Test
+    fun theCustomerServicePagesAskButtonOpensTheKeyboard() {
+        val web = webView(start(link("/Question/CustomerServiceCenter")))
+        val bridge = shadowOf(web).getJavascriptInterface("Android") as WebViewBridge
+
+        assertTrue(fetch(shadowOf(web).lastLoadedUrl).contains("Android.showKeyboard()"))
+        bridge.showKeyboard()
+        assertTrue(shadowOf(web.context.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
+    }
+
+    @Test
+    fun thePickupPageAsksForAndGetsThePhonesPosition() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 25.034; longitude = 121.5645 })
+        }
+        val web = webView(start(link("/V2/PartialPickup/ReceiveRelay")))
+        val page = shadowOf(web).getJavascriptInterface("Android") as PxWebViewWithControlsFragment
+
+        assertTrue(fetch(shadowOf(web).lastLoadedUrl).contains("Android.GET_LOCATION()"))
+        page.GET_LOCATION()
+        idleUntil { shadowOf(web).lastEvaluatedJavascript != null }
+        assertEquals("javascript:get_location(25.034, 121.5645)", shadowOf(web).lastEvaluatedJavascript)
     }
 
     @Test
