@@ -27,7 +27,6 @@ import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import app.dispatch.SharedPrefsStore
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.junit.Assert.assertEquals
@@ -94,23 +93,20 @@ class LinkTest {
         assertTrue(texts(page).contains(server.state().product(102)["title"]))
     }
 
-    /** A phone with Google Play services (the host has none), on which the app registers for push messages. */
-    @Implements(GoogleApiAvailability::class)
-    class PlayServicesPhone {
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
-    }
-
     @Test
-    @Config(shadows = [PlayServicesPhone::class])
-    fun theAppRegistersThePhoneForPushMessagesEncrypted() {
+    fun onAPhoneWithPlayServicesTheAppRegistersForPushMessagesEncrypted() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "phone-7")
         val settings = app.getSharedPreferences(AppConfig.SETTINGS_FILE, 0).edit()
         (server.state().shop()["pushKeys"] as Map<String, String>).forEach { (key, value) -> settings.putString(key, value) }
         settings.commit()
-        start(Intent())
-        idleUntil { SharedPrefsStore().getGuid().isNotEmpty() }
+        PlayServicesPhone.present = true
+        try {
+            start(Intent())
+            idleUntil { SharedPrefsStore().getGuid().isNotEmpty() }
+        } finally {
+            PlayServicesPhone.present = false
+        }
 
         val device = server.state().devices.last()
         assertEquals(listOf("phone-7", "Android"), listOf(device["UDID"], device["PlatformID"]))
@@ -217,4 +213,17 @@ class LinkTest {
         assertEquals(1, server.state().cartQty(sku))
         assertTrue(tracked())
     }
+}
+
+/** Google Play services on the phone: the host has none, unless a test gives the phone them ([present]). */
+@Implements(GoogleApiAvailability::class)
+class PlayServicesPhone {
+    companion object {
+        @JvmField
+        var present = false
+    }
+
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: Context): Int =
+        if (present) ConnectionResult.SUCCESS else ConnectionResult.SERVICE_MISSING
 }
