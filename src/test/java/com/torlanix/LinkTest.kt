@@ -29,6 +29,9 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -215,7 +218,7 @@ class LinkTest {
     }
 }
 
-/** Google Play services on the phone: the host has none, unless a test gives the phone them ([present]). */
+/** The phone's Google Play services, as the host has them, unless a test gives the phone them ([present]). */
 @Implements(GoogleApiAvailability::class)
 class PlayServicesPhone {
     companion object {
@@ -223,7 +226,10 @@ class PlayServicesPhone {
         var present = false
     }
 
+    @RealObject
+    lateinit var real: GoogleApiAvailability
+
     @Implementation
-    fun isGooglePlayServicesAvailable(context: Context): Int =
-        if (present) ConnectionResult.SUCCESS else ConnectionResult.SERVICE_MISSING
+    fun isGooglePlayServicesAvailable(context: Context): Int = if (present) ConnectionResult.SUCCESS else
+        Shadow.directlyOn(real, GoogleApiAvailability::class.java, "isGooglePlayServicesAvailable", ClassParameter.from(Context::class.java, context))
 }
