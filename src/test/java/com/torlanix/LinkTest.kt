@@ -1,7 +1,14 @@
 package com.torlanix
 
 import android.content.Intent
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.inputmethod.InputMethodManager
+import com.torlanix.web.webStrategy.PxWebViewWithControlsFragment
 import android.net.Uri
+import android.provider.Settings
 import android.webkit.WebView
 import app.cms.AppConfig
 import app.rx.AnalyticsTracker
@@ -15,6 +22,16 @@ import com.torlanix.data.model.NotifyMessage
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.web.WebViewContentActivity
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import app.dispatch.SharedPrefsStore
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -65,6 +82,38 @@ class LinkTest {
         idleUntil { texts(page).contains(server.state().product(101)["title"]) }
 
         assertTrue(texts(page).contains(server.state().product(101)["title"]))
+    }
+
+    @Test
+    fun aDynamicLinkOpensThePageItResolvesTo() {
+        // Play services hands the app a dynamic link with its resolved data, as here.
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.page.link/saucepan"))
+        val resolved = DynamicLinkData(intent.dataString, "https://${server.host()}/salepage/index/102", 0, 0L, null, null)
+        SafeParcelableSerializer.serializeToIntentExtra(resolved, intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        val page = follow(start(intent), ProductPageActivity::class.java)
+        idleUntil { texts(page).contains(server.state().product(102)["title"]) }
+
+        assertTrue(texts(page).contains(server.state().product(102)["title"]))
+    }
+
+    @Test
+    fun onAPhoneWithPlayServicesTheAppRegistersForPushMessagesEncrypted() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "phone-7")
+        val settings = app.getSharedPreferences(AppConfig.SETTINGS_FILE, 0).edit()
+        (server.state().shop()["pushKeys"] as Map<String, String>).forEach { (key, value) -> settings.putString(key, value) }
+        settings.commit()
+        PlayServicesPhone.present = true
+        try {
+            start(Intent())
+            idleUntil { SharedPrefsStore().getGuid().isNotEmpty() }
+        } finally {
+            PlayServicesPhone.present = false
+        }
+
+        val device = server.state().devices.last()
+        assertEquals(listOf("phone-7", "Android"), listOf(device["UDID"], device["PlatformID"]))
+        assertEquals(device["guid"], SharedPrefsStore().getGuid())
     }
 
     @Test
@@ -126,6 +175,33 @@ class LinkTest {
     }
 
     @Test
+    fun theCustomerServicePagesAskButtonOpensTheKeyboard() {
+        val web = webView(start(link("/Question/CustomerServiceCenter")))
+        val bridge = shadowOf(web).getJavascriptInterface("Android") as WebViewBridge
+
+        assertTrue(fetch(shadowOf(web).lastLoadedUrl).contains("Android.showKeyboard()"))
+        bridge.showKeyboard()
+        assertTrue(shadowOf(web.context.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
+    }
+
+    @Test
+    fun thePickupPageAsksForAndGetsThePhonesPosition() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 25.034; longitude = 121.5645 })
+        }
+        val web = webView(start(link("/V2/PartialPickup/ReceiveRelay")))
+        val page = shadowOf(web).getJavascriptInterface("Android") as PxWebViewWithControlsFragment
+
+        assertTrue(fetch(shadowOf(web).lastLoadedUrl).contains("Android.GET_LOCATION()"))
+        page.GET_LOCATION()
+        idleUntil { shadowOf(web).lastEvaluatedJavascript != null }
+        assertEquals("javascript:get_location(25.034, 121.5645)", shadowOf(web).lastEvaluatedJavascript)
+    }
+
+    @Test
     fun anActivityPagesAddToCartLinkPutsItsProductInTheCart() {
         val page = follow(start(link("/activity/601")), ActivityDetailActivity::class.java)
         val web = page.webView
@@ -140,4 +216,20 @@ class LinkTest {
         assertEquals(1, server.state().cartQty(sku))
         assertTrue(tracked())
     }
+}
+
+/** The phone's Google Play services, as the host has them, unless a test gives the phone them ([present]). */
+@Implements(GoogleApiAvailability::class)
+class PlayServicesPhone {
+    companion object {
+        @JvmField
+        var present = false
+    }
+
+    @RealObject
+    lateinit var real: GoogleApiAvailability
+
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: Context): Int = if (present) ConnectionResult.SUCCESS else
+        Shadow.directlyOn(real, GoogleApiAvailability::class.java, "isGooglePlayServicesAvailable", ClassParameter.from(Context::class.java, context))
 }
