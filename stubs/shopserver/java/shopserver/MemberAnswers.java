@@ -41,6 +41,26 @@ final class MemberAnswers {
             }
             return answer;
         });
+        // The dashboard's order counts, from the member's orders: paid ones wait to ship, then they are shipped and arrive.
+        server.rest("GET /webapi/VipMember/GetShippingStatusCount", (path, params, body) -> {
+            Map<String, Object> member = state.loggedIn();
+            if (member == null || !state.isOwnShop(params.get("shopId"))) return Map.of("ReturnCode", "API0002", "Message", "Please log in first");
+            Map<String, Object> counts = new LinkedHashMap<>(Map.of("WaitingToShippingCount", 0, "ShippingFinishCount", 0, "ShippingArrivedCount", 0));
+            boolean partly = false;
+            for (Map<String, Object> o : state.orders()) {
+                if (!String.valueOf(member.get("id")).equals(String.valueOf(o.get("member")))) continue;
+                String key = switch (String.valueOf(o.get("status"))) {
+                    case "Paid", "Partly shipped" -> "WaitingToShippingCount";
+                    case "Shipped" -> "ShippingFinishCount";
+                    case "Arrived" -> "ShippingArrivedCount";
+                    default -> null;
+                };
+                if (key != null) counts.merge(key, 1, (a, b) -> (Integer) a + (Integer) b);
+                partly |= "Partly shipped".equals(o.get("status"));
+            }
+            counts.put("HasPartialShippingFinish", partly);
+            return Map.of("ReturnCode", "API0001", "Message", "Success", "Data", counts);
+        });
         server.rest("GET /webapi/LoyaltyPoint/GetTotalBalancePoint", (path, params, body) -> {
             Map<String, Object> member = state.loggedIn();
             if (member == null || !state.isOwnShop(params.get("shopId"))) return ShopState.result("API0002", null, "data");

@@ -90,13 +90,27 @@ class MemberTest {
     }
 
     @Test
-    fun theDashboardShowsTheMembersSpendingAndOpensTheirMessages() {
-        val main = memberHome()
-        main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
-        idleUntil { (memberPage(main)?.view as RecyclerView?)?.adapter?.itemCount == 2 }
+    fun theDashboardShowsTheMembersSpendingAndOrdersAndOpensTheirMessages() {
+        val started = AppRun.started()
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        // The member's orders: two paid (to ship), one shipped, one arrived, one unpaid (none of the three).
+        val orders = listOf("Paid", "Paid", "Shipped", "Arrived", "Unpaid").mapIndexed { i, status ->
+            mutableMapOf<String, Any?>("code" to "TG80000$i", "member" to server.state().loggedIn()!!["id"], "status" to status, "total" to 100) }
+        server.state().orders().addAll(orders)
+        val main = try {
+            AppRun.open(started, MainActivity::class.java).also { main ->
+                main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+                idleUntil { (memberPage(main)?.view as RecyclerView?)?.adapter?.itemCount == 2 }
+            }
+        } finally {
+            server.state().orders().removeAll(orders)
+        }
         (memberPage(main)!!.requireView() as RecyclerView).scrollToPosition(1)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts(memberPage(main)!!.requireView()).containsAll(listOf("Gold tier spending", "Updated 2026/12/13 06:00")))
+        val status = listOf(app.dispatch.IdRes2.brivanor_dashboard_order_status_wait_for_shipping, app.dispatch.IdRes2.brivanor_dashboard_order_status_shipping,
+            app.dispatch.IdRes2.brivanor_dashboard_order_status_delivery).map { texts(memberPage(main)!!.requireView().findViewById<View>(it)) }
+        assertTrue(status == listOf(listOf("2", "To ship"), listOf("1", "Shipped"), listOf("1", "Arrived")))
 
         textView(memberPage(main)!!.requireView(), "Messages")!!.performClick()
         val notices = AppRun.follow(main, ContentFragmentHolderActivity::class.java)

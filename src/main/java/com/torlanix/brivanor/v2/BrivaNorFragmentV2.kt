@@ -17,6 +17,7 @@ import app.rx.RxUtils
 import brivanor.BrivaNorSettings
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.ShippingStatusRoot
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
@@ -25,7 +26,7 @@ import datasaver.MemberZoneDataSaver
 import feature.MemberFeature
 import io.reactivex.Flowable
 import invite.InviteCodeSwitch
-import io.reactivex.functions.Function4
+import io.reactivex.functions.Function5
 import membercard.BrivaNorDashboardViewHolder
 import membercard.MemberCardViewHolder
 import dashboard.MemberZoneDashboardData
@@ -37,8 +38,8 @@ import unnamed.ViewClickListener
  * The member zone tab of the home screen (route "com.torlanix.base.router.args.BrivaNorFragment"):
  * under the member zone title, the logged-in member's card with their name, tier and points, read
  * from the member's VIP info, CRM tier, point balance and the shop's member display settings, and
- * the entry to the member's invite code; under it the dashboard with the member's spending and the
- * entries to their messages, browsing history and coupons.
+ * the entry to the member's invite code; under it the dashboard with the member's spending, their
+ * orders to ship, shipped and arrived, and the entries to their messages, browsing history and coupons.
  */
 class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
 
@@ -61,8 +62,10 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
             RxUtils.applySchedulers(api.getCrmMemberTier(shopId)),
             RxUtils.applySchedulers(api.getLoyaltyPoints(shopId)),
             TorlaNixApiClient.getVIPMemberDisplaySettings(shopId).map(ResponseMapper.vipSettingsMapper),
-            Function4 { vip: VipMemberDataRoot, tier: CrmMemberTierData, points: TotalBalancePointReturnCode, shown: VIPMemberDisplaySettingsData ->
-                memberCard(vip, tier, points, shown)
+            RxUtils.applySchedulers(api.getShippingStatus(shopId)),
+            Function5 { vip: VipMemberDataRoot, tier: CrmMemberTierData, points: TotalBalancePointReturnCode, shown: VIPMemberDisplaySettingsData,
+                        shipping: ShippingStatusRoot ->
+                memberCard(vip, tier, points, shown, shipping)
             }
         ).subscribe({ item -> adapter.show(item) }, { }))
     }
@@ -72,7 +75,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
      * kept for the card's promotion row, which reads it back.
      */
     private fun memberCard(vip: VipMemberDataRoot, tier: CrmMemberTierData, points: TotalBalancePointReturnCode,
-                           shown: VIPMemberDisplaySettingsData): List<Any> {
+                           shown: VIPMemberDisplaySettingsData, shipping: ShippingStatusRoot): List<Any> {
         val info = vip.datum
         if (vip.returnCode != ApiResultCode.API0001.toString() || info?.vipMemberInfo == null) return emptyList()
         val isCrm = ShopContractSettings.getInstance(requireContext()).isCrmEnabled &&
@@ -83,7 +86,8 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
             if (points.returnCode == ApiResultCode.API0001.toString()) points.data else null,
             null, shown, BrivaNorSettings.registrationSetting)
         val trades = vip.data?.takeIf { it.vipMember != null && it.tradesInfo != null } ?: return listOf(card)
-        return listOf(card, MemberZoneDashboardData(trades, if (isCrm) tier.Data else null, isCrm, shown, null, null))
+        return listOf(card, MemberZoneDashboardData(trades, if (isCrm) tier.Data else null, isCrm, shown,
+            if (shipping.ReturnCode == ApiResultCode.API0001.toString()) shipping.Data else null, null))
     }
 
     override fun onResume() {

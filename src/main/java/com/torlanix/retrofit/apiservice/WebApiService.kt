@@ -9,6 +9,7 @@ import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.TransactionLinkEnableResult
 import com.torlanix.data.model.brivanor.TransactionReturnCode
 import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.ShippingStatusRoot
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VIPMemberRegistrationSetting
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
@@ -76,6 +77,10 @@ interface WebApiService {
     /** The member's CRM tier: its card, when it ends and the trades sum counted toward it. */
     @GET("/webapi/VipMember/GetCrmMemberTier")
     fun getCrmMemberTier(@Query("shopId") shopId: Int): Flowable<CrmMemberTierData>
+
+    /** How many of the member's orders wait to ship, have shipped and have arrived. */
+    @GET("/webapi/VipMember/GetShippingStatusCount")
+    fun getShippingStatus(@Query("shopId") shopId: Int): Flowable<ShippingStatusRoot>
 
     /** The shop's VIP member display settings (which member zone parts to show). */
     @GET("/webapi/VipMember/GetVIPMemberDisplaySettings")
