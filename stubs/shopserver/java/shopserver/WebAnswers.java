@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in shop server (stubs/shopserver): the shop's web pages that the app opens in
  * its web views. The order list and the invoices (from the orders placed), an order's invoice,
- * the address book of the member logged in, and the customer service page. Each page's buttons call
+ * the address book and profile of the member logged in (the profile saves its changes, and its
+ * log out link ends the session), and the customer service page. Each page's buttons call
  * the app's script bridge (window.Android), as the shop's pages do.
  */
 package shopserver;
@@ -40,6 +41,28 @@ public final class WebAnswers {
                 for (Map<String, Object> a : (List<Map<String, Object>>) member.get("addresses")) rows.append("<li>").append(a.get("name")).append(", ").append(a.get("address")).append("</li>");
             }
             return page(state, "MyAccount/LocationBooks", "Address book", member == null ? "<p>Please log in first</p>" : "<ul>" + rows + "</ul>", "");
+        });
+        // The member's profile: their data in a form that saves it back here, and the way out of the shop's session.
+        server.rest("(GET|POST) (?i)/V2/VipMember/Profile/?", (path, params, body) -> {
+            Map<String, Object> member = state.loggedIn();
+            if (member == null) return page(state, "V2/VipMember/Profile", "My profile", "<p>Please log in first</p>", "");
+            boolean saved = "POST".equals(path.group(1)) && !params.getOrDefault("name", "").isBlank();
+            if (saved) {
+                member.put("name", params.get("name").trim());
+                member.put("email", params.getOrDefault("email", "").trim());
+            }
+            String shop = "?shopId=" + state.shop().get("id");
+            return page(state, "V2/VipMember/Profile", "My profile", (saved ? "<p>Your profile is saved</p>" : "")
+                    + "<form method=\"post\" action=\"/V2/VipMember/Profile" + shop + "\"><p>Phone " + member.get("account") + "</p>"
+                    + "<label>Name <input name=\"name\" value=\"" + member.get("name") + "\"></label>"
+                    + "<label>Email <input name=\"email\" value=\"" + member.getOrDefault("email", "") + "\"></label>"
+                    + "<button type=\"submit\">Save</button></form><a href=\"/V2/Login/Logout" + shop + "\">Log out</a>", "");
+        });
+        // Logging out ends the shop's session, then the page goes to the shop's login page.
+        server.rest("GET (?i)/V2/Login/Logout/?", (path, params, body) -> {
+            state.loggedInMember = null;
+            String login = "https://" + state.host + "/Login/LoginInfo?shopId=" + state.shop().get("id");
+            return page(state, "V2/Login/Logout", "Logged out", "<a href=\"" + login + "\">Log in</a>", " onload=\"location.href='" + login + "'\"");
         });
         server.rest("GET (?i)/Question/CustomerServiceCenter/?", (path, params, body) ->
                 page(state, "Question/CustomerServiceCenter", "Customer service", "<p>Call " + state.shop().get("phone") + " or write to "

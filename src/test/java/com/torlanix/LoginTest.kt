@@ -2,10 +2,12 @@ package com.torlanix
 
 import android.app.Activity
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import app.cms.AppConfig
 import app.cms.data.CmsView
-import app.router4.openBrivaNorSetting
+import androidx.drawerlayout.widget.DrawerLayout
+import com.torlanix.sidebar.newsidebar.SidebarView
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.base.views.custom.CustomInputTextLayout
@@ -24,7 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import routing.AppRouter
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Login as a guest meets it: the login page that the app opens over the home screen at start. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,23 +94,38 @@ class LoginTest {
     }
 
     @Test
-    fun aMemberLoggingOutOnTheProfilePageMustLogInAgain() {
+    fun aMembersProfileSavesTheirChangesAndItsLogOutEndsTheSession() {
         val started = AppRun.started()
         AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
         val main = AppRun.open(started, MainActivity::class.java)
-        // The member opens their profile settings, the shop's member profile web page.
-        AppRouter.openBrivaNorSetting().navigate(main)
+        // The shop's link in the drawer opens the member's profile, the shop's member profile web page.
+        AppRun.find(main.window.decorView, DrawerLayout::class.java)!!.openDrawer(Gravity.START, false)
+        val list = main.supportFragmentManager.fragments.filterIsInstance<SidebarView>().single().getBinding().sidebarRecyclerView
+        idleUntil { list.adapter!!.itemCount > 10 }
+        (0 until list.adapter!!.itemCount).first { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle()
+            texts(list.findViewHolderForAdapterPosition(it)!!.itemView).contains("My profile") }.let { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+        main.drawerLayout.closeDrawer(main.drawerView, false)
         val profile = AppRun.follow(main, BrivaNorSettingActivity::class.java)
-        // The profile web page's Log out button ends the web session: the page goes to the shop's login page.
+        // Its Log out link ends the shop's session, whose page then goes to the shop's login page (read as the web view would).
         val web = AppRun.find(profile.window.decorView, android.webkit.WebView::class.java)!!
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://${server.host()}/Login/LoginInfo?shopId=1")
+        val page = URL(shadowOf(web).lastLoadedUrl)
+        // It shows the member's data; its Save button posts the form, and the shop keeps the change.
+        assertTrue(page.readText().contains("<input name=\"name\" value=\"Amy Chen\">"))
+        (URL(page, Regex("action=\"(.*?)\"").find(page.readText())!!.groupValues[1]).openConnection() as HttpURLConnection).run {
+            doOutput = true
+            outputStream.write("name=Amy+Chen&email=amy.chen%40example.com".toByteArray())
+            assertTrue(inputStream.reader().readText().contains("Your profile is saved"))
+        }
+        assertTrue(page.readText().contains("<input name=\"email\" value=\"amy.chen@example.com\">"))
+        val logout = URL(page, Regex("href=\"(.*?)\">Log out").find(page.readText())!!.groupValues[1])
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, Regex("location.href='(.*?)'").find(logout.readText())!!.groupValues[1])
         val home = AppRun.follow(profile, MainActivity::class.java)
         // Both home screens' calls end before the test does (a call left running would reach the next test's server state).
         idleUntil { listOf(main, home).all { (AppRun.find(it.window.decorView, CmsView::class.java)?.recyclerView?.adapter?.itemCount ?: 0) > 0 } }
         home.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertFalse(AppConfig.isLoggedIn() || LoginState.isLoggedIn)
+        assertFalse(AppConfig.isLoggedIn() || LoginState.isLoggedIn || server.state().loggedIn() != null)
         assertTrue(home.supportFragmentManager.fragments.any { it is LoginSimpleFragment })
     }
 
