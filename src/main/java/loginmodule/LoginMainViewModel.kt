@@ -1,5 +1,6 @@
 package loginmodule
 
+import com.linecorp.linesdk.auth.LineLoginResult
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.cms.LoginType
@@ -32,6 +33,9 @@ class LoginMainViewModel(private val prefs: SharedPrefsHolder? = null) : ViewMod
 
     /** True once the phone checksum step logged the member in. */
     val loginSwitchEvent = MutableLiveData<Boolean>()
+
+    /** The answer of a LINE login started from a login page. */
+    val lineLoginResult = MutableLiveData<LineLoginResult>()
 
     /** Set when the member asks for help from a login page. */
     val helpActionEvent = MutableLiveData<Boolean>()

@@ -117,6 +117,18 @@ class CityAreaHolder {
         return (data as TimingSource).getElapsedTime() / 1000L
     }
 
+    /** The login timing this holder keeps (the login screens read it as a login starts). */
+    fun getCity(): Any? = data
+
+    /** The same timing, as the login screens read it twice. */
+    fun getArea(): Any? = data
+
+    /** A new login starts: the timing kept so far is dropped ([clearState]). */
+    fun resetCity() = clearState()
+
+    /** The same as [resetCity], as the login screens call the two in a row. */
+    fun resetArea() = clearState()
+
     override fun toString(): String {
         return if (kind == 4) {
             data as String

@@ -1,6 +1,6 @@
 package app.shared2
 
-import refresh.Refreshable
+import w8.ThirdPartyLoginPresenter
 import android.text.Html
 import android.view.View
 import coupondetail.GiftCouponPageView
@@ -38,7 +38,7 @@ class CouponDetailPresenter(val type: Int) : ViewBinder {
     var target: Any? = null
 
     /** What the shared instance holds for the login screens (their third-party login presenter). */
-    var value: Refreshable? = null
+    var value: ThirdPartyLoginPresenter? = null
 
     constructor(page: GiftCouponPageView) : this(2) {
         target = page

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
 import g2.LiveDataSource
 import loginflow.LoginResult
+import com.torlanix.module.login.fragments.TrackingLoginBody
 import loginflow.ThirdPartyTogglesHelper
 import rx.CompositeDisposableHelper
 
@@ -23,7 +24,7 @@ class ThirdPartyLoginFlowViewModel(
 ) : ViewModel() {
 
     val errorMessage = LiveDataSource<String>()
-    val newRegisteredEvent = LiveDataSource<Boolean>()
+    val newRegisteredEvent = LiveDataSource<TrackingLoginBody>()
     val loginResult = LiveDataSource<LoginResult>()
     val newRegisteredState = LiveDataSource<Boolean>()
 
@@ -68,7 +69,7 @@ class ThirdPartyLoginFlowViewModel(
                             // for new registrations.
                             newRegisteredState.value = isNewRegistered
                             if (isNewRegistered) {
-                                newRegisteredEvent.value = true
+                                newRegisteredEvent.value = TrackingLoginBody(LoginType.ThirdParty, true, null, null)
                             }
                             // A missing token is passed on as an empty string, not skipped.
                             val thirdPartyLoginToken = loginThirdPartyReturnCode?.data?.token ?: ""

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.nineyirouter.routeargs.argsgen.AuthTokenLoginFragmentArgs
 import app.rx.AnalyticsTracker
-import ec.VelteRo
+import veltero.VelteRo
 import router.RouteKeys
 import app.cms.LoginType
 import kotlinx.coroutines.Job
@@ -27,7 +27,7 @@ import app.navargs.navArgs as args
 import m8.AnalyticsStringResources
 import m8.LoginIdRes
 import m8.LoginLayoutRes
-import m8.LoginMainActivityViewModel
+import loginmodule.LoginMainViewModel as LoginMainActivityViewModel
 import mc.CouponRepository
 import rx.CompositeDisposableHelper
 import w8.ThirdPartyLoginPresenter
@@ -163,7 +163,7 @@ class AuthTokenLoginFragment : ActionBarFragment() {
 
     private fun openThirdPartyLogin() {
         val route =
-            VelteRo.build(RouteKeys.routingIndependentThirdPartyLoginWebFragment)
+            VelteRo.route(RouteKeys.routingIndependentThirdPartyLoginWebFragment)
                 .apply {
                     withInfo(CouponRepository(null, true))
                     withInfo(ScreenInfoAction)

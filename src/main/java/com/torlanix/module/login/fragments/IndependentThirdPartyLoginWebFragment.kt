@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 
 import app.rx.AnalyticsTracker
-import app.util2.PackageUtils
+import app.util2.isPackageInstalled
 import app.cms.AppConfig
 import app.cms.LoginType
 import core.FlowableHelper
@@ -120,8 +120,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
             val paymentApp =
                 AppConfig.getPaymentAppByService(PaymentServiceType.PXPay)
 
-            if (PackageUtils.isPackageInstalled(
-                    context,
+            if (context.isPackageInstalled(
                     paymentApp?.getPackageName()
                 )
             ) {
@@ -289,7 +288,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
         if (mActionProvider is ReloadActionProvider) {
             mActionProvider.reloadListener = object : ReloadListener {
                 override fun onReload() {
-                    mWebView.reload()
+                    webView.reload()
                 }
             }
         }
@@ -366,7 +365,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
 
             val context = baseLoginFragment.requireContext()
             var externalUrl: String? = null
-            val routeName = args.routeMeta?.routeName
+            val routeName = args.routeMeta?.path
             // Each arm sets externalUrl. If no arm matches and no resolver is reached, it stays
             // null.
             when (routeName) {
