@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in shop server (stubs/shopserver): the login service's REST calls. A member of
  * the data set logs in with their phone number and password, or with a verify code this server
- * issues to a phone (then choosing a new password); a new phone number registers as a member. Who is logged in is kept in the
+ * issues to a phone (then choosing a new password), or on the shop's own sign-in page (third-party
+ * based auth, whose tokens this server issues); a new phone number registers as a member. Who is logged in is kept in the
  * server's state.
  */
 package shopserver;
@@ -30,6 +31,34 @@ final class LoginAnswers {
             }
             state.loggedInMember = ShopState.asLong(member.get("id"));
             return message("ReturnCode", "API0001", "Success");
+        });
+        // The shop's own sign-in service (third-party based auth): its sign-in page issues an access token, which the
+        // app exchanges for a login token and logs in with.
+        server.rest("GET /webapi/LoginV2/GetShopThirdpartyAuthInfo", (path, params, body) -> Map.of("returnCode", "API3261", "message", "",
+                "data", Map.of("thirdPartyAuthUrl", "https://" + state.host + "/ThirdParty/Authorize?shopId=" + params.get("shopId"), "thirdPartyBtnContent", "Sign in")));
+        server.rest("(GET|POST) /ThirdParty/Authorize", (path, params, body) -> {
+            Map<String, Object> member = state.member(params.get("account"));
+            boolean signedIn = member != null && member.get("password").equals(params.get("password"));
+            String token = "at-" + Long.toHexString(RANDOM.nextLong());
+            if (signedIn) state.thirdPartyTokens.put(token, ShopState.asLong(member.get("id")));
+            String back = "https://" + state.host + "/v2/Login/ThirdpartyBasedOAuthSuccess?shopId=" + params.get("shopId") + "&access_token=" + token;
+            return new ShopServer.Page("<html><body" + (signedIn ? " onload=\"location.href='" + back + "'\"" : "") + "><h1>Sign in</h1>"
+                    + ("POST".equals(path.group(1)) && !signedIn ? "<p>The phone number or password is wrong.</p>" : "")
+                    + "<form method=\"post\" action=\"/ThirdParty/Authorize?shopId=" + params.get("shopId") + "\"><input name=\"account\">"
+                    + "<input name=\"password\" type=\"password\"><button type=\"submit\">Sign in</button></form></body></html>");
+        });
+        server.rest("POST /webapi/LoginV2/GetThirdpartyLoginToken", (path, params, body) -> {
+            Long id = state.thirdPartyTokens.remove(params.get("accessToken"));
+            if (id == null) return message("returnCode", "API3242", "Your sign-in has expired. Please sign in again.");
+            String token = "lt-" + Long.toHexString(RANDOM.nextLong());
+            state.thirdPartyTokens.put(token, id);
+            return Map.of("returnCode", "API3241", "message", "", "data", Map.of("token", token, "isThirdPartyNewRegistered", false));
+        });
+        server.rest("POST /webapi/LoginV2/LoginThirdpartyMember", (path, params, body) -> {
+            Long id = state.thirdPartyTokens.remove(params.get("token"));
+            if (id == null) return message("ReturnCode", "API3252", "Your sign-in has expired. Please sign in again.");
+            state.loggedInMember = id;
+            return message("ReturnCode", "API3251", "Success");
         });
         server.rest("POST /webapi/LoginV2/SendCellPhoneChecksum", (path, params, body) -> {
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));

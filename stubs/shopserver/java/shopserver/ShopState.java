@@ -22,6 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ShopState {
 
@@ -30,6 +31,8 @@ public final class ShopState {
     volatile String host;
     /** The member id of who is logged in, or null. */
     volatile Long loggedInMember;
+    /** The shop's own sign-in service's access and login tokens, each for one member. */
+    final Map<String, Long> thirdPartyTokens = new ConcurrentHashMap<>();
     /** SKU id to quantity. */
     final Map<Long, Integer> cart = new LinkedHashMap<>();
     final Set<Long> collectedCoupons = new LinkedHashSet<>();

@@ -130,6 +130,31 @@ class LoginTest {
     }
 
     @Test
+    fun aShopWithItsOwnSignInServiceLogsTheMemberInThroughItsSignInPage() {
+        @Suppress("UNCHECKED_CAST") val contract = server.state().shop()["contract"] as MutableMap<String, Any?>
+        contract["isThirdPartyBasedAuthEnabled"] = true
+        try {
+            val login = loginPage()
+            // The token login page, with no token yet, opens the shop's sign-in page in a web view.
+            idleUntil { AppRun.find(login.window.decorView, android.webkit.WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } != null }
+            val web = AppRun.find(login.window.decorView, android.webkit.WebView::class.java)!!
+            // The member signs in there (read and posted as the web view would); the page goes back to the app with an access token.
+            val signedIn = (URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection).run {
+                doOutput = true
+                outputStream.write("account=0912345678&password=maple123".toByteArray())
+                inputStream.reader().readText()
+            }
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, Regex("location.href='(.*?)'").find(signedIn)!!.groupValues[1])
+            idleUntil { login.isFinishing }
+
+            assertTrue(AppConfig.isLoggedIn())
+            assertEquals("Amy Chen", server.state().loggedIn()["name"])
+        } finally {
+            contract["isThirdPartyBasedAuthEnabled"] = false
+        }
+    }
+
+    @Test
     fun aWrongPasswordShowsTheServersMessage() {
         val login = loginPage()
         typePassword(login, "maple999")

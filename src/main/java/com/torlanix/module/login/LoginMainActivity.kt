@@ -3,7 +3,9 @@ package com.torlanix.module.login
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.shared2.InfoModuleDialogHolder
+import app.cms.ShopStaticSettings
 import com.torlanix.activity.NyBaseContentFragmentActivity
+import com.torlanix.module.login.fragments.AuthTokenLoginFragment
 import com.torlanix.module.login.main.LoginMainFragment
 import loginmain.LoginMainCallback
 import loginmain.LoginMainNavigator
@@ -11,13 +13,22 @@ import ui.observer.SwitchingObserver
 
 /**
  * The login screen: shows the login fragments in its content frame, starting with
- * [LoginMainFragment]; [navigator] ends the login once the member is in.
+ * [LoginMainFragment] (or [AuthTokenLoginFragment]); [navigator] ends the login once the member is in.
  */
 class LoginMainActivity : NyBaseContentFragmentActivity() {
 
     private val navigator = LoginMainNavigator()
 
-    override fun createContentFragment(): Fragment = LoginMainFragment()
+    /**
+     * The login page; a shop whose members log in with its own identity provider (third-party based
+     * auth) gets the token login page instead, with the token the login was opened with, if any.
+     */
+    override fun createContentFragment(): Fragment =
+        if (ShopStaticSettings.getInstance(this).isThirdPartyBasedAuthEnabled) {
+            AuthTokenLoginFragment().apply { arguments = Bundle().apply { putString("authToken", intent?.extras?.getString("authToken").orEmpty()) } }
+        } else {
+            LoginMainFragment()
+        }
 
     /** The login flow reports to this screen while it is open. */
     override fun onCreate(savedInstanceState: Bundle?) {
