@@ -98,12 +98,12 @@ class LoginTest {
         val started = AppRun.started()
         AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
         val main = AppRun.open(started, MainActivity::class.java)
-        // The shop's link in the drawer opens the member's profile, the shop's member profile web page.
+        // The shop's link in the drawer (Help, then My profile) opens the member's profile, the shop's member profile web page.
         AppRun.find(main.window.decorView, DrawerLayout::class.java)!!.openDrawer(Gravity.START, false)
         val list = main.supportFragmentManager.fragments.filterIsInstance<SidebarView>().single().getBinding().sidebarRecyclerView
         idleUntil { list.adapter!!.itemCount > 10 }
-        (0 until list.adapter!!.itemCount).first { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle()
-            texts(list.findViewHolderForAdapterPosition(it)!!.itemView).contains("My profile") }.let { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+        for (row in listOf("Help", "My profile")) (0 until list.adapter!!.itemCount).first { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle()
+            texts(list.findViewHolderForAdapterPosition(it)!!.itemView).contains(row) }.let { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
         main.drawerLayout.closeDrawer(main.drawerView, false)
         val profile = AppRun.follow(main, BrivaNorSettingActivity::class.java)
         // Its Log out link ends the shop's session, whose page then goes to the shop's login page (read as the web view would).
