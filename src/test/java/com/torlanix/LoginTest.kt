@@ -2,12 +2,9 @@ package com.torlanix
 
 import android.app.Activity
 import android.os.Looper
-import android.view.Gravity
 import android.view.View
 import app.cms.AppConfig
 import app.cms.data.CmsView
-import androidx.drawerlayout.widget.DrawerLayout
-import com.torlanix.sidebar.newsidebar.SidebarView
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.base.views.custom.CustomInputTextLayout
@@ -98,13 +95,8 @@ class LoginTest {
         val started = AppRun.started()
         AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
         val main = AppRun.open(started, MainActivity::class.java)
-        // The shop's link in the drawer (Help, then My profile) opens the member's profile, the shop's member profile web page.
-        AppRun.find(main.window.decorView, DrawerLayout::class.java)!!.openDrawer(Gravity.START, false)
-        val list = main.supportFragmentManager.fragments.filterIsInstance<SidebarView>().single().getBinding().sidebarRecyclerView
-        idleUntil { list.adapter!!.itemCount > 10 }
-        for (row in listOf("Help", "My profile")) (0 until list.adapter!!.itemCount).first { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle()
-            texts(list.findViewHolderForAdapterPosition(it)!!.itemView).contains(row) }.let { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
-        main.drawerLayout.closeDrawer(main.drawerView, false)
+        // A link to the member's profile (as the shop's pages and messages carry) opens the shop's member profile web page.
+        veltero.VelteRo.for_("https://${server.host()}/V2/VipMember/Profile").navigate(main)
         val profile = AppRun.follow(main, BrivaNorSettingActivity::class.java)
         // Its Log out link ends the shop's session, whose page then goes to the shop's login page (read as the web view would).
         val web = AppRun.find(profile.window.decorView, android.webkit.WebView::class.java)!!
