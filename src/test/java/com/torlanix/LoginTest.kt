@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import app.cms.AppConfig
 import app.cms.data.CmsView
-import app.router4.openBrivaNorSetting
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.base.views.custom.CustomInputTextLayout
@@ -24,7 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import routing.AppRouter
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Login as a guest meets it: the login page that the app opens over the home screen at start. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,24 +91,59 @@ class LoginTest {
     }
 
     @Test
-    fun aMemberLoggingOutOnTheProfilePageMustLogInAgain() {
+    fun aMembersProfileSavesTheirChangesAndItsLogOutEndsTheSession() {
         val started = AppRun.started()
         AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
         val main = AppRun.open(started, MainActivity::class.java)
-        // The member opens their profile settings, the shop's member profile web page.
-        AppRouter.openBrivaNorSetting().navigate(main)
+        // A link to the member's profile (as the shop's pages and messages carry) opens the shop's member profile web page.
+        veltero.VelteRo.for_("https://${server.host()}/V2/VipMember/Profile").navigate(main)
         val profile = AppRun.follow(main, BrivaNorSettingActivity::class.java)
-        // The profile web page's Log out button ends the web session: the page goes to the shop's login page.
+        // Its Log out link ends the shop's session, whose page then goes to the shop's login page (read as the web view would).
         val web = AppRun.find(profile.window.decorView, android.webkit.WebView::class.java)!!
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://${server.host()}/Login/LoginInfo?shopId=1")
+        val page = URL(shadowOf(web).lastLoadedUrl)
+        // It shows the member's data; its Save button posts the form, and the shop keeps the change.
+        assertTrue(page.readText().contains("<input name=\"name\" value=\"Amy Chen\">"))
+        (URL(page, Regex("action=\"(.*?)\"").find(page.readText())!!.groupValues[1]).openConnection() as HttpURLConnection).run {
+            doOutput = true
+            outputStream.write("name=Amy+Chen&email=amy.chen%40example.com".toByteArray())
+            assertTrue(inputStream.reader().readText().contains("Your profile is saved"))
+        }
+        assertTrue(page.readText().contains("<input name=\"email\" value=\"amy.chen@example.com\">"))
+        val logout = URL(page, Regex("href=\"(.*?)\">Log out").find(page.readText())!!.groupValues[1])
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, Regex("location.href='(.*?)'").find(logout.readText())!!.groupValues[1])
         val home = AppRun.follow(profile, MainActivity::class.java)
         // Both home screens' calls end before the test does (a call left running would reach the next test's server state).
         idleUntil { listOf(main, home).all { (AppRun.find(it.window.decorView, CmsView::class.java)?.recyclerView?.adapter?.itemCount ?: 0) > 0 } }
         home.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertFalse(AppConfig.isLoggedIn() || LoginState.isLoggedIn)
+        assertFalse(AppConfig.isLoggedIn() || LoginState.isLoggedIn || server.state().loggedIn() != null)
         assertTrue(home.supportFragmentManager.fragments.any { it is LoginSimpleFragment })
+    }
+
+    @Test
+    fun aShopWithItsOwnSignInServiceLogsTheMemberInThroughItsSignInPage() {
+        @Suppress("UNCHECKED_CAST") val contract = server.state().shop()["contract"] as MutableMap<String, Any?>
+        contract["isThirdPartyBasedAuthEnabled"] = true
+        try {
+            val login = loginPage()
+            // The token login page, with no token yet, opens the shop's sign-in page in a web view.
+            idleUntil { AppRun.find(login.window.decorView, android.webkit.WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } != null }
+            val web = AppRun.find(login.window.decorView, android.webkit.WebView::class.java)!!
+            // The member signs in there (read and posted as the web view would); the page goes back to the app with an access token.
+            val signedIn = (URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection).run {
+                doOutput = true
+                outputStream.write("account=0912345678&password=maple123".toByteArray())
+                inputStream.reader().readText()
+            }
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, Regex("location.href='(.*?)'").find(signedIn)!!.groupValues[1])
+            idleUntil { login.isFinishing }
+
+            assertTrue(AppConfig.isLoggedIn())
+            assertEquals("Amy Chen", server.state().loggedIn()["name"])
+        } finally {
+            contract["isThirdPartyBasedAuthEnabled"] = false
+        }
     }
 
     @Test
