@@ -2,7 +2,8 @@
  * The stand-in's answers for product lists by category (part of stubs/shopserver): a category's
  * products from the shop data set (its own and its sub-categories'), narrowed by the list's
  * filters (sub-categories, price range, tags), sorted as the list asks and cut to the page it asks
- * for; the tags and price range the list can be filtered by; and the category's promotions.
+ * for; the tags and price range the list can be filtered by; the category's promotions; and the
+ * shop's best sellers ranking.
  */
 package shopserver;
 
@@ -30,6 +31,19 @@ final class CategoryAnswers {
                     "salePageList", (GraphQl.Resolver) a -> salePageList(state, category, a),
                     "promotionList", promotions(state, category));
         });
+        roots.put("hotSaleRankingList", args -> isOwnShop(state, args) ? ranking(state, (int) ShopState.asLong(args.get("count"))) : null);
+    }
+
+    /** The shop's [count] best sellers, the most sold first (the data set keeps one total, whatever the period). */
+    private static List<Map<String, Object>> ranking(ShopState state, int count) {
+        List<Map<String, Object>> sold = new ArrayList<>(state.list("products"));
+        sold.sort(order("Sales"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : sold.subList(0, Math.min(count, sold.size()))) {
+            out.add(ShopState.object("HotSaleRanking", "salePageId", ShopState.asLong(p.get("id")), "salePageTitle", p.get("title"),
+                    "picUrl", "https://" + state.host + p.get("picture"), "price", p.get("price"), "suggestPrice", p.get("suggestPrice")));
+        }
+        return out;
     }
 
     private static boolean isOwnShop(ShopState state, Map<String, Object> args) {

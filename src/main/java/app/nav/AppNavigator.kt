@@ -687,9 +687,10 @@ object AppNavigator {
     fun fragmentDestination(clazz: Class<*>, bundle: Bundle?): Destination =
         createContentRedirectDestination(clazz, bundle ?: Bundle())
 
-    /** The browse history page. */
+    /** The browse history page, in the grid list mode (its fragment needs a list mode). */
     @JvmStatic
     fun browseHistory(): Destination = ActivityLauncher.create(SalePageListHistoryFragment::class.java)
+        .apply { bundle = Bundle().apply { putSerializable("com.torlanix.extra.listMode", com.torlanix.category.ListMode.GRID) } }
 
     /** The shop information page; a null [bundle] gives no arguments. */
     @JvmStatic

@@ -10,10 +10,13 @@ import app.page.SortModeResult
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.base.utils.SalePageProductFilterArgument
+import com.torlanix.category.FilterListener
 import com.torlanix.category.ListMode
 import com.torlanix.category.SalePageListFragment
 import com.torlanix.category.SalePageOrderType
 import com.torlanix.category.SortListener
+import com.torlanix.category.productfilter.SalePageBottomSheetDialogFragment
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.airport.RouterAirport
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
@@ -24,9 +27,9 @@ import routing.AppRouter
  * Shows one fragment screen in the app's content frame: the fragment named by the
  * [ContentRedirectActivityArgs] extras (a route key or a fragment class name), given their
  * arguments. Started with the layout-template action, it opens the place the layout item leads to
- * instead and closes. A sale page list shown here asks it for the sort choices.
+ * instead and closes. A sale page list shown here asks it for the sort choices and its filter.
  */
-class ContentFragmentHolderActivity : NyBaseContentFragmentActivity(), SortListener {
+class ContentFragmentHolderActivity : NyBaseContentFragmentActivity(), SortListener, FilterListener {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -74,6 +77,12 @@ class ContentFragmentHolderActivity : NyBaseContentFragmentActivity(), SortListe
         })
         sheet.show(list.childFragmentManager, "SalePageListOrder")
         sheet.setOrderType((list.presenter.selectedCategory ?: orderType)?.orderType ?: "")
+    }
+
+    /** Opens the sale page list's filter sheet, which filters the list it is shown in. */
+    override fun displayFilter(argument: SalePageProductFilterArgument) {
+        val list = supportFragmentManager.fragments.filterIsInstance<SalePageListFragment>().firstOrNull() ?: return
+        SalePageBottomSheetDialogFragment().show(list.childFragmentManager, "SalePageListFilter")
     }
 
     /**

@@ -19,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 import price.PriceFormatHelper
-import veltero.VelteRo
 import java.math.BigDecimal
 
 /**
@@ -44,7 +43,7 @@ class CategoryListTest {
 
     private fun <T : android.app.Activity> link(path: String, type: Class<T>): T {
         val main = home()
-        VelteRo.for_("https://${server.host()}$path").navigate(main)
+        app.modules.ModuleHolder.instance!!.resolveUrl("https://${server.host()}$path")!!.navigate(main)
         return follow(main, type)
     }
 
@@ -98,6 +97,25 @@ class CategoryListTest {
     }
 
     @Test
+    fun theFilterSheetsTagNarrowsTheList() {
+        val list = open(10)
+        val kitchen = listOf(101L, 102L, 103L, 104L)
+        idleUntil { titles(list, kitchen).size == 4 }
+
+        list.findViewById<View>(app.dispatch.IdRes2.salepage_list_filter_button).performClick()
+        val grid = list.supportFragmentManager.fragments.single { it is com.torlanix.category.SalePageListFragment }
+        fun box(v: View? = grid.childFragmentManager.findFragmentByTag("SalePageListFilter")?.view): View? = if (v is TextView && v.text == "Best seller") v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { box(g.getChildAt(it)) } }
+        idleUntil { box() != null }
+        box()!!.performClick()
+        grid.childFragmentManager.findFragmentByTag("SalePageListFilter")!!.requireView().findViewById<View>(res.R.id.product_filter_confirm_button).performClick()
+
+        idleUntil { titles(list, kitchen) == listOf(product(101)["title"]) }
+        assertEquals(listOf(product(101)["title"]), titles(list, kitchen))
+        assertTrue(server.received().any { decode(it.query).contains("\"keyId\":\"Best seller\"") })
+    }
+
+    @Test
     fun scrollingToTheEndLoadsTheNextPage() {
         val list = open(40)
         val grid = list.findViewById<RecyclerView>(app.dispatch.IdRes2.recyclerview)
@@ -129,5 +147,32 @@ class CategoryListTest {
         val newest = listOf(103L, 102L, 101L, 201L)
         idleUntil { titles(list, newest).size == 4 }
         assertEquals(newest.map { product(it)["title"] }, titles(list, newest))
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
+    fun theRankingLinkListsTheBestSellersMostSoldFirst() {
+        val list = link("/hotsaleranking", ContentFragmentHolderActivity::class.java)
+        val best = listOf(104L, 101L, 102L).map { product(it)["title"] }
+        idleUntil { texts(list).containsAll(best) }
+        assertEquals(best, texts(list).filter { it in best })
+        assertTrue(server.received().any { it.operationName == "hotSaleRankingList" })
+    }
+
+    @Test
+    fun recentlyViewedInTheDrawerListsTheOpenedProductsNewestFirst() {
+        for (id in listOf(101, 201, 103)) home().let { app.nav.AppNavigator.startProductPage(it, id); follow(it, com.torlanix.product.ProductPageActivity::class.java) }
+        val main = home()
+        main.drawerLayout.openDrawer(main.drawerView, false)
+        fun row(v: View): View? = if (v is TextView && v.text == "Recently viewed") v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        idleUntil { row(main.drawerView) != null }
+        generateSequence(row(main.drawerView)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        main.drawerLayout.closeDrawer(main.drawerView, false)
+        val history = follow(main, ContentFragmentHolderActivity::class.java)
+
+        val viewed = listOf(103L, 201L, 101L)
+        idleUntil { titles(history, viewed).size == 3 }
+        assertEquals(viewed.map { product(it)["title"] }, titles(history, viewed))
     }
 }

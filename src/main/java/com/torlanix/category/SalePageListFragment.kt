@@ -41,6 +41,8 @@ import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 import de.greenrobot.event.EventBus
 import com.torlanix.category.ListMode
+import filter.ProductFilterHost
+import filter.ProductFilterParams
 import filter.SalePageFilterAble
 import filter.SalePageFilterPresenter
 import app.page.SalePageListFilter
@@ -71,7 +73,7 @@ import typeface.NyTypefaceHelper
  * resume; inside a parent it loads when it becomes user visible.
  */
 open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLoadMoreListener, SalePageListView,
-    RefreshListener, SalePageFilterAble {
+    RefreshListener, SalePageFilterAble, ProductFilterHost {
     private var orderByButton: TextView? = null
     private var filterButton: TextView? = null
     private var progressBar: ProgressBar? = null
@@ -294,6 +296,10 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
     override fun getFilterPresenter(): SalePageFilterPresenter? {
         return presenter
     }
+
+    override fun getProductFilterParams(): ProductFilterParams = ProductFilterParams(presenter.pageState.filterOption)
+
+    override fun getSalePageListPresenter(): SalePageFilterPresenter? = presenter
 
     override fun onLoadMore() {
         presenter!!.loadMore()
