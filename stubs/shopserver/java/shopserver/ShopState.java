@@ -91,6 +91,11 @@ public final class ShopState {
         cart.clear();
     }
 
+    /** The member has picked no store for pickup yet. */
+    public void clearRetailStore() {
+        retailStore = null;
+    }
+
     /** Puts qty of a SKU into the cart, as the product page's SKU sheet does. */
     public void putInCart(long skuId, int qty) {
         synchronized (cart) {

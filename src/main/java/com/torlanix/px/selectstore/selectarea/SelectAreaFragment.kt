@@ -11,6 +11,7 @@ import android.widget.ListView
 import androidx.fragment.app.activityViewModels
 import app.dispatch.StringRes2
 import app.storepickup.RetailStorePickupListViewModel
+import app.storepickup.StoreListUpdate
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 
@@ -91,11 +92,15 @@ class SelectAreaFragment : ActionBarFragment() {
         listAdapter.notifyDataSetChanged()
     }
 
-    /** Marks [store] as the only selected store of the shared list. */
+    /**
+     * Marks [store] as the only selected store of the shared list, which then opens on the store
+     * map to be confirmed, as a store picked in the pickup list does.
+     */
     private fun selectStore(store: RetailStoreWrapper) {
         val list = storeViewModel.storeList.value
         list.forEach { it.isSelected = it.id == store.id }
         storeViewModel.storeList.value = list
+        storeViewModel.storeListTitle.postValue(StoreListUpdate(list))
     }
 
     companion object {
