@@ -71,6 +71,9 @@ abstract class CartItem(
 
     fun getTitle(): String? = salePage.title
 
+    /** The sale page's category, as analytics reports it; a cart line carries none. */
+    val itemCategory: String? = null
+
     /** Whether the row is bought with points (a points-pay pair); [getPointsPayId] is then its id, else 0. */
     fun isPointsPay(): Boolean = salePage.isPointsPayPair
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.TextView
+import app.common.FavoriteStore
 import app.prilavik.PrilaVikSalePageView
 import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.idleUntil
@@ -83,6 +84,18 @@ class CartTest {
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { shown(cart).contains("NT$ 2,560") }
         assertTrue(shown(cart).contains("NT$ 2,560") && "Stainless Saucepan 18 cm" !in shown(cart))
+        assertEquals(0, server.state().cartQty(1021))
+    }
+
+    @Test
+    fun aLineMovedToTheFavouritesLeavesTheCartForThem() {
+        val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3,450")
+        val list = cart.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shoppingcart_recycler_view)!!
+        val saucepan = (0 until list.childCount).map { list.getChildAt(it) }.first { "Stainless Saucepan 18 cm" in texts(it) }
+        saucepan.findViewById<View>(R.id.item_cancel_btn).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        idleUntil { shown(cart).contains("NT$ 2,560") }
+        assertTrue("Stainless Saucepan 18 cm" !in shown(cart) && "102" in FavoriteStore(cart).favoriteIds)
         assertEquals(0, server.state().cartQty(1021))
     }
 

@@ -627,7 +627,7 @@ class CheckSalePagePresenter2(
         val item = data
         val eventPayType = "PointsPay".takeIf { item.isPointsPay() } ?: ""
         val eventPrice = if (item.isPointsPay()) item.getPointsPayId() else 0
-        view.updateItemOptionWithSalePage(data, eventPayType, eventPrice, selectedPage)
+        view.showAddedItem(data, eventPayType, eventPrice, selectedPage)
     }
 
     override fun refresh() {

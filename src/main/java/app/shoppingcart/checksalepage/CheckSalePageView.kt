@@ -104,6 +104,9 @@ interface CheckSalePageView : PrilaVikCallbacks {
 
     fun updateItemOption(cartItem: CartItem, typeDefStr: String, qty: Int, itemPosition: Int)
 
+    /** The member moves [item] to the favourites, from the row at [type]. */
+    fun showAddedItem(item: CartItem, errorMessage: String?, position: Int, type: Int)
+
     fun refreshCartUi()
 
     fun showCartData(shoppingCartV4: ShoppingCartV4)

@@ -19,18 +19,18 @@ class FavoriteAddListener(private val fragment: ShoppingCartCheckSalePageFragmen
      */
     override fun onSuccess() {
         val traceStore = fragment.traceStore.value
-        val salePageId = saleItem.salePageId
+        val salePageId = saleItem.getSalePageId()
         // The sale page id is both the key, as a string, and the value, marking this page as
         // traced.
-        traceStore.prefs.edit().putInt(salePageId.toString(), salePageId).apply()
-        traceStore.notifyTraceChanged()
+        traceStore.preferences.edit().putInt(salePageId.toString(), salePageId).apply()
+        traceStore.updateFavoriteCount()
         // The event is a plain string, so subscribers must match on exactly this text.
         EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess")
-        fragment.getPresenter().notifyItemAdded(saleItem, rowPosition)
+        fragment.presenter.notifyItemAdded(saleItem, rowPosition)
         fragment.updateFavoriteState()
-        AnalyticsTracker.getInstance().trackEvent(fragment.getString(BaseR.string.ga_data_category_favorite_shoppingcart), fragment.getString(FavoriteR.string.ga_data_action_favorite_add_trace), saleItem.salePageId.toString())
+        AnalyticsTracker.getInstance().trackEvent(fragment.getString(BaseR.string.ga_data_category_favorite_shoppingcart), fragment.getString(FavoriteR.string.ga_data_action_favorite_add_trace), saleItem.getSalePageId().toString())
         // A null price is passed on as null, not zero.
-        AnalyticsTracker.getInstance().logWishlistAdd(saleItem.salePageId.toString(), saleItem.title, saleItem.price?.toDouble(), fragment.getString(ShoppingCartR.string.fa_shopping_cart), null, saleItem.itemCategory)
-        AnalyticsTracker.getInstance().logWishlistItem(saleItem.salePageId.toString(), saleItem.title, saleItem.price?.toDouble(), saleItem.skuId.toString(), saleItem.skuName, saleItem.qty.toLong(), saleItem.itemCategory)
+        AnalyticsTracker.getInstance().logWishlistAdd(saleItem.getSalePageId().toString(), saleItem.getTitle(), saleItem.salePage.price?.toDouble(), fragment.getString(ShoppingCartR.string.fa_shopping_cart), null, saleItem.itemCategory)
+        AnalyticsTracker.getInstance().logWishlistItem(saleItem.getSalePageId().toString(), saleItem.getTitle(), saleItem.salePage.price?.toDouble(), saleItem.getSkuId().toString(), saleItem.salePage.skuPropertyDisplay, saleItem.getQty().toLong(), saleItem.itemCategory)
     }
 }

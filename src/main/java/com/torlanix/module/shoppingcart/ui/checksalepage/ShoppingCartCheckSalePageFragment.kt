@@ -125,6 +125,10 @@ import qty.UpdateQtyCallback
 import app.router2.UrlRouter
 import shipping.ShippingType
 import app.common.FavoriteStore
+import app.api.WebApiClient
+import app.shoppingcart.checksalepage.FavoriteAddListener
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.rx.AnalyticsTracker
 import app.rx.FbEventNames
 import app.rx.RxUtils
@@ -169,7 +173,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
     lateinit var mShoppingCartTopBar: CheckSalePageOverlay
     lateinit var mBubbleHintLayout: ConstraintLayout
     lateinit var mRetailStoreInfo: ShoppingCartRetailStoreSelector
-    private val favoriteStore: FavoriteStore by lazy { FavoriteStore(activity) }
+    val traceStore: Lazy<FavoriteStore> = lazy { FavoriteStore(activity) }
 
     /**
      * Routes to the screen that matches the promotion type. Unknown types are ignored with no
@@ -1374,6 +1378,30 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
                     )
                 )
         )
+    }
+
+    /**
+     * Moves [item] to the member's favourites: the shop adds its sale page to them, then
+     * [FavoriteAddListener] records it and the line leaves the cart as a deleted one does.
+     */
+    override fun showAddedItem(item: CartItem, errorMessage: String?, position: Int, type: Int) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val added = try {
+                WebApiClient.webApiService.addTraceItem(item.getSalePageId(), AppConfig.getShopId()).isSuccessful
+            } catch (e: Exception) {
+                false
+            }
+            if (!added) return@launch
+            FavoriteAddListener(this@ShoppingCartCheckSalePageFragment, item, type, 1).onSuccess()
+            val previousQty = item.getQty()
+            item.quantity = 0
+            showRemoveItemConfirm(item, previousQty)
+        }
+    }
+
+    /** The favourites changed: the cart's rows are drawn again. */
+    fun updateFavoriteState() {
+        notifyDataChanged()
     }
 
     override fun showNotSelectedShippingMessage() {
