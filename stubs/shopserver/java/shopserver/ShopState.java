@@ -96,6 +96,11 @@ public final class ShopState {
         cart.clear();
     }
 
+    /** The member has picked no store for pickup yet. */
+    public void clearRetailStore() {
+        retailStore = null;
+    }
+
     /** Puts qty of a SKU into the cart, as the product page's SKU sheet does. */
     public void putInCart(long skuId, int qty) {
         synchronized (cart) {
@@ -106,11 +111,6 @@ public final class ShopState {
     /** The coupons the member collected (live: adding one collects it, as the coupon page's button does). */
     public Set<Long> collectedCoupons() {
         return collectedCoupons;
-    }
-
-    /** The SKU ids of the member's restock alerts (live). */
-    public Set<Long> restockSubscriptions() {
-        return restockSubscriptions;
     }
 
     /** The quantity of a SKU in the cart (0 when it is not there). */
