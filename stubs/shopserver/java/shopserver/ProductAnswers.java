@@ -142,6 +142,7 @@ final class ProductAnswers {
         d.put("SubDescript", "<ul><li>" + p.get("description") + "</li></ul>");
         d.put("StatusDef", stock(p) > 0 ? "Normal" : "SoldOut");
         d.put("SoldOutActionType", p.getOrDefault("soldOutAction", "OutOfStock"));
+        d.put("ServiceTye", p.get("serviceType"));
         d.put("ShopCategoryId", asLong(p.get("categoryId")));
         d.put("ShopCategoryText", categoryName(state, p.get("categoryId")));
         d.put("PicURL", picture(state, p));

@@ -208,7 +208,7 @@ public final class ShopState {
      */
     @SuppressWarnings("unchecked")
     private Map<String, Object> cmsTheme(String pageName) {
-        Map<String, Object> page = (Map<String, Object>) ((Map<String, Object>) data.get("cmsPages")).get(pageName);
+        Map<String, Object> page = cmsPage(pageName);
         if (page == null) return null;
         GraphQl.Resolver modules = a -> {
             List<Map<String, Object>> all = (List<Map<String, Object>>) page.get(String.valueOf(a.get("part")));
@@ -255,6 +255,12 @@ public final class ShopState {
     Map<String, Object> activity(String id) {
         for (Map<String, Object> a : list("activities")) if (String.valueOf(asLong(a.get("id"))).equals(id)) return a;
         return null;
+    }
+
+    /** A CMS page of the data set (its header and center modules), or null. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> cmsPage(String name) {
+        return (Map<String, Object>) ((Map<String, Object>) data.get("cmsPages")).get(name);
     }
 
     /** A product of the data set, or null. */
@@ -399,6 +405,7 @@ public final class ShopState {
         RetailStoreAnswers.register(this, server);
         WebAnswers.register(this, server);
         ReminderAnswers.register(this, server);
+        ShoppingPriceAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));

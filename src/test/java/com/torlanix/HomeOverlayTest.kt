@@ -1,11 +1,17 @@
 package com.torlanix
 
+import android.os.Looper
 import android.view.View
+import com.torlanix.AppRun.find
+import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.home
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.popupad.PopupAd
+import com.torlanix.product.ProductPageActivity
+import garvinor.GarviNor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -13,10 +19,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The home screen's overlays: the shop's pop-up ad (from its CMS header) shows as often a day as
- * its rule says and its close button closes it; a member's open order shows the order reminder bar.
+ * its rule says and its close button closes it, or its countdown does; a member's open order shows the
+ * order reminder bar; something in the cart shows its total on the page of a store service's product.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeOverlayTest {
@@ -69,5 +78,55 @@ class HomeOverlayTest {
         } finally {
             orders.remove(order)
         }
+    }
+
+    @Test
+    fun anAdClosedByCountdownClosesItself() {
+        val header = AppRun.server.state().cmsPage("index")["header"] as List<Map<String, Any?>>
+        val material = ((header[0]["pelsaVia"] as Map<String, Any?>)["materialList"] as List<MutableMap<String, Any?>>)[0]
+        material["adsCloseType"] = "CountDown"
+        AppRun.server.state().setShopField("popupAdOn", true)
+        try {
+            val main = home()
+            idleUntil { ad(main)?.view != null }
+            assertEquals(View.GONE, ad(main)!!.binding.closeBtn.visibility)
+            assertEquals(View.VISIBLE, ad(main)!!.binding.countdownLayout.visibility)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds((material["countdownSeconds"] as Number).toLong() + 1))
+            idleUntil { ad(main) == null }
+            assertNull(ad(main))
+        } finally {
+            material["adsCloseType"] = "Manual"
+            AppRun.server.state().setShopField("popupAdOn", false)
+        }
+    }
+
+    @Test
+    fun somethingInTheCartShowsItsTotalOnAStoreServicesProduct() {
+        System.setProperty("app.config.retailStoreEnabled", "true")
+        try {
+            val main = home()
+            AppRun.server.state().putInCart(1011, 2)
+            val title = AppRun.server.state().product(104)["title"]
+            val cms = { find(main.window.decorView, app.cms.data.CmsView::class.java)?.recyclerView }
+            idleUntil { (cms()?.adapter?.itemCount ?: 0) > 0 }
+            val card = (0 until cms()!!.adapter!!.itemCount).firstNotNullOf { position ->
+                cms()!!.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idle()
+                cards(cms()!!).firstOrNull { title in texts(it) }
+            }
+            card.findViewById<View>(res.R.id.cms_product_card_view)!!.performClick()
+            val page = follow(main, ProductPageActivity::class.java)
+            idleUntil { find(page.window.decorView, GarviNor::class.java)?.visibility == View.VISIBLE }
+            // Two of the skillet (NT$1,280 each) are in the cart.
+            assertEquals(listOf("Store pickup cart total", "NT$2,560"), texts(find(page.window.decorView, GarviNor::class.java)!!))
+        } finally {
+            System.clearProperty("app.config.retailStoreEnabled")
+        }
+    }
+
+    private fun cards(view: View): List<ProductCardComponentView> = when (view) {
+        is ProductCardComponentView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -37,6 +37,9 @@ class ServiceDropDownView @JvmOverloads constructor(
         adapter = ServiceDropDownAdapter()
         binding.serviceList.adapter = adapter
         binding.root.visibility = View.GONE
+        // The sidebar reads the current service before any service list is set: it starts as
+        // the payment type store's current one, which the sidebar's onStop also sets it to.
+        currentServiceType = PaymentTypeStore.getCurrentType()
     }
 
     private fun getServiceName(type: ServiceType?): String {
