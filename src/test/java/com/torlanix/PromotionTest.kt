@@ -1,7 +1,9 @@
 package com.torlanix
 
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.AppRun.find
 import com.torlanix.AppRun.follow
@@ -11,6 +13,7 @@ import com.torlanix.AppRun.texts
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout
 import com.torlanix.module.promotion.ui.v3.detail.PromotionDetailInfoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +33,8 @@ import java.math.BigDecimal
 /**
  * Promotions: the home banner's promotion link opens the promotion's page with its title, period,
  * rule and products (a product opens its product page); the promotion list lists the running
- * promotions; an ended promotion says so; the last day before a promotion ends counts down.
+ * promotions, as the drawer's Promotions item opens it; an ended promotion says so; the last day before
+ * a promotion ends counts down; a promotion's products in the cart fill its basket bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class PromotionTest {
@@ -108,5 +112,31 @@ class PromotionTest {
         assertEquals(View.VISIBLE, info.findViewById<View>(promotion.IdRes.promote_count_down_root).visibility)
         assertEquals("02", info.findViewById<TextView>(promotion.IdRes.promote_count_down_hour_value).text.toString())
         assertEquals("30", info.findViewById<TextView>(promotion.IdRes.promote_count_down_min_value).text.toString())
+    }
+
+    @Test
+    fun theDrawersPromotionsItemOpensTheList() {
+        val main = home()
+        find(main.window.decorView, DrawerLayout::class.java)!!.openDrawer(Gravity.START, false)
+        idleUntil { main.findViewById<View>(res.IdRes.sidebar_top_area_discount) != null }
+        main.findViewById<View>(res.IdRes.sidebar_top_area_discount)!!.performClick()
+        main.drawerLayout.closeDrawer(main.drawerView, false)
+        val list = follow(main, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(list).contains(PromotionAnswers.promotion(server.state(), 701)["title"]) }
+
+        assertTrue(texts(list).contains(PromotionAnswers.promotion(server.state(), 701)["title"]))
+    }
+
+    @Test
+    fun aPromotionsProductInTheCartShowsInItsBasket() {
+        val main = home()
+        server.state().putInCart(1011, 2)
+        VelteRo.for_("https://${server.host()}/promotion/detail/701").navigate(main)
+        val page = follow(main, PromoteActivity::class.java)
+        val basket = { find(page.window.decorView, PromotionBasketLayout::class.java)!! }
+        idleUntil { basket().basketItemList.isNotEmpty() }
+
+        assertEquals(View.VISIBLE, basket().visibility)
+        assertTrue(texts(basket()).contains("2 items in the basket"))
     }
 }
