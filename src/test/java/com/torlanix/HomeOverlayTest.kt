@@ -20,11 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The home screen's overlays: the shop's pop-up ad (from its CMS header) shows as often a day as
- * its rule says and its close button closes it; a member's open order shows the order reminder bar;
- * something in the cart shows its total on the page of a store service's product.
+ * its rule says and its close button closes it, or its countdown does; a member's open order shows the
+ * order reminder bar; something in the cart shows its total on the page of a store service's product.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeOverlayTest {
@@ -76,6 +77,26 @@ class HomeOverlayTest {
             assertTrue(shown.contains("Delivery address: 12 Maple Road, Da-an, Taipei"))
         } finally {
             orders.remove(order)
+        }
+    }
+
+    @Test
+    fun anAdClosedByCountdownClosesItself() {
+        val header = AppRun.server.state().cmsPage("index")["header"] as List<Map<String, Any?>>
+        val material = ((header[0]["pelsaVia"] as Map<String, Any?>)["materialList"] as List<MutableMap<String, Any?>>)[0]
+        material["adsCloseType"] = "CountDown"
+        AppRun.server.state().setShopField("popupAdOn", true)
+        try {
+            val main = home()
+            idleUntil { ad(main)?.view != null }
+            assertEquals(View.GONE, ad(main)!!.binding.closeBtn.visibility)
+            assertEquals(View.VISIBLE, ad(main)!!.binding.countdownLayout.visibility)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds((material["countdownSeconds"] as Number).toLong() + 1))
+            idleUntil { ad(main) == null }
+            assertNull(ad(main))
+        } finally {
+            material["adsCloseType"] = "Manual"
+            AppRun.server.state().setShopField("popupAdOn", false)
         }
     }
 
