@@ -9,13 +9,15 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import productwrapper.ProductFilterWrapper
 import search.filter.buildPayTypeFilter
+import search.filter.buildPriceFilter
 import search.filter.buildShippingTypeFilter
 import search.filter.buildTagFilters
 import search.filter.selectedCodesOf
 import search.filter.selectedTagsOf
+import search.filter.typedPriceOf
 
 /**
- * The sections of a sale page list's filter sheet: the pay and shipping types of [params]' filter
+ * The sections of a sale page list's filter sheet: the price range and the pay and shipping types of [params]' filter
  * and the product tag groups of the list data [loader] fetches, marked as that filter has them.
  * The confirmed state is a [FilterOption].
  */
@@ -37,6 +39,7 @@ class ProductFilterRepositoryImpl(
     private fun typeSections(): List<ProductFilterWrapper.FilterSection> {
         val option = params.filterOption
         return listOfNotNull(
+            buildPriceFilter(context, option.minPrice, option.maxPrice),
             buildPayTypeFilter(context, option.payShippingType.payTypeList, HashSet(option.selectedPaymentTypes)),
             buildShippingTypeFilter(context, option.payShippingType.shippingTypeList, HashSet(option.selectedShippingTypes))
         )
@@ -44,11 +47,15 @@ class ProductFilterRepositoryImpl(
 
     override fun loadMore() = Unit
 
-    /** The sheet's filter with the marked pay types, shipping types and tags. */
-    override fun createState(sections: List<ProductFilterWrapper.FilterSection>): Any =
-        params.filterOption.copy(
+    /** The sheet's filter with the typed prices and the marked pay types, shipping types and tags. */
+    override fun createState(sections: List<ProductFilterWrapper.FilterSection>): Any {
+        val (min, max) = typedPriceOf(sections)
+        return params.filterOption.copy(
+            minPrice = min,
+            maxPrice = max,
             tags = selectedTagsOf(sections),
             selectedPaymentTypes = selectedCodesOf(sections, SearchFilterKind.Payment),
             selectedShippingTypes = selectedCodesOf(sections, SearchFilterKind.Shipping)
         )
+    }
 }

@@ -1,5 +1,7 @@
 package search.filter
 
+import android.content.Context
+import app.R
 import app.itemtag.ProductTagsGroups
 import com.torlanix.base.data.productfilter.SelectedItemTag
 import com.torlanix.search.result.filter.SearchFilterKind
@@ -44,3 +46,20 @@ fun selectedCodesOf(
 ): HashSet<String> = sections.filter { it.kind == kind.value }
     .flatMap { section -> section.items.filter { it.isSelected }.map { it.id } }
     .toHashSet()
+
+/** The price range section: its items [PRICE_MIN] and [PRICE_MAX] hold the prices as typed. */
+fun buildPriceFilter(context: Context, min: String, max: String) = ProductFilterWrapper.FilterSection(
+    title = context.getString(R.string.search_filter_price),
+    kind = SearchFilterKind.Price.value,
+    items = listOf(ItemSelectionState(PRICE_MIN, min, false), ItemSelectionState(PRICE_MAX, max, false))
+)
+
+/** The lowest and highest price typed in the price section; empty when not typed. */
+fun typedPriceOf(sections: List<ProductFilterWrapper.FilterSection>): Pair<String, String> {
+    val items = sections.firstOrNull { it.kind == SearchFilterKind.Price.value }?.items.orEmpty()
+    fun typed(id: String) = items.firstOrNull { it.id == id }?.name?.trim().orEmpty()
+    return typed(PRICE_MIN) to typed(PRICE_MAX)
+}
+
+const val PRICE_MIN = "min"
+const val PRICE_MAX = "max"

@@ -1,6 +1,10 @@
 package com.torlanix
 
+import android.app.Activity
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.home
 import com.torlanix.AppRun.idleUntil
@@ -91,8 +95,8 @@ class SearchTest {
         assertFalse(texts(Robolectric.buildActivity(SearchPageActivity::class.java).setup().get()).contains("teapot"))
     }
 
-    @Test
-    fun theFilterSheetsCategoryNarrowsTheResult() {
+    /** Searches "best seller" (two products) and opens the result's filter sheet; [use] gets the result and the sheet. */
+    private fun inFilterSheet(use: (Activity, Fragment) -> Unit) {
         val page = Robolectric.buildActivity(SearchPageActivity::class.java).setup().get()
         searchPage(page).searchView.setQuery("best seller", true)
         val result = follow(page, SearchViewNavContentsActivity::class.java)
@@ -100,9 +104,24 @@ class SearchTest {
         assertTrue(texts(result).containsAll(listOf(title(101), title(201), "2 products")))
 
         result.findViewById<View>(app.dispatch.IdRes2.salepage_list_filter_button)!!.performClick()
-        val results = result.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().single()
+        val results = (result as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().single()
         idleUntil { results.childFragmentManager.findFragmentByTag("SearchFilter") != null }
-        val sheet = results.childFragmentManager.findFragmentByTag("SearchFilter")!!
+        use(result, results.childFragmentManager.findFragmentByTag("SearchFilter")!!)
+    }
+
+    @Test
+    fun theFilterSheetsPriceRangeNarrowsTheResult() = inFilterSheet { result, sheet ->
+        fun lowest() = AppRun.find(sheet.requireView(), EditText::class.java)?.takeIf { it.hint == "Lowest price" }
+        idleUntil { lowest() != null }
+        lowest()!!.setText("1500")
+        view(sheet.requireView(), "Confirm").performClick()
+
+        idleUntil { !texts(result).contains(title(101)) }
+        assertTrue(texts(result).containsAll(listOf(title(201), "1 products")))
+    }
+
+    @Test
+    fun theFilterSheetsCategoryNarrowsTheResult() = inFilterSheet { result, sheet ->
         fun categories() = sheet.childFragmentManager.fragments.filterIsInstance<SearchFilterCategoryFragment>().singleOrNull()?.view
         idleUntil { categories()?.let { texts(it).contains("Home") } == true }
         assertTrue(texts(categories()!!).containsAll(listOf("All", "Kitchen", "Home")))

@@ -2,22 +2,29 @@ package com.torlanix.productfilter
 
 import android.graphics.Typeface
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.R
 import app.dispatch.StringRes2
+import com.torlanix.search.result.filter.SearchFilterKind
 import filter.FilterOption
 import filter.SalePageFilterAble
 import productwrapper.ProductFilterWrapper
+import search.filter.PRICE_MIN
 
 /**
- * The list of a product filter sheet: each section's title and its items as check boxes. The
+ * The list of a product filter sheet: each section's title and its items as check boxes (the price
+ * range's as the two prices to type). The
  * sections come from the hosting sheet (a [ProductFilterContract] or a [ProductFilterProvider]);
  * the choices live in the sheet's [ProductFilterViewModel].
  */
@@ -66,7 +73,14 @@ class ProductFilterFragment : Fragment() {
                 text = section.title
                 setTypeface(typeface, Typeface.BOLD)
             })
-            section.items.forEach { item ->
+            if (section.kind == SearchFilterKind.Price.value) section.items.forEach { item ->
+                sectionsLayout.addView(EditText(context).apply {
+                    setText(item.name)
+                    setHint(if (item.id == PRICE_MIN) R.string.search_filter_price_min else R.string.search_filter_price_max)
+                    inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                    doAfterTextChanged { viewModel.type(sectionIndex, item.id, it.toString()) }
+                })
+            } else section.items.forEach { item ->
                 sectionsLayout.addView(CheckBox(context).apply {
                     text = item.name
                     isChecked = item.isSelected

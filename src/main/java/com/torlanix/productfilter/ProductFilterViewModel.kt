@@ -3,6 +3,7 @@ package com.torlanix.productfilter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.torlanix.search.result.filter.SearchFilterKind
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -20,6 +21,14 @@ class ProductFilterViewModel : ViewModel() {
     /** The sections shown, with the current choices. */
     val sections = MutableLiveData<List<ProductFilterWrapper.FilterSection>>(emptyList())
 
+    /** The sections with the choices made and the prices typed; typing doesn't redraw [sections]. */
+    private var current: List<ProductFilterWrapper.FilterSection> = emptyList()
+
+    private fun show(list: List<ProductFilterWrapper.FilterSection>) {
+        current = list
+        sections.value = list
+    }
+
     /** The filter option confirmed last (see [onConfirmFilterAction]). */
     val confirmedState = MutableLiveData<Any>()
 
@@ -29,7 +38,7 @@ class ProductFilterViewModel : ViewModel() {
         this.factory = factory
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            factory.createSections().collect { sections.value = it }
+            factory.createSections().collect { show(it) }
         }
     }
 
@@ -43,21 +52,28 @@ class ProductFilterViewModel : ViewModel() {
 
     /** Marks or unmarks the item [itemId] of the section at [sectionIndex]. */
     fun toggle(sectionIndex: Int, itemId: String) {
-        val current = sections.value.orEmpty()
         val section = current.getOrNull(sectionIndex) ?: return
         val items = section.items.map { if (it.id == itemId) it.copy(isSelected = !it.isSelected) else it }
-        sections.value = current.toMutableList().apply { set(sectionIndex, section.copy(items = items)) }
+        show(current.toMutableList().apply { set(sectionIndex, section.copy(items = items)) })
     }
 
-    /** Unmarks every item of every section. */
+    /** Keeps [text] as typed in the item [itemId] (a price) of the section at [sectionIndex]. */
+    fun type(sectionIndex: Int, itemId: String, text: String) {
+        val section = current.getOrNull(sectionIndex) ?: return
+        val items = section.items.map { if (it.id == itemId) it.copy(name = text) else it }
+        current = current.toMutableList().apply { set(sectionIndex, section.copy(items = items)) }
+    }
+
+    /** Unmarks every item of every section and empties the typed prices. */
     fun reset() {
-        sections.value = sections.value.orEmpty().map { section ->
-            section.copy(items = section.items.map { it.copy(isSelected = false) })
-        }
+        show(current.map { section ->
+            val typed = section.kind == SearchFilterKind.Price.value
+            section.copy(items = section.items.map { it.copy(isSelected = false, name = if (typed) "" else it.name) })
+        })
     }
 
     /** The filter option for the current choices; null while no factory is bound. */
-    fun state(): Any? = factory?.createState(sections.value.orEmpty())
+    fun state(): Any? = factory?.createState(current)
 
     /** Publishes the option for the current choices through [confirmedState]. */
     fun onConfirmFilterAction() {
