@@ -113,6 +113,11 @@ public final class ShopState {
         return collectedCoupons;
     }
 
+    /** The SKU ids of the member's restock alerts (live). */
+    public Set<Long> restockSubscriptions() {
+        return restockSubscriptions;
+    }
+
     /** The quantity of a SKU in the cart (0 when it is not there). */
     public int cartQty(long skuId) {
         synchronized (cart) {
