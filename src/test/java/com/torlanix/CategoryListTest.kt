@@ -116,6 +116,26 @@ class CategoryListTest {
     }
 
     @Test
+    fun theFilterSheetsPriceRangeNarrowsTheList() {
+        val list = open(10)
+        val kitchen = listOf(101L, 102L, 103L, 104L)
+        idleUntil { titles(list, kitchen).size == 4 }
+
+        list.findViewById<View>(app.dispatch.IdRes2.salepage_list_filter_button).performClick()
+        val grid = list.supportFragmentManager.fragments.single { it is com.torlanix.category.SalePageListFragment }
+        fun sheet() = grid.childFragmentManager.findFragmentByTag("SalePageListFilter")?.view
+        // The price range's two fields: the lowest price, then the highest.
+        fun prices() = (sheet()?.let { AppRun.find(it, android.widget.EditText::class.java) }?.parent as? android.view.ViewGroup)
+            ?.let { g -> (0 until g.childCount).mapNotNull { g.getChildAt(it) as? android.widget.EditText } }.orEmpty()
+        idleUntil { prices().size == 2 }
+        prices()[1].setText("900")
+        sheet()!!.findViewById<View>(res.R.id.product_filter_confirm_button).performClick()
+
+        idleUntil { titles(list, kitchen).size == 2 }
+        assertEquals(listOf(102L, 104L).map { product(it)["title"] }.toSet(), titles(list, kitchen).toSet())
+    }
+
+    @Test
     fun scrollingToTheEndLoadsTheNextPage() {
         val list = open(40)
         val grid = list.findViewById<RecyclerView>(app.dispatch.IdRes2.recyclerview)
