@@ -96,19 +96,24 @@ class CategoryListTest {
         assertTrue(server.received().any { it.operationName == "android_getSalePageInit" && decode(it.query).contains("\"salePageListOrderBy\":\"PriceLowToHigh\"") })
     }
 
-    @Test
-    fun theFilterSheetsTagNarrowsTheList() {
+    /** Opens the kitchen category (four products) and its filter sheet; [use] gets the list and a finder of the sheet's view. */
+    private fun inKitchenFilterSheet(use: (ContentFragmentHolderActivity, () -> View?) -> Unit) {
         val list = open(10)
-        val kitchen = listOf(101L, 102L, 103L, 104L)
         idleUntil { titles(list, kitchen).size == 4 }
-
         list.findViewById<View>(app.dispatch.IdRes2.salepage_list_filter_button).performClick()
         val grid = list.supportFragmentManager.fragments.single { it is com.torlanix.category.SalePageListFragment }
-        fun box(v: View? = grid.childFragmentManager.findFragmentByTag("SalePageListFilter")?.view): View? = if (v is TextView && v.text == "Best seller") v
+        use(list) { grid.childFragmentManager.findFragmentByTag("SalePageListFilter")?.view }
+    }
+
+    private val kitchen = listOf(101L, 102L, 103L, 104L)
+
+    @Test
+    fun theFilterSheetsTagNarrowsTheList() = inKitchenFilterSheet { list, sheet ->
+        fun box(v: View? = sheet()): View? = if (v is TextView && v.text == "Best seller") v
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { box(g.getChildAt(it)) } }
         idleUntil { box() != null }
         box()!!.performClick()
-        grid.childFragmentManager.findFragmentByTag("SalePageListFilter")!!.requireView().findViewById<View>(res.R.id.product_filter_confirm_button).performClick()
+        sheet()!!.findViewById<View>(res.R.id.product_filter_confirm_button).performClick()
 
         idleUntil { titles(list, kitchen) == listOf(product(101)["title"]) }
         assertEquals(listOf(product(101)["title"]), titles(list, kitchen))
@@ -116,14 +121,7 @@ class CategoryListTest {
     }
 
     @Test
-    fun theFilterSheetsPriceRangeNarrowsTheList() {
-        val list = open(10)
-        val kitchen = listOf(101L, 102L, 103L, 104L)
-        idleUntil { titles(list, kitchen).size == 4 }
-
-        list.findViewById<View>(app.dispatch.IdRes2.salepage_list_filter_button).performClick()
-        val grid = list.supportFragmentManager.fragments.single { it is com.torlanix.category.SalePageListFragment }
-        fun sheet() = grid.childFragmentManager.findFragmentByTag("SalePageListFilter")?.view
+    fun theFilterSheetsPriceRangeNarrowsTheList() = inKitchenFilterSheet { list, sheet ->
         // The price range's two fields: the lowest price, then the highest.
         fun prices() = (sheet()?.let { AppRun.find(it, android.widget.EditText::class.java) }?.parent as? android.view.ViewGroup)
             ?.let { g -> (0 until g.childCount).mapNotNull { g.getChildAt(it) as? android.widget.EditText } }.orEmpty()
