@@ -60,6 +60,12 @@ class CartTest {
     /** What [cart] shows; the order total is set apart from its currency by a thin space. */
     private fun shown(cart: ShoppingCartActivity) = texts(cart).map { it.replace('\u2009', ' ') }
 
+    /** The saucepan's line in [cart]'s list. */
+    private fun saucepanLine(cart: ShoppingCartActivity): View {
+        val list = cart.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shoppingcart_recycler_view)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { "Stainless Saucepan 18 cm" in texts(it) }
+    }
+
     @Test
     fun theCartTabListsTheLinesWithTheirTotalsAndAQuantityChangeUpdatesThem() {
         val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3,450")
@@ -67,8 +73,7 @@ class CartTest {
         assertTrue(shown(cart).containsAll(listOf("Cast Iron Skillet 26 cm", "Black", "NT$2,560", "Stainless Saucepan 18 cm", "NT$890", "NT$ 3,450")))
 
         // One more saucepan: the stand-in's cart and the totals follow.
-        val list = cart.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shoppingcart_recycler_view)!!
-        val saucepan = (0 until list.childCount).map { list.getChildAt(it) }.first { "Stainless Saucepan 18 cm" in texts(it) }
+        val saucepan = saucepanLine(cart)
         saucepan.findViewById<View>(R.id.btn_sku_increase).performClick()
         idleUntil { shown(cart).contains("NT$ 4,340") }
         assertTrue(shown(cart).containsAll(listOf("NT$1,780", "NT$ 4,340")))
@@ -78,8 +83,7 @@ class CartTest {
     @Test
     fun removingALineTakesItOutOfTheShopsCartAndTheTotalsFollow() {
         val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3,450")
-        val list = cart.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shoppingcart_recycler_view)!!
-        val saucepan = (0 until list.childCount).map { list.getChildAt(it) }.first { "Stainless Saucepan 18 cm" in texts(it) }
+        val saucepan = saucepanLine(cart)
         saucepan.findViewById<View>(R.id.item_cancel_btn).performClick()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { shown(cart).contains("NT$ 2,560") }
@@ -90,8 +94,7 @@ class CartTest {
     @Test
     fun aLineMovedToTheFavouritesLeavesTheCartForThem() {
         val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3,450")
-        val list = cart.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shoppingcart_recycler_view)!!
-        val saucepan = (0 until list.childCount).map { list.getChildAt(it) }.first { "Stainless Saucepan 18 cm" in texts(it) }
+        val saucepan = saucepanLine(cart)
         saucepan.findViewById<View>(R.id.item_cancel_btn).performClick()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         idleUntil { shown(cart).contains("NT$ 2,560") }
