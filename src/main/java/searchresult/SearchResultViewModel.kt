@@ -120,8 +120,7 @@ class SearchResultViewModel(
                     Input.fromNullable(PagingInput(Input.fromNullable(PAGE_SIZE), nextOffset))
                 )
                 val response = withContext(Dispatchers.IO) {
-                    val client = if (AppConfig.usePersistedQuery()) BffClients.bffPersistedQueryClient else BffClients.bffClient
-                    client.query(query).toFlow().first()
+                    client().query(query).toFlow().first()
                 }
                 val result = response.data?.search?.product?.fragments?.searchResultResponse
                 if (mode == LoadMode.NORMAL) {
@@ -154,7 +153,7 @@ class SearchResultViewModel(
                 filterLayoutState.value = cards.isNotEmpty() || filter != null
                 if (cards.isEmpty()) {
                     hotSuggestList.value = withContext(Dispatchers.IO) {
-                        BffClients.bffClient.query(Android_searchHotKeywordsQuery(AppConfig.getShopId(), Input.fromNullable(HOT_KEYWORD_COUNT))).toFlow().first()
+                        client().query(Android_searchHotKeywordsQuery(AppConfig.getShopId(), Input.fromNullable(HOT_KEYWORD_COUNT))).toFlow().first()
                     }.data?.search?.hotKeyword?.keywords.orEmpty()
                 }
             } finally {
@@ -172,8 +171,7 @@ class SearchResultViewModel(
     /** Loads the categories holding what [word] finds, and the shop's pay and shipping types. */
     private suspend fun loadFilters(word: String) {
         val search = withContext(Dispatchers.IO) {
-            val client = if (AppConfig.usePersistedQuery()) BffClients.bffPersistedQueryClient else BffClients.bffClient
-            client.query(Android_searchFiltersQuery(AppConfig.getShopId(), word)).toFlow().first()
+            client().query(Android_searchFiltersQuery(AppConfig.getShopId(), word)).toFlow().first()
         }.data?.search
         val found = search?.category?.fragments?.searchCategoryResultResponse
         categories = listOf(Category(0, getApplication<Application>().getString(StringRes2.search_filter_category_all), 0, found?.totalSize ?: 0, emptyList())) +
@@ -189,6 +187,8 @@ class SearchResultViewModel(
     fun logFireBaseScreen() {
         AnalyticsTracker.getInstance().trackScreenView(SCREEN_NAME, keyword.value, null, false)
     }
+
+    private fun client() = if (AppConfig.usePersistedQuery()) BffClients.bffPersistedQueryClient else BffClients.bffClient
 
     private fun queryOptions(): SearchQueryOptions {
         val option = filter

@@ -48,15 +48,17 @@ final class CartAnswers {
                 : answer("API0002", "No such shop", null));
         server.rest("POST /webapi/ShoppingCartV4/CalculateShoppingCart", (path, params, body) -> {
             Map<String, Object> data = (Map<String, Object>) ShopServer.GSON.fromJson(params.get("shoppingCartJson"), Map.class);
-            return answer("API5011", null, cart(state, picked(data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef"),
-                    picked(data, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef"), coupon(data)));
+            String shippingType = picked(data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef");
+            return answer("API5011", null, cart(state, shippingType,
+                    picked(data, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef"), coupon(data), deliveryType(data, shippingType)));
         });
         server.rest("POST /webapi/ShoppingCartV4/PayProcess", (path, params, body) -> {
             Map<String, Object> data = (Map<String, Object>) ShopServer.GSON.fromJson(params.get("shoppingCartJson"), Map.class);
             String payType = picked(data, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef");
             if (state.loggedIn() == null) return answer("API0002", "Please log in first", null);
             if (payType(state, payType) == null) return answer("API0007", "Please choose a payment method", null);
-            Map<String, Object> cart = cart(state, picked(data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef"), payType, coupon(data));
+            String shippingType = picked(data, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef");
+            Map<String, Object> cart = cart(state, shippingType, payType, coupon(data), deliveryType(data, shippingType));
             if (((List<?>) cart.get("SalePageGroupList")).isEmpty()) return answer("API0007", "Your shopping cart is empty", null);
             Map<String, Object> order = new LinkedHashMap<>();
             order.put("code", "TG" + (260001 + state.orders.size()));
@@ -173,13 +175,29 @@ final class CartAnswers {
         return g == null || g.get(key) == null ? null : String.valueOf(g.get(key));
     }
 
+    /** The id of the delivery type that the app's cart JSON checked in shippingType's group, or 0. */
+    private static long deliveryType(Map<String, Object> data, String shippingType) {
+        Map<String, Object> checkout = data == null ? null : (Map<String, Object>) data.get("CheckoutType");
+        List<Map<String, Object>> groups = checkout == null ? null : (List<Map<String, Object>>) checkout.get("DisplayShippingTypeList");
+        for (Map<String, Object> g : groups == null ? List.<Map<String, Object>>of() : groups) {
+            if (!String.valueOf(g.get("ShippingProfileTypeDef")).equals(shippingType) || g.get("DeliveryTypeList") == null) continue;
+            for (Map<String, Object> d : (List<Map<String, Object>>) g.get("DeliveryTypeList")) if (Boolean.TRUE.equals(d.get("IsSelected"))) return asLong(d.get("Id"));
+        }
+        return 0;
+    }
+
+    static Map<String, Object> cart(ShopState state, String shippingType, String payType, long couponSlaveId) {
+        return cart(state, shippingType, payType, couponSlaveId, 0);
+    }
+
     /**
      * The cart of the state: a line for each SKU with its price, quantity and total (a line whose
      * SKU sold out is listed apart), the subtotal, the fee of the shipping type picked (free from
      * its threshold), the member's coupons with the discount of the one picked (couponSlaveId, 0
-     * for none) and the order total.
+     * for none) and the order total. A shipping type's delivery types (its "deliveryTypes", else
+     * itself) add their own fee; deliveryTypeId picks one of the shipping type's, else its first.
      */
-    static Map<String, Object> cart(ShopState state, String shippingType, String payType, long couponSlaveId) {
+    static Map<String, Object> cart(ShopState state, String shippingType, String payType, long couponSlaveId, long deliveryTypeId) {
         List<Map<String, Object>> lines = new ArrayList<>();
         List<Map<String, Object>> soldOut = new ArrayList<>();
         BigDecimal subtotal = BigDecimal.ZERO;
@@ -217,7 +235,9 @@ final class CartAnswers {
             }
         }
         Map<String, Object> shipping = shippingType(state, shippingType);
-        BigDecimal fee = lines.isEmpty() ? BigDecimal.ZERO : fee(shipping, subtotal);
+        Map<String, Object> delivery = deliveryTypes(shipping).get(0);
+        for (Map<String, Object> d : deliveryTypes(shipping)) if (asLong(d.get("id")) == deliveryTypeId) delivery = d;
+        BigDecimal fee = lines.isEmpty() ? BigDecimal.ZERO : fee(shipping, subtotal).add(new BigDecimal(ShopState.amount(delivery.getOrDefault("fee", 0))));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("ShopId", asLong(state.shop().get("id")));
         data.put("SalePageGroupList", lines.isEmpty() ? List.of() : List.of(Map.of("TemperatureTypeDef", "Normal", "SalePageList", lines)));
@@ -235,10 +255,14 @@ final class CartAnswers {
         data.put("TotalPayment", subtotal.subtract(off).add(fee));
         List<Map<String, Object>> shippingTypes = new ArrayList<>();
         for (Map<String, Object> s : (List<Map<String, Object>>) state.shop().get("shippingTypes")) {
+            List<Map<String, Object>> deliveryTypes = new ArrayList<>();
+            for (Map<String, Object> d : deliveryTypes(s)) {
+                BigDecimal dFee = fee(s, subtotal).add(new BigDecimal(ShopState.amount(d.getOrDefault("fee", 0))));
+                deliveryTypes.add(Map.of("Id", asLong(d.get("id")), "TypeName", d.get("name"), "ShippingProfileTypeDef", s.get("type"),
+                        "IsSelected", d == delivery, "Fee", dFee, "TotalFee", dFee));
+            }
             shippingTypes.add(Map.of("Name", s.get("name"), "ShippingProfileTypeDef", s.get("type"),
-                    "Fee", fee(s, subtotal), "TotalFee", fee(s, subtotal),
-                    "DeliveryTypeList", List.of(Map.of("Id", asLong(s.get("id")), "TypeName", s.get("name"),
-                            "ShippingProfileTypeDef", s.get("type"), "IsSelected", s == shipping, "Fee", fee(s, subtotal)))));
+                    "Fee", fee(s, subtotal), "TotalFee", fee(s, subtotal), "DeliveryTypeList", deliveryTypes));
         }
         List<Map<String, Object>> payTypes = new ArrayList<>();
         for (Map<String, Object> t : (List<Map<String, Object>>) state.shop().get("payTypes")) {
@@ -257,6 +281,12 @@ final class CartAnswers {
         List<Map<String, Object>> types = (List<Map<String, Object>>) state.shop().get("shippingTypes");
         for (Map<String, Object> s : types) if (s.get("type").equals(type)) return s;
         return types.get(0);
+    }
+
+    /** The shipping type's delivery types: its "deliveryTypes", else the type itself at no extra fee. */
+    private static List<Map<String, Object>> deliveryTypes(Map<String, Object> shipping) {
+        List<Map<String, Object>> types = (List<Map<String, Object>>) shipping.get("deliveryTypes");
+        return types != null ? types : List.of(Map.of("id", shipping.get("id"), "name", shipping.get("name")));
     }
 
     private static Map<String, Object> payType(ShopState state, String type) {

@@ -1,9 +1,12 @@
 package com.torlanix
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.Button
+import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
 import app.common.FavoriteStore
@@ -13,6 +16,7 @@ import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionActivity
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import shoppingcart.R
@@ -136,6 +142,31 @@ class CartTest {
         val web = AppRun.find(cart.supportFragmentManager.fragments.last().requireView(), WebView::class.java)!!
         idleUntil { shadowOf(web).lastLoadedUrl != null }
         assertTrue(shadowOf(web).lastLoadedUrl.contains("/Pay?k=${order["code"]}&"))
+    }
+
+    @Test
+    fun anEveningDeliveryChosenInTheOtherOptionsAddsItsFeeToTheOrder() {
+        val cart = openLines(mapOf(1011L to 2), "NT$ 2,560")
+        cart.findViewById<View>(R.id.shoppingcart_next_step_button)!!.performClick()
+        val other = { all(cart.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text == "Other delivery options" } }
+        idleUntil { other() != null }
+        other()!!.performClick()
+        val options = follow(cart, ShoppingCartDeliveryOtherOptionActivity::class.java)
+        idleUntil { all(options.window.decorView).any { it is CheckBox && it.text.startsWith("Evenings") } }
+        all(options.window.decorView).first { it is CheckBox && it.text.startsWith("Evenings") }.performClick()
+        all(options.window.decorView).first { it is Button && it.text == "Confirm" }.performClick()
+        assertTrue(options.isFinishing)
+        // Back on the checkout page, which recalculates: the evening slot costs NT$50 more.
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, cart, "performPause")
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, cart, "performResume", from(Boolean::class.javaPrimitiveType, false), from(String::class.java, "back"))
+        idleUntil { shown(cart).any { "2,610" in it } }
+        assertTrue(shown(cart).any { "2,610" in it })
+        val cash = { all(cart.window.decorView).first { it is RadioButton && it.text.startsWith("Cash on delivery") } as RadioButton }
+        cash().performClick()
+        idleUntil { cash().isChecked }
+        cart.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.shoppingcart_next_step_button)!!.performClick()
+        idleUntil { cart.supportFragmentManager.fragments.lastOrNull() is PayReadyFragment }
+        assertEquals(2610, (server.state().orders().last()["total"] as Number).toInt())
     }
 
     @Test

@@ -87,6 +87,7 @@ class ShoppingCartDeliveryOtherOptionFragment : ActionBarFragment() {
                 adapter = mAdapter
             }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(Button(context).apply {
+                setText(com.torlanix.R.string.alertdialog_confirm)
                 setOnClickListener(ClickDispatcher(this@ShoppingCartDeliveryOtherOptionFragment))
             })
         }
