@@ -18,7 +18,10 @@ import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.open
 import com.torlanix.AppRun.texts
 import com.torlanix.activity.ActivityDetailActivity
-import com.torlanix.data.model.NotifyMessage
+import com.torlanix.gcm.FcmMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import android.app.Notification
+import android.app.NotificationManager
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.web.WebViewContentActivity
@@ -127,9 +130,12 @@ class LinkTest {
 
     @Test
     fun aTappedPushMessageOpensItsPromotion() {
-        val message = NotifyMessage().apply { Title = "Winter sale"; TargetType = "Promotion"; CustomField1 = "701" }
-        val main = start(Intent().putExtra("com.torlanix.welcomepageactivity.fromwhere", "FromGcm")
-            .putExtra("com.torlanix.gcm.notify.message", message))
+        val service = Robolectric.buildService(FcmMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("shop@fcm.googleapis.com")
+            .setData(mapOf("Title" to "Winter sale", "TargetType" to "Promotion", "CustomField1" to "701")).build())
+        val shown = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals("Winter sale", shown.extras.getString(Notification.EXTRA_TITLE))
+        val main = start(shadowOf(shown.contentIntent).savedIntent)
         val page = follow(main, PromoteActivity::class.java)
         val title = PromotionAnswers.promotion(server.state(), 701)["title"]
         idleUntil { texts(page).contains(title) }
