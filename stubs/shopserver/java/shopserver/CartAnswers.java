@@ -82,7 +82,7 @@ final class CartAnswers {
             for (Map<String, Object> o : state.orders) if (o.get("code").equals(params.get("k"))) order = o;
             if (order == null) return new ShopServer.Page("<html><body><h1>No such order</h1></body></html>");
             return new ShopServer.Page("<html><body><h1>Order " + order.get("code") + "</h1><p>Total NT$" + ShopState.amount(order.get("total"))
-                    + "</p><p>" + payType(state, (String) order.get("payType")).get("name") + ": not paid</p></body></html>");
+                    + "</p><p>" + payType(state, (String) order.get("payType")).get("name") + ": not paid</p>" + inAppPayButton(order) + "</body></html>");
         });
         server.rest("POST /webapi/ShoppingCartV4/UpdateShoppingCartQty", (path, params, body) -> {
             Map<String, Object> line = ShopServer.GSON.fromJson(params.get("json"), Map.class);
@@ -98,6 +98,18 @@ final class CartAnswers {
             return answer("API0001", "Success", null);
         });
         server.rest("GET /webapi/ShoppingCartV4/GetPrilaVik", (path, params, body) -> prilaVik(state));
+    }
+
+    /**
+     * The pay page's button of a payment made in the app (EasyWallet): its script hands the app the order's pay data
+     * (android.onClickPaymentButton), and the app answers with a prime (handleAppGetPrimeResult), empty when it has none.
+     */
+    private static String inAppPayButton(Map<String, Object> order) {
+        if (!"EasyWallet".equals(order.get("payType"))) return "";
+        String payData = ShopServer.GSON.toJson(Map.of("UniqueKey", order.get("code"), "ShoppingCartV2", Map.of("TotalPayment", order.get("total"))));
+        return "<button onclick=\"pay()\">Pay with EasyWallet</button><p id=\"result\"></p><script>function pay() { android.onClickPaymentButton('"
+                + payData + "', 'EasyWallet'); } function handleAppGetPrimeResult(prime) { document.getElementById('result').textContent = prime"
+                + " ? 'Paying in EasyWallet' : 'EasyWallet is not available on this phone'; }</script>";
     }
 
     /** The add-on offer: the shop's add-on products that are not in the cart yet. */

@@ -1,6 +1,12 @@
 package com.torlanix
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
 import android.Manifest
 import android.content.Context
 import android.location.Location
@@ -206,6 +212,39 @@ class LinkTest {
         idleUntil { shadowOf(web).lastEvaluatedJavascript != null }
         assertEquals("javascript:get_location(25.034, 121.5645)", shadowOf(web).lastEvaluatedJavascript)
     }
+
+    @Test
+    fun thePayPagesEasyWalletButtonAsksTheAppForAPrime() {
+        val started = AppRun.started()
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        val main = AppRun.open(started, MainActivity::class.java)
+        server.state().putInCart(1011, 1)
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_shoppingcart)!!.performClick()
+        val cart = follow(main, ShoppingCartActivity::class.java)
+        val preview = { cart.findViewById<ViewGroup>(shoppingcart.R.id.shopping_cart_preview_list)?.takeIf { it.childCount > 0 } }
+        idleUntil { preview() != null }
+        preview()!!.getChildAt(0).performClick()
+        idleUntil { texts(cart).any { it.contains("1,280") } }
+        cart.findViewById<View>(shoppingcart.R.id.shoppingcart_next_step_button)!!.performClick()
+        val easyWallet = { all(cart.window.decorView).filterIsInstance<RadioButton>().firstOrNull { it.text == "EasyWallet" } }
+        idleUntil { easyWallet() != null }
+        easyWallet()!!.performClick()
+        idleUntil { easyWallet()!!.isChecked }
+        cart.supportFragmentManager.fragments.last().requireView().findViewById<View>(shoppingcart.R.id.shoppingcart_next_step_button)!!.performClick()
+        idleUntil { cart.supportFragmentManager.fragments.lastOrNull() is PayReadyFragment }
+        val web = find(cart.supportFragmentManager.fragments.last().requireView(), WebView::class.java)!!
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+
+        // The page's button, as its script calls the app; the app has no EasyWallet prime to give back.
+        val call = Regex("onClickPaymentButton\\('(.*?)', '(.*?)'\\)").find(fetch(shadowOf(web).lastLoadedUrl))!!.groupValues
+        (shadowOf(web).getJavascriptInterface("android") as PayReadyFragment).onClickPaymentButton(call[1], call[2])
+        idleUntil { shadowOf(web).lastEvaluatedJavascript != null }
+        assertEquals("javascript:handleAppGetPrimeResult('')", shadowOf(web).lastEvaluatedJavascript)
+    }
+
+    /** [view] and every view under it. */
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun anActivityPagesAddToCartLinkPutsItsProductInTheCart() {
