@@ -2,7 +2,7 @@
  * Part of the stand-in shop server (stubs/shopserver): the promotion engine's REST calls. A
  * promotion of the data set, with its period, rule and products; who it is open to (everyone:
  * the data set's promotions have no member scopes); its products, a page at a time; and the
- * cart's products that count toward it. The promotion list: the running promotions, newest or
+ * cart's products that count toward it, with their titles, SKU names and prices. The promotion list: the running promotions, newest or
  * ending soonest first, and its extra tabs (none: the data set has no member tiers or regions).
  */
 package shopserver;
@@ -78,6 +78,9 @@ public final class PromotionAnswers {
                         m.put("SalePageId", ShopState.asLong(id));
                         m.put("Qty", line.getValue());
                         m.put("SaleProductSKUId", line.getKey());
+                        m.put("Title", state.product(ShopState.asLong(id)).get("title"));
+                        m.put("SkuPropertyName", sku.get("name"));
+                        m.put("Price", sku.get("price"));
                         matched.add(m);
                     }
                 }

@@ -34,7 +34,7 @@ import java.math.BigDecimal
  * Promotions: the home banner's promotion link opens the promotion's page with its title, period,
  * rule and products (a product opens its product page); the promotion list lists the running
  * promotions, as the drawer's Promotions item opens it; an ended promotion says so; the last day before
- * a promotion ends counts down; a promotion's products in the cart fill its basket bar.
+ * a promotion ends counts down; a promotion's products in the cart fill its basket bar, with their titles and total.
  */
 @RunWith(RobolectricTestRunner::class)
 class PromotionTest {
@@ -137,6 +137,7 @@ class PromotionTest {
         idleUntil { basket().basketItemList.isNotEmpty() }
 
         assertEquals(View.VISIBLE, basket().visibility)
-        assertTrue(texts(basket()).contains("2 items in the basket"))
+        assertTrue(texts(basket()).contains("2 items in the basket: ${PriceFormatHelper.formatPrice(BigDecimal(2 * 1280))}"))
+        assertTrue(texts(basket()).contains("${product(101)["title"]} Black"))
     }
 }
