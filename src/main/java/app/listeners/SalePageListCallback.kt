@@ -2,7 +2,6 @@ package app.listeners
 
 import app.dispatch.DimenRes
 import app.dispatch.StringRes2
-import app.page.ListStyle
 import app.page.SortModeResult
 import app.rx.AnalyticsTracker
 import com.torlanix.category.ListMode
@@ -30,12 +29,12 @@ class SalePageListCallback(
             orderType.orderType,
             fragment.getString(StringRes2.fa_sale_page_category)
         )
-        if (fragment.listData.items.size > 0) {
-            fragment.listData.items.clear()
+        if (fragment.adapter.items.size > 0) {
+            fragment.adapter.items.clear()
         }
         val presenter = fragment.presenter
-        presenter.orderBy = orderType
-        presenter.refresh()
+        presenter.selectedCategory = orderType
+        presenter.loadSalePageList()
     }
 
     override fun onModeChanged(mode: ListMode) {
@@ -56,7 +55,7 @@ class SalePageListCallback(
                 recyclerView.addItemDecoration(headerState)
                 recyclerView.setViewSpan(1)
                 adapter.setViewType(SalePageCategoryAdapter.ViewType.LARGE)
-                listStyle = ListStyle.LARGE
+                listMode = ListMode.LARGE
             } else if (mode === ListMode.GRID) {
                 // Grid mode uses two columns.
                 headerState = SalePageSpacingDecoration().also {
@@ -72,7 +71,7 @@ class SalePageListCallback(
                 recyclerView.addItemDecoration(headerState)
                 recyclerView.setViewSpan(2)
                 adapter.setViewType(SalePageCategoryAdapter.ViewType.GRID)
-                listStyle = ListStyle.GRID
+                listMode = ListMode.GRID
             } else {
                 // Any other mode falls back to the single-column list style.
                 headerState = SalePageSpacingDecoration().also {
@@ -88,7 +87,7 @@ class SalePageListCallback(
                 recyclerView.addItemDecoration(headerState)
                 recyclerView.setViewSpan(1)
                 adapter.setViewType(SalePageCategoryAdapter.ViewType.LIST)
-                listStyle = ListStyle.LIST
+                listMode = ListMode.LIST
             }
             // Full rebind is needed because the view type of every item changes.
             adapter.notifyDataSetChanged()

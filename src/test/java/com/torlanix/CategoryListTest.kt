@@ -23,7 +23,7 @@ import java.math.BigDecimal
 
 /**
  * Product lists by category: a shop link to a category, opened from the home screen as the app
- * routes it, lists the stand-in's products of that category; sorting and an empty category.
+ * routes it, lists the stand-in's products of that category; sorting, the list mode and an empty category.
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoryListTest {
@@ -94,6 +94,20 @@ class CategoryListTest {
         idleUntil { titles(list, kitchen) == byPrice }
         assertEquals(byPrice, titles(list, kitchen))
         assertTrue(server.received().any { it.operationName == "android_getSalePageInit" && decode(it.query).contains("\"salePageListOrderBy\":\"PriceLowToHigh\"") })
+    }
+
+    @Test
+    fun theListModeButtonLaysTheProductsOutInRows() {
+        val list = open(11)
+        idleUntil { titles(list, listOf(101, 102)).size == 2 }
+        val grid = list.findViewById<RecyclerView>(app.dispatch.IdRes2.recyclerview)
+        fun cards(type: Class<out View>) = (0 until grid.childCount).count { type.isInstance(grid.getChildAt(it)) }
+        assertEquals(2, cards(com.torlanix.category.ui.SmallProductCardComponentView::class.java))
+
+        list.findViewById<View>(app.dispatch.IdRes2.listmode_small).performClick()
+        idleUntil { cards(com.torlanix.category.ui.ListProductCardComponentView::class.java) > 0 }
+        assertEquals(0, cards(com.torlanix.category.ui.SmallProductCardComponentView::class.java))
+        assertTrue(grid.getChildAt(0).width > grid.width / 2)
     }
 
     /** Opens the kitchen category (four products) and its filter sheet; [use] gets the list and a finder of the sheet's view. */

@@ -47,7 +47,8 @@ import filter.SalePageFilterAble
 import filter.SalePageFilterPresenter
 import app.page.SalePageListFilter
 import filter.FilterOption as SalePageListFilterOption
-import header.HeaderState
+import decoration.SalePageSpacingDecoration as HeaderState
+import app.listeners.SalePageListCallback
 import app.debug.LanguageSettings
 import layoutrouter.DefaultLayoutTemplateRouter
 import paging.LoadMoreHelper
@@ -80,12 +81,12 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
     private var tabBar: LinearLayout? = null
     private var radioBanner: RadioBannerV2? = null
     private var promoteBanner: SalePagePromoteBanner? = null
-    private var headerState: HeaderState? = null
+    internal var headerState = HeaderState()
 
     @JvmField
     var sourceType: Int = 0
-    private var listMode: ListMode? = null
-    private var recyclerView: TripleLayoutRecyclerView? = null
+    internal var listMode: ListMode? = null
+    internal lateinit var recyclerView: TripleLayoutRecyclerView
 
     @JvmField
     var floatingToolbox: FloatingToolbox? = null
@@ -104,7 +105,7 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
     var salepageFilterArgument: SalePageProductFilterArgument = SalePageProductFilterArgument()
     private var headerShown = false
     private var headerDataLoaded = false
-    private var adapter = SalePageCategoryAdapter()
+    internal var adapter = SalePageCategoryAdapter()
 
     /**
      * Only records the mode; the radio banner's own listener also redraws the adapter.
@@ -178,10 +179,7 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
         emptyView!!.setMarginTopWithGravityTop(70)
         emptyView!!.reset()
         radioBanner = view.findViewById<View>(R.id.salepage_list_radiogroup) as RadioBannerV2
-        radioBanner!!.setRadioBannerOnClickListener { mode ->
-            listMode = mode
-            adapter.notifyDataSetChanged()
-        }
+        radioBanner!!.setRadioBannerOnClickListener(SalePageListCallback(this, 0))
         progressBar = view.findViewById<View>(R.id.progressbar) as ProgressBar
         recyclerView = view.findViewById<View>(R.id.recyclerview) as TripleLayoutRecyclerView
         val gridLayoutManager = GridLayoutManager(

@@ -1,8 +1,0 @@
-package header
-
-/**
- * Whether a sale page list has shown its header yet.
- */
-class HeaderState {
-    var hasHeader = false
-}
