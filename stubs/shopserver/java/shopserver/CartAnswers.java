@@ -188,7 +188,8 @@ final class CartAnswers {
             for (Map.Entry<Long, Integer> e : state.cart.entrySet()) {
                 Map<String, Object> p = productOf(state, e.getKey());
                 Map<String, Object> sku = sku(p, e.getKey());
-                BigDecimal price = new BigDecimal(ShopState.amount(sku.get("price")));
+                Map<String, Object> pair = ProductAnswers.pointsPayPair(state, p, e.getKey());
+                BigDecimal price = pair != null ? (BigDecimal) pair.get("PairsPrice") : new BigDecimal(ShopState.amount(sku.get("price")));
                 BigDecimal total = price.multiply(BigDecimal.valueOf(e.getValue()));
                 Map<String, Object> line = new LinkedHashMap<>();
                 line.put("SalePageId", asLong(p.get("id")));
@@ -203,7 +204,7 @@ final class CartAnswers {
                 line.put("AveragePayment", price);
                 line.put("MaxQty", asLong(sku.get("stock")));
                 line.put("SalePageGroupSeq", 1);
-                line.put("PointsPayPair", null);
+                line.put("PointsPayPair", pair);
                 line.put("SalePageKindDef", "Normal");
                 line.put("TemperatureTypeDef", "Normal");
                 line.put("SaleProductShippingTypeDef", "Normal");

@@ -1,6 +1,6 @@
 /*
  * The product page's answers of the stand-in shop server (stubs/shopserver): a sale page's info
- * (the web API's GetSalePageV2Info), its extra and real-time parts (the GraphQL root salePage),
+ * (the web API's GetSalePageV2Info, with its points-pay pairs), its extra and real-time parts (the GraphQL root salePage),
  * and putting one of its SKUs into the cart (InsertItem); the staff works shown beside it
  * (boardModule) are InfoAnswers'. Each answer is computed from the shop data set and the cart the state keeps.
  */
@@ -77,6 +77,28 @@ final class ProductAnswers {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> skus(Map<String, Object> p) {
         return (List<Map<String, Object>>) p.get("skus");
+    }
+
+    /** The product's ways to pay with points plus cash (its points-pay pairs), none for most products. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> pointsPay(Map<String, Object> p) {
+        List<Map<String, Object>> pairs = (List<Map<String, Object>>) p.get("pointsPay");
+        return pairs == null ? new ArrayList<>() : pairs;
+    }
+
+    /**
+     * The points-pay pair the cart's line of skuId of product p was put in with (the cart's
+     * PointsPayPair: its id, points and cash price), or null for a line bought with cash only.
+     */
+    static Map<String, Object> pointsPayPair(ShopState state, Map<String, Object> p, long skuId) {
+        Integer id = state.pointsPay.get(skuId);
+        for (Map<String, Object> pair : pointsPay(p)) {
+            if (id != null && asLong(pair.get("id")) == id) {
+                return Map.of("PointsPayId", id, "PairsPoints", asLong(pair.get("points")),
+                        "PairsPrice", new java.math.BigDecimal(amount(pair.get("price"))));
+            }
+        }
+        return null;
     }
 
     private static long stock(Map<String, Object> p) {
@@ -164,7 +186,13 @@ final class ProductAnswers {
         d.put("Promotions", new ArrayList<>());
         d.put("Gifts", new ArrayList<>());
         d.put("ECoupons", new ArrayList<>());
-        d.put("PointsPayPairs", new ArrayList<>());
+        List<Map<String, Object>> pairs = new ArrayList<>();
+        for (Map<String, Object> pair : pointsPay(p)) {
+            pairs.add(Map.of("PointsPayId", asLong(pair.get("id")), "PairsPoints", asLong(pair.get("points")),
+                    "PairsPrice", new java.math.BigDecimal(amount(pair.get("price")))));
+        }
+        d.put("IsPointsPayProduct", !pairs.isEmpty());
+        d.put("PointsPayPairs", pairs);
         List<Map<String, Object>> shipping = new ArrayList<>();
         for (Map<String, Object> t : shopList(state, "shippingTypes")) {
             shipping.add(Map.of("Id", asLong(t.get("id")), "DisplayString", t.get("name"),
@@ -277,7 +305,8 @@ final class ProductAnswers {
 
     /**
      * Puts qty of one SKU of a sale page into the cart: refused for a SKU the page does not have,
-     * for a sold-out SKU, and for more than its stock together with what the cart holds.
+     * for a sold-out SKU, for more than its stock together with what the cart holds, and for a
+     * points-pay option (pointsPayKeys "PointsPay", pointsPayId) the product does not offer.
      */
     private static Map<String, Object> insertItem(ShopState state, Map<String, String> params) {
         Map<String, Object> p = ownProduct(state, params.get("shopId"), params.get("salePageId"));
@@ -289,6 +318,13 @@ final class ProductAnswers {
         }
         int qty = qtyParam != null && qtyParam.matches("\\d{1,6}") ? Integer.parseInt(qtyParam) : 0;
         if (sku == null || qty <= 0) return returnCode("API5102", "Please choose an option and a quantity");
+        Integer pointsPayId = null;
+        if ("PointsPay".equals(params.get("pointsPayKeys"))) {
+            for (Map<String, Object> pair : pointsPay(p)) {
+                if (String.valueOf(asLong(pair.get("id"))).equals(params.get("pointsPayId"))) pointsPayId = (int) asLong(pair.get("id"));
+            }
+            if (pointsPayId == null) return returnCode("API5102", "Please choose a way to buy");
+        }
         long id = asLong(sku.get("id"));
         long stock = asLong(sku.get("stock"));
         synchronized (state.cart) {
@@ -296,6 +332,8 @@ final class ProductAnswers {
             if (stock == 0) return returnCode("API5103", "This option is sold out");
             if (inCart + qty > stock) return returnCode("API5104", "Only " + stock + " left in stock");
             state.cart.put(id, inCart + qty);
+            if (pointsPayId != null) state.pointsPay.put(id, pointsPayId);
+            else state.pointsPay.remove(id);
         }
         return returnCode("API5101", "Added to the cart");
     }

@@ -35,6 +35,8 @@ public final class ShopState {
     final Map<String, Long> thirdPartyTokens = new ConcurrentHashMap<>();
     /** SKU id to quantity. */
     final Map<Long, Integer> cart = new LinkedHashMap<>();
+    /** The points-pay option each SKU of the cart was put in with (by SKU id; absent: cash only). */
+    final Map<Long, Integer> pointsPay = new java.util.concurrent.ConcurrentHashMap<>();
     final Set<Long> collectedCoupons = new LinkedHashSet<>();
     final Set<Long> usedCoupons = new LinkedHashSet<>();
     final Set<Long> restockSubscriptions = new LinkedHashSet<>();
@@ -94,6 +96,7 @@ public final class ShopState {
     public void newInstall() {
         loggedInMember = null;
         cart.clear();
+        pointsPay.clear();
     }
 
     /** The member has picked no store for pickup yet. */

@@ -103,8 +103,9 @@ class ProductPageTest {
         assertTrue(texts(page).contains(page.getString(R.string.add_cart_supply_equals_max_quantity, stock.toInt().toString())))
     }
 
-    /** Taps product 101's card on the home screen; the page it opens, and the card's price text. */
-    private fun openProductPage(): Pair<ProductPageActivity, String> {
+    /** Taps product [id]'s card on the home screen; the page it opens, and the card's price text. */
+    private fun openProductPage(id: Long = 101): Pair<ProductPageActivity, String> {
+        val product = server.state().product(id)
         val main = AppRun.home()
         val cms = { find(main.window.decorView, app.cms.data.CmsView::class.java)?.recyclerView }
         idleUntil { (cms()?.adapter?.itemCount ?: 0) > 0 }
@@ -120,6 +121,18 @@ class ProductPageTest {
         val page = follow(main, ProductPageActivity::class.java)
         idleUntil { product["title"] in texts(page) }
         return page to price
+    }
+
+    @Test
+    fun aPointsPayProductGoesIntoTheCartWithTheWayToBuyChosen() {
+        val page = openProductPage(501).first
+        assertTrue(texts(page).contains("300 points + NT$390"))
+        find(page.window.decorView, ProductBottomButton::class.java)!!.button.performClick()
+        val sheet = openSkuSheet(page, null)
+        buttons(sheet).first { it.text == "600 points + NT$90" }.performClick()
+        sheet.findViewById<View>(R.id.layout_product_sku_confirm_btn)!!.performClick()
+        idleUntil { server.state().cartQty(5011) == 1 }
+        assertTrue(server.received().last { it.path == "/webapi/ShoppingCartV4/InsertItem" }.body.endsWith("pointsPayKeys=PointsPay&pointsPayId=2"))
     }
 
     /** Taps the first screen's "choose an option" row (or [row]); the SKU sheet's view, once it lists the options. */
