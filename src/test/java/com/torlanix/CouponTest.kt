@@ -1,6 +1,7 @@
 package com.torlanix
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.TimeZone
@@ -55,13 +58,18 @@ class CouponTest {
     fun back() = TimeZone.setDefault(zone)
 
     /** Opens the drawer on [main] and taps its coupon item. */
-    private fun coupons(main: MainActivity): CouponMainActivity {
+    private fun coupons(main: MainActivity): CouponMainActivity = couponPage(main).get()
+
+    /** The coupon page that the drawer's coupon item opens, with its life cycle. */
+    private fun couponPage(main: MainActivity): ActivityController<CouponMainActivity> {
         main.drawerLayout.openDrawer(main.drawerView, false)
         idleUntil { main.drawerLayout.isDrawerOpen(main.drawerView) }
         main.findViewById<View>(app.res.R.id.sidebar_top_area_coupon)!!.performClick()
         // The item's page opens once the drawer has closed (its slide does not run here).
         main.drawerLayout.closeDrawer(main.drawerView, false)
-        return AppRun.follow(main, CouponMainActivity::class.java)
+        var next: Intent? = null
+        idleUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        return Robolectric.buildActivity(CouponMainActivity::class.java, next!!).setup()
     }
 
     /** The texts of every row of the lists on [activity], each scrolled into view. */
@@ -108,6 +116,30 @@ class CouponTest {
 
         // My coupons lists the collected coupon, above its button to see them all.
         assertTrue(rows(page).containsAll(listOf(title, "See all your coupons")))
+    }
+
+    @Test
+    fun aGuestsCollectOfACouponTheMemberHoldsIsRefusedAfterLogin() {
+        // The member collected the first coupon on another phone.
+        val held = server.state().collectedCoupons().add(901L)
+        try {
+            val started = AppRun.started()
+            val page = couponPage(AppRun.open(started, MainActivity::class.java))
+            val card = { cards(page.get().window.decorView).filterIsInstance<CouponCardView>().firstOrNull { it.coupon?.quantity == 901L } }
+            idleUntil { card() != null }
+            // A guest's collect waits for the login; the page comes back once the member has logged in.
+            card()!!.actionButton.performClick()
+            page.pause().stop()
+            AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+            val popup = ShadowDialog.getLatestDialog()
+            page.restart().resume()
+            idleUntil { ShadowDialog.getLatestDialog() != popup }
+
+            assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView)
+                .containsAll(listOf("The coupon could not be collected", "You have already collected this coupon.")))
+        } finally {
+            if (held) server.state().collectedCoupons().remove(901L)
+        }
     }
 
     /** Logs the data set's member in and opens the coupon page from the drawer. */
