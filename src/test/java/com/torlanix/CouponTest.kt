@@ -189,11 +189,12 @@ class CouponTest {
     fun thePointsExchangeListShowsWhatTheMembersPointsCanBuy() {
         val list = pointsList()
 
-        // 1,250 points buy the 500-point coupon, not the 2,000-point one.
+        // 1,250 points buy the 500-point coupon, not the 2,000-point one nor the sold-out one, which has no buy button.
         val shown = rows(list).distinct()
         assertTrue(texts(list).contains("1,250"))
-        assertEquals(listOf("Your points can buy", "NT\$50 off for 500 points", "Not enough points yet", "NT\$300 off for 2,000 points"),
-            shown.filter { it.startsWith("NT") || it.startsWith("Your points") || it.startsWith("Not enough") })
+        assertEquals(listOf("Your points can buy", "NT\$50 off for 500 points", "You can't buy these now", "NT\$300 off for 2,000 points",
+            "NT\$80 off for 800 points"), shown.filter { it.startsWith("NT") || it.startsWith("Your points") || it.startsWith("You can") })
+        assertEquals(View.GONE, cards(list.window.decorView).first { "NT\$80 off for 800 points" in texts(it) }.actionButton.visibility)
     }
 
     /** Taps [title]'s buy button on [list], confirms, and gives the message that the answer shows. */
