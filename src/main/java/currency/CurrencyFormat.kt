@@ -6,6 +6,6 @@ package currency
  */
 class CurrencyFormat(val code: String, val pattern: String) {
 
-    /** The name the currency is listed by in the currency choices: its code. */
-    fun displayName(): String = code
+    /** The name the currency is listed by in the currency choices (e.g. "US Dollar"); its code when it has none. */
+    fun displayName(): String = runCatching { java.util.Currency.getInstance(code).displayName }.getOrDefault(code)
 }

@@ -123,16 +123,37 @@ class MemberTest {
         assertTrue(texts(page).contains("Winter kitchen sale"))
     }
 
-    @Test
-    fun theSettingsSwitchOfOrderNotificationsIsKept() {
-        val main = AppRun.home()
+    /** Opens the drawer of [main] and taps its row [item]. */
+    private fun tapDrawer(main: MainActivity, item: String) {
         AppRun.find(main.window.decorView, DrawerLayout::class.java)!!.openDrawer(Gravity.START, false)
         val list = main.supportFragmentManager.fragments.filterIsInstance<SidebarView>().single().getBinding().sidebarRecyclerView
         idleUntil { list.adapter!!.itemCount > 10 }
-        rowOf((0 until list.adapter!!.itemCount).firstNotNullOf { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); textView(list, "Settings") }).performClick()
+        rowOf((0 until list.adapter!!.itemCount).firstNotNullOf { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); textView(list, item) }).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         main.drawerLayout.closeDrawer(main.drawerView, false)
-        val settings = AppRun.follow(main, ContentFragmentHolderActivity::class.java)
+    }
+
+    /** The page that the drawer's row [item] of [main] opens. */
+    private fun drawerPage(main: MainActivity, item: String): ContentFragmentHolderActivity =
+        tapDrawer(main, item).let { AppRun.follow(main, ContentFragmentHolderActivity::class.java) }
+
+    @Test
+    fun switchingTheCurrencyChangesThePricesShown() {
+        val page = drawerPage(AppRun.home(), "Currency")
+        idleUntil { textView(page.window.decorView, "USD US Dollar") != null }
+        textView(page.window.decorView, "USD US Dollar")!!.performClick()
+        // The home screen starts again; the gift card of NT$1,000 now costs US$31 at the shop's rate.
+        val home = AppRun.follow(page, MainActivity::class.java)
+        tapDrawer(home, "Gifts")
+        idleUntil { "\$31" in texts(home) }
+
+        assertTrue(texts(home).containsAll(listOf("Gift Card 1000", "\$31")))
+    }
+
+    @Test
+    fun theSettingsSwitchOfOrderNotificationsIsKept() {
+        val main = AppRun.home()
+        val settings = drawerPage(main, "Settings")
         idleUntil { texts(settings).contains("Order updates") }
         val kept = server.state().pushSwitches["TelriNex"] ?: true
         rowOf(textView(settings.window.decorView, "Order updates")!!).performClick()
