@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.Picasso;
+import app.util2.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             GiftItem gift = (GiftItem) data;
             ImageView image = (ImageView) row.getChildAt(0);
             if (gift.imageUrl != null && !gift.imageUrl.isEmpty()) {
-                Picasso.get().load(AppVersion.replaceToFullImageUrl(gift.imageUrl)).into(image);
+                ImageLoader.getInstance(image.getContext()).load(AppVersion.replaceToFullImageUrl(gift.imageUrl), image);
             } else {
                 image.setImageDrawable(null);
             }

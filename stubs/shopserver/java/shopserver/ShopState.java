@@ -422,6 +422,7 @@ public final class ShopState {
         PushAnswers.register(this, server);
         ReminderAnswers.register(this, server);
         ShoppingPriceAnswers.register(this, server);
+        RewardAnswers.register(this, server);
         server.rest("GET /webapi/Shop/GetShopAvailableLanguages", (path, params, body) -> {
             List<String> languages = new ArrayList<>();
             for (Map<String, Object> l : shopList("languages")) languages.add((String) l.get("code"));

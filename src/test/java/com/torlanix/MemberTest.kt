@@ -1,6 +1,11 @@
 package com.torlanix
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import app.cms.AppConfig
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import android.view.Gravity
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
@@ -148,6 +153,30 @@ class MemberTest {
         idleUntil { "\$31" in texts(home) }
 
         assertTrue(texts(home).containsAll(listOf("Gift Card 1000", "\$31")))
+    }
+
+    @Test
+    fun aRewardLinkListsTheGiftsAndAGiftShowsItsBarcode() {
+        val started = AppRun.started()
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        // The member opens the store's reward point link (its QR code) in the app.
+        val application = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://${server.host()}/ref/${AppConfig.companyId}/locationrewardpoint/71"))
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java, link.setClass(application, WelcomePageActivity::class.java)).setup().get()
+        val next = mutableListOf<Intent>()
+        idleUntil { generateSequence { shadowOf(welcome).nextStartedActivity }.toCollection(next).isNotEmpty() }
+        val reward = AppRun.follow(AppRun.open(next, MainActivity::class.java), ContentFragmentHolderActivity::class.java)
+        idleUntil { textView(reward.window.decorView, "Maple tote bag") != null }
+        // Its 6 points buy the 5-point tote bag; the 12-point trivet is out of reach.
+        assertTrue(texts(reward).containsAll(listOf("Winter stamp rally", "Maple tote bag", "5 points", "Cast iron trivet", "12 points")))
+
+        rowOf(textView(reward.window.decorView, "Maple tote bag")!!).performClick()
+        val gift = AppRun.follow(reward, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(gift).containsAll(listOf("RW7101", "M5001")) }
+
+        // The gift's code drawn as a barcode, above the member's code for the counter.
+        assertTrue(gift.findViewById<View>(app.dispatch.IdRes2.reward_barcodeimg)!!.let { it.isShown && it.background != null })
+        assertTrue(texts(gift).containsAll(listOf("Maple tote bag", "RW7101", "M5001")))
     }
 
     @Test

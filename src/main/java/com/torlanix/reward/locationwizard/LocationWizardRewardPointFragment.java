@@ -122,7 +122,7 @@ public class LocationWizardRewardPointFragment extends RetrofitActionBarFragment
 			// The result arrives later as a GenBarCodeEvent, handled in onEventMainThread while
 			// registered between onStart and onStop.
 			new BarcodeTask(AppVersion.getAppContext(),
-					DisplayUtils.dpToPx(200.0f), barcodeFormat).execute(this.barcode);
+					DisplayUtils.dpToPx(200.0f), barcodeFormat).execute(new String[]{this.barcode});
 		}
 		this.giftNameView.setText(this.giftName);
 		ImageLoader.getInstance(this.getActivity()).loadImage("https:" + this.imageUrl, this.locationImage);
