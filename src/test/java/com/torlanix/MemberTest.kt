@@ -1,6 +1,11 @@
 package com.torlanix
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import app.cms.AppConfig
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import android.view.Gravity
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
@@ -123,16 +128,61 @@ class MemberTest {
         assertTrue(texts(page).contains("Winter kitchen sale"))
     }
 
-    @Test
-    fun theSettingsSwitchOfOrderNotificationsIsKept() {
-        val main = AppRun.home()
+    /** Opens the drawer of [main] and taps its row [item]. */
+    private fun tapDrawer(main: MainActivity, item: String) {
         AppRun.find(main.window.decorView, DrawerLayout::class.java)!!.openDrawer(Gravity.START, false)
         val list = main.supportFragmentManager.fragments.filterIsInstance<SidebarView>().single().getBinding().sidebarRecyclerView
         idleUntil { list.adapter!!.itemCount > 10 }
-        rowOf((0 until list.adapter!!.itemCount).firstNotNullOf { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); textView(list, "Settings") }).performClick()
+        rowOf((0 until list.adapter!!.itemCount).firstNotNullOf { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); textView(list, item) }).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         main.drawerLayout.closeDrawer(main.drawerView, false)
-        val settings = AppRun.follow(main, ContentFragmentHolderActivity::class.java)
+    }
+
+    /** The page that the drawer's row [item] of [main] opens. */
+    private fun drawerPage(main: MainActivity, item: String): ContentFragmentHolderActivity =
+        tapDrawer(main, item).let { AppRun.follow(main, ContentFragmentHolderActivity::class.java) }
+
+    @Test
+    fun switchingTheCurrencyChangesThePricesShown() {
+        val page = drawerPage(AppRun.home(), "Currency")
+        idleUntil { textView(page.window.decorView, "USD US Dollar") != null }
+        textView(page.window.decorView, "USD US Dollar")!!.performClick()
+        // The home screen starts again; the gift card of NT$1,000 now costs US$31 at the shop's rate.
+        val home = AppRun.follow(page, MainActivity::class.java)
+        tapDrawer(home, "Gifts")
+        idleUntil { "\$31" in texts(home) }
+
+        assertTrue(texts(home).containsAll(listOf("Gift Card 1000", "\$31")))
+    }
+
+    @Test
+    fun aRewardLinkListsTheGiftsAndAGiftShowsItsBarcode() {
+        val started = AppRun.started()
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        // The member opens the store's reward point link (its QR code) in the app.
+        val application = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://${server.host()}/ref/${AppConfig.companyId}/locationrewardpoint/71"))
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java, link.setClass(application, WelcomePageActivity::class.java)).setup().get()
+        val next = mutableListOf<Intent>()
+        idleUntil { generateSequence { shadowOf(welcome).nextStartedActivity }.toCollection(next).isNotEmpty() }
+        val reward = AppRun.follow(AppRun.open(next, MainActivity::class.java), ContentFragmentHolderActivity::class.java)
+        idleUntil { textView(reward.window.decorView, "Maple tote bag") != null }
+        // Its 6 points buy the 5-point tote bag; the 12-point trivet is out of reach.
+        assertTrue(texts(reward).containsAll(listOf("Winter stamp rally", "Maple tote bag", "5 points", "Cast iron trivet", "12 points")))
+
+        rowOf(textView(reward.window.decorView, "Maple tote bag")!!).performClick()
+        val gift = AppRun.follow(reward, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(gift).containsAll(listOf("RW7101", "M5001")) }
+
+        // The gift's code drawn as a barcode, above the member's code for the counter.
+        assertTrue(gift.findViewById<View>(app.dispatch.IdRes2.reward_barcodeimg)!!.let { it.isShown && it.background != null })
+        assertTrue(texts(gift).containsAll(listOf("Maple tote bag", "RW7101", "M5001")))
+    }
+
+    @Test
+    fun theSettingsSwitchOfOrderNotificationsIsKept() {
+        val main = AppRun.home()
+        val settings = drawerPage(main, "Settings")
         idleUntil { texts(settings).contains("Order updates") }
         val kept = server.state().pushSwitches["TelriNex"] ?: true
         rowOf(textView(settings.window.decorView, "Order updates")!!).performClick()
