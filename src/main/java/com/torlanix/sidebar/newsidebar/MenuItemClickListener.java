@@ -27,8 +27,8 @@ public class MenuItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Throws if menuItem is null, and the cast fails unless the item is a
         // BadgeNavigateSidebarItem.
-        this.owner.clickListener.onNavigate(
-            null,
+        this.owner.getBadgeClickListener().onNavigate(
+            this.menuItem.getNavigateName(),
             ((BadgeNavigateSidebarItem) Objects.requireNonNull(this.menuItem)).getBundle(),
             this.position
         );

@@ -34,7 +34,7 @@ import app.infomodule.InfoModuleType
 import sidebarbadge.SidebarBadgeType
 import navigation.SwitchLocaleClickListener
 import click.NavigateClickListener
-import com.torlanix.sidebar.newsidebar.BadgeClickListener as DispatchingClickListener
+import com.torlanix.sidebar.newsidebar.MenuItemClickListener as DispatchingClickListener
 import listener.SideBarItemTouch
 
 import de.greenrobot.event.EventBus
