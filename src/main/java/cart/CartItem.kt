@@ -5,6 +5,7 @@ import com.torlanix.data.model.shoppingcart.v4.SalePageGiftList
 import com.torlanix.data.model.shoppingcart.v4.SalePageList
 import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList
 import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
+import java.math.BigDecimal
 
 /**
  * A sale page row of the shopping cart list. Each kind of row gives its own item type, which the
@@ -78,6 +79,54 @@ abstract class CartItem(
     fun isPointsPay(): Boolean = salePage.isPointsPayPair
 
     fun getPointsPayId(): Int = salePage.pointsPayPair?.pointsPayId ?: 0
+
+    /** [isPointsPay], under the name the cart line reads. */
+    val isPointsPay: Boolean
+        @JvmName("isPointsPayValue") get() = isPointsPay()
+
+    /** The points one of the row takes, and the price paid beside them. */
+    fun points(): Int = salePage.pointsPayPair?.pairsPoints ?: 0
+
+    fun pointPrice(): BigDecimal? = salePage.pointsPayPair?.pairsPrice
+
+    /** What the row costs, after its promotions. */
+    fun paymentAmount(): BigDecimal? = salePage.totalPayment
+
+    fun discountAmount(): BigDecimal? = salePage.discountAmount
+
+    fun imageUrl(): String? = salePage.picUrl
+
+    fun title(): String? = salePage.title
+
+    fun skuName(): String? = salePage.skuPropertyDisplay
+
+    fun quantity(): Int = quantity
+
+    fun maxQuantity(): Int = maxQuantity
+
+    fun promotionList(): List<SalePagePromotionList>? = promotionList
+
+    fun giftList(): List<SalePageGiftList>? = salePageGiftList
+
+    fun selectedDeliveryPeriod(): SelectedDeliveryPeriod? = getDeliveryPeriod()
+
+    /** Whether the cart uses a promo code. */
+    var usePromoCode: Boolean = false
+
+    /** Whether the cart can take e-coupons. */
+    var isCyteRoEnabled: Boolean = false
+
+    /** The e-coupon selected for the cart: [id]; 0 when none. */
+    val selectedCyteRoId: Long
+        get() = id
+
+    /** [isReward], under the name the cart line reads. */
+    val isRewardPointsPromotion: Boolean
+        get() = isReward
+
+    /** True when the row is on a promotion only the app offers, else null (the sale page's flag then counts). */
+    val appOnlyPromotionFlag: Boolean?
+        get() = if (isAppOnlyPromotionProduct) true else null
 
     /** The kind of row, which picks the row's view. */
     abstract fun getItemType(): Int

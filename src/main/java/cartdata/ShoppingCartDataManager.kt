@@ -11,6 +11,19 @@ import java.math.BigDecimal
  */
 interface ShoppingCartDataManager {
 
+    /** What the member does on a cart line: its remove, minus and plus buttons, the line itself, a promotion of it. */
+    interface Listener {
+        fun onDeleteCheckBtn(item: CartItem)
+
+        fun onItemSelect(item: CartItem)
+
+        fun onRemoveSaleItem(item: CartItem)
+
+        fun onActionBtn(item: CartItem)
+
+        fun onPromotionCheckClick(promotionId: Int, promotionType: String)
+    }
+
     /** How the cart page gets its cart: fetch it, recalculate it, or read the stored JSON. */
     enum class LoadType {
         GetShoppingCart,

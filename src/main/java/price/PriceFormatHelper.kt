@@ -20,6 +20,10 @@ class PriceFormatHelper private constructor(val currencyConfig: LanguageSettings
     val currencySettings: LanguageSettings
         get() = currencyConfig
 
+    /** The same as [currencyConfig], under the name the cart line reads. */
+    val settings: LanguageSettings
+        get() = currencyConfig
+
     companion object {
         @JvmField
         var instance: PriceFormatHelper? = null

@@ -98,6 +98,9 @@ class LanguageSettings(context: Context) {
     val currencyCode: String
         get() = switchCurrency
 
+    /** [getCurrencyCode], in the form the cart line calls it. */
+    fun currencyCode(): String = switchCurrency
+
     var salesMarketCountryCode: String by BooleanPreference(
         preferences = this.preferences,
         keyValue = "com.torlanix.app.salemarket.country.code",

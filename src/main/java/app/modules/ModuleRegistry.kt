@@ -55,6 +55,9 @@ object ModuleRegistry {
     /** The cart data manager, as the module initializer's component provides it. */
     fun getShoppingCartDataManager(): ShoppingCartDataManager = getModuleInitializer().getShoppingCartDataManager()
 
+    /** The same as [getShoppingCartDataManager], under the name the cart line reads. */
+    fun cartRepository(): ShoppingCartDataManager = getShoppingCartDataManager()
+
     /**
      * The module screens that show without the bottom navigation bar: the first module that lists
      * them, else no screens.

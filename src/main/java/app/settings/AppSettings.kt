@@ -115,6 +115,10 @@ class AppSettings(context: Context) {
     val selectedShippingType: String?
         get() = prefs.getString(KEY_SHIPPING_TYPE, null)
 
+    /** The shop's country code. */
+    val countryCode: String
+        get() = AppConfig.countryCode()
+
     /** The shipping type picked for the retail store cart; empty when none is. */
     val type: String
         get() = selectedShippingType.orEmpty()

@@ -21,13 +21,13 @@ import promotion.list.PromotionSpacerItem
 import promotiontag.PromotionTag
 import promotiontag.PromotionTagType
 import res.StringRes
-import cart.item.SalePageCartItemVariant17 as InsufficientPointsItem
-import cart.item.SalePageCartItem as NoAvailableCheckoutPeriodItem
+import cart.item.SalePageCartItem as InsufficientPointsItem
+import cart.item.SalePageCartItemVariant27 as NoAvailableCheckoutPeriodItem
 import cart.item.SalePageCartItemVariant29 as NonRetailSameCartItem
 import cart.item.SalePageUnmappedAreaItem
 import cart.item.SalePageUnmappedShippingItem
-import cart.item.SalePageCartItemVariant27 as SoldOutItem
-import cart.item.SalePageCartItemVariant4 as UnReachPurchaseExtraAmountItem
+import cart.item.SalePageCartItemVariant4 as SoldOutItem
+import cart.item.SalePageCartItemVariant17 as UnReachPurchaseExtraAmountItem
 import shipping.ShippingType
 import app.util2.StringUtils
 import cart.CartItem

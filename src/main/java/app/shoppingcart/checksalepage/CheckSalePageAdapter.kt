@@ -2,27 +2,21 @@ package app.shoppingcart.checksalepage
 
 import android.app.Activity
 import android.view.View
-import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.localeutils.findCurrency
-import app.localeutils.getExchangeRate
 import androidx.recyclerview.widget.RecyclerView
 import app.prilavik.AmountPrilaVikPresenter
 import app.prilavik.PrilaVikPresenter
 import app.prilavik.PrilaVikView
 import app.util2.CartItemData
 import cart.CartItem
+import cartdata.ShoppingCartDataManager
 import cartwrapper.PrilaVikItem
+import com.torlanix.module.shoppingcart.ui.checksalepage.salepage.SalePageItemView
 import coupon.CouponBlockViewHolder
 import com.torlanix.data.model.shoppingcart.v4.SalePageList
-import cart.item.SalePageCartItemVariant27 as SoldOutItem
-import price.FormattedPrice
-import price.PriceFormatHelper
-import price.PriceFormatter
 import shoppingcart.R
-import java.math.BigDecimal
 
 /**
  * The list of the check-sale page: a row for each of [items], whose view type picks the row's
@@ -40,12 +34,10 @@ class CheckSalePageAdapter(
     var listener: Listener? = null
 
     /** What the member does on the rows of the list. */
-    interface Listener {
+    interface Listener : ShoppingCartDataManager.Listener {
         fun onPromotionEngineClick(promotionId: Int)
 
         fun onSalePageClick(salePageItem: SalePageList)
-
-        fun onDeleteCheckBtn(item: CartItem)
 
         fun onCouponSelectorClick()
 
@@ -58,14 +50,6 @@ class CheckSalePageAdapter(
         fun onPromotionTypeUpdate(promotionId: Int, promotionType: String, update: Boolean)
 
         fun onSalePageItemRemove(salePageItem: SalePageList)
-
-        fun onItemSelect(item: CartItem)
-
-        fun onActionBtn(item: CartItem)
-
-        fun onRemoveSaleItem(item: CartItem)
-
-        fun onPromotionCheckClick(promotionId: Int, promotionType: String)
     }
 
     /** A row of the list, bound to one of the items. */
@@ -88,33 +72,13 @@ class CheckSalePageAdapter(
     }
 
     /**
-     * A line of the cart: its title, option, quantity with the buttons that change it, the line's
-     * total and its remove button; a line that went out of stock says so. The buttons hand the
-     * line to [listener] as the cart page asks: minus to onItemSelect, plus to onRemoveSaleItem.
+     * A line of the cart, drawn by [SalePageItemView] in the style of its view type (a line that
+     * went out of stock says so); its buttons go to [listener].
      */
-    private inner class SalePageLineViewHolder(view: View) : ItemViewHolder(view) {
+    private inner class SalePageLineViewHolder(private val view: SalePageItemView) : ItemViewHolder(view) {
 
         override fun bind(data: CartItemData) {
-            val item = data as CartItem
-            itemView.findViewById<TextView>(R.id.item_title).text = item.salePage.title
-            itemView.findViewById<TextView>(R.id.item_sku_level1).text = item.salePage.skuPropertyDisplay
-            itemView.findViewById<TextView>(R.id.item_qty_number).text = item.quantity.toString()
-            itemView.findViewById<TextView>(R.id.item_payment).text = price(item.salePage.totalPayment)
-            itemView.findViewById<View>(R.id.item_sold_out_hint).visibility = if (item is SoldOutItem) View.VISIBLE else View.GONE
-            itemView.findViewById<View>(R.id.btn_sku_reduce).setOnClickListener { listener?.onItemSelect(item) }
-            itemView.findViewById<View>(R.id.btn_sku_increase).setOnClickListener { listener?.onRemoveSaleItem(item) }
-            itemView.findViewById<View>(R.id.item_cancel_btn).setOnClickListener { listener?.onDeleteCheckBtn(item) }
-            itemView.setOnClickListener { listener?.onActionBtn(item) }
-        }
-
-        /** [amount] in the currency prices are shown in, as the cart's footer shows its total. */
-        private fun price(amount: BigDecimal?): String {
-            val config = checkNotNull(PriceFormatHelper.instance).currencyConfig
-            return FormattedPrice(
-                PriceFormatter(findCurrency(config.switchCurrency)),
-                amount ?: BigDecimal.ZERO,
-                config.let { it.getExchangeRate(it.switchCurrency) }
-            ).toString()
+            view.bindItem(data as CartItem, listener ?: return, data.getViewType())
         }
     }
 
@@ -148,7 +112,9 @@ class CheckSalePageAdapter(
         PrilaVikItem.VIEW_TYPE -> PrilaVikViewHolder(PrilaVikView(activity ?: parent.context), prilaVikPresenter)
         COUPON_BLOCK -> CouponBlockViewHolder(couponBlockView(parent)) { listener?.onCouponSelectorClick() }
         else -> if (items.firstOrNull { it.getViewType() == viewType } is CartItem) {
-            SalePageLineViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.shoppingcart_saleitem_view_layout, parent, false))
+            SalePageLineViewHolder(SalePageItemView(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            })
         } else {
             EmptyViewHolder(View(parent.context))
         }

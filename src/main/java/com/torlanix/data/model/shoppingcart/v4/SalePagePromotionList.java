@@ -7,6 +7,8 @@ public class SalePagePromotionList {
     private String PromotionConditionTypeDef;
     private String PromotionConditionDiscountTypeDef;
     private boolean IsPromotionEngine;
+    private int PromotionId;
+    private String Title;
 
     public String getPromotionConditionTypeDef() {
         return PromotionConditionTypeDef;
@@ -18,5 +20,13 @@ public class SalePagePromotionList {
 
     public boolean isPromotionEngine() {
         return IsPromotionEngine;
+    }
+
+    public int getPromotionId() {
+        return PromotionId;
+    }
+
+    public String getTitle() {
+        return Title;
     }
 }

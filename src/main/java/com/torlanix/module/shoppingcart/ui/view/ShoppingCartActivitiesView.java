@@ -3,12 +3,16 @@ package com.torlanix.module.shoppingcart.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import app.common.PromotionTexts;
 
 import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList;
 
+import cartdata.ShoppingCartDataManager;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Vertical list of the promotions from a cart that this view should show.
@@ -40,6 +44,23 @@ public class ShoppingCartActivitiesView extends LinearLayout {
                     this.promotions.add(promotion);
                 }
             }
+        }
+    }
+
+    /**
+     * Shows a row with the title of each promotion of the line that qualifies; a tap on one goes
+     * to [listener]. A line whose promotion excludes a promo code ([isMutuallyExclusive]) is
+     * shown the same way.
+     */
+    public void setPromotions(List<SalePagePromotionList> promotionList, boolean isMutuallyExclusive, ShoppingCartDataManager.Listener listener) {
+        removeAllViews();
+        this.promotions = new ArrayList<>();
+        addQualifiedPromotions(new ArrayList<>(promotionList));
+        for (SalePagePromotionList promotion : this.promotions) {
+            TextView row = new TextView(getContext());
+            row.setText(promotion.getTitle());
+            row.setOnClickListener(v -> listener.onPromotionCheckClick(promotion.getPromotionId(), promotion.getPromotionConditionTypeDef()));
+            addView(row);
         }
     }
 }

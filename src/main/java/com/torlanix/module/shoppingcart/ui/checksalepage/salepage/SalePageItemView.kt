@@ -40,7 +40,7 @@ import theme.ThemeManager
 import utils.ButtonUtils
 import app.util2.ImageLoader
 import app.util2.layoutInflater
-import utils.stripLeadingDigits
+import app.util2.StringUtils.stripLeadingDigits
 import views.ViewUtils
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -48,7 +48,7 @@ import java.text.DecimalFormat
 class SalePageItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs, 0) {
     private lateinit var mView: View
     private lateinit var mPic: MaskImageViewV2
-    private lateinit var mListener: ShoppingCartDataManager.Listener
+    internal lateinit var mListener: ShoppingCartDataManager.Listener
     private lateinit var mTitle: TextView
     private lateinit var mCancelBtn: ImageButton
     private lateinit var mSku: TextView
