@@ -37,6 +37,11 @@ public enum ShippingType {
         return deliveryIconId;
     }
 
+    /** The icon the cart's shipping list shows for this type, or null when it has none. */
+    public Integer getShoppingCartIconId() {
+        return deliveryIconId == 0 ? null : deliveryIconId;
+    }
+
     /** The name shown to the user for this shipping type. */
     public String getWording(Context context) {
         return context.getString(wordingRes);

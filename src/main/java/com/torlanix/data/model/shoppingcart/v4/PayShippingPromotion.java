@@ -1,11 +1,11 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
 /**
- * A promotion shown on a pay or shipping option: a coloured tag and a title.
+ * A promotion shown on a pay or shipping option: a coloured tag and a title, coloured the same way.
  */
 public class PayShippingPromotion {
     private Tag Tag;
-    private String Title;
+    private Tag Title;
 
     /**
      * The tag label: text, text colour and background colour.
@@ -32,7 +32,7 @@ public class PayShippingPromotion {
         return Tag;
     }
 
-    public String getTitle() {
+    public Tag getTitle() {
         return Title;
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import android.widget.RadioButton
 import android.widget.TextView
 import app.outfit.DisplayShippingTypeWrapper
 import com.torlanix.data.model.shoppingcart.v4.ShopShippingTypeDisplaySettingDetail
 import shipping.radio.ShippingListItemClickListener
+import shipping.radio.ShippingRadioView
 
 /**
- * The checkout page's shipping type list: one radio row per shipping type (the selected one
- * checked), each with an "other options" link when the type has more than one delivery type, and
- * the shop's shipping notes below.
+ * The checkout page's shipping type list: one [ShippingRadioView] row per shipping type (the
+ * selected one checked), and the shop's shipping notes below; a row's taps go to the listener with
+ * the row's position.
  */
 class ShippingListView @JvmOverloads constructor(
     context: Context,
@@ -36,20 +36,25 @@ class ShippingListView @JvmOverloads constructor(
     ) {
         removeAllViews()
         wrappers.forEachIndexed { position, wrapper ->
-            val radio = RadioButton(context)
-            radio.text = wrapper.displayShippingType.name
-            radio.isChecked = wrapper.isSelected
-            radio.setOnClickListener {
-                listener?.onItemCheck(position)
-                listener?.onItemClick(position, wrapper)
-            }
-            addView(radio)
-            if ((wrapper.displayShippingType.deliveryTypeList?.size ?: 0) > 1) {
-                val otherOption = TextView(context)
-                otherOption.text = context.getString(com.torlanix.R.string.shoppingcart_shipping_other_option)
-                otherOption.setOnClickListener { listener?.onOtherOptionClick(position, wrapper) }
-                addView(otherOption)
-            }
+            val row = ShippingRadioView(context)
+            row.setOnCheckRadioClickListener(object : ShippingListItemClickListener {
+                override fun onItemClick(position: Int, wrapper: DisplayShippingTypeWrapper) {}
+
+                override fun onItemCheck(position: Int) {}
+
+                override fun onOtherOptionClick(position: Int, wrapper: DisplayShippingTypeWrapper) {}
+
+                override fun onShippingItemClick(wrapper: DisplayShippingTypeWrapper) {
+                    listener?.onItemCheck(position)
+                    listener?.onItemClick(position, wrapper)
+                }
+
+                override fun onOtherOptionClick(wrapper: DisplayShippingTypeWrapper) {
+                    listener?.onOtherOptionClick(position, wrapper)
+                }
+            })
+            row.bind(position, wrapper, null)
+            addView(row)
         }
         displaySettings?.forEach { setting ->
             val note = TextView(context)
