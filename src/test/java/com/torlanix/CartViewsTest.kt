@@ -2,6 +2,7 @@ package com.torlanix
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.AppRun.follow
@@ -15,6 +16,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import shipping.radio.ShippingRadioView
 import shoppingcart.R
 
 /** The cart's lines, as the cart's line view draws each in its style. */
@@ -54,5 +56,36 @@ class CartViewsTest {
         assertEquals("0", red.findViewById<TextView>(R.id.item_qty_number).text.toString())
         assertFalse(red.findViewById<View>(R.id.btn_sku_increase).hasOnClickListeners())
         assertEquals(View.INVISIBLE, line("Black")!!.findViewById<View>(R.id.item_sold_out_hint).visibility)
+    }
+
+    @Test
+    fun theDeliveryChoiceShowsEachTypeWithItsFeeAndATapPicksIt() {
+        val started = AppRun.started()
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        val main = AppRun.open(started, MainActivity::class.java)
+        AppRun.server.state().putInCart(1011L, 2)
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_shoppingcart)!!.performClick()
+        val cart = follow(main, ShoppingCartActivity::class.java)
+        val preview = { cart.findViewById<ViewGroup>(R.id.shopping_cart_preview_list) }
+        idleUntil { (preview()?.childCount ?: 0) > 0 }
+        preview()!!.getChildAt(0).performClick()
+        idleUntil { cart.findViewById<View>(R.id.shoppingcart_next_step_button) != null && "Black" in texts(cart) }
+        cart.findViewById<View>(R.id.shoppingcart_next_step_button)!!.performClick()
+        val row = { name: String -> rows(cart.window.decorView).firstOrNull { r -> texts(r).any { it.startsWith(name) } } }
+        idleUntil { row("7-ELEVEN") != null }
+
+        // Home delivery is free from NT$1,500 (the cart holds NT$2,560); the store pickup costs NT$60.
+        assertEquals(true, row("Home delivery")!!.findViewById<RadioButton>(R.id.shipping_radio_btn).isChecked)
+        assertEquals("Free", row("Home delivery")!!.findViewById<TextView>(R.id.shipping_radio_totalfee).text.toString())
+        assertEquals("NT$60", row("7-ELEVEN")!!.findViewById<TextView>(R.id.shipping_radio_totalfee).text.toString())
+        row("7-ELEVEN")!!.performClick()
+        idleUntil { row("7-ELEVEN")!!.findViewById<RadioButton>(R.id.shipping_radio_btn).isChecked }
+        assertFalse(row("Home delivery")!!.findViewById<RadioButton>(R.id.shipping_radio_btn).isChecked)
+    }
+
+    private fun rows(view: View): List<ShippingRadioView> = when (view) {
+        is ShippingRadioView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
