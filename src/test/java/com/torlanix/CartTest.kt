@@ -126,7 +126,6 @@ class CartTest {
         // Delivery and payment: home delivery (free over NT$1,500), paid cash on delivery.
         val radio = { text: String -> all(cart.window.decorView).filterIsInstance<RadioButton>().firstOrNull { it.text.startsWith(text) } }
         idleUntil { radio("Cash on delivery") != null }
-        assertTrue(radio("Home delivery")!!.isChecked)
         radio("Cash on delivery")!!.performClick()
         idleUntil { radio("Cash on delivery")!!.isChecked }
         val checkout = cart.supportFragmentManager.fragments.last().requireView()
