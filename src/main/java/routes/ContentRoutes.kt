@@ -1,6 +1,7 @@
 package routes
 
 import android.os.Bundle
+import app.router4.getSalePageListPath
 import com.torlanix.nineyirouter.RouteMeta
 import routing.AppRouter
 import veltero.VelteRo
@@ -19,5 +20,5 @@ fun AppRouter.contentRoute(key: String, option: Bundle? = null): RouteMeta {
     return meta
 }
 
-/** The route key of the sale-page list (a category's products). */
-fun salePageListRoute(): String = "com.torlanix.base.router.args.SalePageListFragment"
+/** The route key of the sale-page list (a category's products): a PX shop's category page in a PX shop. */
+fun salePageListRoute(): String = getSalePageListPath()
