@@ -55,7 +55,7 @@ class CartItemFactory(val cart: ShoppingCartV4?) {
             PromotionRowWrapper(
                 (it.promotionId ?: 0L).toInt(),
                 it.title.orEmpty(),
-                it.displayType,
+                it.typeDef,
                 it.isPromotionMatchCondition == true,
                 viewType,
             )

@@ -230,6 +230,7 @@ final class CartAnswers {
         BigDecimal off = discount(coupon, subtotal);
         data.put("RetailStoreShippingInfo", RetailStoreAnswers.shippingInfo(state));
         data.put("CyteRoCouponDetailList", coupons(state));
+        data.put("PromotionList", ReachQtyAnswers.cartPromotions(state));
         data.put("SelectedCyteRoSlaveId", off.signum() > 0 ? couponSlaveId : 0);
         data.put("CyteRoDiscount", off);
         data.put("TotalPayment", subtotal.subtract(off).add(fee));

@@ -417,6 +417,7 @@ public final class ShopState {
         LocationAnswers.register(this, server);
         TraceAnswers.register(this, server);
         CartAnswers.register(this, server);
+        ReachQtyAnswers.register(this, server);
         RetailStoreAnswers.register(this, server);
         WebAnswers.register(this, server);
         PushAnswers.register(this, server);

@@ -12,8 +12,9 @@ import appres.R_string_common;
 import com.torlanix.data.model.promotion.PromotionDetail;
 import com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyFragment;
 
+import d3.SalePageNavigator;
+
 import navigator.IntentDestination;
-import navigator.ResourceProvider;
 
 /**
  * Keeps the holder rather than its callback, so the callback is read at click time, not at bind
@@ -46,7 +47,7 @@ public class PromotionRuleClickListener implements View.OnClickListener {
             // intent extras.
             arguments.putBundle("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartReachQtyPromoteRuleArgumentProvider.RealArgument",
                     detailBundle);
-            String scheme = ResourceProvider.resources.getString(R_string_common.scheme_shoppingcart_reachqty_promote_rule);
+            String scheme = SalePageNavigator.getResources().getString(R_string_common.scheme_shoppingcart_reachqty_promote_rule);
             Intent intent = new Intent("android.intent.action.VIEW");
             // The page is reached by an implicit VIEW intent built from the scheme string, not by
             // naming an activity class.

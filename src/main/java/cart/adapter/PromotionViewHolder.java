@@ -19,7 +19,7 @@ import com.torlanix.data.model.promotion.PromotionDetail;
 import app.dispatch.AppContextHolder;
 import common.StringRes2;
 
-import datetime.DateFormatter;
+import daterange.DateFormatter;
 
 /**
  * Shows one promotion: its title, its rules as a list followed by one fixed closing line, and its
@@ -87,7 +87,7 @@ public class PromotionViewHolder extends BaseViewHolder {
         long start = Long.parseLong(detail.StartTime.getTime());
         long end = Long.parseLong(detail.EndTime.getTime());
         DateFormatter dateFormatter = new DateFormatter(start, end);
-        dateFormatter.update();
+        dateFormatter.format();
         dueDateView.setText(dateFormatter.toString());
     }
 

@@ -24,8 +24,6 @@ import ui.DensityUtils;
 
 import java.util.Arrays;
 
-import app.popup2.DimensionUtils;
-
 import app.common.PriceLabel;
 
 import theme.ThemeManager;
@@ -63,7 +61,7 @@ public class ReachQtyItemViewHolder extends BaseViewHolder {
         this.imagePager.setImageUrls(Arrays.asList(sps.PicList));
         this.imagePager.setSalePageId(String.valueOf(sps.SalePageId));
         this.titleView.setText(sps.Title);
-        new PriceLabel(this.priceView, this.suggestPriceView).setPrices(sps.Price, sps.SuggestPrice, null);
+        new PriceLabel(this.priceView, this.suggestPriceView).setPrice(sps.Price, sps.SuggestPrice, null);
         this.addToCartButton.setFocusable(false);
         this.addToCartButton.setTag(sps);
         this.addToCartButton.setSalePageId(sps.SalePageId);
@@ -83,8 +81,8 @@ public class ReachQtyItemViewHolder extends BaseViewHolder {
             this.addToCartButton.setTextColor(color);
             GradientDrawable gd = new GradientDrawable();
             // 1dp stroke, 5dp corners and no fill; the grey also passes through the theme.
-            gd.setStroke(DimensionUtils.dpToPx(this.itemView, 1.0F), ThemeManager.getInstance().getThemedColor(color));
-            gd.setCornerRadius(DimensionUtils.dpToPx(this.itemView, 5.0F));
+            gd.setStroke(DensityUtils.dpToPx(this.itemView, 1.0F), ThemeManager.getInstance().getThemedColor(color));
+            gd.setCornerRadius(DensityUtils.dpToPx(this.itemView, 5.0F));
             this.addToCartButton.setBackground(gd);
         } else {
             this.soldOutView.setVisibility(View.GONE);

@@ -21,6 +21,9 @@ import cart.item.SalePageCartItemVariant27 as SoldOutItem
 import price.FormattedPrice
 import price.PriceFormatHelper
 import price.PriceFormatter
+import promotionsalepage.PromotionRowWrapper
+import promotionsalepage.PromotionSalePageViewHolder
+import renvetro.DispatchingClickListener
 import shoppingcart.R
 import java.math.BigDecimal
 
@@ -118,6 +121,25 @@ class CheckSalePageAdapter(
         }
     }
 
+    /**
+     * A promotion of the cart: its title; a tap tells [listener] which promotion it is, its kind
+     * and whether the cart meets its condition.
+     */
+    private inner class PromotionRowViewHolder(view: TextView) : ItemViewHolder(view) {
+
+        private val row = PromotionSalePageViewHolder(view, object : PromotionSalePageViewHolder.OnPromotionSelectedListener {
+            override fun onPromotionSelected(promotionId: Int, displayType: String, isMatchCondition: Boolean) {
+                listener?.onPromotionTypeUpdate(promotionId, displayType, isMatchCondition)
+            }
+        })
+
+        override fun bind(data: CartItemData) {
+            val promotion = data as PromotionRowWrapper
+            (itemView as TextView).text = promotion.title
+            itemView.setOnClickListener(DispatchingClickListener(row, promotion))
+        }
+    }
+
     /** A row of a kind that has no view here yet: shows nothing. */
     private class EmptyViewHolder(view: View) : ItemViewHolder(view) {
         override fun bind(data: CartItemData) {}
@@ -149,6 +171,10 @@ class CheckSalePageAdapter(
         COUPON_BLOCK -> CouponBlockViewHolder(couponBlockView(parent)) { listener?.onCouponSelectorClick() }
         else -> if (items.firstOrNull { it.getViewType() == viewType } is CartItem) {
             SalePageLineViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.shoppingcart_saleitem_view_layout, parent, false))
+        } else if (items.firstOrNull { it.getViewType() == viewType } is PromotionRowWrapper) {
+            PromotionRowViewHolder(TextView(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            })
         } else {
             EmptyViewHolder(View(parent.context))
         }

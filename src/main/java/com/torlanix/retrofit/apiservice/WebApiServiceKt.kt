@@ -8,6 +8,7 @@ import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
+import com.torlanix.data.model.promotion.PromotionDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import com.torlanix.data.model.salepage.SalePageDataByIdsRoot
 import com.torlanix.data.model.salepage.SalePageRealTimeData
@@ -169,6 +170,13 @@ interface WebApiServiceKt {
     suspend fun getSalePageRealTimeData(
         @Query("salePageId") salePageId: Int
     ): Response<SalePageRealTimeData>
+
+    /** A promotion of the shop: its title, rules, period and the sale pages it covers. */
+    @GET("/webapi/Promotion/GetPromotionDetail")
+    suspend fun getPromotionDetail(
+        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int
+    ): Response<PromotionDetail>
 
     /** The short data of the sale pages whose ids are given, comma separated (e.g. those browsed). */
     @GET("/webapi/SalePage/GetSalePageDataByIds")

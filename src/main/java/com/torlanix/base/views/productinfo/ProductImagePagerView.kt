@@ -14,8 +14,8 @@ import product.ProductImageCustomSetting
 
 /**
  * A product card's pictures, swiped through in a pager whose height follows the card's
- * height-to-width ratio; a default picture shows until the pictures are set. A tap anywhere goes
- * to the view's click listener.
+ * height-to-width ratio; a default picture shows until the pictures are set, and a sold-out mark
+ * over them when the card says so. A tap anywhere goes to the view's click listener.
  */
 class ProductImagePagerView @JvmOverloads constructor(
     context: Context,
@@ -26,6 +26,10 @@ class ProductImagePagerView @JvmOverloads constructor(
     private val defaultImage = ImageView(context)
     private var imageUrls: List<String> = emptyList()
     private var setting = ProductImageCustomSetting()
+    private val soldOutView = ProductInfoSoldOutView(context)
+
+    /** The sale page whose pictures these are. */
+    var salePageId: String? = null
 
     private val adapter = object : PagerAdapter() {
         override fun getCount(): Int = imageUrls.size
@@ -55,7 +59,12 @@ class ProductImagePagerView @JvmOverloads constructor(
         addView(pager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(defaultImage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         defaultImage.setOnClickListener { performClick() }
+        soldOutView.visibility = View.GONE
+        addView(soldOutView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
+
+    /** The sold-out mark over the pictures, hidden until shown. */
+    fun getSoldOutView(): ProductInfoSoldOutView = soldOutView
 
     fun setImageUrls(urls: List<String>) {
         imageUrls = urls

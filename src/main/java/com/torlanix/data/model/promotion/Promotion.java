@@ -1,5 +1,7 @@
 package com.torlanix.data.model.promotion;
 
+import java.io.Serializable;
+
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.salepage.SalePageGift;
 
@@ -9,7 +11,7 @@ import java.util.ArrayList;
  * A shop promotion (discount campaign): title, description, rules, notes, period, what it applies to
  * and the gifts it gives.
  */
-public class Promotion {
+public class Promotion implements Serializable {
     public String Title;
     public String Detail;
     public String[] Rules;

@@ -1,11 +1,13 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
 /**
- * A promotion of the cart: id, title, how it is shown and whether the cart meets its condition.
+ * A promotion of the cart: id, title, its kind, how it is shown and whether the cart meets its
+ * condition.
  */
 public class PromotionList {
     private Long PromotionId;
     private String Title;
+    private PromotionTypeDef TypeDef;
     private PromotionDisplayType DisplayType;
     private Boolean IsPromotionMatchCondition;
 
@@ -15,6 +17,10 @@ public class PromotionList {
 
     public String getTitle() {
         return Title;
+    }
+
+    public PromotionTypeDef getTypeDef() {
+        return TypeDef;
     }
 
     public PromotionDisplayType getDisplayType() {

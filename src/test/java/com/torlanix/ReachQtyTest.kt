@@ -1,0 +1,93 @@
+package com.torlanix
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.AppRun.idleUntil
+import com.torlanix.AppRun.texts
+import com.torlanix.module.login.LoginMainActivity
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyActivity
+import com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import shoppingcart.R
+
+/** A cart promotion that asks for a number of its items, and its add-on page, as the member opens them from the cart. */
+@RunWith(RobolectricTestRunner::class)
+class ReachQtyTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            AppRun.server
+        }
+    }
+
+    private val server get() = AppRun.server
+
+    /** The activity that the intent [from] started last resolves to, opened as the system would. */
+    private fun <T : android.app.Activity> open(from: android.app.Activity, type: Class<T>): T {
+        var next: Intent? = null
+        idleUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        assertEquals(type.name, from.packageManager.resolveActivity(next!!, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    /** Taps [cart]'s preview card and waits until its lines show [text]. */
+    private fun lines(cart: ShoppingCartActivity, text: String): ShoppingCartActivity = cart.also {
+        val preview = { cart.findViewById<android.view.ViewGroup>(R.id.shopping_cart_preview_list) }
+        idleUntil { (preview()?.childCount ?: 0) > 0 }
+        preview()!!.getChildAt(0).performClick()
+        idleUntil { text in texts(cart) }
+    }
+
+    private fun row(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun theCartsPromotionRowOpensItsAddOnsAndOneAddedGoesIntoTheCart() {
+        val started = AppRun.started()
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        val main = AppRun.open(started, MainActivity::class.java)
+        server.state().putInCart(4011, 1) // one postcard of "Any 3 postcards for NT$120"
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_shoppingcart)!!.performClick()
+        val cart = lines(open(main, ShoppingCartActivity::class.java), "Buy 2 more: Any 3 postcards for NT\$120")
+        row(cart.findViewById(R.id.shoppingcart_recycler_view)!!, "Buy 2 more: Any 3 postcards for NT\$120").performClick()
+
+        // The add-on page: the promotion's title, rules and period, then its postcards.
+        val page = open(cart, ShoppingCartReachQtyActivity::class.java)
+        idleUntil { "Postcard No. 3" in texts(page) }
+        assertTrue(texts(page).containsAll(listOf("Any 3 postcards for NT\$120", "Postcard No. 1", "Postcard No. 2", "Postcard No. 3")))
+        assertTrue(texts(page).any { it.startsWith("• Pick any 3 of the postcards listed for NT\$120\n• ") })
+        val list = page.findViewById<RecyclerView>(R.id.shoppingcart_reachqty_list)!!
+        row(list, "Postcard No. 2").findViewById<View>(R.id.shoppingcart_reachqty_add_shoppingcart).performClick()
+
+        // It goes into the shop's cart, and the cart opens again, one postcard short of the offer.
+        idleUntil { server.state().cartQty(4021) == 1 }
+        assertEquals(1, server.state().cartQty(4021))
+        val again = lines(open(page, ShoppingCartActivity::class.java), "Buy 1 more: Any 3 postcards for NT\$120")
+        assertTrue(texts(again).containsAll(listOf("Postcard No. 1", "Postcard No. 2", "Buy 1 more: Any 3 postcards for NT\$120")))
+    }
+
+    @Test
+    fun aPromotionTheShopDoesNotHaveSaysItCouldNotBeLoaded() {
+        AppRun.launch()
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("torlanix-shoppingcart-reachqty://"))
+            .putExtra(ShoppingCartReachQtyFragment.PROMOTION_ID, 999)
+        val page = Robolectric.buildActivity(ShoppingCartReachQtyActivity::class.java, intent).setup().get()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "This offer could not be loaded" }
+        assertEquals("This offer could not be loaded", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, page.findViewById<RecyclerView>(R.id.shoppingcart_reachqty_list)!!.childCount)
+    }
+}
