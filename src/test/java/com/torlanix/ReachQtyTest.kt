@@ -9,6 +9,7 @@ import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyActivity
 import com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyFragment
+import com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyPromoteRuleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -70,6 +71,10 @@ class ReachQtyTest {
         idleUntil { "Postcard No. 3" in texts(page) }
         assertTrue(texts(page).containsAll(listOf("Any 3 postcards for NT\$120", "Postcard No. 1", "Postcard No. 2", "Postcard No. 3")))
         assertTrue(texts(page).any { it.startsWith("• Pick any 3 of the postcards listed for NT\$120\n• ") })
+        // Its rule icon opens the rule page.
+        page.findViewById<View>(R.id.shoppingcart_pomote_notice)!!.performClick()
+        val rules = open(page, ShoppingCartReachQtyPromoteRuleActivity::class.java)
+        assertTrue(texts(rules).any { it.startsWith("Any 3 postcards for NT\$120\n\nPick any 3 of the postcards listed for NT\$120\n\n2026/12/01") })
         val list = page.findViewById<RecyclerView>(R.id.shoppingcart_reachqty_list)!!
         row(list, "Postcard No. 2").findViewById<View>(R.id.shoppingcart_reachqty_add_shoppingcart).performClick()
 
