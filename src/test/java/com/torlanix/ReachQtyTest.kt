@@ -87,7 +87,7 @@ class ReachQtyTest {
 
     @Test
     fun aPromotionTheShopDoesNotHaveSaysItCouldNotBeLoaded() {
-        AppRun.launch()
+        AppRun.started()
         val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("torlanix-shoppingcart-reachqty://"))
             .putExtra(ShoppingCartReachQtyFragment.PROMOTION_ID, 999)
         val page = Robolectric.buildActivity(ShoppingCartReachQtyActivity::class.java, intent).setup().get()
