@@ -193,6 +193,11 @@ public final class ShopServer {
         return state;
     }
 
+    /** Forgets the requests received so far, for a test class whose requests the next ones should not count. */
+    public void forgetReceived() {
+        received.clear();
+    }
+
     public List<Received> received() {
         synchronized (received) {
             return new ArrayList<>(received);

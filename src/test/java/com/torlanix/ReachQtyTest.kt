@@ -12,6 +12,7 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartRe
 import com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyPromoteRuleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,13 @@ class ReachQtyTest {
         @BeforeClass
         fun startServer() {
             AppRun.server
+        }
+
+        /** The cart additions here are not other test classes' to count. */
+        @JvmStatic
+        @AfterClass
+        fun forgetRequests() {
+            AppRun.server.forgetReceived()
         }
     }
 
