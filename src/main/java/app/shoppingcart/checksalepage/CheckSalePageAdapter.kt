@@ -16,6 +16,9 @@ import cartwrapper.PrilaVikItem
 import com.torlanix.module.shoppingcart.ui.checksalepage.salepage.SalePageItemView
 import coupon.CouponBlockViewHolder
 import com.torlanix.data.model.shoppingcart.v4.SalePageList
+import promotionsalepage.PromotionRowWrapper
+import promotionsalepage.PromotionSalePageViewHolder
+import renvetro.DispatchingClickListener
 import shoppingcart.R
 
 /**
@@ -82,6 +85,25 @@ class CheckSalePageAdapter(
         }
     }
 
+    /**
+     * A promotion of the cart: its title; a tap tells [listener] which promotion it is, its kind
+     * and whether the cart meets its condition.
+     */
+    private inner class PromotionRowViewHolder(view: TextView) : ItemViewHolder(view) {
+
+        private val row = PromotionSalePageViewHolder(view, object : PromotionSalePageViewHolder.OnPromotionSelectedListener {
+            override fun onPromotionSelected(promotionId: Int, displayType: String, isMatchCondition: Boolean) {
+                listener?.onPromotionTypeUpdate(promotionId, displayType, isMatchCondition)
+            }
+        })
+
+        override fun bind(data: CartItemData) {
+            val promotion = data as PromotionRowWrapper
+            (itemView as TextView).text = promotion.title
+            itemView.setOnClickListener(DispatchingClickListener(row, promotion))
+        }
+    }
+
     /** A row of a kind that has no view here yet: shows nothing. */
     private class EmptyViewHolder(view: View) : ItemViewHolder(view) {
         override fun bind(data: CartItemData) {}
@@ -113,6 +135,10 @@ class CheckSalePageAdapter(
         COUPON_BLOCK -> CouponBlockViewHolder(couponBlockView(parent)) { listener?.onCouponSelectorClick() }
         else -> if (items.firstOrNull { it.getViewType() == viewType } is CartItem) {
             SalePageLineViewHolder(SalePageItemView(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            })
+        } else if (items.firstOrNull { it.getViewType() == viewType } is PromotionRowWrapper) {
+            PromotionRowViewHolder(TextView(parent.context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             })
         } else {
