@@ -62,7 +62,7 @@ interface SalePageListView {
 
     /** The category's promotions, shown as banners that open each promotion's page. */
     fun showBanners(banners: List<Banner>) = handleBanner(banners.map {
-        BrandBanner(null, "Promotion", "/promotion/detail/${it.promotion.id}")
+        BrandBanner(null, "Promotion", "/promotion/detail/${it.promotion.id}", it.promotion.name)
     })
 
     /** The same as [onShareContentReady]. */

@@ -7,12 +7,13 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import app.util2.ImageLoader
 import banner.BrandBanner
 
 /**
- * The brand banners at the top of a category's sale page list, one picture a row; a tap on a
- * banner opens its link in the app.
+ * The brand banners at the top of a category's sale page list, one picture (or title) a row; a
+ * tap on a banner opens its link in the app.
  */
 class SalePagePromoteBanner @JvmOverloads constructor(
     context: Context,
@@ -32,14 +33,16 @@ class SalePagePromoteBanner @JvmOverloads constructor(
         this.categoryId = categoryId
         removeAllViews()
         for (banner in banners) {
-            val image = ImageView(context)
-            image.adjustViewBounds = true
-            image.scaleType = ImageView.ScaleType.FIT_CENTER
-            addView(image, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-            ImageLoader.getInstance(context).load(banner.imageUrl, image)
+            // A banner without a picture (a promotion's) shows its title as a line of text.
+            val row = if (banner.imageUrl == null) TextView(context).apply { text = banner.title } else ImageView(context).apply {
+                adjustViewBounds = true
+                scaleType = ImageView.ScaleType.FIT_CENTER
+            }
+            addView(row, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            if (row is ImageView) ImageLoader.getInstance(context).load(banner.imageUrl, row)
             val link = banner.linkValue
             if (!link.isNullOrEmpty()) {
-                image.setOnClickListener {
+                row.setOnClickListener {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
                     context.startActivity(intent)
                 }
