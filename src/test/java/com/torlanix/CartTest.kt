@@ -86,26 +86,29 @@ class CartTest {
         assertEquals(2, server.state().cartQty(1021))
     }
 
+    /**
+     * Opens the skillets-and-saucepan cart and presses [button] of the saucepan's remove dialog:
+     * the line leaves the shop's cart and the list, and the totals follow.
+     */
+    private fun dropSaucepan(button: Int): ShoppingCartActivity {
+        val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3,450")
+        saucepanLine(cart).findViewById<View>(R.id.item_cancel_btn).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(button).performClick()
+        val gone = { shown(cart).contains("NT$ 2,560") && "Stainless Saucepan 18 cm" !in shown(cart) }
+        idleUntil(gone)
+        assertTrue(gone())
+        assertEquals(0, server.state().cartQty(1021))
+        return cart
+    }
+
     @Test
     fun removingALineTakesItOutOfTheShopsCartAndTheTotalsFollow() {
-        val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3,450")
-        val saucepan = saucepanLine(cart)
-        saucepan.findViewById<View>(R.id.item_cancel_btn).performClick()
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { shown(cart).contains("NT$ 2,560") }
-        assertTrue(shown(cart).contains("NT$ 2,560") && "Stainless Saucepan 18 cm" !in shown(cart))
-        assertEquals(0, server.state().cartQty(1021))
+        dropSaucepan(DialogInterface.BUTTON_POSITIVE)
     }
 
     @Test
     fun aLineMovedToTheFavouritesLeavesTheCartForThem() {
-        val cart = openLines(mapOf(1011L to 2, 1021L to 1), "NT$ 3,450")
-        val saucepan = saucepanLine(cart)
-        saucepan.findViewById<View>(R.id.item_cancel_btn).performClick()
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        idleUntil { shown(cart).contains("NT$ 2,560") }
-        assertTrue("Stainless Saucepan 18 cm" !in shown(cart) && "102" in FavoriteStore(cart).favoriteIds)
-        assertEquals(0, server.state().cartQty(1021))
+        assertTrue("102" in FavoriteStore(dropSaucepan(DialogInterface.BUTTON_NEUTRAL)).favoriteIds)
     }
 
     @Test
