@@ -31,19 +31,24 @@ class CartViewsTest {
         }
     }
 
-    @Test
-    fun aLineThatWentOutOfStockIsFlaggedAndItsQuantityCantChange() {
+    /** Logs the member in, puts [skus] (SKU id to quantity) in their cart, and opens its lines from the bottom bar's Cart. */
+    private fun openLines(skus: Map<Long, Int>): ShoppingCartActivity {
         val started = AppRun.started()
         AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
         val main = AppRun.open(started, MainActivity::class.java)
-        // The skillet in black is in stock, in red it is not.
-        AppRun.server.state().putInCart(1011L, 1)
-        AppRun.server.state().putInCart(1012L, 1)
+        skus.forEach { (sku, qty) -> AppRun.server.state().putInCart(sku, qty) }
         main.findViewById<View>(app.dispatch.IdRes2.navigation_shoppingcart)!!.performClick()
         val cart = follow(main, ShoppingCartActivity::class.java)
         val preview = { cart.findViewById<ViewGroup>(R.id.shopping_cart_preview_list) }
         idleUntil { (preview()?.childCount ?: 0) > 0 }
         preview()!!.getChildAt(0).performClick()
+        return cart
+    }
+
+    @Test
+    fun aLineThatWentOutOfStockIsFlaggedAndItsQuantityCantChange() {
+        // The skillet in black is in stock, in red it is not.
+        val cart = openLines(mapOf(1011L to 1, 1012L to 1))
         val line = { option: String ->
             cart.findViewById<RecyclerView>(R.id.shoppingcart_recycler_view)?.let { list ->
                 (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { option in texts(it) }
@@ -60,15 +65,7 @@ class CartViewsTest {
 
     @Test
     fun theDeliveryChoiceShowsEachTypeWithItsFeeAndATapPicksIt() {
-        val started = AppRun.started()
-        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
-        val main = AppRun.open(started, MainActivity::class.java)
-        AppRun.server.state().putInCart(1011L, 2)
-        main.findViewById<View>(app.dispatch.IdRes2.navigation_shoppingcart)!!.performClick()
-        val cart = follow(main, ShoppingCartActivity::class.java)
-        val preview = { cart.findViewById<ViewGroup>(R.id.shopping_cart_preview_list) }
-        idleUntil { (preview()?.childCount ?: 0) > 0 }
-        preview()!!.getChildAt(0).performClick()
+        val cart = openLines(mapOf(1011L to 2))
         idleUntil { cart.findViewById<View>(R.id.shoppingcart_next_step_button) != null && "Black" in texts(cart) }
         cart.findViewById<View>(R.id.shoppingcart_next_step_button)!!.performClick()
         val row = { name: String -> rows(cart.window.decorView).firstOrNull { r -> texts(r).any { it.startsWith(name) } } }
