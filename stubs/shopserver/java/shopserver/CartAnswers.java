@@ -248,9 +248,10 @@ final class CartAnswers {
             }
         }
         Map<String, Object> shipping = shippingType(state, shippingType);
-        Map<String, Object> delivery = deliveryTypes(shipping).get(0);
-        for (Map<String, Object> d : deliveryTypes(shipping)) if (asLong(d.get("id")) == deliveryTypeId) delivery = d;
-        BigDecimal fee = lines.isEmpty() ? BigDecimal.ZERO : fee(shipping, subtotal).add(new BigDecimal(ShopState.amount(delivery.getOrDefault("fee", 0))));
+        List<Map<String, Object>> offered = deliveryTypes(shipping);
+        Map<String, Object> delivery = offered.get(0);
+        for (Map<String, Object> d : offered) if (asLong(d.get("id")) == deliveryTypeId) delivery = d;
+        BigDecimal fee = lines.isEmpty() ? BigDecimal.ZERO : deliveryFee(shipping, delivery, subtotal);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("ShopId", asLong(state.shop().get("id")));
         data.put("SalePageGroupList", lines.isEmpty() ? List.of() : List.of(Map.of("TemperatureTypeDef", "Normal", "SalePageList", lines)));
@@ -271,9 +272,9 @@ final class CartAnswers {
         for (Map<String, Object> s : (List<Map<String, Object>>) state.shop().get("shippingTypes")) {
             List<Map<String, Object>> deliveryTypes = new ArrayList<>();
             for (Map<String, Object> d : deliveryTypes(s)) {
-                BigDecimal dFee = fee(s, subtotal).add(new BigDecimal(ShopState.amount(d.getOrDefault("fee", 0))));
+                BigDecimal dFee = deliveryFee(s, d, subtotal);
                 deliveryTypes.add(Map.of("Id", asLong(d.get("id")), "TypeName", d.get("name"), "ShippingProfileTypeDef", s.get("type"),
-                        "IsSelected", d == delivery, "Fee", dFee, "TotalFee", dFee));
+                        "IsSelected", s == shipping && asLong(d.get("id")) == asLong(delivery.get("id")), "Fee", dFee, "TotalFee", dFee));
             }
             shippingTypes.add(Map.of("Name", s.get("name"), "ShippingProfileTypeDef", s.get("type"),
                     "Fee", fee(s, subtotal), "TotalFee", fee(s, subtotal), "DeliveryTypeList", deliveryTypes));
@@ -301,6 +302,11 @@ final class CartAnswers {
     private static List<Map<String, Object>> deliveryTypes(Map<String, Object> shipping) {
         List<Map<String, Object>> types = (List<Map<String, Object>>) shipping.get("deliveryTypes");
         return types != null ? types : List.of(Map.of("id", shipping.get("id"), "name", shipping.get("name")));
+    }
+
+    /** A delivery type's fee for an order of subtotal: its shipping type's fee plus its own. */
+    private static BigDecimal deliveryFee(Map<String, Object> shipping, Map<String, Object> delivery, BigDecimal subtotal) {
+        return fee(shipping, subtotal).add(new BigDecimal(ShopState.amount(delivery.getOrDefault("fee", 0))));
     }
 
     private static Map<String, Object> payType(ShopState state, String type) {
