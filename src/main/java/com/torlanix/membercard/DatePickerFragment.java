@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-public class DatePickerFragment extends DialogFragment implements com.tsongkha.spinnerdatepicker.a_2.a_3 {
+public class DatePickerFragment extends DialogFragment implements com.tsongkha.spinnerdatepicker.DatePickerDialog.OnDateSetListener {
 
     private static final String bundle_year = "datepickerfragment.bundle.year";
     private static final String bundle_month = "datepickerfragment.bundle.month";
@@ -83,7 +83,7 @@ public class DatePickerFragment extends DialogFragment implements com.tsongkha.s
             throw new IllegalArgumentException("Max date is not after Min date");
         }
 
-        return new com.tsongkha.spinnerdatepicker.a_2(activity, -1, -1,
+        return new com.tsongkha.spinnerdatepicker.DatePickerDialog(activity, -1, -1,
                 DatePickerFragment.this, date, minDate, maxDate);
     }
 

@@ -156,4 +156,22 @@ interface LoginApiService {
         @Field("eventName") eventName: String?,
         @Field("eventLabel") eventLabel: String?
     ): Response<LoginReturnCode>
+
+    /** Registers a new member with a Facebook access token (the social register step). */
+    @FormUrlEncoded
+    @POST("/webapi/LoginV2/RegisterFacebookMember")
+    suspend fun registerFacebookMember(
+        @Field("token") token: String,
+        @Field("authToken") authToken: Int,
+        @Field("name") name: String
+    ): Response<LoginReturnResult>
+
+    /** Registers a new member with a LINE access token (the social register step). */
+    @FormUrlEncoded
+    @POST("/webapi/LoginV2/RegisterLineMember")
+    suspend fun registerLineMember(
+        @Field("token") token: String,
+        @Field("authToken") authToken: Int,
+        @Field("name") name: String
+    ): Response<LoginReturnResult>
 }
