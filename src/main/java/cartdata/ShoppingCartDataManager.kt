@@ -37,6 +37,12 @@ interface ShoppingCartDataManager {
     /** Sets how the cart is to be got next, e.g. GetShoppingCart after something was added. */
     fun updateLoadType(loadType: LoadType)
 
+    /**
+     * A cart request is about to be sent for a page that was refreshing. The stored cart shows no
+     * refresh indicator of its own, so there is nothing here to hide; the pages hide their own.
+     */
+    fun hideRefresh() {}
+
     /** The stored cart JSON, as sent to the calculate request. */
     val shoppingCartJson: String
 

@@ -137,7 +137,7 @@ class AnalyticsTracker(val app: AppWrapper) : TrackingSink {
     /** The sale page ids in the cart, in cart order. */
     fun getSalePageIds(cart: ShoppingCartV4): List<Long> =
         cart.shoppingCartData?.salePageGroupList.orEmpty().flatMap { group ->
-            group.salePageList.orEmpty().map { it.salePageId }
+            group.salePageList.orEmpty().map { it.salePageId.toLong() }
         }
 
     /** The sale page titles in the cart, in cart order. */

@@ -19,7 +19,7 @@ data class ShoppingCartPromotionRequestSalePage(
         fun from(shoppingCartData: ShoppingCartData?): List<ShoppingCartPromotionRequestSalePage> {
             return shoppingCartData?.salePageGroupList.orEmpty()
                 .flatMap { it.salePageList.orEmpty() }
-                .map { ShoppingCartPromotionRequestSalePage(it.salePageId, it.saleProductSKUId.toLong(), it.qty) }
+                .map { ShoppingCartPromotionRequestSalePage(it.salePageId.toLong(), it.saleProductSKUId.toLong(), it.qty) }
         }
     }
 }

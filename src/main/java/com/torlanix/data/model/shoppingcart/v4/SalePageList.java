@@ -7,7 +7,7 @@ import java.util.List;
  * One product line of the cart: product, SKU, quantity, prices, points-pay pair, its promotions and gifts.
  */
 public class SalePageList {
-    private long SalePageId;
+    private int SalePageId;
     private long SaleProductId;
     private int SaleProductSKUId;
     private String SaleProductSkuOuterId;
@@ -72,7 +72,7 @@ public class SalePageList {
         return PointsPayPair != null;
     }
 
-    public long getSalePageId() {
+    public int getSalePageId() {
         return SalePageId;
     }
 
