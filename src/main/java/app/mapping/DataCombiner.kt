@@ -83,7 +83,7 @@ class DataCombiner : Function3<Any, Any, Any, Any> {
             val additionalInfo = SalePageAdditionalInfo(extraData.salePage?.subInfo)
             val hotList = SalePageHotList(extraData.salePage?.hotList)
             val layoutTemplates = extraData.salePage?.layoutTemplate?.filterNotNull() ?: emptyList()
-            val layoutTemplateTitles = layoutTemplates.mapNotNull { it.title }
+            val layoutTemplateTitles = ArrayList(layoutTemplates.mapNotNull { it.title })
             // Without realtime data an empty SalePageRealTimeData is used instead of null.
             val realTimeData = realtimeData.salePage?.realTimeData?.let { SalePageRealTimeData(SalePageRealTimeInfo(it)) }
                 ?: SalePageRealTimeData()
@@ -98,7 +98,7 @@ class DataCombiner : Function3<Any, Any, Any, Any> {
             val reviews = preview?.reviews?.map { review ->
                 SalePageReview(
                     review?.userName ?: "",
-                    review?.dateTime?.timeMillis ?: 0L,
+                    0L,
                     review?.starLevel?.toInt() ?: 0,
                     review?.skuName ?: "",
                     review?.content ?: "")

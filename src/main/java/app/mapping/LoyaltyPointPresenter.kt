@@ -53,7 +53,7 @@ class LoyaltyPointPresenter(val manager: LoyaltyTransactionMapper, var view: Tra
         mCompositeDisposableHelper.compositeDisposable.add(Flowable.combineLatest(
                 RxUtils.applySchedulers(TorlaNixApiClient.instance.apiService.getLoyaltyPoints(shopId)),
                 RxUtils.applySchedulers(TorlaNixApiClient.instance.apiService.getTransaction(shopId, 0, 20)),
-                FlowableUtils.composeSchedulers(TorlaNixApiClientV2.webApiService.getIsTransactionLinkEnable(shopId),
+                FlowableUtils.applySchedulers(TorlaNixApiClientV2.webApiService.getIsTransactionLinkEnable(shopId),
                         "webApiService.getIsTrans\u2026ils.schedulersHandling())"),
                 DataCombiner(manager))
                 .single(LoyaltyPointResult(TotalBalancePointData(), ArrayList(), 0))

@@ -5,7 +5,7 @@ import com.torlanix.data.model.search.SearchPriceRange
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import app.api3.ApiResultCode
 import app.paging.PagingOutput
-import app.producttag.ProductTagsGroups
+import app.itemtag.ProductTagsGroups
 import search.model.SearchProductResultWrapper
 import io.reactivex.functions.Function
 

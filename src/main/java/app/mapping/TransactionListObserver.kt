@@ -11,7 +11,7 @@ class TransactionListObserver(
      * Results are appended to the view's existing items, so each page adds to what is already
      * shown; a null list changes nothing and leaves the adapter untouched.
      */
-    override fun onSuccess(transactions: Any?) {
+    override fun onSuccess(transactions: Any) {
         val transactionArrayList = transactions as List<Any?>?
         val view = presenter.view as TransactionListContract
         val totalCount: Int = presenter.transactionTotalCount

@@ -1,5 +1,6 @@
 package com.torlanix.data.model.salepage;
 
+import app.salepage.SalePageRealTimeInfo;
 import java.math.BigDecimal;
 
 /**
@@ -12,4 +13,14 @@ public class SalePageRealTimeData {
     public boolean IsSoldOut;
     public boolean IsComingSoon;
     public BigDecimal Price;
+
+    public SalePageRealTimeData() {
+    }
+
+    /** The live state the real-time query gave. */
+    public SalePageRealTimeData(SalePageRealTimeInfo info) {
+        IsSoldOut = info.isSoldOut();
+        IsComingSoon = info.isComingSoon();
+        Price = info.getPrice();
+    }
 }

@@ -6,6 +6,7 @@ import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.salepage.SKUPropertySet;
 import com.torlanix.data.model.salepage.SalePageGift;
 import com.torlanix.data.model.salepage.SalePageImage;
+import app.salepage.SalePageMainInfo;
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -68,6 +69,19 @@ public class Data {
     private List<String> PayProfileTypeDefList;
     private List<PayProfileType> PayProfileTypeList;
     private List<Installment> InstallmentList;
+
+    public Data() {
+    }
+
+    /** The page's id, title and prices from the sale page queries' main info; null gives an empty page. */
+    public Data(SalePageMainInfo mainInfo) {
+        if (mainInfo != null) {
+            Id = mainInfo.getSalePageId();
+            Title = mainInfo.getTitle();
+            Price = mainInfo.getPrice();
+            SuggestPrice = mainInfo.getSuggestPrice();
+        }
+    }
 
     /**
      * A first-level SKU choice (e.g. a colour) with its second-level SKUs; ShippingTypeDef 7 and 8
