@@ -35,6 +35,9 @@ object AppConfig {
     @JvmField
     val holder: AppConfig = this
 
+    @JvmField
+    val ApplicationHolder: AppConfig = this
+
     /** Set by NyApp.attachBaseContext before anything reads a setting. */
     @JvmStatic
     lateinit var appContext: Context

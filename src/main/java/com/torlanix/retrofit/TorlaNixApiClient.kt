@@ -260,6 +260,11 @@ object TorlaNixApiClient {
     fun getPromotionEngineSalePageList(shopId: Int, promotionId: Int, shopCategoryId: Int, offset: Int, limit: Int, tagIds: String): Flowable<PromotionEngineSalePageList> =
         onMainThread(promotionService.getPromotionEngineSalePageList(shopId, promotionId, shopCategoryId, offset, limit, tagIds))
 
+    /** One page of a promotion's sale pages in a category (0: all), with no tag filter. */
+    @JvmStatic
+    fun getPromoteSalePageList(shopId: Int, promotionId: Int, shopCategoryId: Int, offset: Int, limit: Int): Flowable<PromotionEngineSalePageList> =
+        getPromotionEngineSalePageList(shopId, promotionId, shopCategoryId, offset, limit, "")
+
     /**
      * The cart products that match a promotion, requested on the IO scheduler and delivered on the
      * main thread.

@@ -47,6 +47,15 @@ class AddShoppingCartButton @JvmOverloads constructor(
             if (ApiResultCode.API5101.name == returnCode.ReturnCode) onAddSuccess(returnCode) else onAddFailed()
     }
 
+    /** A [Callback] told only the server's answer to an add. */
+    abstract class OnAddToCartListener : Callback() {
+        abstract fun onAddToCart(returnCode: ReturnCode)
+
+        override fun onStart() {}
+
+        override fun onComplete(returnCode: ReturnCode) = onAddToCart(returnCode)
+    }
+
     private var mode: AddToShoppingCartMode? = null
     private var callback: Callback? = null
     private var salePageWrapper: SalePageWrapper? = null

@@ -88,7 +88,7 @@ public class PromotionItemView extends RelativeLayout {
         imagePager.setImageUrls(Arrays.asList(sps.PicList));
         title.setText(sps.Title);
         PriceLabel priceLabel = new PriceLabel(price, suggestPrice);
-        priceLabel.setPrices(sps.Price, sps.SuggestPrice, null);
+        priceLabel.setPrice(sps.Price, sps.SuggestPrice, null);
 
         // The button text and its 1dp border both use the theme-resolved font_item_addtobuy color,
         // over a white fill with 5dp corners.

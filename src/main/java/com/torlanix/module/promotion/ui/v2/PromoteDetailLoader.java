@@ -19,7 +19,7 @@ import com.torlanix.data.model.category.Category;
 import com.torlanix.data.model.promotion.v2.PromotionV2Detail;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import categorylist.CategoryAdapterListeners;
+import categorytree.PromoteCategoryTree;
 
 import theme.ColorUtils;
 import theme.ThemeManager;
@@ -37,9 +37,9 @@ import promotionres.PromotionStrings;
 import promotedetail.CategoryFilterListener;
 import promotedetail.PromoteDetailState;
 
-import promotiontype.PromotionTargetMemberTierTotalPriceKind;
+import app.promotion.PromotionKind;
 
-import categorymenu.CategoryAdapter;
+import categorytree.PromoteCategoryTree.ListHelper;
 
 /**
  * Turns a promotion detail response into the fragment's list items and state, then yields the sale
@@ -73,7 +73,7 @@ public class PromoteDetailLoader implements Function<PromotionV2Detail, Flowable
             fragment.themeView.setThemeColor(ThemeManager.getInstance().getColor(ColorUtils.getMainThemeKey(), ColorRes.default_main_theme_color));
             // For member tier promotions the tag name comes from the first tier entry only; an
             // empty tier list throws here.
-            if (PromotionTargetMemberTierTotalPriceKind.CrmMemberTierTotalPrice.name().equals(promotionV2Detail.getData().getTypeDef())) {
+            if (PromotionKind.CrmMemberTierTotalPrice.name().equals(promotionV2Detail.getData().getTypeDef())) {
 
                 String vipTagName = promotionV2Detail.getData().getPromotionTargetMemberTierList().get(0).getCrmShopMemberCardName();
 
@@ -128,11 +128,11 @@ public class PromoteDetailLoader implements Function<PromotionV2Detail, Flowable
                     allCategory.setName(fragment.getString(PromotionStrings.strings_promote_all_category));
                     // the "all categories" entry goes first
                     categoryNodes.add(0, fragment.allCategory = new CategoryGroup(allCategory));
-                    CategoryAdapter categoryAdapter = fragment.categoryAdapter = new CategoryAdapter(fragment.getContext(), categoryNodes);
+                    PromoteCategoryTree categoryAdapter = fragment.categoryAdapter = new PromoteCategoryTree(fragment.getContext(), categoryNodes);
                     CategoryFilterListener filterListener = new CategoryFilterListener(fragment);
-                    CategoryAdapterListeners listeners = categoryAdapter.listeners;
-                    listeners.categoryClickListener = filterListener;
-                    listeners.subAdapter.subCategoryClickListener = filterListener;
+                    ListHelper listeners = categoryAdapter.getListHelper();
+                    listeners.setListener(filterListener);
+                    listeners.getChildHelper().setListener(filterListener);
                     // The list starts filtered on all categories, so the item shown is the
                     // synthetic entry.
                     fragment.items.add(new CategoryItem(fragment.allCategory));
