@@ -5,6 +5,7 @@
  * removals, and placing the order (PayProcess) and its pay page. The cart as fetched asks to be
  * calculated (API5004); the calculated cart answers API5011. The cart lists the member's collected
  * coupons; the one picked takes its discount off the total when the subtotal reaches its minimum.
+ * The subtotal is the lines' totals less what the reach-quantity promotions take off.
  * The add-on offer (GetPrilaVik) is the shop's add-on products not in the cart yet. Each answer is
  * computed from the data set and the cart, coupons and orders the state keeps. No payment service
  * runs here: orders stay unpaid.
@@ -247,6 +248,7 @@ final class CartAnswers {
                 qtyTotal += e.getValue();
             }
         }
+        subtotal = subtotal.subtract(ReachQtyAnswers.discount(state));
         Map<String, Object> shipping = shippingType(state, shippingType);
         List<Map<String, Object>> offered = deliveryTypes(shipping);
         Map<String, Object> delivery = offered.get(0);

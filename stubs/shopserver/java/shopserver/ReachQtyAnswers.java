@@ -7,7 +7,9 @@
  */
 package shopserver;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +66,34 @@ final class ReachQtyAnswers {
             list.add(m);
         }
         return list;
+    }
+
+    /**
+     * What the cart's reach-quantity promotions take off: each full set of a promotion's quantity
+     * of its items, the dearest first, costs the promotion's price instead of their own.
+     */
+    static BigDecimal discount(ShopState state) {
+        BigDecimal off = BigDecimal.ZERO;
+        for (Map<String, Object> p : state.list("reachQtyPromotions")) {
+            List<BigDecimal> units = new ArrayList<>();
+            synchronized (state.cart) {
+                for (Object id : (List<?>) p.get("productIds")) {
+                    for (Map<String, Object> sku : (List<Map<String, Object>>) state.product(asLong(id)).get("skus")) {
+                        for (int i = state.cart.getOrDefault(asLong(sku.get("id")), 0); i > 0; i--) {
+                            units.add(new BigDecimal(ShopState.amount(sku.get("price"))));
+                        }
+                    }
+                }
+            }
+            units.sort(Comparator.reverseOrder());
+            int qty = (int) asLong(p.get("qty"));
+            for (int set = 0; set + qty <= units.size(); set += qty) {
+                BigDecimal sum = BigDecimal.ZERO;
+                for (BigDecimal u : units.subList(set, set + qty)) sum = sum.add(u);
+                off = off.add(sum.subtract(new BigDecimal(ShopState.amount(p.get("price")))).max(BigDecimal.ZERO));
+            }
+        }
+        return off;
     }
 
     private static Map<String, Object> promotion(ShopState state, long id) {

@@ -94,6 +94,20 @@ class ReachQtyTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun aFullSetOfTheOffersItemsCostsItsPriceInTheCartsSubtotal() {
+        val started = AppRun.started()
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        val main = AppRun.open(started, MainActivity::class.java)
+        listOf(4011L, 4021L, 4031L).forEach { server.state().putInCart(it, 1) }
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_shoppingcart)!!.performClick()
+        val cart = lines(open(main, ShoppingCartActivity::class.java), "Any 3 postcards for NT\$120")
+        // 50 + 60 + 70 for the set costs 120.
+        idleUntil { "NT\$ 120" in texts(cart).map { it.replace('\u2009', ' ') } }
+        assertTrue("NT\$ 120" in texts(cart).map { it.replace('\u2009', ' ') })
+    }
+
+    @Test
     fun aPromotionTheShopDoesNotHaveSaysItCouldNotBeLoaded() {
         AppRun.started()
         val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("torlanix-shoppingcart-reachqty://"))
