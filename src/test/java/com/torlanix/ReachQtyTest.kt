@@ -60,18 +60,23 @@ class ReachQtyTest {
         idleUntil { text in texts(cart) }
     }
 
+    /** A member with one of each of [skus] in the cart opens it from the bottom bar; its lines show [text]. */
+    private fun openCart(skus: List<Long>, text: String): ShoppingCartActivity {
+        val started = AppRun.started()
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        val main = AppRun.open(started, MainActivity::class.java)
+        skus.forEach { server.state().putInCart(it, 1) }
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_shoppingcart)!!.performClick()
+        return lines(open(main, ShoppingCartActivity::class.java), text)
+    }
+
     private fun row(list: RecyclerView, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
 
     @Test
     @Config(qualifiers = "w411dp-h2000dp")
     fun theCartsPromotionRowOpensItsAddOnsAndOneAddedGoesIntoTheCart() {
-        val started = AppRun.started()
-        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
-        val main = AppRun.open(started, MainActivity::class.java)
-        server.state().putInCart(4011, 1) // one postcard of "Any 3 postcards for NT$120"
-        main.findViewById<View>(app.dispatch.IdRes2.navigation_shoppingcart)!!.performClick()
-        val cart = lines(open(main, ShoppingCartActivity::class.java), "Buy 2 more: Any 3 postcards for NT\$120")
+        val cart = openCart(listOf(4011L), "Buy 2 more: Any 3 postcards for NT\$120") // one postcard of the offer
         row(cart.findViewById(R.id.shoppingcart_recycler_view)!!, "Buy 2 more: Any 3 postcards for NT\$120").performClick()
 
         // The add-on page: the promotion's title, rules and period, then its postcards.
@@ -96,12 +101,7 @@ class ReachQtyTest {
     @Test
     @Config(qualifiers = "w411dp-h2000dp")
     fun aFullSetOfTheOffersItemsCostsItsPriceInTheCartsSubtotal() {
-        val started = AppRun.started()
-        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
-        val main = AppRun.open(started, MainActivity::class.java)
-        listOf(4011L, 4021L, 4031L).forEach { server.state().putInCart(it, 1) }
-        main.findViewById<View>(app.dispatch.IdRes2.navigation_shoppingcart)!!.performClick()
-        val cart = lines(open(main, ShoppingCartActivity::class.java), "Any 3 postcards for NT\$120")
+        val cart = openCart(listOf(4011L, 4021L, 4031L), "Any 3 postcards for NT\$120")
         // 50 + 60 + 70 for the set costs 120.
         idleUntil { "NT\$ 120" in texts(cart).map { it.replace('\u2009', ' ') } }
         assertTrue("NT\$ 120" in texts(cart).map { it.replace('\u2009', ' ') })
