@@ -503,7 +503,13 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
      * on an error or a non-success code the quantity is put back at its position and the bar
      * hidden.
      */
-    override fun showRemoveItemConfirm(item: CartItem, position: Int) {
+    override fun showRemoveItemConfirm(item: CartItem, position: Int) = sendQty(item, position, null)
+
+    /**
+     * As [showRemoveItemConfirm]; [onRemoved], when given, runs after the removal in place of the
+     * recalculation.
+     */
+    private fun sendQty(item: CartItem, position: Int, onRemoved: (() -> Unit)?) {
         val updateQtyCallback: UpdateQtyCallback = object : UpdateQtyCallback {
             override fun onError() {
                 item.restoreQty(position)
@@ -516,7 +522,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
                 if (ApiResultCode.API0001.name == returnCode.ReturnCode) {
                     presenter.removeSaleItem(item)
                     notifyDataChanged()
-                    presenter.refreshPromotionData()
+                    if (onRemoved != null) onRemoved() else presenter.refreshPromotionData()
                 } else {
                     item.restoreQty(position)
                     resetSelection()
@@ -1382,7 +1388,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
 
     /**
      * Moves [item] to the member's favourites: the shop adds its sale page to them, then
-     * [FavoriteAddListener] records it and the line leaves the cart as a deleted one does.
+     * the line leaves the cart as a deleted one does and then [FavoriteAddListener] records it.
      */
     override fun showAddedItem(item: CartItem, errorMessage: String?, position: Int, type: Int) {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -1392,10 +1398,12 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
                 false
             }
             if (!added) return@launch
-            FavoriteAddListener(this@ShoppingCartCheckSalePageFragment, item, type, 1).onSuccess()
             val previousQty = item.getQty()
             item.quantity = 0
-            showRemoveItemConfirm(item, previousQty)
+            // One request at a time: the listener's recalculation waits for the removal's answer.
+            sendQty(item, previousQty) {
+                FavoriteAddListener(this@ShoppingCartCheckSalePageFragment, item, type, 1).onSuccess()
+            }
         }
     }
 
