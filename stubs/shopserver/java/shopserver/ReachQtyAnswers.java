@@ -48,14 +48,7 @@ final class ReachQtyAnswers {
     static List<Map<String, Object>> cartPromotions(ShopState state) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> p : state.list("reachQtyPromotions")) {
-            int count = 0;
-            synchronized (state.cart) {
-                for (Object id : (List<?>) p.get("productIds")) {
-                    for (Map<String, Object> sku : (List<Map<String, Object>>) state.product(asLong(id)).get("skus")) {
-                        count += state.cart.getOrDefault(asLong(sku.get("id")), 0);
-                    }
-                }
-            }
+            int count = units(state, p).size();
             if (count == 0) continue;
             int qty = (int) asLong(p.get("qty"));
             Map<String, Object> m = new LinkedHashMap<>();
@@ -75,16 +68,7 @@ final class ReachQtyAnswers {
     static BigDecimal discount(ShopState state) {
         BigDecimal off = BigDecimal.ZERO;
         for (Map<String, Object> p : state.list("reachQtyPromotions")) {
-            List<BigDecimal> units = new ArrayList<>();
-            synchronized (state.cart) {
-                for (Object id : (List<?>) p.get("productIds")) {
-                    for (Map<String, Object> sku : (List<Map<String, Object>>) state.product(asLong(id)).get("skus")) {
-                        for (int i = state.cart.getOrDefault(asLong(sku.get("id")), 0); i > 0; i--) {
-                            units.add(new BigDecimal(ShopState.amount(sku.get("price"))));
-                        }
-                    }
-                }
-            }
+            List<BigDecimal> units = units(state, p);
             units.sort(Comparator.reverseOrder());
             int qty = (int) asLong(p.get("qty"));
             for (int set = 0; set + qty <= units.size(); set += qty) {
@@ -94,6 +78,21 @@ final class ReachQtyAnswers {
             }
         }
         return off;
+    }
+
+    /** The price of each unit in the cart of promotion {@code p}'s products. */
+    private static List<BigDecimal> units(ShopState state, Map<String, Object> p) {
+        List<BigDecimal> units = new ArrayList<>();
+        synchronized (state.cart) {
+            for (Object id : (List<?>) p.get("productIds")) {
+                for (Map<String, Object> sku : (List<Map<String, Object>>) state.product(asLong(id)).get("skus")) {
+                    for (int i = state.cart.getOrDefault(asLong(sku.get("id")), 0); i > 0; i--) {
+                        units.add(new BigDecimal(ShopState.amount(sku.get("price"))));
+                    }
+                }
+            }
+        }
+        return units;
     }
 
     private static Map<String, Object> promotion(ShopState state, long id) {
