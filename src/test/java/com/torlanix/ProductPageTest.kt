@@ -10,6 +10,7 @@ import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.product.LargePicturePagerActivity
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.ProductRecyclerView
@@ -70,6 +71,7 @@ class ProductPageTest {
         pictures.getChildAt(0).performClick()
         assertTrue(texts(follow(page, LargePicturePagerActivity::class.java)).contains("1/1"))
         // The bottom add-to-cart button opens the SKU sheet; the in-stock option chosen goes into the stand-in's cart.
+        server.forgetReceived()
         find(page.window.decorView, ProductBottomButton::class.java)!!.button.performClick()
         val sheet = openSkuSheet(page, null)
         val options = buttons(sheet)
@@ -82,6 +84,19 @@ class ProductPageTest {
         // The stand-in's cart now holds it, and the cart count the app reads rises to 1.
         idleUntil { CartCountRepository.cartCount.value == 1 }
         assertEquals(1, CartCountRepository.cartCount.value)
+    }
+
+    @Test
+    fun buyNowPutsTheChosenOptionInTheCartAndOpensTheCart() {
+        val page = openProductPage().first
+        find(page.window.decorView, ProductBottomButton::class.java)!!.buyNowButton.performClick()
+        val sheet = openSkuSheet(page, null)
+        buttons(sheet).first { it.text == "Black" }.performClick()
+        sheet.findViewById<View>(R.id.layout_product_sku_confirm_btn)!!.performClick()
+        // The sheet's "Buy now" puts it in the stand-in's cart, then the cart opens.
+        val cart = follow(page, ShoppingCartActivity::class.java)
+        assertEquals(ShoppingCartActivity::class.java.name, cart.intent.component!!.className)
+        assertEquals(1, server.state().cartQty(1011))
     }
 
     @Test

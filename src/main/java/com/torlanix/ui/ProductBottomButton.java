@@ -7,12 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 
 import app.dispatch.StringRes2;
+import cartevent.BuyNowTracker;
 import cartevent.ProductBottomClickListener;
 import com.torlanix.product.SalePageLoadListener;
+import com.torlanix.product.sku.ProductSKUDialogFragment;
 
 /**
  * The product page's bottom button: its text and its tap action follow the sale page's state
@@ -57,6 +60,9 @@ public class ProductBottomButton extends LinearLayout {
 
     public final TextView button;
 
+    /** Shown beside the buy button in the normal state: the SKU sheet in buy-now mode. */
+    public final TextView buyNowButton;
+
     public ProductBottomButton(Context context) {
         this(context, null);
     }
@@ -65,7 +71,18 @@ public class ProductBottomButton extends LinearLayout {
         super(context, attrs);
         button = new TextView(context);
         button.setGravity(Gravity.CENTER);
-        addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(button, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        buyNowButton = new TextView(context);
+        buyNowButton.setGravity(Gravity.CENTER);
+        buyNowButton.setBackgroundColor(0xFFFF8F00);
+        buyNowButton.setText(StringRes2.btn_label_sku_checkout);
+        buyNowButton.setOnClickListener(v -> {
+            if (getContext() instanceof FragmentActivity && salePage != null) {
+                ProductSKUDialogFragment.newInstance(salePage, new BuyNowTracker(), null)
+                        .show(((FragmentActivity) getContext()).getSupportFragmentManager(), "TagSKU");
+            }
+        });
+        addView(buyNowButton, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         setMode(Mode.Normal);
     }
 
@@ -143,6 +160,7 @@ public class ProductBottomButton extends LinearLayout {
                 });
                 break;
         }
+        buyNowButton.setVisibility(this.mode == Mode.Normal ? VISIBLE : GONE);
         button.setEnabled(enabled);
         if (!enabled) {
             button.setOnClickListener(null);
