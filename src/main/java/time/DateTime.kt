@@ -6,7 +6,7 @@ import com.torlanix.data.bffmodel.scalar.NyTimestamp
  * A point in time as milliseconds since the epoch, as the GraphQL TIMESTAMP fields carry it: the
  * TimeStamp scalar's value as the generated operations read it.
  */
-class DateTime(private val timeMillis: Long) : NyTimestamp(timeMillis) {
+class DateTime(@JvmField val timeMillis: Long) : NyTimestamp(timeMillis) {
 
     fun getTimeMillis(): Long = timeMillis
 

@@ -242,7 +242,8 @@ final class ProductAnswers {
             for (Map<String, Object> r : reviews) {
                 stars += ((Number) r.get("stars")).doubleValue();
                 out.add(object("SalePageReview", "userName", r.get("user"), "starLevel", ((Number) r.get("stars")).doubleValue(),
-                        "skuName", r.get("sku"), "content", r.get("text")));
+                        "skuName", r.get("sku"), "content", r.get("text"),
+                        "dateTime", LocalDate.parse((String) r.get("date")).atTime(12, 0).toInstant(ZONE).toEpochMilli()));
             }
         }
         return object("SalePageReviewPreview", "isEnable", reviews != null, "averageStarLevel", out.isEmpty() ? 0.0 : stars / out.size(),

@@ -98,7 +98,7 @@ class DataCombiner : Function3<Any, Any, Any, Any> {
             val reviews = preview?.reviews?.map { review ->
                 SalePageReview(
                     review?.userName ?: "",
-                    0L,
+                    review?.dateTime?.timeMillis ?: 0L,
                     review?.starLevel?.toInt() ?: 0,
                     review?.skuName ?: "",
                     review?.content ?: "")

@@ -59,13 +59,15 @@ class ProductPageTest {
         shipping.forEach { type -> assertTrue(delivery.any { it.startsWith((type["name"] as String).substringBefore(",")) }) }
         ShadowDialog.getLatestDialog().dismiss()
         // The second screen shows the product's reviews.
-        val review = (product["reviews"] as List<Map<String, Any>>)[0]["text"]
+        val review = (product["reviews"] as List<Map<String, Any>>)[0]
         val details = page.findViewById<RecyclerView>(R.id.fragment_product_second_screen_recyclerview)!!
         assertTrue((0 until details.adapter!!.itemCount).any { position ->
             details.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idle()
-            review in texts(details)
+            review["text"] in texts(details)
         })
+        // With the day it was written.
+        assertTrue(texts(details).contains((review["date"] as String).replace('-', '/')))
         // Tapping the picture opens the large-picture pager.
         val pictures = find(page.window.decorView, SalePageImageListViewPager::class.java)!!
         pictures.getChildAt(0).performClick()

@@ -78,7 +78,7 @@ class SalePageRepository {
         val reviews = preview?.reviews.orEmpty().map { review ->
             SalePageReview(
                 review?.userName ?: "",
-                0L,
+                review?.dateTime?.timeMillis ?: 0L,
                 review?.starLevel?.toInt() ?: 0,
                 review?.skuName ?: "",
                 review?.content ?: ""

@@ -17,7 +17,9 @@ import java.io.IOException
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
+import com.torlanix.graphql.api.type.CustomType
 import com.torlanix.graphql.api.type.SalePageSourceEnum
+import time.DateTime
 import com.torlanix.graphql.api.type.PromotionSourcePageType
 import com.apollographql.apollo.api.Input
 
@@ -733,7 +735,8 @@ data class Android_salePage_extraQuery(
         val userName: String?,
         val starLevel: Double?,
         val skuName: String?,
-        val content: String?
+        val content: String?,
+        val dateTime: DateTime?
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@Review.__typename)
@@ -741,6 +744,7 @@ data class Android_salePage_extraQuery(
             writer.writeDouble(RESPONSE_FIELDS[2], this@Review.starLevel)
             writer.writeString(RESPONSE_FIELDS[3], this@Review.skuName)
             writer.writeString(RESPONSE_FIELDS[4], this@Review.content)
+            writer.writeCustom(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, this@Review.dateTime)
         }
 
         companion object {
@@ -749,7 +753,8 @@ data class Android_salePage_extraQuery(
                 ResponseField.forString("userName", "userName", null, true, null),
                 ResponseField.forDouble("starLevel", "starLevel", null, true, null),
                 ResponseField.forString("skuName", "skuName", null, true, null),
-                ResponseField.forString("content", "content", null, true, null)
+                ResponseField.forString("content", "content", null, true, null),
+                ResponseField.forCustomType("dateTime", "dateTime", null, true, CustomType.TIMESTAMP, null)
             )
 
             operator fun invoke(reader: ResponseReader): Review {
@@ -758,7 +763,8 @@ data class Android_salePage_extraQuery(
                     userName = reader.readString(RESPONSE_FIELDS[1]),
                     starLevel = reader.readDouble(RESPONSE_FIELDS[2]),
                     skuName = reader.readString(RESPONSE_FIELDS[3]),
-                    content = reader.readString(RESPONSE_FIELDS[4])
+                    content = reader.readString(RESPONSE_FIELDS[4]),
+                    dateTime = reader.readCustomType<DateTime>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)
                 )
             }
 
@@ -846,6 +852,7 @@ data class Android_salePage_extraQuery(
                     starLevel
                     skuName
                     content
+                    dateTime
                   }
                 }
               }
