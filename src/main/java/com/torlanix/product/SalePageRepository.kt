@@ -16,12 +16,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function3
 import app.cms.AppConfig
 import app.salepage.SalePageAdditionalInfo
+import app.salepage.SalePageRealTimeInfo
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.product.data.SalePageReview
 import com.torlanix.product.data.SalePageReviewPreview
 import salepageinfo.SalePageHotList
-import java.math.BigDecimal
 
 /**
  * Source of a sale page's data (its info, extra and real-time parts, joined into one holder), of
@@ -66,12 +66,8 @@ class SalePageRepository {
         val salePage = extraData.salePage
         val layoutTemplateTitles = ArrayList(salePage?.layoutTemplate?.mapNotNull { it?.title } ?: emptyList())
         // Without real-time data the page keeps its cached state (an empty real-time record).
-        val realTimeData = SalePageRealTimeData()
-        realtimeData.salePage?.realTimeData?.let {
-            realTimeData.IsSoldOut = it.isSoldOut ?: false
-            realTimeData.IsComingSoon = it.isComingSoon ?: false
-            realTimeData.Price = it.price?.let { price -> BigDecimal.valueOf(price) }
-        }
+        val realTimeData = realtimeData.salePage?.realTimeData?.let { SalePageRealTimeData(SalePageRealTimeInfo(it)) }
+            ?: SalePageRealTimeData()
         // Only the first selling entry counts; none gives 0.
         val stockQty = realtimeData.salePage?.sellingQty?.filterNotNull()?.firstOrNull()?.stockQty ?: 0
         val preview = salePage?.salePageReviewPreview
