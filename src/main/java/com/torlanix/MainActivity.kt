@@ -580,12 +580,14 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
     override fun onDestroy() {
         super.onDestroy()
 
-        // The sidebar selection is static and would otherwise outlive this activity, so it is
-        // reset to its defaults here.
+        // The sidebar selection and its scroll are static and would otherwise outlive this
+        // activity, so they are reset to their defaults here.
         sidebar2.SidebarState.parentChooseItem = SideBarParentChooseItem()
         sidebar2.SidebarState.selectedParentId = -1
         sidebar2.SidebarState.selectedChildId = -1
         sidebar2.SidebarState.selectedIndex = 0
+        sidebar2.SidebarState.scrollPosition = 0
+        sidebar2.SidebarState.scrollTop = 0
     }
 
     override fun onPause() {
