@@ -11,6 +11,9 @@ import android.widget.TextView
 import app.common.ActivityFinisher
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.password.LoginPasswordFragment
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -93,6 +96,21 @@ object AppRun {
         var next: Intent? = null
         idleUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }
         return Robolectric.buildActivity(type, next!!).setup().get()
+    }
+
+    /**
+     * Closes the screens that a test opened, as a user backing out of the app does: each one
+     * pauses, stops and is destroyed. Robolectric ends a test with its screens still running, and
+     * their timers (the home page's refresh, a promotion's countdown) would tick on, posting to the
+     * main looper while the next test's environment is set up, where a text layout throws; and
+     * what a screen keeps in static state until its end (the drawer's selection) would stay.
+     */
+    fun leaveScreens() {
+        val screens = ActivityLifecycleMonitorRegistry.getInstance()
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        screens.getActivitiesInStage(Stage.RESUMED).toList().forEach(instrumentation::callActivityOnPause)
+        screens.getActivitiesInStage(Stage.PAUSED).toList().forEach(instrumentation::callActivityOnStop)
+        screens.getActivitiesInStage(Stage.STOPPED).toList().forEach(instrumentation::callActivityOnDestroy)
     }
 
     /** Runs the main looper while the app's background calls finish, until [done] or 20 s (a loaded machine is slow). */

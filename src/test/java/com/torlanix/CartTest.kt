@@ -18,6 +18,7 @@ import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionActivity
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -34,6 +35,9 @@ import shoppingcart.R
 /** The cart as the member opens it from the home screen's bottom bar. */
 @RunWith(RobolectricTestRunner::class)
 class CartTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

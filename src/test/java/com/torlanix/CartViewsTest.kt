@@ -10,6 +10,7 @@ import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -22,6 +23,9 @@ import shoppingcart.R
 /** The cart's lines, as the cart's line view draws each in its style. */
 @RunWith(RobolectricTestRunner::class)
 class CartViewsTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

@@ -8,6 +8,7 @@ import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.home
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +28,9 @@ import java.math.BigDecimal
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoryListTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

@@ -39,6 +39,9 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
 
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
+
     companion object {
         @JvmStatic
         @BeforeClass

@@ -7,6 +7,7 @@ import com.torlanix.AppRun.follow
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.open
 import com.torlanix.AppRun.texts
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 /** The shop's custom CMS page, opened from its ref link (/ref/{shop}/cmscustompage/{id}). */
 @RunWith(RobolectricTestRunner::class)
 class CustomPageLinkTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

@@ -12,6 +12,7 @@ import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.popupad.PopupAd
 import com.torlanix.product.ProductPageActivity
 import garvinor.GarviNor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,6 +30,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeOverlayTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class InfoTest {
 
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
+
     companion object {
         @JvmStatic
         @BeforeClass

@@ -14,6 +14,7 @@ import com.torlanix.module.login.checksum.LoginChecksumFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
 import com.torlanix.module.login.fragments.LoginSimpleFragment
 import login.LoginState
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +30,9 @@ import java.net.URL
 /** Login as a guest meets it: the login page that the app opens over the home screen at start. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

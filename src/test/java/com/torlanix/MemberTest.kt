@@ -19,6 +19,7 @@ import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity
 import com.torlanix.invitecode.InviteCodeFragment
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.fragments.LoginSimpleFragment
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -30,6 +31,9 @@ import org.robolectric.Shadows.shadowOf
 /** The member tab of the home screen's bottom bar. */
 @RunWith(RobolectricTestRunner::class)
 class MemberTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

@@ -14,6 +14,7 @@ import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,6 +26,9 @@ import shoppingcart.R
 /** Store pickup: the retail store cart, the store picker's pickup list, checkout and the order. */
 @RunWith(RobolectricTestRunner::class)
 class PickupTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

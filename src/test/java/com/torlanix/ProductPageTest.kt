@@ -18,6 +18,7 @@ import com.torlanix.product.sku.SkuButton
 import com.torlanix.ui.ProductBottomButton
 import com.torlanix.ui.QtyLayout
 import com.torlanix.ui.SalePageImageListViewPager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,6 +34,9 @@ import res.R
 /** The product page as a user opens it: product 101's card in the home screen's "Best sellers". */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

@@ -15,6 +15,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout
 import com.torlanix.module.promotion.ui.v3.detail.PromotionDetailInfoView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,6 +39,9 @@ import java.math.BigDecimal
  */
 @RunWith(RobolectricTestRunner::class)
 class PromotionTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

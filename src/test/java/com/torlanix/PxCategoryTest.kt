@@ -11,6 +11,7 @@ import com.torlanix.AppRun.texts
 import com.torlanix.px.salepagelist.PxSalePageListMainFragment
 import com.torlanix.sidebar.newsidebar.SidebarView
 import config.ShopType
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 /** A PX shop's drawer category opens the PX category page, whose sub-category chips switch its list. */
 @RunWith(RobolectricTestRunner::class)
 class PxCategoryTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

@@ -14,6 +14,7 @@ import com.torlanix.search.SearchPageFragment
 import com.torlanix.search.SearchViewNavContentsActivity
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.search.result.filter.SearchFilterCategoryFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +31,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.ui.ShopBrandView
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 /** The shop information page, as a user opens it: a tap on the home screen's brand bar. */
 @RunWith(RobolectricTestRunner::class)
 class ShopInfoTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

@@ -11,6 +11,7 @@ import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.category.SalePageListFragment
 import com.torlanix.sidebar.newsidebar.SidebarView
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,6 +22,9 @@ import org.robolectric.Shadows.shadowOf
 /** The drawer of the home screen, as a user opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SidebarTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic

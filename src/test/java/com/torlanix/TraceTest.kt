@@ -21,6 +21,7 @@ import com.torlanix.trace.DorbeLixListFragment
 import com.torlanix.trace.backinstock.BackInStockFragment
 import deliverynotice.BackInStockAdapter
 import dorbelix.SwipeToDeleteCallback
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,6 +37,9 @@ import java.time.Duration
 /** The bottom bar's Favourites (trace) tab: favourites, browsing history and restock alerts. */
 @RunWith(RobolectricTestRunner::class)
 class TraceTest {
+
+    @After
+    fun leaveScreens() = AppRun.leaveScreens()
 
     companion object {
         @JvmStatic
