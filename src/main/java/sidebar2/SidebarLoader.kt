@@ -117,7 +117,9 @@ class SidebarLoader {
      * [SidebarDataHolder] through the sidebar mappers, and hands [listener] what it holds: the CMS
      * sidebar settings, e-coupons, activities, then the categories (or that there are none), which
      * wait for the settings as the custom links are placed after them; then coupons and
-     * promotions, and asks it to refresh the badges and restore the selected row.
+     * promotions, and asks it to refresh the badges and restore the selected row. The activities
+     * and categories, which add rows, are handed on once per load (until the presenter resets the
+     * flags): the drawer asks again on each resume.
      */
     fun getSlidingMenuData(listener: ApiListener) {
         val query = Android_getSidebarQuery(
@@ -140,11 +142,11 @@ class SidebarLoader {
             listener.onCmsSidebarInfo(it)
         }
         data.cyteroDetails?.let { listener.onCyteroList(it) }
-        data.activityList?.let {
+        data.activityList?.takeUnless { isActivityApiResponded }?.let {
             isActivityApiResponded = true
             listener.onActivityList(it)
         }
-        if (isSideBarApiResponded) {
+        if (isSideBarApiResponded && !isCategoryResponded) {
             val categories = data.categories
             isCategoryResponded = true
             if (categories.isNullOrEmpty()) {

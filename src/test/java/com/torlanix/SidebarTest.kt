@@ -34,18 +34,27 @@ class SidebarTest {
         }
     }
 
-    /** Opens the drawer of [main] and waits for the stand-in's sidebar; gives its list. */
+    /** How many times a drawer has asked the stand-in for the sidebar. */
+    private fun sidebarAsked() = AppRun.server.received().count { it.operationName == "android_getSidebar" }
+
+    private val askedBefore = sidebarAsked()
+
+    /**
+     * Opens the drawer of [main] and waits for the stand-in's sidebar, which the drawer asks for
+     * as it is made and again as it resumes; gives its list.
+     */
     private fun openDrawer(main: MainActivity): RecyclerView {
         AppRun.find(main.window.decorView, DrawerLayout::class.java)!!.openDrawer(Gravity.START, false)
         val list = main.supportFragmentManager.fragments.filterIsInstance<SidebarView>().single().getBinding().sidebarRecyclerView
-        idleUntil { rows(list).contains("Kitchen") }
+        idleUntil { sidebarAsked() >= askedBefore + 2 && rows(list).contains("Kitchen") }
         return list
     }
 
+    /** The texts of each row of [list], in order. */
     private fun rows(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).flatMap {
         list.scrollToPosition(it)
         shadowOf(Looper.getMainLooper()).idle()
-        texts(list)
+        texts(list.findViewHolderForAdapterPosition(it)!!.itemView)
     }
 
     /** Taps the row that shows [text]. */
@@ -68,6 +77,8 @@ class SidebarTest {
         val list = openDrawer(main)
 
         assertTrue(rows(list).containsAll(listOf("Categories", "Kitchen", "Home", "Gifts", "Shop links", "About the shop")))
+        // The second answer adds no second copy of the sections that add rows.
+        assertTrue(listOf("What is on", "Categories", "Shop links").all { section -> rows(list).count { it == section } == 1 })
         // Gifts has no sub-categories, so its row opens its products (a parent row opens its children).
         tap(list, "Gifts")
         drawerClosed(main)
