@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import com.torlanix.sidebar.newsidebar.SideBarAdapter
 import com.torlanix.sidebar.newsidebar.SidebarView
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.AppRun.idleUntil
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import sidebar.CategorySidebarItem
 
 /** The member tab of the home screen's bottom bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,7 +138,8 @@ class MemberTest {
     private fun tapDrawer(main: MainActivity, item: String) {
         AppRun.find(main.window.decorView, DrawerLayout::class.java)!!.openDrawer(Gravity.START, false)
         val list = main.supportFragmentManager.fragments.filterIsInstance<SidebarView>().single().getBinding().sidebarRecyclerView
-        idleUntil { list.adapter!!.itemCount > 10 }
+        // The fixed rows show at once; the shop's categories go in among them when they arrive.
+        idleUntil { (list.adapter as SideBarAdapter).items.orEmpty().any { it is CategorySidebarItem } }
         rowOf((0 until list.adapter!!.itemCount).firstNotNullOf { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); textView(list, item) }).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         main.drawerLayout.closeDrawer(main.drawerView, false)
