@@ -70,12 +70,13 @@ class InfoTest {
     fun theInfoTabListsTheShopsArticlesAlbumsAndVideosAndOpensAnArticle() {
         System.setProperty("app.config.shopModules", "Home,InfoModule")
         val main = home()
-        val tab = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<InfoModuleRecommendFragment>().single() }
-        idleUntil { tab().adapter.itemCount == 3 }
+        val tab = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<InfoModuleRecommendFragment>().firstOrNull() }
+        // The home screen's tabs are made when the shop's introduction arrives.
+        idleUntil { tab()?.adapter?.itemCount == 3 }
         assertEquals(listOf("How to season a cast iron skillet", "Our new Xinyi store", "Three quick weeknight pans"),
-            tab().adapter.items.map { (it as InfoModuleItem).title })
+            tab()!!.adapter.items.map { (it as InfoModuleItem).title })
 
-        val list = find(tab().requireView(), RecyclerView::class.java)!!
+        val list = find(tab()!!.requireView(), RecyclerView::class.java)!!
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("How to season a cast iron skillet") }.performClick()
         val page = follow(main, ContentFragmentHolderActivity::class.java)
         idleUntil { texts(page).contains("Cast Iron Skillet 26 cm") }

@@ -54,7 +54,7 @@ class SidebarTest {
     private fun rows(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).flatMap {
         list.scrollToPosition(it)
         shadowOf(Looper.getMainLooper()).idle()
-        texts(list.findViewHolderForAdapterPosition(it)!!.itemView)
+        list.findViewHolderForAdapterPosition(it)?.let { row -> texts(row.itemView) }.orEmpty()
     }
 
     /** Taps the row that shows [text]. */

@@ -92,7 +92,8 @@ class StoreTest {
         val main = home()
         ModuleHolder.instance!!.resolveUrl("https://${server.host()}/storedetail/1/499")!!.navigate(main)
         follow(main, ContentFragmentHolderActivity::class.java)
-        fun offered() = ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }.orEmpty()
+        // The home screen's coupon pop-up can show after it.
+        fun offered() = ShadowDialog.getShownDialogs().flatMap { texts(it.window!!.decorView) }
         idleUntil { offered().contains("Try again") }
 
         assertTrue(offered().containsAll(listOf("Could not load the store, please try again", "Back")))
