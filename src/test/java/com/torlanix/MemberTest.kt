@@ -8,6 +8,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import android.view.Gravity
 import android.view.View
+import android.widget.CompoundButton
 import androidx.drawerlayout.widget.DrawerLayout
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.sidebar.newsidebar.SideBarAdapter
@@ -192,7 +193,10 @@ class MemberTest {
         val settings = drawerPage(main, "Settings")
         idleUntil { texts(settings).contains("Order updates") }
         val kept = server.state().pushSwitches["TelriNex"] ?: true
-        rowOf(textView(settings.window.decorView, "Order updates")!!).performClick()
+        // The switch shows the device's setting once the server's answer is in.
+        val row = { rowOf(textView(settings.window.decorView, "Order updates")!!) }
+        idleUntil { AppRun.find(row(), CompoundButton::class.java)!!.isChecked == kept }
+        row().performClick()
         idleUntil { server.state().pushSwitches["TelriNex"] == !kept }
 
         assertTrue(server.state().pushSwitches["TelriNex"] == !kept)
