@@ -80,6 +80,20 @@ class DataCombiner : Function3<Any, Any, Any, Any> {
             val salePageData = Data(salePageMainInfo)
             val salePageV2Info = SalePageV2Info()
             salePageV2Info.setData(salePageData)
+            toDataHolder(salePageV2Info, extraData, realtimeData)
+        }
+    }
+
+    companion object {
+        /**
+         * The sale page's holder: [salePageV2Info] with the extra query's more info, hot list,
+         * layout templates and review preview, and the real-time query's record and stock.
+         */
+        fun toDataHolder(
+            salePageV2Info: SalePageV2Info,
+            extraData: Android_salePage_extraQuery.Data,
+            realtimeData: Android_salePage_realtime_infoQuery.Data
+        ): SalePageDataHolder {
             val additionalInfo = SalePageAdditionalInfo(extraData.salePage?.subInfo)
             val hotList = SalePageHotList(extraData.salePage?.hotList)
             val layoutTemplates = extraData.salePage?.layoutTemplate?.filterNotNull() ?: emptyList()
@@ -103,7 +117,7 @@ class DataCombiner : Function3<Any, Any, Any, Any> {
                     review?.skuName ?: "",
                     review?.content ?: "")
             } ?: emptyList()
-            SalePageDataHolder(
+            return SalePageDataHolder(
                 salePageV2Info,
                 additionalInfo,
                 hotList,

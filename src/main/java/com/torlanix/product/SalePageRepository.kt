@@ -1,5 +1,6 @@
 package com.torlanix.product
 
+import app.mapping.DataCombiner
 import app.mapping.ResultMapper
 import app.rx.QueryCdnTransformer
 import com.apollographql.apollo.api.Input
@@ -15,13 +16,6 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function3
 import app.cms.AppConfig
-import app.salepage.SalePageAdditionalInfo
-import app.salepage.SalePageRealTimeInfo
-import com.torlanix.data.model.salepage.SalePageRealTimeData
-import com.torlanix.data.model.salepagev2info.SalePageV2Info
-import com.torlanix.product.data.SalePageReview
-import com.torlanix.product.data.SalePageReviewPreview
-import salepageinfo.SalePageHotList
 
 /**
  * Source of a sale page's data (its info, extra and real-time parts, joined into one holder), of
@@ -54,46 +48,8 @@ class SalePageRepository {
             .compose(QueryCdnTransformer())
             .doOnError(SalePageRealtimeErrorConsumer)
         return Flowable.zip(info, extra, realtime, Function3 { v2Info, extraData, realtimeData ->
-            toDataHolder(v2Info, extraData, realtimeData)
+            DataCombiner.toDataHolder(v2Info, extraData, realtimeData)
         })
-    }
-
-    private fun toDataHolder(
-        v2Info: SalePageV2Info,
-        extraData: Android_salePage_extraQuery.Data,
-        realtimeData: Android_salePage_realtime_infoQuery.Data
-    ): SalePageDataHolder {
-        val salePage = extraData.salePage
-        val layoutTemplateTitles = ArrayList(salePage?.layoutTemplate?.mapNotNull { it?.title } ?: emptyList())
-        // Without real-time data the page keeps its cached state (an empty real-time record).
-        val realTimeData = realtimeData.salePage?.realTimeData?.let { SalePageRealTimeData(SalePageRealTimeInfo(it)) }
-            ?: SalePageRealTimeData()
-        // Only the first selling entry counts; none gives 0.
-        val stockQty = realtimeData.salePage?.sellingQty?.filterNotNull()?.firstOrNull()?.stockQty ?: 0
-        val preview = salePage?.salePageReviewPreview
-        val reviews = preview?.reviews.orEmpty().map { review ->
-            SalePageReview(
-                review?.userName ?: "",
-                review?.dateTime?.timeMillis ?: 0L,
-                review?.starLevel?.toInt() ?: 0,
-                review?.skuName ?: "",
-                review?.content ?: ""
-            )
-        }
-        return SalePageDataHolder(
-            v2Info,
-            SalePageAdditionalInfo(salePage?.subInfo),
-            SalePageHotList(salePage?.hotList),
-            layoutTemplateTitles,
-            realTimeData,
-            stockQty,
-            SalePageReviewPreview(
-                preview?.isEnable ?: false,
-                preview?.averageStarLevel ?: 0.0,
-                preview?.totalReviewQty ?: 0,
-                reviews
-            )
-        )
     }
 
     /** The staff works of the shop's first board. */
