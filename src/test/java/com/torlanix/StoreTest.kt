@@ -50,6 +50,9 @@ class StoreTest {
     /** Store titles on [screen], in list order. */
     private fun stores(screen: Activity) = texts(screen).filter { it.contains("/Maple Street") }
 
+    /** The shown dialog that shows [text]; the home screen's coupon pop-up can show after it. */
+    private fun dialogWith(text: String) = ShadowDialog.getShownDialogs().map { it.window!!.decorView }.firstOrNull { texts(it).contains(text) }
+
 
     @Test
     fun theStoresShowNearestFirstAnAreaNarrowsThemAndAStoreOpensItsPage() {
@@ -69,9 +72,8 @@ class StoreTest {
         assertTrue(texts(list).containsAll(listOf("Stores near you", "No. 8, Songren Road, Taipei", "02-2720-5678", "2.1 km")))
 
         list.findViewById<View>(IdRes2.o2o_newstore_list_header).performClick()
-        val picker = ShadowDialog.getLatestDialog().window!!.decorView
-        idleUntil { texts(picker).contains("Taichung") }
-        val taichung = ArrayList<View>().also { picker.findViewsWithText(it, "Taichung", View.FIND_VIEWS_WITH_TEXT) }
+        idleUntil { dialogWith("Taichung") != null }
+        val taichung = ArrayList<View>().also { dialogWith("Taichung")!!.findViewsWithText(it, "Taichung", View.FIND_VIEWS_WITH_TEXT) }
         (taichung.single().parent as View).performClick()
         idleUntil { stores(list).size == 1 }
 
@@ -92,11 +94,9 @@ class StoreTest {
         val main = home()
         ModuleHolder.instance!!.resolveUrl("https://${server.host()}/storedetail/1/499")!!.navigate(main)
         follow(main, ContentFragmentHolderActivity::class.java)
-        // The home screen's coupon pop-up can show after it.
-        fun offered() = ShadowDialog.getShownDialogs().flatMap { texts(it.window!!.decorView) }
-        idleUntil { offered().contains("Try again") }
+        idleUntil { dialogWith("Try again") != null }
 
-        assertTrue(offered().containsAll(listOf("Could not load the store, please try again", "Back")))
+        assertTrue(texts(dialogWith("Try again")!!).containsAll(listOf("Could not load the store, please try again", "Back")))
         assertTrue(server.received().any { it.path == "/webapi/LocationV2/GetLocationDetail" && it.query.contains("shopLocationId=499") })
     }
 }
