@@ -12,13 +12,16 @@ import com.torlanix.data.model.login.LoginButtonVisibilityData
 import com.torlanix.data.model.login.LoginLineInfo
 import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.LoginReturnResult
+import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
 import com.torlanix.graphql.api.remoteConfig.Android_remoteConfig_loginButtonVisibilityQuery
+import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.retrofit.unwrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 
 class LoginMainRepository(
     private val shopId: Int,
@@ -74,6 +77,11 @@ class LoginMainRepository(
             loginEventBuilder?.getTrackingTag(),
             loginEventBuilder?.getReferrer(),
         )?.body()
+    }
+
+    /** The shop's own sign-in service: its page and the text of its button. */
+    suspend fun getShopThirdpartyAuthInfo(): ThirdPartyAuthInfoRoot? = withContext(Dispatchers.IO) {
+        TorlaNixApiClient.client.webApiService.getShopThirdpartyAuthInfo(shopId, "Mobile").blockingFirst()
     }
 
     suspend fun getLineOaChannelInfo(): LoginLineInfo? {

@@ -32,7 +32,8 @@ class LoginPresenter(
 
     /**
      * Reads which social buttons the shop shows; the LINE button is set up with the channel id the
-     * LINE channel info call answers in its message, or hidden.
+     * LINE channel info call answers in its message, or hidden. A shop with its own sign-in
+     * service (third-party login) gets its button, which opens that service's page.
      */
     fun start() {
         phoneVerify.onSubmit = ::checkPhoneNumber
@@ -46,6 +47,15 @@ class LoginPresenter(
                     view.setupLineLogin(channelId)
                 } else {
                     view.setupLineLogin("")
+                }
+            }
+        }
+        if (AppConfig.thirdPartyLoginEnabled) {
+            scope.launch {
+                val info = runCatching { repository.getShopThirdpartyAuthInfo() }.getOrNull()
+                if (info?.returnCode == THIRD_PARTY_AUTH_INFO && info.data != null) {
+                    thirdPartyAuthInfo = info
+                    view.showThirdPartyLogin(info)
                 }
             }
         }
@@ -158,5 +168,6 @@ class LoginPresenter(
 
     private companion object {
         const val SUCCESS = "API0001"
+        const val THIRD_PARTY_AUTH_INFO = "API3261"
     }
 }

@@ -44,12 +44,15 @@ class LoginMainCallback(private val activity: LoginMainActivity) : LoginFlowCall
         activity.continueLogin()
     }
 
-    /** Stores the member's id, code, card and name as the welcome screen does on a later start. */
+    /** Stores the member's id, code, card (with its barcode) and name as the welcome screen does on a later start. */
     override fun onMemberDataLoaded(vipMemberDataRoot: VipMemberDataRoot) {
         val info = vipMemberDataRoot.datum ?: return
         val store = SharedPrefsStore()
         info.vipMember?.let { store.setMemberId(it.memberId) }
-        info.vipShopMemberCard?.let { store.setCardId(it.id) }
+        info.vipShopMemberCard?.let {
+            store.setCardId(it.id)
+            MemberPreferences(activity).setBarcode(it.barcodeValue, it.barcodeType)
+        }
         if (store.prefs == null) store.initPrefs()
         store.prefs!!.edit().putString("com.login.member.member.code", info.memberCode.orEmpty()).commit()
         MemberPreferences(activity).setFullName(info.vipMemberInfo?.fullName.orEmpty())

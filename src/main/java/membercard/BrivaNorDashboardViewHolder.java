@@ -140,7 +140,7 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
         ViewClickHelper.setGroupClickListener((Group) view.findViewById(IdRes.brivanor_dashboard_cytero), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouter.INSTANCE.route("myecoupon").navigate(context, null);
+                AppRouter.route("myecoupon", null).navigate(context, null);
 
                 //GA event
                 AnalyticsTracker.getInstance().sendGaEvent(context.getString(StringRes.ga_ui_action), context.getString(StringRes.ga_member), context.getString(StringRes.ga_member_cytero));

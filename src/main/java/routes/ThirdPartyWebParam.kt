@@ -9,7 +9,7 @@ import app.route.InfoBuilder
 class ThirdPartyWebParam(private val url: String) : (InfoBuilder) -> Unit {
     override fun invoke(builder: InfoBuilder) {
         builder.putBundle(Bundle().apply {
-            putString("url", url)
+            putString("com.torlanix.extra.url", url)
         })
     }
 }

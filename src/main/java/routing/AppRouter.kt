@@ -68,6 +68,10 @@ object AppRouter {
         })
     }
 
+    /** The coupon page on its [path] tab with the coupons of [type], as the member dashboard names it (see [routeOf]). */
+    @JvmStatic
+    fun route(path: String, type: String?): RouteMeta = routeOf(path, type)
+
     /** The coupon page on its [path] tab with the coupons of [type] (see [routeOf]). */
     fun createDestination(path: String, type: String?): RouteMeta = routeOf(path, type)
 

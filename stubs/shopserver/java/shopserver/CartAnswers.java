@@ -6,7 +6,8 @@
  * calculated (API5004); the calculated cart answers API5011. The cart lists the member's collected
  * coupons; the one picked takes its discount off the total when the subtotal reaches its minimum.
  * The subtotal is the lines' totals less what the reach-quantity promotions take off.
- * The add-on offer (GetPrilaVik) is the shop's add-on products not in the cart yet. Each answer is
+ * The add-on offer (GetPrilaVik) is the shop's add-on products not in the cart yet. A send-to-cart
+ * code puts the data set's items of that code into the cart. Each answer is
  * computed from the data set and the cart, coupons and orders the state keeps. No payment service
  * runs here: orders stay unpaid.
  */
@@ -101,6 +102,13 @@ final class CartAnswers {
             return answer("API0001", "Success", null);
         });
         server.rest("GET /webapi/ShoppingCartV4/GetPrilaVik", (path, params, body) -> prilaVik(state));
+        // A shop's send-to-cart link: its code names items of the data set, which go into the cart.
+        server.rest("POST /webapi/ShoppingCartV4/SendToCart", (path, params, body) -> {
+            List<Map<String, Object>> items = ((Map<String, List<Map<String, Object>>>) state.shop().get("sendToCartCodes")).get(params.get("phantomLoginInfo"));
+            if (items == null) return answer("API5109", "This cart link is not valid.", List.of());
+            for (Map<String, Object> item : items) state.putInCart(asLong(item.get("skuId")), (int) asLong(item.get("qty")));
+            return answer("API5101", "Success", List.of());
+        });
     }
 
     /**

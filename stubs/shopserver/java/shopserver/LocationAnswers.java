@@ -2,7 +2,8 @@
  * Part of the stand-in shop server (stubs/shopserver): the store finder's REST calls. The cities
  * and their districts that have stores; the stores of an area (all when 0), nearest first from the
  * position the app sends; a page of the stores of one city or one district; the overseas stores
- * (none: the data set's stores are all at home); and one store's detail.
+ * (none: the data set's stores are all at home); and one store's detail. The referee pages: the
+ * stores a member picks their referee at, a store's staff, and the member's pick, which is kept.
  */
 package shopserver;
 
@@ -19,6 +20,7 @@ public final class LocationAnswers {
     }
 
     static void register(ShopState state, ShopServer server) {
+        registerReferee(state, server);
         server.rest("GET /webapi/LocationV2/GetCityAreaList", (path, params, body) -> {
             List<Map<String, Object>> cities = new ArrayList<>();
             for (Map<String, Object> city : state.list("storeAreas")) {
@@ -126,6 +128,45 @@ public final class LocationAnswers {
         m.put("GalleryList", List.of());
         m.put("Tags", List.of());
         return m;
+    }
+
+    private static void registerReferee(ShopState state, ShopServer server) {
+        server.rest("GET /webapi/Referee/GetAppRefereeProfile", (path, params, body) -> {
+            Map<String, Object> referee = (Map<String, Object>) state.shop().get("referee");
+            return Map.of("ReturnCode", "API0001", "IsRequireLogin", referee.get("requireLogin"), "IsEmployeeColumnVisible", referee.get("staffShown"));
+        });
+        server.rest("GET /webapi/Referee/GetAppRefereeLocationList", (path, params, body) -> {
+            List<Map<String, Object>> stores = new ArrayList<>();
+            for (Map<String, Object> s : state.list("stores")) {
+                stores.add(Map.of("Id", s.get("id"), "Name", s.get("name"), "Latitude", String.valueOf(s.get("lat")), "Longitude", String.valueOf(s.get("lng"))));
+            }
+            return stores;
+        });
+        server.rest("GET /webapi/Referee/GetLocationEmployeeList", (path, params, body) -> {
+            List<Map<String, Object>> staff = new ArrayList<>();
+            for (Map<String, Object> e : state.list("staff")) {
+                if (String.valueOf(ShopState.asLong(e.get("storeId"))).equals(params.get("locationId"))) staff.add(Map.of("Id", e.get("id"), "FullName", e.get("name")));
+            }
+            return answer(Map.of("EmployeeList", staff));
+        });
+        server.rest("POST /webapi/Referee/InsertReferee", (path, params, body) -> {
+            Map<String, Object> member = state.loggedIn();
+            for (Map<String, Object> e : state.list("staff")) {
+                if (member != null && String.valueOf(ShopState.asLong(e.get("id"))).equals(params.get("employeeId"))) {
+                    member.put("referee", e.get("id"));
+                    return answer(Map.of("LocationName", storeOf(state, ShopState.asLong(e.get("storeId"))).get("name"), "Name", e.get("name")));
+                }
+            }
+            Map<String, Object> m = answer(null);
+            m.put("ReturnCode", "API2001");
+            m.put("Message", "Please log in to pick your referee.");
+            return m;
+        });
+    }
+
+    private static Map<String, Object> storeOf(ShopState state, long id) {
+        for (Map<String, Object> s : state.list("stores")) if (ShopState.asLong(s.get("id")) == id) return s;
+        return null;
     }
 
     private static Map<String, Object> answer(Object data) {

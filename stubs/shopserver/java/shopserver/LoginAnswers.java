@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in shop server (stubs/shopserver): the login service's REST calls. A member of
- * the data set logs in with their phone number and password, or with a verify code this server
+ * the data set logs in with their phone number and password (one whose password the shop expired
+ * sets a new one first), or with a verify code this server
  * issues to a phone (then choosing a new password), or on the shop's own sign-in page (third-party
  * based auth, whose tokens this server issues); a new phone number registers as a member. Who is logged in is kept in the
  * server's state.
@@ -28,6 +29,11 @@ final class LoginAnswers {
             Map<String, Object> member = state.member(params.get("account"));
             if (member == null || !member.get("password").equals(params.get("password"))) {
                 return message("ReturnCode", "API0002", "The phone number or password is wrong.");
+            }
+            // A member whose password the shop expired proves the phone with it, and sets a new one before logging in.
+            if (Boolean.TRUE.equals(member.get("passwordResetRequired"))) {
+                state.verifiedPhones.add(params.get("account"));
+                return message("ReturnCode", "API3163", "Please set a new password.");
             }
             state.loggedInMember = ShopState.asLong(member.get("id"));
             return message("ReturnCode", "API0001", "Success");
@@ -102,6 +108,7 @@ final class LoginAnswers {
                 return message("ReturnCode", "API3162", "This phone number can't reset its password.");
             }
             member.put("password", params.get("password"));
+            member.remove("passwordResetRequired");
             state.loggedInMember = ShopState.asLong(member.get("id"));
             return message("ReturnCode", "API3161", "Your password was reset.");
         });

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in shop server (stubs/shopserver): the promotion engine's REST calls. A
- * promotion of the data set, with its period, rule and products; who it is open to (everyone:
- * the data set's promotions have no member scopes); its products, a page at a time; and the
+ * promotion of the data set, with its period, rule and products; who it is open to (everyone
+ * sees it: a promotion for some member tiers prompts the others whom it is for); its products, a page at a time; and the
  * cart's products that count toward it, with their titles, SKU names and prices. The promotion list: the running promotions, newest or
  * ending soonest first, and its extra tabs (none: the data set has no member tiers or regions).
  */
@@ -176,9 +176,17 @@ public final class PromotionAnswers {
         d.put("NoteList", List.of());
         d.put("GroupList", List.of());
         d.put("CategoryList", categories(state, promotion));
-        d.put("Prompts", List.of());
+        d.put("Prompts", prompts(state, promotion));
         d.put("PromotionEngineMemberTierList", List.of());
         return d;
+    }
+
+    /** A promotion for some member tiers tells a guest, or a member of another tier, whom it is for. */
+    private static List<Map<String, Object>> prompts(ShopState state, Map<String, Object> promotion) {
+        List<String> tiers = (List<String>) promotion.get("memberTiers");
+        Map<String, Object> member = state.loggedIn();
+        if (tiers == null || member != null && tiers.contains(member.get("tier"))) return List.of();
+        return List.of(Map.of("Message", promotion.get("title") + " is for " + String.join(" and ", tiers) + " members."));
     }
 
     /** A promotion as the promotion list shows it: its name, period and its products' pictures. */

@@ -466,7 +466,8 @@ public final class ShopState {
             answer.put("datum", Map.of("memberCode", member.get("memberCode"),
                     "vipMember", Map.of("statusTypeDef", "Member", "memberId", member.get("id"), "outerId", ""),
                     "vipMemberInfo", Map.of("fullName", member.get("name")),
-                    "vipShopMemberCard", Map.of("id", member.get("id"), "barcodeValue", member.getOrDefault("cardBarcode", ""))));
+                    "vipShopMemberCard", Map.of("id", member.get("id"), "barcodeValue", member.getOrDefault("cardBarcode", ""),
+                            "barcodeType", member.getOrDefault("cardBarcodeType", ""))));
             return answer;
         });
         server.rest("GET /webapi/Shop/GetShopIntroduction", (path, params, body) -> {

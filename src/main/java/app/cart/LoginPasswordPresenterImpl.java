@@ -19,6 +19,8 @@ import rx.CompositeDisposableHelper;
 public class LoginPasswordPresenterImpl implements LoginPasswordPresenter {
     static final int MAX_INPUT_TIMES = 5;
     private static final String SUCCESS = "API0001";
+    /** The login's answer for a member who must set a new password first. */
+    private static final String PASSWORD_RESET_REQUIRED = "API3163";
 
     private final LoginFlow loginFlow;
     private final LoginDialogCallbacks view;
@@ -79,6 +81,8 @@ public class LoginPasswordPresenterImpl implements LoginPasswordPresenter {
         view.onConfirm();
         if (result != null && SUCCESS.equals(result.ReturnCode)) {
             loginFlow.onAuthSuccess(LoginType.TorlaNixLogin, null);
+        } else if (result != null && PASSWORD_RESET_REQUIRED.equals(result.ReturnCode)) {
+            view.onSubmit();
         } else {
             view.onError(result != null && result.Message != null ? result.Message : "");
         }

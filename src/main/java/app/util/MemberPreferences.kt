@@ -29,6 +29,11 @@ class MemberPreferences(context: Context) {
         preferences.edit().putString(KEY_FULL_NAME, fullName ?: "").apply()
     }
 
+    /** Stores the member card's barcode and its format, as the barcode dialog shows them. */
+    fun setBarcode(code: String?, format: String?) {
+        preferences.edit().putString(KEY_BARCODE, code ?: "").putString(KEY_BARCODE_TYPE, format ?: "").apply()
+    }
+
     companion object {
         private const val KEY_BARCODE = "com.login.member.barcode"
         private const val KEY_BARCODE_TYPE = "com.login.member.barcodetype"

@@ -9,6 +9,7 @@ import app.dispatch.SharedPrefsStore
 import app.modules.ModuleRegistry
 import app.rx.AnalyticsTracker
 import app.shared2.MemberInfoPresenter
+import app.util.MemberPreferences
 import app.util2.AsyncCollector
 import app.util2.handle
 
@@ -70,6 +71,7 @@ class CheckLoginTaskLambda(
                     }
                     data.datum?.vipShopMemberCard?.let { m ->
                         it.setCardId(m.id)
+                        MemberPreferences(repo.context).setBarcode(m.barcodeValue, m.barcodeType)
                     }
 
                     val pref = PreferenceManager.getDefaultSharedPreferences(repo.context)

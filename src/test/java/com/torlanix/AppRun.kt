@@ -14,6 +14,7 @@ import com.torlanix.module.login.password.LoginPasswordFragment
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -91,10 +92,11 @@ object AppRun {
         idleUntil { login.isFinishing }
     }
 
-    /** Opens the activity that [from] started last, as the system would. */
+    /** Opens the activity that [from] started last, as the system would: the one the manifest resolves its intent to. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         var next: Intent? = null
         idleUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        assertEquals(type.name, from.packageManager.resolveActivity(next!!, 0)?.activityInfo?.name)
         return Robolectric.buildActivity(type, next!!).setup().get()
     }
 

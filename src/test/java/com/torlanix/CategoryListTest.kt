@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
+import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import com.torlanix.ui.SalePagePromoteBanner
 import price.PriceFormatHelper
 import java.math.BigDecimal
 
@@ -77,6 +79,18 @@ class CategoryListTest {
         }
         assertFalse(shown.contains(product(103)["title"]))
         assertTrue(server.received().any { it.operationName == "android_getSalePageInit" && decode(it.query).contains("\"categoryId\":11") })
+    }
+
+    @Test
+    fun theCategorysPromotionBannerOpensThePromotion() {
+        val list = open(10)
+        val banner = { AppRun.find(list.window.decorView, SalePagePromoteBanner::class.java)?.takeIf { "Winter kitchen sale" in texts(it) } }
+        idleUntil { banner() != null }
+        (0 until banner()!!.childCount).map { banner()!!.getChildAt(it) }.first { "Winter kitchen sale" in texts(it) }.performClick()
+        val page = follow(list, PromoteActivity::class.java)
+        idleUntil { texts(page).contains(product(102)["title"]) }
+
+        assertTrue(texts(page).containsAll(listOf("Winter kitchen sale", product(101)["title"], product(102)["title"])))
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -95,6 +96,16 @@ class LinkTest {
         idleUntil { texts(page).contains(server.state().product(101)["title"]) }
 
         assertTrue(texts(page).contains(server.state().product(101)["title"]))
+    }
+
+    @Test
+    fun aGuestsSendToCartLinkPutsItsItemsInTheCart() {
+        val cart = follow(start(link("/frontline/sendtocart?sendToCartCode=SAUCEPAN2")), ShoppingCartActivity::class.java)
+        idleUntil { server.state().cartQty(1021) == 2 }
+
+        assertEquals(2, server.state().cartQty(1021))
+        assertTrue(server.received().any { it.path == "/webapi/ShoppingCartV4/SendToCart" && it.body.contains("phantomLoginInfo=SAUCEPAN2") })
+        assertFalse(cart.isFinishing)
     }
 
     @Test

@@ -11,7 +11,14 @@ import com.torlanix.base.views.custom.CustomInputTextLayout
 import com.torlanix.brivanor.BrivaNorSettingActivity
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.checksum.LoginChecksumFragment
+import com.torlanix.module.login.forceresetpassword.ForceResetPasswordFragment
+import com.torlanix.module.login.fragments.IndependentThirdPartyLoginWebFragment
 import com.torlanix.module.login.fragments.LoginRegisterFragment
+import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
+import com.torlanix.module.login.main.LoginMainFragment
+import com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment
+import org.robolectric.RuntimeEnvironment
+import verifytype.PasswordFlowType
 import com.torlanix.module.login.fragments.LoginSimpleFragment
 import login.LoginState
 import org.junit.After
@@ -148,6 +155,58 @@ class LoginTest {
         } finally {
             contract["isThirdPartyBasedAuthEnabled"] = false
         }
+    }
+
+    @Test
+    fun aMemberWhosePasswordExpiredSetsANewOneAndIsLoggedIn() {
+        val dan = server.state().member("0955000222")
+        try {
+            val login = loginPage()
+            // The login page's terms line keeps its spaces.
+            assertTrue(texts(login).contains("By logging in you agree to the member terms and the privacy policy"))
+            AppRun.sendPhone(login, "0955000222")
+            idleUntil { AppRun.passwordPage(login) != null }
+            shadowOf(Looper.getMainLooper()).idle()
+            AppRun.passwordPage(login)!!.passwordInputLayout!!.editText.setText("cedar123")
+            AppRun.passwordPage(login)!!.inputPasswordButton!!.performClick()
+            val reset = { login.supportFragmentManager.fragments.filterIsInstance<ForceResetPasswordFragment>().firstOrNull() }
+            idleUntil { reset()?.view != null }
+            reset()!!.passwordInputBox.editText.setText("spruce2026")
+            reset()!!.loginButton.performClick()
+            idleUntil { login.isFinishing }
+
+            assertEquals("spruce2026", dan["password"])
+            assertEquals("Dan Ho", server.state().loggedIn()["name"])
+        } finally {
+            dan["password"] = "cedar123"
+            dan["passwordResetRequired"] = true
+        }
+    }
+
+    @Test
+    fun theShopsSignInButtonOpensItsSignInPage() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppConfig.SETTINGS_FILE, 0).edit().putString("thirdPartyLogin", "true").commit()
+        val login = loginPage()
+        val button = { login.findViewById<View>(app.res.R.id.id_btn_thirdparty_login) }
+        idleUntil { button()?.visibility == View.VISIBLE }
+        button()!!.performClick()
+        val web = { AppRun.find(login.window.decorView, android.webkit.WebView::class.java) }
+        idleUntil { web()?.let { shadowOf(it).lastLoadedUrl } != null }
+
+        assertTrue(login.supportFragmentManager.fragments.any { it is IndependentThirdPartyLoginWebFragment })
+        assertTrue(shadowOf(web()).lastLoadedUrl.startsWith("https://${server.host()}/ThirdParty/Authorize"))
+    }
+
+    @Test
+    fun aSocialSignUpAndAThirdPartyPhoneCheckOpenTheirPages() {
+        val login = loginPage()
+        val view = login.supportFragmentManager.fragments.filterIsInstance<LoginMainFragment>().single().loginMainView
+        view.openSocialSignInRegister(PasswordFlowType.Register)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(login.supportFragmentManager.fragments.any { it is SocialSignInRegisterFragment })
+        view.openThirdPartyPhoneVerify("lt-token")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(login.supportFragmentManager.fragments.any { it is LoginThirdPartyPhoneVerifyFragment })
     }
 
     @Test

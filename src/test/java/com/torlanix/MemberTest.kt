@@ -10,7 +10,11 @@ import android.view.Gravity
 import android.view.View
 import android.widget.CompoundButton
 import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.tabs.TabLayout
+import com.torlanix.module.coupon.ui.CouponMainActivity
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
+import com.torlanix.ui.MemberCardView
+import org.robolectric.shadows.ShadowDialog
 import com.torlanix.sidebar.newsidebar.SideBarAdapter
 import com.torlanix.sidebar.newsidebar.SidebarView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +26,8 @@ import com.torlanix.invitecode.InviteCodeFragment
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.fragments.LoginSimpleFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -29,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import sidebar.CategorySidebarItem
 
 /** The member tab of the home screen's bottom bar. */
@@ -214,6 +221,57 @@ class MemberTest {
         // Newest first: the gift exchange took 200 points, the order gave 450, the birthday 1,000.
         val rows = texts(points).filter { it.contains("  ") }
         assertTrue(rows.size == 3 && rows[0].contains("Points used  -200") && rows[2].contains("Birthday gift  1000"))
+    }
+
+    @Test
+    fun theDashboardsCouponsEntryOpensTheMembersCoupons() {
+        val main = memberHome()
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+        idleUntil { (memberPage(main)?.view as RecyclerView?)?.adapter?.itemCount == 2 }
+        (memberPage(main)!!.requireView() as RecyclerView).scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        memberPage(main)!!.requireView().findViewById<View>(app.dispatch.IdRes2.brivanor_dashboard_cytero_title)!!.performClick()
+        val coupons = AppRun.follow(main, CouponMainActivity::class.java)
+        val tabs = AppRun.find(coupons.window.decorView, TabLayout::class.java)!!
+        idleUntil { tabs.selectedTabPosition == 1 }
+
+        assertEquals("My coupons", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
+    }
+
+    @Test
+    fun theMemberCardShowsTheMembersBarcode() {
+        val main = memberHome()
+        main.findViewById<View>(app.dispatch.IdRes2.navigation_brivanor)!!.performClick()
+        val card = { memberPage(main)?.view?.let { AppRun.find(it, MemberCardView::class.java) } }
+        idleUntil { card()?.barcodeView?.isShown == true }
+        card()!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val image = dialog.findViewById<android.widget.ImageView>(app.dispatch.IdRes2.bar_code_image)
+        idleUntil { image.drawable != null }
+
+        // The card's code, drawn in the card's format, with the button that closes it.
+        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("Close", "2900050011234")))
+        assertTrue(image.drawable != null)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun theSettingsRefereeListsTheStoresAndAStoresStaff() {
+        // The member lets the app know the phone's position, which orders the stores.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val settings = drawerPage(AppRun.home(), "Settings")
+        idleUntil { textView(settings.window.decorView, "Referee") != null }
+        rowOf(textView(settings.window.decorView, "Referee")!!).performClick()
+        // The stores take the settings page's place.
+        idleUntil { AppRun.find(settings.window.decorView, android.widget.ListView::class.java)?.let { "Maple Street Xinyi" in texts(it) } == true }
+        val list = AppRun.find(settings.window.decorView, android.widget.ListView::class.java)!!
+        val xinyi = (0 until list.childCount).first { texts(list.getChildAt(it)).contains("Maple Street Xinyi") }
+        list.performItemClick(list.getChildAt(xinyi), xinyi, 0)
+        val staff = AppRun.follow(settings, ContentFragmentHolderActivity::class.java)
+        idleUntil { texts(staff).contains("Mei Lin") }
+
+        assertTrue(texts(staff).contains("Mei Lin"))
+        assertFalse(texts(staff).contains("Tom Chang"))
     }
 
     @Test

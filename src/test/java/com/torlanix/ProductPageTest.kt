@@ -55,8 +55,9 @@ class ProductPageTest {
         val shown = texts(page)
         assertTrue(shown.contains(product["title"]))
         assertTrue(shown.any { it.startsWith(cardPrice) })
-        // The delivery row opens the shop's payment and shipping options.
+        // The delivery row, which names the ways to pay as its sheet does, opens the shop's payment and shipping options.
         tapRow(page, R.id.viewholder_product_delivery_text)
+        assertTrue(page.findViewById<android.widget.TextView>(R.id.viewholder_product_delivery_text)!!.text.startsWith("Credit card, ATM transfer, Cash on delivery"))
         val shipping = server.state().shop()["shippingTypes"] as List<Map<String, Any>>
         idleUntil { ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().window!!.decorView).size > 4 }
         val delivery = texts(ShadowDialog.getLatestDialog().window!!.decorView)

@@ -12,6 +12,7 @@ import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
+import com.torlanix.module.promotion.ui.list.PromotionListActivity
 import com.torlanix.module.promotion.ui.v3.PromoteActivity
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout
 import com.torlanix.module.promotion.ui.v3.detail.PromotionDetailInfoView
@@ -116,6 +117,24 @@ class PromotionTest {
         assertEquals(View.VISIBLE, info.findViewById<View>(promotion.IdRes.promote_count_down_root).visibility)
         assertEquals("02", info.findViewById<TextView>(promotion.IdRes.promote_count_down_hour_value).text.toString())
         assertEquals("30", info.findViewById<TextView>(promotion.IdRes.promote_count_down_min_value).text.toString())
+    }
+
+    @Test
+    fun aPromotionForAnotherTierOffersTheOtherPromotions() {
+        val main = home()
+        VelteRo.for_("https://${server.host()}/promotion/detail/701").navigate(main)
+        val page = follow(main, PromoteActivity::class.java)
+        // The Gold members' promotion tells a guest whom it is for, and offers the promotion list.
+        fun prompt() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "Winter kitchen sale is for Gold members." in texts(it.window!!.decorView) }
+        idleUntil { prompt() != null }
+        val offer = ArrayList<View>()
+        prompt()!!.window!!.decorView.findViewsWithText(offer, "See other promotions", View.FIND_VIEWS_WITH_TEXT)
+        offer.single().performClick()
+        val list = follow(page, PromotionListActivity::class.java)
+        idleUntil { texts(list).contains(PromotionAnswers.promotion(server.state(), 701)["title"]) }
+
+        assertTrue(page.isFinishing)
+        assertTrue(texts(list).contains(PromotionAnswers.promotion(server.state(), 701)["title"]))
     }
 
     @Test

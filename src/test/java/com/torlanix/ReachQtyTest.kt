@@ -6,7 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.AppRun.idleUntil
 import com.torlanix.AppRun.texts
 import com.torlanix.module.login.LoginMainActivity
+import app.productreview.ProductWebViewHolder
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.module.shoppingcart.ui.ShoppingCartProductPlusWebActivity
+import com.torlanix.product.ProductPageActivity
 import com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyActivity
 import com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyPromoteRuleActivity
@@ -100,6 +103,27 @@ class ReachQtyTest {
         assertEquals(1, server.state().cartQty(4021))
         val again = lines(open(page, ShoppingCartActivity::class.java), "Buy 1 more: Any 3 postcards for NT\$120")
         assertTrue(texts(again).containsAll(listOf("Postcard No. 1", "Postcard No. 2", "Buy 1 more: Any 3 postcards for NT\$120")))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun anAddOnsPageFromTheCartOpensItsDescriptionInTheCartsWebPage() {
+        val cart = openCart(listOf(4011L), "Buy 2 more: Any 3 postcards for NT\$120")
+        row(cart.findViewById(R.id.shoppingcart_recycler_view)!!, "Buy 2 more: Any 3 postcards for NT\$120").performClick()
+        val page = open(cart, ShoppingCartReachQtyActivity::class.java)
+        idleUntil { "Postcard No. 2" in texts(page) }
+        row(page.findViewById(R.id.shoppingcart_reachqty_list)!!, "Postcard No. 2").performClick()
+        // The postcard's page, opened from the cart: a tap on its description opens it in the cart's web page.
+        val product = open(page, ProductPageActivity::class.java)
+        val description = {
+            product.findViewById<RecyclerView>(res.R.id.fragment_product_second_screen_recyclerview)?.let { list ->
+                (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ProductWebViewHolder>().firstOrNull()
+            }
+        }
+        idleUntil { description() != null }
+        description()!!.itemView.performClick()
+
+        open(product, ShoppingCartProductPlusWebActivity::class.java)
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The drawer of the home screen, as a user opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +87,34 @@ class SidebarTest {
 
         assertTrue(main.supportFragmentManager.fragments.any { it is SalePageListFragment })
         assertTrue(texts(main).contains(AppRun.server.state().product(301)["title"]))
+    }
+
+    @Test
+    fun theQrCodeRowShowsTheShopsQrCode() {
+        val main = AppRun.home()
+        tap(openDrawer(main), "QR code")
+        val dialog = ShadowDialog.getLatestDialog()
+
+        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("Share QR code", main.getString(app.dispatch.StringRes2.app_name))))
+        assertTrue(dialog.findViewById<android.widget.ImageView>(app.dispatch.IdRes2.share_app_qrcodeview).drawable != null)
+    }
+
+    @Test
+    fun myRefereeListsTheStoresAndAStoreIsPicked() {
+        val main = AppRun.home()
+        tap(openDrawer(main), "My referee")
+        drawerClosed(main)
+        val stores = AppRun.follow(main, ContentFragmentHolderActivity::class.java)
+        val list = { AppRun.find(stores.window.decorView, android.widget.ListView::class.java) }
+        idleUntil { list()?.let { texts(it).contains("Maple Street Da'an") } == true }
+        val row = (0 until list()!!.childCount).first { "Maple Street Da'an" in texts(list()!!.getChildAt(it)) }
+        list()!!.performItemClick(list()!!.getChildAt(row), row, 0)
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertTrue(texts(dialog.window!!.decorView).any { it.startsWith("Maple Street Da'an") })
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(stores.isFinishing)
     }
 
     @Test

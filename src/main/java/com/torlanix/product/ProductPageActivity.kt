@@ -29,6 +29,7 @@ import app.rx.FbEventNames
 import app.rx.AnalyticsTracker as TrackingManager
 import app.dispatch.AppUtils
 import app.dispatch.ColorRes
+import app.dispatch.DimenRes
 import app.dispatch.DrawableIds
 import app.dispatch.IdRes2
 import app.dispatch.LayoutRes
@@ -818,7 +819,7 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
             val navIconDrawable = DrawableUtils.createIconDrawable(this, StringRes2.icon_common_back,
                     ThemeManager.getInstance().getColor(ThemeColors.navigationIconColor(), ColorRes.default_sub_theme_color))
             LayerDrawable(arrayOf<Drawable>(getDrawable(DrawableIds.btn_product_plus_plus_navi_background)!!, navIconDrawable)).also {
-                val inset = DensityUtils.getDimenPixel(IdRes2.icon_layer_inset)
+                val inset = DensityUtils.getDimenPixel(DimenRes.icon_layer_inset)
                 it.setLayerInset(1, inset, inset, inset, inset)
             }
         } else {

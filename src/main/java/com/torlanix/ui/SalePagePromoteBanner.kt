@@ -2,7 +2,6 @@ package com.torlanix.ui
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,6 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.util2.ImageLoader
 import banner.BrandBanner
+import com.torlanix.web.webStrategy.routeToUrl
+import routing.AppRouter
 
 /**
  * The brand banners at the top of a category's sale page list, one picture (or title) a row; a
@@ -43,8 +44,7 @@ class SalePagePromoteBanner @JvmOverloads constructor(
             val link = banner.linkValue
             if (!link.isNullOrEmpty()) {
                 row.setOnClickListener {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
-                    context.startActivity(intent)
+                    AppRouter.routeToUrl(link, 0, Intent.ACTION_VIEW).navigate(context)
                 }
             }
         }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.dispatch.AppUtils;
 import app.dispatch.ColorRes;
+import app.dispatch.DrawableIds;
 import dispatch.IdRes;
 import app.dispatch.LayoutRes;
 
@@ -67,11 +68,11 @@ public abstract class TorlanixWebActivity extends RetrofitActivity implements
         handler.scaleLayout = (LinearLayout) findViewById(IdRes.id_linear_scale);
 
         final ImageButton zoomIn = (ImageButton) findViewById(IdRes.id_imgbtn_scale_zoomin);
-		ViewUtils.setTintedBackground(zoomIn, IdRes.bg_btn_salepage_zoomin, ColorUtils.getButtonColor());
+		ViewUtils.setTintedBackground(zoomIn, DrawableIds.bg_btn_salepage_zoomin, ColorUtils.getButtonColor());
         zoomIn.setOnClickListener(new ZoomInClickListener(this));
         
         final ImageButton zoomOut = (ImageButton) findViewById(IdRes.id_imgbtn_scale_zoomout);
-		ViewUtils.setTintedBackground(zoomOut, IdRes.bg_btn_salepage_zoomout, ColorUtils.getButtonColor());
+		ViewUtils.setTintedBackground(zoomOut, DrawableIds.bg_btn_salepage_zoomout, ColorUtils.getButtonColor());
         zoomOut.setOnClickListener(new ZoomOutClickListener(this));
         
         blurView = (ImageView) findViewById(IdRes.product_plus_web_activity_blur_iv);

@@ -6,7 +6,8 @@ import route.args.BundleArgs as NavArgs
 
 /**
  * openEmployeeList: a click on a store opens its employee list (the referee is an employee)
- * instead of choosing the store itself. Required.
+ * instead of choosing the store itself. Optional, false when not given (the drawer's entry gives
+ * no arguments).
  */
 data class LocationRefereeListFragmentArgs constructor(
     val openEmployeeList: Boolean,
@@ -28,11 +29,7 @@ data class LocationRefereeListFragmentArgs constructor(
         @Suppress("unused")
         fun fromBundle(bundle: Bundle): LocationRefereeListFragmentArgs {
             return LocationRefereeListFragmentArgs(
-                openEmployeeList = bundle.run {
-                    BundleArgsReader.getRequired(
-                        Boolean::class.java, bundle, "openEmployeeList"
-                    )
-                },
+                openEmployeeList = BundleArgsReader.getOptional(Boolean::class.java, bundle, "openEmployeeList") ?: false,
             )
         }
     }

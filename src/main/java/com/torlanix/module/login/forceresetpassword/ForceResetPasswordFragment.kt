@@ -54,6 +54,7 @@ class ForceResetPasswordFragment : AbstractLoginFragment() {
             setTextStyle()
         }
         loginButton = Button(context).apply {
+            setText(app.dispatch.StringRes2.force_reset_password_confirm)
             setOnClickListener(ClickDispatcher(this@ForceResetPasswordFragment))
         }
         return LinearLayout(context).apply {

@@ -14,6 +14,7 @@ import core.IdRes2;
 import core.LayoutRes;
 import app.dispatch.StringRes2;
 import app.dispatch.ColorRes;
+import app.dispatch.DrawableIds;
 
 import com.torlanix.activity.RetrofitActivity;
 import com.torlanix.product.productplus.TorlanixWebActivity;
@@ -65,10 +66,10 @@ public class ShoppingCartProductPlusWebActivity extends RetrofitActivity {
 
         webBridge.scaleLayout = (LinearLayout) findViewById(IdRes2.id_linear_scale);
         ImageButton scale_zoom_in = (ImageButton) findViewById(IdRes2.id_imgbtn_scale_zoomin);
-        ViewUtils.setTintedBackground(scale_zoom_in, IdRes2.bg_btn_salepage_zoomin, ColorUtils.getBackgroundKey());
+        ViewUtils.setTintedBackground(scale_zoom_in, DrawableIds.bg_btn_salepage_zoomin, ColorUtils.getBackgroundKey());
         scale_zoom_in.setOnClickListener(new ZoomInClickListener(this));
         ImageButton scale_zoom_out = (ImageButton) findViewById(IdRes2.id_imgbtn_scale_zoomout);
-        ViewUtils.setTintedBackground(scale_zoom_out, IdRes2.bg_btn_salepage_zoomout, ColorUtils.getBackgroundKey());
+        ViewUtils.setTintedBackground(scale_zoom_out, DrawableIds.bg_btn_salepage_zoomout, ColorUtils.getBackgroundKey());
         scale_zoom_out.setOnClickListener(new ZoomOutClickListener(this));
 
         webView = (ProductPlusWebView) findViewById(IdRes2.id_web_content);
