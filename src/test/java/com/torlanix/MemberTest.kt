@@ -256,10 +256,10 @@ class MemberTest {
 
     @Test
     @Config(qualifiers = "w411dp-h2000dp")
-    fun theSettingsRefereeListsTheStoresAndAStoresStaff() {
+    fun theSettingsRefereeListsTheStoresAndAStoresStaffAndKeepsThePick() {
         // The member lets the app know the phone's position, which orders the stores.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        val settings = drawerPage(AppRun.home(), "Settings")
+        val settings = drawerPage(memberHome(), "Settings")
         idleUntil { textView(settings.window.decorView, "Referee") != null }
         rowOf(textView(settings.window.decorView, "Referee")!!).performClick()
         // The stores take the settings page's place.
@@ -270,8 +270,14 @@ class MemberTest {
         val staff = AppRun.follow(settings, ContentFragmentHolderActivity::class.java)
         idleUntil { texts(staff).contains("Mei Lin") }
 
-        assertTrue(texts(staff).contains("Mei Lin"))
         assertFalse(texts(staff).contains("Tom Chang"))
+        val people = AppRun.find(staff.window.decorView, android.widget.ListView::class.java)!!
+        people.performItemClick(people.getChildAt(0), 0, 0)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { staff.isFinishing }
+
+        assertEquals(31L, (server.state().loggedIn()["referee"] as Number).toLong())
+        server.state().loggedIn().remove("referee")
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,6 +23,11 @@ import com.torlanix.AppRun.launch
 import com.torlanix.AppRun.texts
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import announcementdialog.AppVersionPreferences
+import app.cms.AppConfig
+import app.modules.ModuleRegistry
+import com.torlanix.module.login.LoginMainActivity
 
 /**
  * The start path as a user starts the app: NyApp, then the launch screen, which checks the shop
@@ -94,5 +100,32 @@ class StartPathTest {
 
         assertNotNull(welcome.findViewById<View>(app.dispatch.ViewIds.offline_view))
         assertNull(shadowOf(welcome).nextStartedActivity)
+    }
+
+    @Test
+    fun aMemberUpdatingPastAForcedLogoutVersionIsAskedToSignInAgain() {
+        val started = AppRun.started()
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        // Version 0.9.0 ran last; this 1.0.0 is the shop's forced-logout version.
+        val versions = ModuleRegistry.getAppVersionStore() as AppVersionPreferences
+        versions.saveLastVersionName("0.9.0")
+        try {
+            AppRun.open(started, MainActivity::class.java)
+            fun shown(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && texts(it.window!!.decorView).any { t -> text in t } }
+            fun ok(text: String) {
+                idleUntil { shown(text) != null }
+                val ok = ArrayList<View>()
+                shown(text)!!.window!!.decorView.findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT)
+                ok.single().performClick()
+            }
+            // The shop's announcement shows first; once the member has read it, the forced logout.
+            ok("Holiday opening hours")
+            ok("Please sign in again after this update.")
+            idleUntil { !AppConfig.isLoggedIn() }
+
+            assertFalse(AppConfig.isLoggedIn())
+        } finally {
+            versions.saveLastVersionName(null)
+        }
     }
 }

@@ -200,6 +200,8 @@ class TelriNexReminderController(val activity: FragmentActivity, val lifecycleOw
     }
 
     internal fun notifyHostDismissed() {
+        // The reminder has nothing more to show: its check is done, so the host's queued dialogs may follow.
+        (activity as? ViewModelContract)?.refresh()
         (activity as? ViewModelContract)?.dismiss()
     }
 
