@@ -12,7 +12,9 @@ import com.torlanix.AppRun.texts
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.product.LargePicturePagerActivity
+import app.productreview.ProductWebViewHolder
 import com.torlanix.product.ProductPageActivity
+import com.torlanix.product.productplus.ProductPlusWebActivity
 import com.torlanix.product.ProductRecyclerView
 import com.torlanix.product.sku.SkuButton
 import com.torlanix.ui.ProductBottomButton
@@ -73,6 +75,11 @@ class ProductPageTest {
         })
         // With the day it was written.
         assertTrue(texts(details).contains((review["date"] as String).replace('-', '/')))
+        // A tap on the description opens it on its own page.
+        details.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        (0 until details.childCount).map { details.getChildViewHolder(details.getChildAt(it)) }.filterIsInstance<ProductWebViewHolder>().single().itemView.performClick()
+        follow(page, ProductPlusWebActivity::class.java)
         // Tapping the picture opens the large-picture pager.
         val pictures = find(page.window.decorView, SalePageImageListViewPager::class.java)!!
         pictures.getChildAt(0).performClick()
