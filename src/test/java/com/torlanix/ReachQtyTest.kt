@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import shoppingcart.R
@@ -51,14 +50,6 @@ class ReachQtyTest {
 
     private val server get() = AppRun.server
 
-    /** The activity that the intent [from] started last resolves to, opened as the system would. */
-    private fun <T : android.app.Activity> open(from: android.app.Activity, type: Class<T>): T {
-        var next: Intent? = null
-        idleUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }
-        assertEquals(type.name, from.packageManager.resolveActivity(next!!, 0)!!.activityInfo.name)
-        return Robolectric.buildActivity(type, next).setup().get()
-    }
-
     /** Taps [cart]'s preview card and waits until its lines show [text]. */
     private fun lines(cart: ShoppingCartActivity, text: String): ShoppingCartActivity = cart.also {
         val preview = { cart.findViewById<android.view.ViewGroup>(R.id.shopping_cart_preview_list) }
@@ -74,7 +65,7 @@ class ReachQtyTest {
         val main = AppRun.open(started, MainActivity::class.java)
         skus.forEach { server.state().putInCart(it, 1) }
         main.findViewById<View>(app.dispatch.IdRes2.navigation_shoppingcart)!!.performClick()
-        return lines(open(main, ShoppingCartActivity::class.java), text)
+        return lines(AppRun.follow(main, ShoppingCartActivity::class.java), text)
     }
 
     private fun row(list: RecyclerView, text: String): View =
@@ -87,13 +78,13 @@ class ReachQtyTest {
         row(cart.findViewById(R.id.shoppingcart_recycler_view)!!, "Buy 2 more: Any 3 postcards for NT\$120").performClick()
 
         // The add-on page: the promotion's title, rules and period, then its postcards.
-        val page = open(cart, ShoppingCartReachQtyActivity::class.java)
+        val page = AppRun.follow(cart, ShoppingCartReachQtyActivity::class.java)
         idleUntil { "Postcard No. 3" in texts(page) }
         assertTrue(texts(page).containsAll(listOf("Any 3 postcards for NT\$120", "Postcard No. 1", "Postcard No. 2", "Postcard No. 3")))
         assertTrue(texts(page).any { it.startsWith("• Pick any 3 of the postcards listed for NT\$120\n• ") })
         // Its rule icon opens the rule page.
         page.findViewById<View>(R.id.shoppingcart_pomote_notice)!!.performClick()
-        val rules = open(page, ShoppingCartReachQtyPromoteRuleActivity::class.java)
+        val rules = AppRun.follow(page, ShoppingCartReachQtyPromoteRuleActivity::class.java)
         assertTrue(texts(rules).any { it.startsWith("Any 3 postcards for NT\$120\n\nPick any 3 of the postcards listed for NT\$120\n\n2026/12/01") })
         val list = page.findViewById<RecyclerView>(R.id.shoppingcart_reachqty_list)!!
         row(list, "Postcard No. 2").findViewById<View>(R.id.shoppingcart_reachqty_add_shoppingcart).performClick()
@@ -101,7 +92,7 @@ class ReachQtyTest {
         // It goes into the shop's cart, and the cart opens again, one postcard short of the offer.
         idleUntil { server.state().cartQty(4021) == 1 }
         assertEquals(1, server.state().cartQty(4021))
-        val again = lines(open(page, ShoppingCartActivity::class.java), "Buy 1 more: Any 3 postcards for NT\$120")
+        val again = lines(AppRun.follow(page, ShoppingCartActivity::class.java), "Buy 1 more: Any 3 postcards for NT\$120")
         assertTrue(texts(again).containsAll(listOf("Postcard No. 1", "Postcard No. 2", "Buy 1 more: Any 3 postcards for NT\$120")))
     }
 
@@ -110,11 +101,11 @@ class ReachQtyTest {
     fun anAddOnsPageFromTheCartOpensItsDescriptionInTheCartsWebPage() {
         val cart = openCart(listOf(4011L), "Buy 2 more: Any 3 postcards for NT\$120")
         row(cart.findViewById(R.id.shoppingcart_recycler_view)!!, "Buy 2 more: Any 3 postcards for NT\$120").performClick()
-        val page = open(cart, ShoppingCartReachQtyActivity::class.java)
+        val page = AppRun.follow(cart, ShoppingCartReachQtyActivity::class.java)
         idleUntil { "Postcard No. 2" in texts(page) }
         row(page.findViewById(R.id.shoppingcart_reachqty_list)!!, "Postcard No. 2").performClick()
         // The postcard's page, opened from the cart: a tap on its description opens it in the cart's web page.
-        val product = open(page, ProductPageActivity::class.java)
+        val product = AppRun.follow(page, ProductPageActivity::class.java)
         val description = {
             product.findViewById<RecyclerView>(res.R.id.fragment_product_second_screen_recyclerview)?.let { list ->
                 (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ProductWebViewHolder>().firstOrNull()
@@ -123,7 +114,7 @@ class ReachQtyTest {
         idleUntil { description() != null }
         description()!!.itemView.performClick()
 
-        open(product, ShoppingCartProductPlusWebActivity::class.java)
+        AppRun.follow(product, ShoppingCartProductPlusWebActivity::class.java)
     }
 
     @Test
