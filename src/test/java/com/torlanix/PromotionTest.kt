@@ -36,7 +36,7 @@ import java.math.BigDecimal
  * Promotions: the home banner's promotion link opens the promotion's page with its title, period,
  * rule and products (a product opens its product page); the promotion list lists the running
  * promotions, as the drawer's Promotions item opens it; an ended promotion says so; the last day before
- * a promotion ends counts down; a promotion's products in the cart fill its basket bar, with their titles and total.
+ * a promotion ends counts down; a promotion's products in the cart fill its basket bar, with their titles and total, and its link opens the promotion.
  */
 @RunWith(RobolectricTestRunner::class)
 class PromotionTest {
@@ -162,5 +162,11 @@ class PromotionTest {
         assertEquals(View.VISIBLE, basket().visibility)
         assertTrue(texts(basket()).contains("2 items in the basket: ${PriceFormatHelper.formatPrice(BigDecimal(2 * 1280))}"))
         assertTrue(texts(basket()).contains("${product(101)["title"]} Black"))
+
+        fun tap(text: String) = ArrayList<View>().also { basket().findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        tap("items in the basket")
+        tap("See the promotion")
+        val again = follow(page, PromoteActivity::class.java)
+        assertEquals(701, again.intent.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0))
     }
 }
