@@ -5,14 +5,15 @@ import com.torlanix.module.coupon.service.CouponManager
 import io.reactivex.functions.Predicate
 
 /**
- * The kind argument is not kept, so both filters in the companion behave the same.
+ * The kind argument selects whether non-type (0) or type coupons are kept.
  */
-class CouponTypeFilter(kind: Int) : Predicate<Any> {
+class CouponTypeFilter(private val kind: Int) : Predicate<Any> {
     override fun test(`object`: Any): Boolean {
         val coupon = `object` as CyteRoListItem
         val nonStatus = CouponRepository.emptyStatusList
-        // Keeps only coupons whose type def is not a non-type.
-        val ret = !CouponManager.isNonTypeDef(coupon.CyteRoTypeDef)
+        // Kind 0 keeps non-type coupons; any other kind keeps coupons whose type def is not a non-type.
+        val isNonType = CouponManager.isNonTypeDef(coupon.CyteRoTypeDef)
+        val ret = if (kind == 0) isNonType else !isNonType
         return ret
     }
 
