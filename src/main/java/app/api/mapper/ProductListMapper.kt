@@ -16,14 +16,14 @@ class ProductListMapper(private val kind: Int) : Function<Any, Any> {
             0 -> {
                 val returnCode = o as CyteRoProductListReturnCode?
                 var list: List<CyteRoProduct>? = null
-                // A null response, a failed code or missing data all give a null list, never an
+                // A null response, a failed code or missing data all give an empty list, never an
                 // exception.
                 if (returnCode != null && ApiResultCode.API0001.toString() == returnCode.returnCode) {
                     if (returnCode.data?.productList != null) {
                         list = returnCode.data!!.productList
                     }
                 }
-                list
+                list ?: emptyList<CyteRoProduct>()
             }
 
             else -> {
