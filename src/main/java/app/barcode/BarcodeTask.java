@@ -55,9 +55,7 @@ public class BarcodeTask extends AsyncTask<String, Void, Bitmap> {
 				}
 			}
 		} catch (Exception e) {
-			// Runs on the background thread. onPostExecute still follows with a null bitmap, so
-			// the listener receives both onError and onSuccess(null, ...).
-			this.listener.onError(params[0], errorCode);
+			// A null bitmap is returned and onPostExecute reports onError on the UI thread.
 			bitmap = null;
 		}
 
@@ -69,9 +67,13 @@ public class BarcodeTask extends AsyncTask<String, Void, Bitmap> {
 	public void onPostExecute(Bitmap result) {
 		super.onPostExecute(result);
 
-		// onSuccess is called even when result is null.
+		// onError is called when result is null, onSuccess otherwise.
 		if (this.listener != null) {
-			this.listener.onSuccess(result, this.text, this.errorCode);
+			if (result == null) {
+				this.listener.onError(this.text, this.errorCode);
+			} else {
+				this.listener.onSuccess(result, this.text, this.errorCode);
+			}
 		}
 	}
 
