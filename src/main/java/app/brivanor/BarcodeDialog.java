@@ -72,7 +72,13 @@ public class BarcodeDialog {
         // Setup result listener
 
         if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(format)) {
-            BarcodeFormat f = BarcodeFormat.valueOf(format.toUpperCase());
+            BarcodeFormat f;
+            try {
+                f = BarcodeFormat.valueOf(format.toUpperCase());
+            } catch (IllegalArgumentException e) {
+                callback.onFailure();
+                return;
+            }
             BarcodeTask.BarcodeCallback c = new BarcodeCallbackImpl(this);
             // The margin passed here is ignored by the task.
             BarcodeTask task = new BarcodeTask(w, h, f, margin);
