@@ -12,7 +12,7 @@ class SalePageListEmptyCheck(private val cart: ShoppingCartLocalStore, private v
         if (salePageArray != null) {
             ListUtils.removeMatching(salePageArray, SalePageMatcher(cartItem))
         }
-        // If SalePageList is missing, salePageArray is null here and this line throws.
-        return salePageArray.size() == 0
+        // If SalePageList is missing, salePageArray is null here and the list counts as empty.
+        return salePageArray == null || salePageArray.size() == 0
     }
 }
