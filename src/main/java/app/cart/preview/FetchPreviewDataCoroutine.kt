@@ -17,6 +17,8 @@ class FetchPreviewDataCoroutine(
                 viewModel.emptyStateLiveData.value.call()
             viewModel.getProgressBarLiveData().postValue(ShowProgressBar(false))
         } catch (e: Exception) {
+            viewModel.emptyStateLiveData.value.call()
+            viewModel.getProgressBarLiveData().postValue(ShowProgressBar(false))
         }
     }
 }
