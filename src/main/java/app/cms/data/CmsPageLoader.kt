@@ -58,6 +58,7 @@ class CmsPageLoader(
     override fun start() {
         // A negative page index means there is no further page to load
         if (pageIndex < 0 || isLoading) return
+        isLoading = true
 
         // The page is transformed and mapped on the computation scheduler, and only the UI update
         // runs on the main thread.
@@ -69,6 +70,7 @@ class CmsPageLoader(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(updateUI())
                 .doOnError(handleError())
+                .doFinally { isLoading = false }
                 .subscribeWith(NextPageObserver())
         disposables.compositeDisposable.add(d)
     }
