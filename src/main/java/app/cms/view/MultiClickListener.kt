@@ -114,8 +114,9 @@ class MultiClickListener : View.OnClickListener {
             3 -> {
                 val adapter = (v as SelectionListAdapter)
                 val item = adapter.items[position] as RetailStoreWrapper
-                // Marks the item in place; other items keep their flags, so earlier selections are
-                // not cleared here.
+                // Clears every store's flag and then marks the clicked item in place, so only one
+                // store stays selected.
+                adapter.items.forEach { (it as? RetailStoreWrapper)?.isSelected = false }
                 item.isSelected = true
 
                 val viewModel = adapter.viewModel as RetailStorePickupListViewModel
