@@ -76,15 +76,18 @@ open class CouponHistoryPresenter(
                 }
 
                 override fun onError(e: Throwable) {
-                    // Errors of any other type, and kinds other than EMPTY or UNKNOWN, leave the
-                    // view as it is, still showing loading.
+                    // Errors of any other type, and kinds other than EMPTY, are shown as an error
+                    // state.
                     if (e is GetCouponHistoryException) {
                         when (e.kind) {
                             GetCouponHistoryException.HistoryErrorReason.EMPTY -> view.showEmptyState()
                             GetCouponHistoryException.HistoryErrorReason.UNKNOWN -> view.showError(e.errorMessage)
                             else -> {
+                                view.showError(e.errorMessage)
                             }
                         }
+                    } else {
+                        view.showError(e.message.orEmpty())
                     }
                 }
             })
