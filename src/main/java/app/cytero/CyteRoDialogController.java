@@ -107,14 +107,12 @@ public class CyteRoDialogController {
                         }
                     }
 
-                    if (hasNewCyteRo) {
+                    if (hasNewCyteRo && cyteroDetails != null) {
                         int firstBasicCyteRoIndex = -1;
                         CyteRoShopCyteRoList storedShopCyteroList = cyteroPrefs.getShopCyteRoList();
                         if (storedShopCyteroList != null) {
                             HashMap<String, Long> cyteroIdMap = cyteroPrefs.buildCyteRoIdMap(storedShopCyteroList);
-                            // cyteroDetails must be non-null here; a stored shop list with null
-                            // cyteroDetails leaves hasNewCyteRo true and this loop dereferences
-                            // null.
+                            // cyteroDetails is non-null here, as checked above.
                             for (int i = 0; i < cyteroDetails.size(); i++) {
                                 if (!cyteroIdMap.containsKey(String.valueOf(cyteroDetails.get(i).Id)) && CyteRoUtils.isBasicCouponType(cyteroDetails.get(i).TypeDef)) {
                                     firstBasicCyteRoIndex = i;
