@@ -23,7 +23,7 @@ class PromotionTagStyler {
         // The tag_item drawable must be a GradientDrawable, or the cast throws ClassCastException.
         val drawable = tagView.resources.getDrawable(
             DrawableIds.tag_item
-        ) as GradientDrawable
+        ).mutate() as GradientDrawable
 
         drawable.setColor(bgColor)
         // Stroke width is 2 pixels, not density scaled, around the recolored background.
