@@ -592,7 +592,7 @@ open class PaymentDeliveryView(context: Context) : LinearLayout(context) {
                             )
                             // Mapping value 3 adds no row for this shipping type.
                             3 -> {}
-                            else -> deliveryPaymentView.addShippingOption(
+                            else -> if (deliveryType != null) deliveryPaymentView.addShippingOption(
                                 deliveryPaymentView.strategy.getShippingDisplayString(
                                     i
                                 ), deliveryType!!.deliveryIconId, shopShippingTypeDHLSetting
