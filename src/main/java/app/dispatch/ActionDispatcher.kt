@@ -363,7 +363,7 @@ class ActionDispatcher private constructor(
                 callback?.onReady()
             } else {
                 "Cannot use Pay with Google. msg = " + message
-                callback?.onUnavailable(message!!)
+                callback?.onUnavailable(message ?: "")
             }
         }
     }
