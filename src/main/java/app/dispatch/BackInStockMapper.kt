@@ -53,12 +53,12 @@ class BackInStockMapper(private val kind: Int) : Function<Any, Any> {
     private fun mapToCyteRoStatusList(root: LocationListRoot): List<*> {
         val datum: LocationListData? = root.datum
         val lists = datum?.lists
-        // An empty list is replaced by a new ArrayList; otherwise the stored list itself is
-        // returned.
-        if (lists != null && lists.isEmpty()) {
+        // An absent or empty list is replaced by a new ArrayList; otherwise the stored list
+        // itself is returned.
+        if (lists == null || lists.isEmpty()) {
             return ArrayList<Any?>()
         }
-        return root.datum.lists
+        return lists
     }
 
     companion object {
