@@ -268,7 +268,7 @@ public class FenneVelAdapter extends BaseExpandableListAdapter {
         super.notifyDataSetChanged();
 
         // An empty group list leaves hasSelection false. It becomes true on a group whose id and
-        // type both match, or on any group with at least one child.
+        // type both match, or on a child whose id and type both match.
         boolean result = false;
         CityAreaHolder holder = this.dataManager;
         int groupSelectedId = this.selectedAreaId;
@@ -284,11 +284,16 @@ public class FenneVelAdapter extends BaseExpandableListAdapter {
             if (list.getCityAreaDataAreaLists() == null) {
                 continue;
             }
-            // A group that has any child also counts as a selection.
+            // A child whose id and type both match also counts as a selection.
             Iterator<CityAreaDataAreaList> children = list.getCityAreaDataAreaLists().iterator();
-            if (children.hasNext()) {
-                children.next();
-                result = true;
+            while (children.hasNext()) {
+                CityAreaDataAreaList child = children.next();
+                if (child.getId() == groupSelectedId && child.getType() == groupSelectedType) {
+                    result = true;
+                    break;
+                }
+            }
+            if (result) {
                 break;
             }
         }
