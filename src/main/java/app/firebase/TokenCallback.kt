@@ -11,9 +11,10 @@ class TokenCallback<TResult>(private val continuation: Continuation<String>) :
             // The cast fails when the task result is not a String.
             continuation.resumeWith(Result.success(it.result as String))
         } else {
-            // The continuation is not resumed on failure; the exception is thrown out of the
-            // completion listener instead.
-            throw it.exception ?: Exception("get FCM token failed with unknown reason")
+            // The continuation is resumed with the task's exception on failure.
+            continuation.resumeWith(
+                Result.failure(it.exception ?: Exception("get FCM token failed with unknown reason"))
+            )
         }
     }
 }
