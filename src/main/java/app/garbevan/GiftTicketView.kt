@@ -109,9 +109,9 @@ internal class GiftTicketView @JvmOverloads constructor(context: Context) : Card
 
         val now = System.currentTimeMillis()
         val couponEndTime = coupon.useEndDate.timeLong
-        // True when the use end date is earlier than now; this flag alone picks the themed tag and
-        // the enabled take button.
-        val isAvailable = couponEndTime < now
+        // True while the use period runs (started and not ended); this flag alone picks the themed
+        // tag and the enabled take button, else the grey "not yet started" button.
+        val isAvailable = coupon.useStartDate.timeLong <= now && now <= couponEndTime
 
         if (isAvailable) {
             ThemeManager.getInstance().applyTagStyle(tagText)
