@@ -30,9 +30,11 @@ public class StyleTagHandler extends TagHandlerWrapper {
         SpanStyle _style = style;
         final String[] pairs = cssInline.split(";");
         for (String pair : pairs) {
-            // A value that itself contains a colon splits into more than two parts and so counts
-            // as malformed.
-            final String[] kv = pair.split(":");
+            if (pair.trim().isEmpty()) {
+                continue;
+            }
+            // Only the first colon separates key from value, so a value may itself contain colons.
+            final String[] kv = pair.split(":", 2);
             if (kv.length != 2) {
                 // a malformed declaration discards every style parsed so far
                 _style = style;
