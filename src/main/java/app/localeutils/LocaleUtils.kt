@@ -87,9 +87,8 @@ fun LanguageSettings.getLanguageCode(): String {
     // defaultLanguage must look like "zh-TW"; getCountryCode throws if no hyphen is present.
     val defaultItems = defaultLanguage.split("-".toRegex()).toTypedArray()
     val defaultLanguage = defaultItems[0]
-    // Locale.language is never null, so the default is never used; an unparsable tag yields an
-    // empty string.
-    return Locale.forLanguageTag(switchLanguage).language ?: defaultLanguage
+    // An empty or unparsable tag yields an empty language, so the default language is used.
+    return Locale.forLanguageTag(switchLanguage).language.ifEmpty { defaultLanguage }
 }
 
 fun LanguageSettings.getCountryCode(): String {
