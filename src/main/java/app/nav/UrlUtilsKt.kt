@@ -21,7 +21,7 @@ object UrlUtils {
 
     @JvmStatic
     fun parseCategorySortMode(url: String?): SalePageOrderType? {
-        return Uri.parse(url)?.getQueryParameter("sortmode")?.let {
+        return url?.let { Uri.parse(it) }?.getQueryParameter("sortmode")?.let {
             // Returns null when sortmode is missing or does not parse to a SalePageOrderType.
             SalePageOrderType.findByOrderType(it) as? SalePageOrderType
         }
@@ -31,7 +31,7 @@ object UrlUtils {
     fun parseServiceType(url: String?): ServiceType {
         // The whole URL is lowercased, so the parameter is looked up as "servicetype" and its
         // value reaches parse in lowercase. Unknown is the fallback.
-        return Uri.parse(url?.lowercase(Locale.getDefault()))
+        return url?.lowercase(Locale.getDefault())?.let { Uri.parse(it) }
                 ?.let { uri ->
                     ServiceType.parse(uri.getQueryParameter("serviceType".lowercase(Locale.getDefault())))
                 } ?: ServiceType.Unknown
