@@ -40,12 +40,18 @@ public class LocationDistanceComparator implements Comparator {
   }
 
   /**
-   * Parses the target's latitude/longitude strings, so a malformed or null value throws here;
-   * results[0] is the distance in metres.
+   * Parses the target's latitude/longitude strings; a malformed or null value yields an empty
+   * array (no distance). Otherwise results[0] is the distance in metres.
    */
   public final float[] distanceTo(LocationListDataList target) {
-    Double lat0 = Double.parseDouble(target.getLatitude());
-    Double lng0 = Double.parseDouble(target.getLongitude());
+    Double lat0;
+    Double lng0;
+    try {
+      lat0 = Double.parseDouble(target.getLatitude());
+      lng0 = Double.parseDouble(target.getLongitude());
+    } catch (NumberFormatException | NullPointerException e) {
+      return new float[0];
+    }
     Double lat1 = location.latitude;
     Double lng1 = location.longitude;
 
