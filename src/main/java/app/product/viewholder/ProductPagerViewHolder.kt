@@ -102,10 +102,11 @@ class ProductPagerViewHolder(view: View) : BaseViewHolder(view) {
             }
         }
         youtubeButton.setOnClickListener {
-            // The URL check, adapterListener and adult censor must all pass before opening the
-            // video. The non-null assertion on youtubeUrl below relies on the isEmpty check here,
+            // The URL check, listener, adapterListener and adult censor must all pass before opening
+            // the video. The non-null assertion on youtubeUrl below relies on the isEmpty check here,
             // which also rejects null.
             if (!TextUtils.isEmpty(youtubeUrl)
+                && listener != null
                 && adapterListener != null
                 && !AdultCensorSettings.instance.shouldCensor()
             ) {
@@ -132,18 +133,19 @@ class ProductPagerViewHolder(view: View) : BaseViewHolder(view) {
             newPagerIndex = item.images.size - 1
         }
 
-        // The adapter is built and given images only on the first bind. Later binds reuse it
-        // without calling updateImages, so the gallery keeps the first item's images while the
-        // indicator and favourite info follow the new item.
+        // The adapter is built only on the first bind. Later binds reuse it and give it the new
+        // item's images when they differ (a resume re-binds the same item).
         if (pagerAdapter == null) {
             pagerAdapter = GalleryPagerAdapter(adapterListener)
             pagerAdapter?.updateImages(item.images)
             imagePager.setAdapter(pagerAdapter)
             imagePager.addOnPageChangeListener(PagerPageChangeListener(this))
+        } else if (pagerAdapter?.images != item.images) {
+            pagerAdapter?.updateImages(item.images)
         }
 
-        // The count comes from the adapter, not from item.images, so it can differ from the
-        // clamped index above after a rebind. The non-null assertion holds because an adapter is
+        // The count comes from the adapter, which holds the current item's images. The non-null
+        // assertion holds because an adapter is
         // always set just before this line on the first bind.
         indicatorText.setText("${newPagerIndex + 1}/${imagePager.adapter!!.count}")
         // The indicator shows again on each bind and fades out after a delay. Any earlier fade is
