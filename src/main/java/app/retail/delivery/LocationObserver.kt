@@ -18,10 +18,16 @@ internal class LocationObserver(private val fragment: RetailStoreAddressSelectFr
 
             // Without a Geocoder the fix is ignored and the text field stays unchanged.
             if (Geocoder.isPresent()) {
-                try {
-                    val geocoder = Geocoder(fragment.rootView.context)
+                val context = fragment.rootView.context
+                Thread {
                     // Only the first match is requested and used.
-                    val address = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
+                    val address = try {
+                        Geocoder(context).getFromLocation(latLng.latitude, latLng.longitude, 1)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    fragment.rootView.post {
+                try {
                     // No match, an empty stripped line, or any geocoder exception all fall back to
                     // clearing the location cache.
                     if (address == null || address.isEmpty()) {
@@ -59,6 +65,8 @@ internal class LocationObserver(private val fragment: RetailStoreAddressSelectFr
                 } catch (e: Exception) {
                     fragment.locationViewModel.clearCache()
                 }
+                    }
+                }.start()
             }
         }
     }
