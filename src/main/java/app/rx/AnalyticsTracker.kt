@@ -51,6 +51,7 @@ class AnalyticsTracker(val app: AppWrapper) : TrackingSink {
             while (recent.size > MAX_EVENTS) recent.removeFirst()
         }
         Log.d(TAG, "$type $name ${event.values}")
+        if (type == TYPE_SCREEN) event.values.firstOrNull()?.let { screenName = it }
         sendToFirebase(event)
     }
 
