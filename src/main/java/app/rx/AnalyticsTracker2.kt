@@ -63,9 +63,10 @@ class AnalyticsTracker2(context: Context, idManager: SharedPrefsStore, timeProvi
     }
 
     fun addSalePageItems(params: HashMap<String, String>, salePageGroupList: SalePageGroupList) {
-        // Numbering restarts at 1 for each group, so with several groups later ones overwrite the
-        // item_1, item_2 entries of earlier ones.
+        // Numbering continues after any item entries already in params, so with several groups
+        // later ones follow the item_1, item_2 entries of earlier ones.
         var cnt = 1
+        while (params.containsKey("item_id_$cnt")) ++cnt
         for (salePage in salePageGroupList.salePageList) {
             params["item_id_$cnt"] = salePage.salePageId.toString()
             params["item_name_$cnt"] = salePage.title
