@@ -20,7 +20,6 @@ import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
 import tasks.ActivityTask
 import util.ListUtils2
 import shopmain.ui.ListFactory
-import java.util.Objects
 
 /**
  * kind records which constructor ran and decides how data and extra are read.
@@ -148,11 +147,10 @@ class InfoModuleDialogHolder : ItemProvider {
      */
     fun resolveClass(javaClass: JavaClass): ResolvedClass? {
         val fqName = javaClass.getFqName()
-        // A source class is never resolved here, but extra must still be non-null.
+        // A source class is looked up in the resolver cache, so extra must be non-null.
         return if (fqName != null && javaClass.getLightClassOriginKind() === OriginKind.SOURCE) {
-            // Classes that come from source are not resolved here
-            Objects.requireNonNull(extra as JavaResolverCache?)
-            null
+            // Classes that come from source are resolved through the resolver cache
+            (extra as JavaResolverCache).getClassResolvedFromSource(fqName)
         } else {
             // Nested classes are resolved through their outer class first, recursing up to the
             // top-level class.
