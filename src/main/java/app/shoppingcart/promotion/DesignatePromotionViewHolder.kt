@@ -72,9 +72,10 @@ class DesignatePromotionViewHolder(view: View, private val listener: CheckSaleIt
     }
 
     /**
-     * Only reveals rows; it neither rotates the icon nor sets isExpanded.
+     * Reveals rows and rotates the icon; the click path stores isExpanded.
      */
     fun expand() {
+        rotateExpandIcon(180F)
         listContainer.children.forEach { item ->
             item.visibility = View.VISIBLE
         }
