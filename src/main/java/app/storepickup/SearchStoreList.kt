@@ -7,8 +7,9 @@ import ui.observer.PopupTimerHelper
  */
 suspend fun RetailStorePickupListViewModel.searchRetailStoreList(keyword: String) {
     try {
+        val stores = repo.api.searchStores(keyword)
         storeList.value.clear()
-        storeList.value.addAll(repo.api.searchStores(keyword))
+        storeList.value.addAll(stores)
         PopupTimerHelper.start(storeList)
     } catch (e: Exception) {
         storeList.value.clear()
