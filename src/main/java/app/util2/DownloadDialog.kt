@@ -18,6 +18,7 @@ import com.torlanix.base.helper.PermissionHelper
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -60,6 +61,7 @@ open class DownloadDialog(
         AsyncTask<String, String, String>() {
 
         override fun doInBackground(vararg params: String): String? {
+            try {
             val url = URL(params[0])
             val connection = url.openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
@@ -84,12 +86,16 @@ open class DownloadDialog(
             output.flush()
             output.close()
             input.close()
+            } catch (e: IOException) {
+                return e.toString()
+            }
             return null
         }
 
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
             progressDialog.dismiss()
+            if (result != null) return
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val fileUri: Uri =
