@@ -1,6 +1,7 @@
 package app.util2
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,6 +17,10 @@ class TelRoute(private val url: String) : Destination() {
         if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No dialer on this device; the link is ignored.
+        }
     }
 }
