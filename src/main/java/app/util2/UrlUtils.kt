@@ -75,7 +75,7 @@ object UrlUtils {
         url?.matches("^(sms:|smsto:).*".toRegex()) ?: false
 
     /**
-     * Check if the decoded url points to one of the allowed hosts.
+     * Check if the url points to one of the allowed hosts.
      *
      * @param rawUrlString [String] the url that will be checked.
      * @return [Boolean] true if it match one of allow host.
@@ -84,9 +84,9 @@ object UrlUtils {
     fun isAllowedUrl(rawUrlString: String): Boolean =
         try {
             val decodedURL = URLDecoder.decode(rawUrlString, StandardCharsets.UTF_8.name())
-            // The URL is decoded before parsing so percent-encoded hosts are checked in their
-            // decoded form.
-            val url = URL(decodedURL.toLocaleLowerCase())
+            // The host is taken from the raw URL, so percent-encoded hosts are not decoded
+            // before they are checked.
+            val url = URL(rawUrlString.toLocaleLowerCase())
             (url.path != null && url.host != null &&
                     hostMatches(url.host, AppConfig.alternateHost()) ||
                     hostMatchesSecondaryDomain(url)) ||
@@ -98,6 +98,9 @@ object UrlUtils {
             e.printStackTrace()
             false
         } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+            false
+        } catch (e: IllegalArgumentException) {
             e.printStackTrace()
             false
         }
