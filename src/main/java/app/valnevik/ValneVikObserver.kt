@@ -20,7 +20,11 @@ class ValneVikObserver(
                 if (salePage != null) {
                     fragment.adapter.clearItems()
                     fragment.adapter.addItems(salePage)
-                    fragment.emptyView.visibility = View.GONE
+                    if (salePage.isEmpty()) {
+                        fragment.showEmptyView()
+                    } else {
+                        fragment.emptyView.visibility = View.GONE
+                    }
                 }
             }
             else -> {
