@@ -1,5 +1,6 @@
 package app.webaction;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -19,6 +20,9 @@ public class SendMailAction implements UrlHandler {
     public void handle(FragmentActivity fragmentActivity, Fragment fragment, WebView webView, @NonNull String url) {
         // ACTION_SENDTO takes a mailto uri; with no app able to handle it, startActivity throws
         // ActivityNotFoundException.
-        fragmentActivity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+        try {
+            fragmentActivity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 }
