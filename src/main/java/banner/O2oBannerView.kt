@@ -61,7 +61,7 @@ class O2oBannerView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (text.isNullOrEmpty()) return
         val line = TextView(context)
         line.text = if (extra == null) text else "$text $extra"
-        val url = setting.Url
+        val url = setting?.Url
         if (!url.isNullOrEmpty()) {
             line.setOnClickListener { UriOpener.openUri(activity ?: context, url) }
         }
