@@ -1,7 +1,9 @@
 package com.google.common.collect
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -106,6 +108,15 @@ class s2_2 : Runnable {
     constructor(target: RewardPointTabFragment) {
         this.kind = 10
         this.target = target
+    }
+
+    private fun isExportedActivity(activity: Activity, target: Any?): Boolean {
+        if (target !is Class<*>) return false
+        return try {
+            activity.packageManager.getActivityInfo(ComponentName(activity, target), 0).exported
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
     }
 
     override fun run() {
@@ -250,7 +261,8 @@ class s2_2 : Runnable {
                         loginControllerIntent
                     }
                     DeepLinkRouter.DestinationType.Redirect -> {
-                        if (router.host.intent?.extras?.containsKey("com.torlanix.redirect.hasparent") == true) {
+                        if (router.host.intent?.extras?.containsKey("com.torlanix.redirect.hasparent") == true &&
+                            isExportedActivity(activity, router.host.intent.extras.get("com.torlanix.redirect.activity"))) {
                             val redirectIntent = Intent(
                                 activity,
                                 router.host.intent.extras.get("com.torlanix.redirect.activity") as Class<*>
