@@ -506,7 +506,7 @@ class MainActivity : RetrofitActivity(), ViewModelContract {
                 }
                 // The early return leaves promotionChecked unset here. The coupon subscribers are
                 // expected to complete that step once both lists have loaded.
-                return
+                if (NyConfigV2.isFeatureEnabled(MemberFeature.CyteRo) || NyConfigV2.isCouponEnabled()) return
             }
         }
 
