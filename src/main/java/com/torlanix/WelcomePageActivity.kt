@@ -245,8 +245,10 @@ open class WelcomePageActivity : NyActionBarActivity() {
 
         themeBgView.setBackgroundColor(defaultColor)
 
-        // Observers are added again on each resume, but with this lifecycle owner LiveData still
-        // delivers only while the activity is active.
+        // Observers from an earlier resume are removed before new ones are added, and with this
+        // lifecycle owner LiveData delivers only while the activity is active.
+        viewModel!!.done.removeObservers(this)
+        viewModel!!.navigationLive.removeObservers(this)
         viewModel!!.done.observe(
             this,
             WelcomePageObserver(this, 0)
