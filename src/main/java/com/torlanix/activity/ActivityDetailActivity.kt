@@ -114,7 +114,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
             domStorageEnabled = true
             loadsImagesAutomatically = true
             displayZoomControls = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         AppUtils.setupWebView(webView)
 
