@@ -142,6 +142,12 @@ public class NyBaseActionBarActivity extends AppCompatActivity implements Instal
     }
 
     @Override
+    public void onDestroy() {
+        this.appUpdateManager.unregisterListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onStateUpdate(@NonNull InstallState obj) {
         int installStatus = ((InstallState) obj).installStatus();
         // These statuses end the update flow, so the listener is removed and no later state is
