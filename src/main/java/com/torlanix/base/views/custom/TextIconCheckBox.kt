@@ -58,7 +58,9 @@ class TextIconCheckBox @JvmOverloads constructor(
         // Layout preview skips the icon drawables.
         if (!isInEditMode) {
             buttonDrawable = null
-            setCompoundDrawablesWithIntrinsicBounds(enabledDrawable, null, null, null)
+            setCompoundDrawablesWithIntrinsicBounds(
+                if (isEnabled) enabledDrawable else disabledDrawable, null, null, null
+            )
         }
 
 
