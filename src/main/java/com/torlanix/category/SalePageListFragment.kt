@@ -534,9 +534,9 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
             recyclerView!!.visibility = View.VISIBLE
             emptyView!!.visibility = View.GONE
         }
-        // An explicit list mode from arguments wins over the server one. A null server mode with
-        // no local mode throws here.
-        if (this.listMode == null && !listMode!!.isEmpty()) {
+        // An explicit list mode from arguments wins over the server one. A null or empty server
+        // mode with no local mode leaves the mode unset.
+        if (this.listMode == null && !listMode.isNullOrEmpty()) {
             this.listMode = ListMode.getListMode(listMode)
             radioBanner!!.setCheckedMode(this.listMode)
         }
