@@ -156,7 +156,7 @@ class SalePageListHistoryFragment : RetrofitActionBarFragment() {
             ids = ArrayList()
             for (i in 0 until records.size) {
                 if ("" != records[i].trim()) {
-                    ids.add(records[i].toInt())
+                    ids.add(records[i].trim().toInt())
                 }
             }
             // Records are appended as pages are browsed, so reversing puts the most recent first.
