@@ -47,11 +47,11 @@ class SmallListProductCardComponentView(
     }
 
     override fun showSoldOutState() {
-        soldOutCover.visibility = View.GONE
+        soldOutCover.visibility = View.VISIBLE
     }
 
     override fun resetSoldOutState() {
-        comingSoonLabel.visibility = View.VISIBLE
+        soldOutCover.visibility = View.GONE
     }
 
     override fun bindProductCard(item: CmsProductCardEdge, labels: List<String>) {
