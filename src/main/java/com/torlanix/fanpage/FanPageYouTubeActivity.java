@@ -55,7 +55,6 @@ public class FanPageYouTubeActivity extends YouTubeBaseActivity implements
 	@Override
 	public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
 		this.player = player;
-		provider.initialize("com.torlanix.fanpage.FanPageYouTubeActivity", this);
 		// A restored player keeps its current video, so only a fresh player loads one.
 		if (!wasRestored) {
 			player.loadVideo(this.videoName);
