@@ -198,9 +198,9 @@ public class DropdownLayout extends RelativeLayout implements ISearchDropdownVie
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b)
     {
-        // Child bounds use parent coordinates, yet t is added here too. The content sits above the
+        // Child bounds are relative to this view. The content sits above the
         // top padding, sized to its measured height; the others fill the rest.
-        layoutBottom = t;
+        layoutBottom = 0;
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++)
         {
@@ -209,11 +209,11 @@ public class DropdownLayout extends RelativeLayout implements ISearchDropdownVie
             if (child.getId() == IdRes2.dropdown_content)
             {
                 contentHeight = height;
-                child.layout(l, getPaddingTop() - height, r, getPaddingTop() + t);
+                child.layout(0, getPaddingTop() - height, r - l, getPaddingTop());
             }
             else
             {
-                child.layout(l, getPaddingTop() + t, r, getPaddingTop() + b);
+                child.layout(0, getPaddingTop(), r - l, getPaddingTop() + b - t);
             }
         }
     }
