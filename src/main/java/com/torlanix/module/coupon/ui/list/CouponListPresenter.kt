@@ -201,11 +201,11 @@ class CouponListPresenter(
                                     )
                                 }
                             }
+                            subscribeCouponChanges()
                         } else {
                             view.showMessage(context.getString(StringRes2.cytero_get_fail_title))
-                            // Only non-CollectCouponException errors resubscribe to coupon
-                            // changes. The typed error branches above leave the change
-                            // subscription removed.
+                            // Non-CollectCouponException errors also resubscribe to coupon
+                            // changes, as the typed error branches above do.
                             subscribeCouponChanges()
                         }
                     }
