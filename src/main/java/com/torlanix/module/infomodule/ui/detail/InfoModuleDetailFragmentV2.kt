@@ -63,6 +63,7 @@ class InfoModuleDetailFragmentV2 : RetrofitActionBarFragment(), InfoModuleDetail
     private var infoModuleType: InfoModuleType? = null
     private var infoModuleId = 0
     private var actionBarTitle: String? = null
+    private var shownRelatedItems: List<InfoCommonItem>? = null
 
     /** The rows the list shows, in order. */
     val items: List<InfoModuleItem>?
@@ -139,6 +140,8 @@ class InfoModuleDetailFragmentV2 : RetrofitActionBarFragment(), InfoModuleDetail
         // A page coming back from the back stack keeps the rows it already has.
         if (adapter.items.isEmpty()) {
             fetchData()
+        } else {
+            shownRelatedItems?.let { basketLayout?.setItems(it) }
         }
     }
 
@@ -228,6 +231,7 @@ class InfoModuleDetailFragmentV2 : RetrofitActionBarFragment(), InfoModuleDetail
     }
 
     override fun showRelatedItems(relatedItems: List<InfoCommonItem>) {
+        shownRelatedItems = relatedItems
         basketLayout?.setItems(relatedItems)
     }
 
