@@ -314,7 +314,7 @@ class LoginChecksumFragment : AbstractLoginFragment() ,LoginChecksumView{
     }
 
     override fun onChecksumSendFailed() {
-        getProgressHelper().start()
+        getProgressHelper().stop()
     }
 
     override fun showChecksumErrorWithShake(msg: String) {
