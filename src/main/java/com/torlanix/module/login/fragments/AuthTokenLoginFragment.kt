@@ -54,6 +54,7 @@ class AuthTokenLoginFragment : ActionBarFragment() {
 
     private lateinit var mainViewModel: LoginMainActivityViewModel
     private var job: Job? = null
+    private var loginStarted = false
 
     /**
      * The helper is created only when the view model factory first needs it.
@@ -117,10 +118,14 @@ class AuthTokenLoginFragment : ActionBarFragment() {
         super.onStart()
 
         val loginEvent = LoginEventBuilder(requireContext()).prepare()
+        val alreadyStarted = loginStarted
+        loginStarted = true
 
         // With no token there is nothing to exchange, so the user goes straight to the third-party
         // login page.
-        if (args.authToken.isBlank()) {
+        if (alreadyStarted) {
+            // The login flow runs once per fragment; later starts only restart the animation.
+        } else if (args.authToken.isBlank()) {
 
             openThirdPartyLogin()
         } else {
