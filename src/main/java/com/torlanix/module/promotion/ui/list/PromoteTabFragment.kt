@@ -21,6 +21,8 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
      */
     private var restored = false
 
+    private var fetchFinished = false
+
     private val tabs: LiveData<List<PromotionTab>> = liveData {
         try {
             val api = WebApiClient.getPromotionTabList(AppConfig.getShopId())
@@ -32,14 +34,17 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
         } catch (t: Throwable) {
             Logger.logException(t)
         } finally {
+            fetchFinished = true
             mProgressBar!!.visibility = View.GONE
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Shown before observing tabs; the liveData block hides it again when the fetch finishes.
-        mProgressBar!!.visibility = View.VISIBLE
+        // Shown before observing tabs while the fetch is unfinished; the liveData block hides it when the fetch finishes.
+        if (!fetchFinished) {
+            mProgressBar!!.visibility = View.VISIBLE
+        }
         tabLayout!!.setSelectedTabIndicatorColor(
             ThemeManager.getInstance().getMainColor(resources.getColor(ColorRes.cms_color_regularRed, context?.theme))
         )
