@@ -26,6 +26,9 @@ abstract class PromoteTabPagerFragment : RetrofitActionBarFragment(), ViewPager.
 
     var viewPager: ViewPager? = null
 
+    // Kept for the fragment's life and saved state, so retained pages find their container again.
+    private var pagerId = View.NO_ID
+
     lateinit var pagerAdapter: TabPagerAdapter
 
     // The tab strip is the raised bar, not the action bar above it.
@@ -47,7 +50,9 @@ abstract class PromoteTabPagerFragment : RetrofitActionBarFragment(), ViewPager.
 
         // The pager needs an id of its own so the child fragment manager can find its pages.
         val pager = ViewPager(context)
-        pager.id = View.generateViewId()
+        if (pagerId == View.NO_ID) pagerId = savedInstanceState?.getInt("pager_id", View.NO_ID) ?: View.NO_ID
+        if (pagerId == View.NO_ID) pagerId = View.generateViewId()
+        pager.id = pagerId
         pagerAdapter = TabPagerAdapter(childFragmentManager)
         pager.adapter = pagerAdapter
         pager.addOnPageChangeListener(this)
@@ -60,6 +65,11 @@ abstract class PromoteTabPagerFragment : RetrofitActionBarFragment(), ViewPager.
         super.onDestroyView()
         viewPager?.removeOnPageChangeListener(this)
         viewPager = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("pager_id", pagerId)
     }
 
     /** Adds a page; the caller calls pagerAdapter.notifyDataSetChanged() once all are added. */
