@@ -21,12 +21,11 @@ import promoteadapter.SalePageListAdapter as SalePageAdapter
 
 class PromoteSalePageListFragment : Fragment() {
     /**
-     * Looked up once and cached, so the first access must come after onCreateView has set
-     * rootView.
+     * Looked up from the current rootView on each access, so it must come after onCreateView has
+     * set rootView.
      */
-    private val recyclerView: RecyclerView by lazy {
-        rootView.findViewById(R.id.promote_engine_sale_page_recycler_view)
-    }
+    private val recyclerView: RecyclerView
+        get() = rootView.findViewById(R.id.promote_engine_sale_page_recycler_view)
 
     private var loadMoreListener: NewLoadMoreScrollListener? = null
 
@@ -78,13 +77,14 @@ class PromoteSalePageListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.promotion_engine_salepage_fragment, null)
+        isAdapterInitialized = false
         return rootView
     }
 
     override fun onResume() {
         super.onResume()
 
-        // The list is set up on the first resume only; later resumes just refresh it.
+        // The list is set up on the first resume of each view; later resumes just refresh it.
         if (!isAdapterInitialized) {
             // Set before setup so that a later resume can never add a second decoration or scroll
             // listener.
