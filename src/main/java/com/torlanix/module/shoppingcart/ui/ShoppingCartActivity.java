@@ -332,7 +332,8 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
         PhantomMemberCallback cartResumeCallback = new PhantomMemberCallback(this);
         cartHandler.checkPhantomMember(getDisposableHelper(), cartResumeCallback);
 
-        // The pending login and store-check flags are acted on only in preview mode.
+        // The store-check flag is acted on only in preview mode; a pending login is handled in
+        // both modes.
         if (isPreviewEnabled) {
             if (isWaitingForLogin && shouldCheckStoreSelection) {
                 // Both flags pending: login must succeed first; then either refresh, or open store
@@ -360,6 +361,10 @@ public class ShoppingCartActivity extends AbsShoppingCartDataActivity implements
                     refreshCart();
                 }
             }
+        } else if (isWaitingForLogin && MemberStatus.isLoggedIn()) {
+            // refreshCart clears the flag; the resume that follows onCreate, before the login
+            // page opens, keeps it.
+            refreshCart();
         }
     }
 
