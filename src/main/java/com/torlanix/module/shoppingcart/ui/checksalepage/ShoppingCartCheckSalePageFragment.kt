@@ -1097,7 +1097,7 @@ class ShoppingCartCheckSalePageFragment : AbsShoppingCartDataFragment(), PrilaVi
         webView.settings.setDomStorageEnabled(true)
         webView.settings.setLoadWithOverviewMode(true)
         webView.settings.setUseWideViewPort(true)
-        webView.settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        webView.settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         WebViewHelper.setupWebView(webView)
         // The custom domain is used only when it is enabled, valid and non-empty. In every other
         // case the API domain is used.
