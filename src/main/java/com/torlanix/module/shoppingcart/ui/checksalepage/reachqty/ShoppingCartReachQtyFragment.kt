@@ -16,6 +16,7 @@ import cart.adapter.ReachQtyItemViewHolder
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.promotion.PromotionDetail
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import shoppingcart.R
 
@@ -47,7 +48,9 @@ class ShoppingCartReachQtyFragment : ActionBarFragment() {
 
     /** Loads promotion [promotionId], then the products it covers. */
     private fun load(promotionId: Int) {
-        lifecycleScope.launch {
+        lifecycleScope.launch(CoroutineExceptionHandler { _, _ ->
+            Toast.makeText(context, R.string.shoppingcart_reachqty_load_failed, Toast.LENGTH_SHORT).show()
+        }) {
             val service = WebApiClient.webApiService
             val detail = service.getPromotionDetail(AppConfig.getShopId(), promotionId).body()
             val promotion = detail?.PromotionDetail
