@@ -115,9 +115,9 @@ class PayReadyFragment : WebViewWithControlsFragment() {
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            // Shows progress once a page has loaded; onPageStarted hides it only on the checkout
+            // Hides progress once a page has loaded; onPageStarted also hides it on the checkout
             // page.
-            showProgress()
+            hideProgress()
         }
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
