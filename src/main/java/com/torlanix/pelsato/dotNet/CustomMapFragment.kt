@@ -101,12 +101,13 @@ open class CustomMapFragment : ActionBarMapFragment() {
         super.onCreate(savedInstanceState)
         permissionChecker = PermissionHelper(FragmentPermissionRequester(this))
 
-        // The callback stops updates after the first fix, so each startUpdates in onResume yields
-        // at most one marker refresh.
+        // The callback stops updates after the first fix received once the map is ready, so each
+        // startUpdates in onResume yields at most one marker refresh.
         locationManager = NyLocationManagerV2(
                 permissionChecker = permissionChecker,
                 callback = object : LatLngCallback {
                     override fun onLatLng(latLng: LatLng2) {
+                        if (googleMap == null) return
                         locationManager.stopLocationUpdates()
                         showLocationMarker(latLng, googleMap)
                         if (!initialized) {
