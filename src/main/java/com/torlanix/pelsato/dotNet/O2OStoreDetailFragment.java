@@ -269,13 +269,12 @@ public class O2OStoreDetailFragment extends RetrofitActionBarFragment implements
 
 		if (urls != null && urls.size() != 0) {
 			// Each URL fills the slot of the same index, so gallery order follows the list order.
-			for (int i = DEFAULT_INDEX; i < urls.size(); ++i) {
+			for (int i = DEFAULT_INDEX; i < urls.size() && i < galleryImages.length; ++i) {
 				ImageLoader.with(activity)
 						.load(urls.get(i), galleryImages[i]);
 			}
 			// Hides only the trailing slots past the last URL: with 1 URL, slots 2 and 1 are
-			// hidden and slot 0 stays. More than three URLs would index past the three-slot array
-			// in the loop above.
+			// hidden and slot 0 stays. URLs beyond the three slots are skipped in the loop above.
 			for (int i = galleryImages.length - 1; i > urls.size() - 1; --i) {
 				galleryImages[i].setVisibility(View.GONE);
 			}
