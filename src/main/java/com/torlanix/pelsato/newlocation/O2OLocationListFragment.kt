@@ -507,7 +507,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
             } else {
                 snackbar?.dismiss()
             }
-        } else if (visible &&
+        } else if (visible && ::locationManager.isInitialized &&
             (!locationManager.checkHighAccuracy() || !isLocationServiceEnabled)
         ) {
             checkLocationPermission()
@@ -527,9 +527,10 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
                         resetAdapterAndList(this@O2OLocationListFragment)
                     }
                     if (t.datum.lists != null) {
-                        emptyView.visibility = View.GONE
-                        // An empty list hides the empty view but leaves the title and the previous
-                        // items untouched.
+                        emptyView.visibility =
+                            if (t.datum.lists.isEmpty() && adapter!!.itemCount == 0) View.VISIBLE else View.GONE
+                        // An empty list leaves the title untouched; the empty view shows only when
+                        // no items remain.
                         if (t.datum.lists.size > 0) {
                             // The header shows the first entry's city name joined directly to its
                             // area name, with no separator.
@@ -600,6 +601,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
         fun resetAdapterAndList(fragment: O2OLocationListFragment) {
             // The adapter must already exist, because it is dereferenced with !! here.
             fragment.adapter!!.items.clear()
+            fragment.adapter!!.notifyDataSetChanged()
             fragment.scrollListener.reset()
         }
     }
