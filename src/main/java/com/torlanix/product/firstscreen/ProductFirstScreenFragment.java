@@ -151,12 +151,11 @@ public class ProductFirstScreenFragment extends ActionBarFragment implements App
     public SalePageReviewPreview reviewPreview = new SalePageReviewPreview(false, 0.0, 0, NoItemsList.INSTANCE);
     
     /**
-     * Returns true only for a non-null array with zero entries, so a null array counts as not
-     * empty. Callers that test !isEmptyArray(...) therefore go on with null ads or descriptions
-     * and iterate them.
+     * Returns true for a null array or an array with zero entries, so callers that test
+     * !isEmptyArray(...) only go on with ads or descriptions that have entries.
      */
     public final boolean isEmptyArray(@Nullable String[] ss) {
-        return ss != null && ss.length == 0;
+        return ss == null || ss.length == 0;
     }
 
     /**
@@ -174,10 +173,11 @@ public class ProductFirstScreenFragment extends ActionBarFragment implements App
             this.ixroRixItems = productPageActivity.ixroRixItems;
             this.salePageData = productPageActivity.nununiData;
             this.applicableActivities.clear();
-            // The clear() above empties the list this field held before, and then the field is
-            // pointed at the activity's own list. Later reads go through the activity's list
-            // object.
-            this.applicableActivities = productPageActivity.applicableActivities;
+            // The clear() above empties this fragment's own list, which is then filled with a
+            // copy of the activity's entries. The activity's list object is never modified here.
+            if (productPageActivity.applicableActivities != null) {
+                this.applicableActivities.addAll(productPageActivity.applicableActivities);
+            }
 
             /*載入時將商品狀態統一列舉方式*/
             statusDef = SalePageStatus.valueOf(salePageWrapper.getStatusDef());
