@@ -187,7 +187,7 @@ class JaldaBexFragment : ActionBarFragment() {
         val gridLayoutManager: GridLayoutManager = ProductLayoutManager(
                 rootView.context,
                 SPAN_COUNT,
-                stickyTabHeight)
+                rootView.resources.getDimension(DimenRes.stickytab_height).toInt())
         // product cards take half of the row, everything else the full row
         val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // Product cards take one of the two spans, so two sit side by side; every other item
@@ -268,9 +268,8 @@ class JaldaBexFragment : ActionBarFragment() {
 
         // content list
         run {
-            // The sticky tab height is read here, after the layout manager has already received
-            // the earlier value (0 unless set before), so the manager and the scroll listeners can
-            // use different offsets.
+            // The sticky tab height is read here from the same dimension the layout manager was
+            // built with, so the manager and the scroll listeners use the same offset.
             stickyTabHeight = rootView.resources.getDimension(DimenRes.stickytab_height)
                 .toInt()
             recyclerView.setBackgroundColor(ColorUtils.getBackgroundColor())
