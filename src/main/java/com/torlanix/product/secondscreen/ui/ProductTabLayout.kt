@@ -70,6 +70,7 @@ class ProductTabLayout @JvmOverloads constructor(
         for ((i, title) in tabs.withIndex()) {
             title.isSelected = i == position
         }
+        hideAllTabLine()
         lines.getOrNull(position)?.visibility = View.VISIBLE
     }
 
