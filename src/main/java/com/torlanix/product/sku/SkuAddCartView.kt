@@ -276,6 +276,8 @@ class SkuAddCartView @JvmOverloads constructor(
                 .subscribeWith(object : ApiObserver<ArrayList<SellingQty>>() {
                     override fun onNext(result: ArrayList<SellingQty>) {
                         salePageSKUHelper.bindSellingQty(result)
+                        propertyViews.clear()
+                        propertyLayout.removeAllViews()
                         buildSkuProperties()
                         // Points-pay choices replace the SKU rows except in the promote-page
                         // modes. The no-SKU layout is applied only outside that points-pay case.
