@@ -38,8 +38,21 @@ class ProductFilterViewModel : ViewModel() {
         this.factory = factory
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            factory.createSections().collect { show(it) }
+            var first = true
+            factory.createSections().collect {
+                show(if (first) it else keepChoices(it))
+                first = false
+            }
         }
+    }
+
+    private fun keepChoices(list: List<ProductFilterWrapper.FilterSection>) = list.mapIndexed { i, section ->
+        val old = current.getOrNull(i)?.takeIf { it.kind == section.kind } ?: return@mapIndexed section
+        val typed = section.kind == SearchFilterKind.Price.value
+        section.copy(items = section.items.map { item ->
+            old.items.find { it.id == item.id }
+                ?.let { item.copy(isSelected = it.isSelected, name = if (typed) it.name else item.name) } ?: item
+        })
     }
 
     /** Whether the bound factory can load more sections. */
