@@ -116,7 +116,7 @@ class RetailStorePickupListFragment : ActionBarFragment(), ShoppingCartDataManag
 
         // Each new title value adds the map fragment to the back stack, copying the current store
         // list into its arguments.
-        getStoreViewModel().storeListTitle.observe(this, {
+        getStoreViewModel().storeListTitle.observe(viewLifecycleOwner, {
             FragmentSwitcher()
                 .setContainerId(IdRes2.content_frame)
                 .setMode(FragmentSwitcher.Mode.AddStack)
@@ -132,10 +132,10 @@ class RetailStorePickupListFragment : ActionBarFragment(), ShoppingCartDataManag
         })
         // The result flag drives the empty view and the empty-state flag drives the list. Swapping
         // these observers swaps which view appears.
-        getStoreViewModel().resultLiveData.observe(this, {
+        getStoreViewModel().resultLiveData.observe(viewLifecycleOwner, {
             emptyViewGroup.visibility = if (it.isVisible) View.VISIBLE else View.GONE
         })
-        getStoreViewModel().emptyStateLiveData.observe(this, {
+        getStoreViewModel().emptyStateLiveData.observe(viewLifecycleOwner, {
             recyclerView.visibility = if (it.isVisible) View.VISIBLE else View.GONE
         })
         retailStoreSearch.onFocusChangeListener = AddressFocusChangeListener(this)
