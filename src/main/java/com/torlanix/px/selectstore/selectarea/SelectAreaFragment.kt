@@ -62,12 +62,15 @@ class SelectAreaFragment : ActionBarFragment() {
                 val picked = selectedCity
                 if (isRetailStoreEnableMode && picked != null) {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        arrangeableStores = try {
+                        val fetched = try {
                             storeViewModel.repo.api.fetchArrangeableStores(picked)
                         } catch (e: Exception) {
                             emptyList()
                         }
-                        if (selectedCity == picked) showRows()
+                        if (selectedCity == picked) {
+                            arrangeableStores = fetched
+                            showRows()
+                        }
                     }
                 }
             } else {
