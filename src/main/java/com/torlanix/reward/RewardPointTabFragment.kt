@@ -121,12 +121,13 @@ class RewardPointTabFragment : TabPagerFragment(), Refreshable {
     override fun onPageSelected(position: Int) {
         // Page selections before onViewStateRestored are not logged.
         if (viewStateRestored) {
+            val detailDatum = rewardPointDetail?.datum ?: return
             when (position) {
                 0 -> {
-                    AnalyticsTracker.getInstance().logScreenView(getString(R.string.fa_location_point_check), rewardPointDetail!!.datum.name, args.activityId.toString(), false)
+                    AnalyticsTracker.getInstance().logScreenView(getString(R.string.fa_location_point_check), detailDatum.name, args.activityId.toString(), false)
                 }
                 1 -> {
-                    AnalyticsTracker.getInstance().logScreenView(getString(R.string.fa_location_point_gift_list), rewardPointDetail!!.datum.name, args.activityId.toString(), false)
+                    AnalyticsTracker.getInstance().logScreenView(getString(R.string.fa_location_point_gift_list), detailDatum.name, args.activityId.toString(), false)
                 }
             }
         }
