@@ -165,14 +165,14 @@ public class RewardMyPointFragment extends PullToRefreshFragmentV3 implements
       int giftNum = currentRewardPointGiftLists == null ? 0 :
               (int) currentRewardPointGiftLists.stream().filter(x -> x.getPoint() == point).count();
 
-      // Only zero or one gift per point adds a cell; a point shared by two or more gifts adds no
-      // cell, so later cells no longer line up with their point value.
+      // Every point adds exactly one cell, whether it has no gift or one or more gifts, so each
+      // cell lines up with its point value.
       if (giftNum == 0) {
         if (i <= memberRewardPoint)
           this.items.add(new PointValueItem(i, true, false, null, null));
         else
           this.items.add(new PointValueItem(i, false, false, null, null));
-      } else if (giftNum == 1) {
+      } else {
         if (i <= memberRewardPoint) {
           items.add(new PointValueItem(i, true, true,
                   new SelectedGiftListener(this, i),
