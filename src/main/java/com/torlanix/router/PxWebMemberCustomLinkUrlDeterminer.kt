@@ -17,13 +17,13 @@ internal object PxWebMemberCustomLinkUrlDeterminer : UrlDeterminer() {
     )
 
     override fun route(url: String, context: Context): RouteMeta? {
-        // A missing shopId parameter yields null and no route; a non-numeric value makes toInt
-        // throw.
+        // A missing shopId parameter yields null and no route; an empty or non-numeric value also
+        // yields no route.
         val shopId = Uri.parse(url).getQueryParameter("shopId")
         // Only links for this app's own shop on the PX platform open in-app; anything else returns
         // null.
         if (shopId != null &&
-            AppConfig.getShopId() == shopId.toInt() &&
+            AppConfig.getShopId() == shopId.toIntOrNull() &&
             AppConfig.shopPlatformType == ShopPlatformType.PX
         ) {
             return openWebPageWithBundle(
