@@ -77,67 +77,67 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.ScrollEvent
      * Views are looked up lazily from root, so these fields must not be touched before
      * onCreateView has assigned root.
      */
-    internal val salePageListLayout by CoroutineLauncher.lazyValue {
+    internal val salePageListLayout get() = run {
         root.findViewById<View>(IdRes2.salepage_list_main_layout)
     }
 
-    internal val emptyImageView by CoroutineLauncher.lazyValue {
+    internal val emptyImageView get() = run {
         root.findViewById<View>(IdRes2.search_empty_img) as TorlanixEmptyView
     }
 
-    internal val emptyPoweredByView by CoroutineLauncher.lazyValue {
+    internal val emptyPoweredByView get() = run {
         root.findViewById<TextView>(IdRes2.search_empty_powered_by_awoo)
     }
 
-    private val shopBrandBottomLayout by CoroutineLauncher.lazyValue {
+    private val shopBrandBottomLayout get() = run {
         root.findViewById<RelativeLayout>(IdRes2.shop_brand_bottom)
     }
 
-    internal val radioBanner by CoroutineLauncher.lazyValue {
+    internal val radioBanner get() = run {
         root.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup)
     }
 
-    internal val progressBar by CoroutineLauncher.lazyValue {
+    internal val progressBar get() = run {
         root.findViewById<ProgressBar>(IdRes2.progressbar)
     }
 
-    internal val recyclerView by CoroutineLauncher.lazyValue {
+    internal val recyclerView get() = run {
         root.findViewById<TripleLayoutRecyclerView>(IdRes2.recyclerview)
     }
 
-    private val tabBarLayout by CoroutineLauncher.lazyValue {
+    private val tabBarLayout get() = run {
         root.findViewById<LinearLayout>(IdRes2.salepage_list_tabbar)
     }
 
-    internal val hotSuggestLayout by CoroutineLauncher.lazyValue {
+    internal val hotSuggestLayout get() = run {
         root.findViewById<View>(IdRes2.search_hotsuggest_layout)
     }
 
-    internal val hotSuggestView by CoroutineLauncher.lazyValue {
+    internal val hotSuggestView get() = run {
         root.findViewById<StackLayout>(IdRes2.search_hotsuggest_view)
     }
 
-    internal val filterButton by CoroutineLauncher.lazyValue {
+    internal val filterButton get() = run {
         root.findViewById<TextView>(IdRes2.salepage_list_filter_button)
     }
 
-    internal val orderByButton by CoroutineLauncher.lazyValue {
+    internal val orderByButton get() = run {
         root.findViewById<TextView>(IdRes2.salepage_list_orderby_button)
     }
 
-    internal val filterLayout by CoroutineLauncher.lazyValue {
+    internal val filterLayout get() = run {
         root.findViewById<ViewGroup>(IdRes2.salepage_list_filter_layout)
     }
 
-    private val countFixedView by CoroutineLauncher.lazyValue {
+    private val countFixedView get() = run {
         root.findViewById<View>(IdRes2.search_count_fixed_view)
     }
 
-    internal val countTitleView by CoroutineLauncher.lazyValue {
+    internal val countTitleView get() = run {
         root.findViewById<TextView>(IdRes2.salepage_list_count_title)
     }
 
-    private val poweredByView by CoroutineLauncher.lazyValue {
+    private val poweredByView get() = run {
         root.findViewById<TextView>(IdRes2.salepage_list_powered_by_awoo)
     }
 
