@@ -137,10 +137,12 @@ public class RefereeLocationAdapter extends BaseAdapter {
         @Override
         public void bind(RefereeLocationListInfo location, int position, int selectedPostion) {
             this.nameText.setText(location.Name);
-            // The background is set only for the selected row and never put back, so a recycled
-            // row can keep the white background.
+            // The selected row gets a white background and every other row is cleared, so a
+            // recycled row does not keep the white background.
             if(position == selectedPostion)
                 layout.setBackgroundColor(Color.WHITE);
+            else
+                layout.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }
