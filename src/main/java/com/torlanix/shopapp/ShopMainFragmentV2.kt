@@ -140,9 +140,9 @@ class ShopMainFragmentV2 : ActionBarFragment() {
         rootView = inflater.inflate(LayoutRes.shop_main_layout_v2, container, false)
         val settingsStore = AppConfig.settingsStore
         val scrollEnabled = settingsStore.isAppBarScrollEnabled
-        // When app bar scrolling is enabled, clearing the header's scroll flags pins it so it does
+        // When app bar scrolling is disabled, clearing the header's scroll flags pins it so it does
         // not collapse with the content.
-        if (scrollEnabled) {
+        if (!scrollEnabled) {
             val params = this.shopMainHeader.layoutParams
             (params as? AppBarLayout.LayoutParams)?.scrollFlags = 0
         }
