@@ -99,7 +99,7 @@ class BackInStockFragment : ActionBarFragment() {
         // button is the only way forward.
         if (!ArrayUtils.hasCachedAccount()) {
             showEmptyView(true)
-        } else {
+        } else if (binding!!.recyclerView.adapter == null) {
             setLoading(true)
 
             val backInStockListener = object : BackInStockListener {
@@ -180,8 +180,8 @@ class BackInStockFragment : ActionBarFragment() {
             ItemTouchHelper(BackInStockSwipeCallback(backInStocAdapter)).apply {
                 attachToRecyclerView(binding!!.recyclerView)
             }
-            // Because these observers are added in onStart, they are registered again on each
-            // start for the same view lifecycle owner.
+            // Although these observers are added in onStart, they are registered only once for
+            // each view lifecycle owner, while the list has no adapter yet.
             viewModel.dataList.observe(
                 viewLifecycleOwner,
                 DispatchingObserver(this, backInStocAdapter)
