@@ -21,6 +21,11 @@ public class StackLayout extends ViewGroup {
         return new StackLayoutParams(getContext(), attrs);
     }
 
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new StackLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
     /**
      * Gap in pixels between children, both horizontally and between rows. It defaults to 10dp.
      */
@@ -87,6 +92,8 @@ public class StackLayout extends ViewGroup {
             boolean isFirst = true;
             // width used by the current row
             int rowWidth = 0;
+            // height of the tallest child in the current row
+            int rowHeight = 0;
             for (int i = 0; i < count; i ++) {
                 View child = getChildAt(i);
 
@@ -97,9 +104,9 @@ public class StackLayout extends ViewGroup {
                 if (isFirst) {
                     isFirst = false;
                     // The first row's height is taken from child 0 even when that child is GONE
-                    // and was skipped. Later rows add only the height of the child that wraps, not
-                    // the tallest child in the row.
+                    // and was skipped. Every row grows to the height of its tallest child.
                     maxHeight = hasWrapHeight ? getChildAt(0).getMeasuredHeight() : maxHeight;
+                    rowHeight = maxHeight;
                 }
 
                 int childWidth = child.getMeasuredWidth();
@@ -110,8 +117,13 @@ public class StackLayout extends ViewGroup {
                 if ((rowWidth + childWidth + childMargin) > width) {
                     maxHeight = maxHeight + childHeight + childMargin;
                     rowWidth = childWidth + childMargin;
+                    rowHeight = childHeight;
                 } else {
                     rowWidth = rowWidth + childWidth + childMargin;
+                    if (childHeight > rowHeight) {
+                        maxHeight += childHeight - rowHeight;
+                        rowHeight = childHeight;
+                    }
                 }
 
                 // The children are summed as if they sat in one row. This total is capped at the
