@@ -35,11 +35,11 @@ public class TripleLayoutRecyclerView extends RecyclerView {
                     if (hasHeaderPicture && position == 0) {
                         return ((GridLayoutManager) getLayoutManager()).getSpanCount();
                     } else {
-                        // Every other item takes getSpanCount() - spanCount + 1 spans. For
-                        // example, a grid of 6 with spanCount 3 gives each item 4 spans. When
+                        // Every other item takes getSpanCount() / spanCount spans. For
+                        // example, a grid of 6 with spanCount 3 gives each item 2 spans. When
                         // spanCount equals the grid's count, each item takes 1 span.
-                        return ((GridLayoutManager) getLayoutManager()).getSpanCount() -
-                                spanCount + 1;
+                        return ((GridLayoutManager) getLayoutManager()).getSpanCount() /
+                                spanCount;
                     }
                 }
             });
