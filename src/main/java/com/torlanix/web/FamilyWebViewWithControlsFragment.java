@@ -1,5 +1,6 @@
 package com.torlanix.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -69,11 +70,15 @@ public class FamilyWebViewWithControlsFragment extends WebViewWithGetContactsJSI
                     return true;
                 }
 				
-				// Assumes an app can handle the scheme; startActivity throws if no activity
-				// resolves the intent.
+				// If no activity resolves the intent, the url is still consumed and nothing
+				// is opened.
 				final Intent intent = new Intent(Intent.ACTION_VIEW,
 		                Uri.parse(url));
-				getActivity().startActivity(intent);
+				try {
+					getActivity().startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// no app handles this scheme
+				}
 				
 				return true;
 			}
