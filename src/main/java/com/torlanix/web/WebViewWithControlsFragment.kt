@@ -130,6 +130,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), WebControl
                 customView = null
             }
             frameLayout.visibility = View.GONE
+            webView.visibility = View.VISIBLE
             if (customViewCallback != null) {
                 customViewCallback!!.onCustomViewHidden()
             }
@@ -288,7 +289,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), WebControl
         settings.useWideViewPort = true
         settings.javaScriptCanOpenWindowsAutomatically = true
 
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         AppUtils.setupWebView(localWebView)
         return view
