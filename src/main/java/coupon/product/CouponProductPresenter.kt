@@ -243,6 +243,9 @@ class CouponProductPresenter(
                     }.build().share(context)
                 }
             } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    view?.hideShareLoading()
+                }
             }
         }
     }
