@@ -26,7 +26,7 @@ public class MemberZoneDashboardData {
                                    VIPMemberDisplaySettingsData displaySettings, ShippingStatusData shippingStatusData,
                                    FullCostGiftData fullCostGiftData) {
         this.vipMemberData = vipMemberData;
-        this.tradesInfo = vipMemberData.getTradesInfo();
+        this.tradesInfo = vipMemberData != null ? vipMemberData.getTradesInfo() : null;
         this.crmMemberTier = crmMemberTier;
         this.isCrmMember = isCrmMember;
         this.displaySettings = displaySettings;
