@@ -259,10 +259,9 @@ class DispatchingObserver : Observer<Any?> {
                 SubCategoryToggleController(tagContainer, scrimView).run {
                     val wrappers = fragment.viewModel.wrappers
                     // Both the adapter and the toggle controller observe the same wrappers, in
-                    // this order, with the fragment as lifecycle owner rather than the view
-                    // lifecycle.
-                    wrappers.observe(fragment, SwitchingObserver(adapter))
-                    wrappers.observe(fragment, SwitchingObserver(this))
+                    // this order, with the view lifecycle as lifecycle owner.
+                    wrappers.observe(fragment.viewLifecycleOwner, SwitchingObserver(adapter))
+                    wrappers.observe(fragment.viewLifecycleOwner, SwitchingObserver(this))
                     adapter.onChipClick = ChipClickHandler(fragment)
                     stateListener = PlaceholderStateListener(placeholder)
                     view.findViewById<TabLayout>(IdRes.tabLayout_category)
