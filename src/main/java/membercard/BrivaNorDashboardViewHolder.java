@@ -301,11 +301,11 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
                 BigDecimal tradesSum = tradesInfo.getLocationTradesSum().add(tradesInfo.getMobileTradesSum());
                 String title = context.getString(StringRes.brivanor_trades_sum);
                 VipMemberData vipMemberData = data.vipMemberData;
-                String memberShip = data.vipMemberData.getVipMember().getStatusTypeDef().toLowerCase();
+                String memberShip = data.vipMemberData.getVipMember().getStatusTypeDef();
                 // The localized location-vip string is compared with the lowercased status. This
                 // makes the match case-insensitive only as long as that resource string is itself
                 // lowercase.
-                boolean isLocationVip = context.getString(StringRes.member_zone_location_vip).equals(memberShip.toLowerCase());
+                boolean isLocationVip = memberShip != null && context.getString(StringRes.member_zone_location_vip).equals(memberShip.toLowerCase());
                 ArrayList<MemberConsumeInfo> consumeInfoList = new ArrayList<>();
                 MemberConsumeInfo locationConsumeInfo = new MemberConsumeInfo();
                 locationConsumeInfo.title = context.getString(StringRes.brivanor_consumedetail_title);
@@ -448,6 +448,7 @@ public class BrivaNorDashboardViewHolder extends BaseViewHolder {
         formattedTradesSum.applyFormat = true;
         String tradesSumText2 = formattedTradesSum.toString();
 
+        tradesSumLayout.setVisibility(View.VISIBLE);
         tradesSumTitle.setText(title);
         SpannableString spannableString = new SpannableString(tradesSumText2);
         // The headline sum is sized at 20 dip, because the true flag makes the size
