@@ -11,7 +11,7 @@ class CompactPaymentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : PaymentExpandableView(context, null, defStyleAttr) {
+) : PaymentExpandableView(context, attrs, defStyleAttr) {
 
     /**
      * In compact mode expanding reveals the whole description instead of the expandable content,
