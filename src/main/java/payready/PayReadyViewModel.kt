@@ -7,6 +7,7 @@ import app.cms.AppConfig
 import g2.LiveDataSource
 import com.torlanix.module.shoppingcart.payment.CheckoutPaymentType
 import java.net.URL
+import java.net.URLEncoder
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -81,7 +82,9 @@ class PayReadyViewModel(
                 } else AppConfig.getDefaultDomain()
             }
             return "https://$target" +
-                "/V2/Pay/PayErrorRedirect?k=$key&shopId=$shopId&returnCode=$returnCode&message=$message"
+                "/V2/Pay/PayErrorRedirect?k=${enc(key)}&shopId=${enc(shopId)}&returnCode=${enc(returnCode)}&message=${enc(message.orEmpty())}"
         }
+
+        private fun enc(value: String): String = URLEncoder.encode(value, "UTF-8")
     }
 }
