@@ -22,6 +22,8 @@ class ReadyResultListener(private val fragment: PayReadyFragment) : PaymentFlow.
     override fun onReadyFailure(msg: String) {
         AppConfig.log("onReadyFailure $msg")
         // An empty prime tells the page script that readiness failed.
-        fragment.webView?.evaluateJavascript("javascript:handleAppGetPrimeResult('')", null)
+        fragment.activity?.runOnUiThread {
+            fragment.webView?.evaluateJavascript("javascript:handleAppGetPrimeResult('')", null)
+        }
     }
 }
