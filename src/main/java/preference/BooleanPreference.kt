@@ -29,6 +29,7 @@ class BooleanPreference<T>(
         val defaultValue = defaultValueProvider()
         if (!preferences.contains(keyValue)) return defaultValue
         return when (defaultValue) {
+            null -> preferences.all[keyValue].let { if (it is Set<*>) it.toSet() else it }
             is Boolean -> preferences.getBoolean(keyValue, defaultValue)
             is String -> preferences.getString(keyValue, defaultValue)
             is Int -> preferences.getInt(keyValue, defaultValue)
