@@ -42,7 +42,15 @@ class ProductFilterTagViewHolder(itemView: View, val listener: ProductFilterTagL
 
     init {
         val scrollListener = PromotionSalePageWrapper(itemView, this)
-        itemView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+            }
+        })
         // The last argument is the requested state, the opposite of the tag's current selection.
         tagAdapter.onTagClick = { tag ->
             listener.onTagClick(tagGroup.key, tag.key, tag.value, !tag.selected)
