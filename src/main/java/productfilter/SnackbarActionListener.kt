@@ -117,12 +117,12 @@ class SnackbarActionListener : View.OnClickListener {
                 val layout = target as SubCategoryExpandLayout
                 layout.onToggle?.invoke()
             }
-            // Clicks are ignored while the animator runs, and also when no animator is set, so a
-            // toggle never starts mid-animation.
+            // Clicks are ignored while the animator runs, so a toggle never starts
+            // mid-animation.
             7 -> {
                 val controller = target as SubCategoryToggleController
                 val animator = controller.animator
-                if (animator != null && !animator.isRunning) {
+                if (animator == null || !animator.isRunning) {
                     controller.toggle()
                 }
             }
