@@ -24,7 +24,8 @@ public class SkuViewHolder extends BaseViewHolder<ProductSkuItem> {
 
     @Override
     public void bind(ProductSkuItem item, int position) {
-        textView.setEnabled(item.isChecked);
-        textView.setAlpha(item.isChecked ? 1f : 0.4f);
+        boolean canChoose = item.isChecked || item.isShared;
+        textView.setEnabled(canChoose);
+        textView.setAlpha(canChoose ? 1f : 0.4f);
     }
 }
