@@ -146,7 +146,7 @@ class InviteCodeRecordRepo(val context: Context) {
             CampaignStatus.None, CampaignStatus.Success -> {
                 context.getString(
                     StringRes2.invite_code_record_reward_title,
-                    campaign?.description?.get(0) ?: ""
+                    campaign?.description?.firstOrNull() ?: ""
                 )
             }
             // Over quota means no reward was granted, so the "none" text is shown.
