@@ -6,6 +6,7 @@ import app.log.Logger
 import app.login2.AppInfo
 import app.login2.LoginComponentProvider
 import com.torlanix.module.login.forceresetpassword.ForceResetPasswordPresenter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import loginevent.LoginEventBuilder
 
@@ -43,8 +44,11 @@ class ResetPasswordTask(
             } else {
                 fragment.showError(result.Message.orEmpty())
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             Logger.logError(ex)
+            fragment.showError(ex.localizedMessage.orEmpty())
         } finally {
             if (showProgress) {
                 fragment.hideProgress()
