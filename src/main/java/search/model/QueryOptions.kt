@@ -30,7 +30,7 @@ internal data class QueryOptions(
      */
     fun getOriginalMinPriceValue(): Double? = originalMinPrice?.let { minPrice ->
         LanguageSettings(AppContextProvider.getInstance().providerAppContext)
-            .takeIf { !it.isDefaultLanguage() && minPrice.isNotEmpty() }
+            .takeIf { !it.isDefaultLanguage() && minPrice.toDoubleOrNull() != null }
             ?.run {
                 BigDecimal.valueOf(minPrice.toDouble()).divide(getExchangeRate(switchCurrency), RoundingMode.HALF_EVEN)
                     .toDouble()
@@ -39,7 +39,7 @@ internal data class QueryOptions(
 
     fun getOriginalMaxPriceValue(): Double? = originalMaxPrice?.let { maxPrice ->
         LanguageSettings(AppContextProvider.getInstance().providerAppContext)
-            .takeIf { !it.isDefaultLanguage() && maxPrice.isNotEmpty() }
+            .takeIf { !it.isDefaultLanguage() && maxPrice.toDoubleOrNull() != null }
             ?.run {
                 BigDecimal.valueOf(maxPrice.toDouble()).divide(getExchangeRate(switchCurrency), RoundingMode.HALF_EVEN)
                     .toDouble()
