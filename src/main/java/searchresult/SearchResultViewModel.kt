@@ -24,6 +24,7 @@ import com.torlanix.graphql.api.type.ItemTagFilter
 import com.torlanix.graphql.api.type.PagingInput
 import com.torlanix.graphql.api.type.SearchQueryOptions
 import com.torlanix.search.result.LoadMode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -156,6 +157,10 @@ class SearchResultViewModel(
                         client().query(Android_searchHotKeywordsQuery(AppConfig.getShopId(), Input.fromNullable(HOT_KEYWORD_COUNT))).toFlow().first()
                     }.data?.search?.hotKeyword?.keywords.orEmpty()
                 }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // The page is not loaded; a later load tries it again.
             } finally {
                 loadingState.value = false
             }
