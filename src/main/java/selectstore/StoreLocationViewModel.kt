@@ -48,6 +48,9 @@ class StoreLocationViewModel(application: Application) : AndroidViewModel(applic
     fun stopLocationUpdates() {
         // Safe to call repeatedly, and a later startPendingUpdate can launch a fresh job once this
         // is null.
+        if (::locationManager.isInitialized) {
+            locationManager.stopLocationUpdates()
+        }
         locationJob?.cancel()
         locationJob = null
     }
