@@ -55,7 +55,7 @@ class ShippingRadioView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_STYLE,
 ) :
-    BaseShippingRadioView(context, null, defStyleAttr) {
+    BaseShippingRadioView(context, attrs, defStyleAttr) {
 
     private var listener: ShippingListItemClickListener? = null
 
@@ -335,9 +335,9 @@ class ShippingRadioView @JvmOverloads constructor(
                 color = tintColor,
             )
             infoIconDrawable.setBounds(0, 0, infoIconDrawable.intrinsicWidth, infoIconDrawable.intrinsicHeight)
-            // The icon is inserted at index 2 of the builder; with no booking label and a
-            // one-character text, that index falls inside the three appended spaces.
-            SpanUtils.insertImage(infoString, infoIconDrawable, 2, 0f)
+            // The icon is inserted two characters before the end of the builder, which falls
+            // inside the three appended spaces.
+            SpanUtils.insertImage(infoString, infoIconDrawable, infoString.length - 2, 0f)
             // Tapping the description reports the given state to the listener; without the info
             // icon no click listener is set.
             description.setOnClickListener { listener?.onShippingWeightInfoClick(btnStateModel) }
