@@ -4,6 +4,7 @@ import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.shopapp.ShopMainFragmentV2
 import app.cms.AppConfig as ApplicationHolder
 import app.log.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchO2OBrandDataCoroutine(
     private val showErrors: Boolean,
@@ -46,6 +47,7 @@ class FetchO2OBrandDataCoroutine(
                 )
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Errors are logged only when showErrors is set; the fallback below runs either way.
             if (showErrors) {
                 Logger.log(e)
