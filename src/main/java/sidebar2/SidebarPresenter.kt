@@ -196,7 +196,9 @@ class SidebarPresenter(
             // custom links land just after it; when the category menu is off, the same offset is
             // still added.
             insertIdx += 1 + SidebarCategoryStore.getInstance().categoryItems.size
-            appendCustomLinks(insertIdx)
+            if (customLinkListEnabled) {
+                appendCustomLinks(insertIdx)
+            }
         }
 
         override fun onActivityList(activityListDatas: ArrayList<ActivityListData>) {
