@@ -48,12 +48,11 @@ class TagCategoryDataSource(private val scope: CoroutineScope,
             }
 
             val data = mapProducts(productInfo)
-            // Position and size come from the actual item count, so a short or empty first page
-            // ends the list.
-            val position = computeInitialLoadPosition(params, data.size)
-            val loadSize = computeInitialLoadSize(params, position, data.size)
+            // Position is where the page was requested; no total count is reported, so an empty
+            // page ends the list.
+            val position = params.requestedStartPosition
 
-            callback.onResult(data, position, loadSize)
+            callback.onResult(data, position)
         }
     }
 
