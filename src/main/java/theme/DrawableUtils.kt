@@ -103,7 +103,7 @@ object DrawableUtils {
     /** Callers may pass a fragment's context, which is set while the fragment is attached. */
     @JvmStatic
     fun getIconDrawable(context: Context?, @StringRes iconRes: Int, @ColorInt color: Int): Drawable =
-        createIconDrawable(requireNotNull(context) { "not attached to a context" }, iconRes, color)
+        createIconDrawable(context, iconRes, color)
 
     @JvmStatic
     fun getTintedDrawable(context: Context, @StringRes iconRes: Int, @ColorInt color: Int): Drawable =
