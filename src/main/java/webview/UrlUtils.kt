@@ -44,7 +44,7 @@ object UrlUtils {
         val fullUrl = AppConfig.getFullUrl().lowercase(Locale.ROOT)
         val u = Uri.parse(url.lowercase(Locale.ROOT))
         val host = u.host ?: ""
-        return host.contains(cmsUrl) || host.contains(fullUrl)
+        return host == cmsUrl || host.endsWith(".$cmsUrl") || host == fullUrl || host.endsWith(".$fullUrl")
     }
 
     @JvmStatic
