@@ -1,6 +1,7 @@
 package webview
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.JavascriptInterface
@@ -23,11 +24,17 @@ class WebViewBridge(private val webView: WebView) {
 
     @JavascriptInterface
     fun TriggerAppBrowser(url: String) {
+        val scheme = Uri.parse(url).scheme?.lowercase()
+        if (scheme != "http" && scheme != "https") return
         val i = Intent().apply {
             action = Intent.ACTION_VIEW
             data = Uri.parse(url)
         }
-        webView.context.startActivity(i)
+        try {
+            webView.context.startActivity(i)
+        } catch (e: ActivityNotFoundException) {
+            // no app can open this link
+        }
     }
 
     @JavascriptInterface
