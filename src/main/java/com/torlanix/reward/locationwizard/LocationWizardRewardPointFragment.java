@@ -116,13 +116,20 @@ public class LocationWizardRewardPointFragment extends RetrofitActionBarFragment
 		this.activityId = args.getInt("reward.location.activity.id");
 		this.noticeView.setText(this.getString(StringRes2.reward_bluetooth_notice_text));
 		// The barcode is rendered only when both value and type are present. The type name is
-		// upper-cased to match a BarcodeFormat constant; an unknown name makes valueOf throw.
+		// upper-cased to match a BarcodeFormat constant; an unknown name renders no barcode.
 		if (this.barcode != null && this.barcodeType != null) {
-			BarcodeFormat barcodeFormat = BarcodeFormat.valueOf(this.barcodeType.toUpperCase());
+			BarcodeFormat barcodeFormat;
+			try {
+				barcodeFormat = BarcodeFormat.valueOf(this.barcodeType.toUpperCase());
+			} catch (IllegalArgumentException e) {
+				barcodeFormat = null;
+			}
 			// The result arrives later as a GenBarCodeEvent, handled in onEventMainThread while
 			// registered between onStart and onStop.
-			new BarcodeTask(AppVersion.getAppContext(),
-					DisplayUtils.dpToPx(200.0f), barcodeFormat).execute(new String[]{this.barcode});
+			if (barcodeFormat != null) {
+				new BarcodeTask(AppVersion.getAppContext(),
+						DisplayUtils.dpToPx(200.0f), barcodeFormat).execute(new String[]{this.barcode});
+			}
 		}
 		this.giftNameView.setText(this.giftName);
 		ImageLoader.getInstance(this.getActivity()).loadImage("https:" + this.imageUrl, this.locationImage);
