@@ -94,7 +94,8 @@ fun LanguageSettings.getLanguageCode(): String {
 fun LanguageSettings.getCountryCode(): String {
     val defaultItems = defaultLanguage.split("-".toRegex()).toTypedArray()
     val defaultCountry = defaultItems[1]
-    return Locale.forLanguageTag(switchLanguage).country ?: defaultCountry
+    // An empty or unparsable tag yields no language, so the default country goes with the default language.
+    return Locale.forLanguageTag(switchLanguage).takeIf { it.language.isNotEmpty() }?.country ?: defaultCountry
 }
 
 fun LanguageSettings.getCurrencyName(): String {
