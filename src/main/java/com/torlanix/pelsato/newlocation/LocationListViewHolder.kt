@@ -117,14 +117,16 @@ abstract class LocationListViewHolder<T : LocationListDataList>(view: View) : Re
 
                 // distance
                 if (NetworkUtils.isLocationEnabled(itemView.context) &&
-                        currentLatLng != null) {
+                        currentLatLng != null &&
+                        (item.distance != null || (item.latitude?.toDoubleOrNull() != null &&
+                                item.longitude?.toDoubleOrNull() != null))) {
                     val distanceVal: Double
                     if (item.distance != null) {
                         // A server distance is scaled by 100000 to the same unit as
                         // distanceBetween's result, e.g. 0.012 becomes 1200.
                         distanceVal = item.distance.toDouble() * 100000
                     } else {
-                        // parseDouble throws if latitude or longitude is null or not numeric.
+                        // The check above lets only numeric coordinates reach parseDouble.
                         val storeLat = java.lang.Double.parseDouble(item.latitude)
                         val storeLng = java.lang.Double.parseDouble(item.longitude)
                         val currentLat = currentLatLng.latitude
