@@ -8,8 +8,9 @@ import ui.observer.PopupTimerHelper
  */
 suspend fun RetailStorePickupListViewModel.fetchRetailStorePickupList(latitude: Double?, longitude: Double?) {
     try {
+        val stores = repo.fetchPickupList(latitude, longitude, true)
         storeList.value.clear()
-        storeList.value.addAll(repo.fetchPickupList(latitude, longitude, true))
+        storeList.value.addAll(stores)
         PopupTimerHelper.start(storeList)
     } catch (e: Exception) {
         storeList.value.clear()
