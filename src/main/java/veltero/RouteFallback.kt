@@ -19,7 +19,11 @@ object RouteFallback {
             if (context !is android.app.Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: android.content.ActivityNotFoundException) {
+                // No app for the link (e.g. no dialer); it is dropped like an unknown key.
+            }
         } else {
             VelteRoEngine.logger.logWarning(VelteRoEngine.logger.getTag(), "No route found for [${route.path}]")
         }
