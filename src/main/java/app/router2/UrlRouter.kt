@@ -394,6 +394,8 @@ class UrlRouter : Router {
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
             return null
+        } catch (e: IllegalArgumentException) {
+            return null
         }
 
         if (urlPath.path == null) {
@@ -408,6 +410,10 @@ class UrlRouter : Router {
             return DynamicLinkAction(it)
         }
 
+        // The host is the one the raw url names, as UrlUtils.isAllowedUrl checks it.
+        if (runCatching { URL(url).host.lowercase(Locale.getDefault()) }.getOrNull() != urlPath.host) {
+            return null
+        }
         // Only links on the shop, alternate, default or a non-empty custom host are resolved; any
         // other host gives null.
         if (!(urlPath.host != null && isHostOf(urlPath.host, AppConfig.getShopHost())) &&
