@@ -1,5 +1,6 @@
 package app.webaction;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -17,8 +18,10 @@ import com.torlanix.web.UrlHandler;
 public class ViewUrlAction implements UrlHandler {
     @Override
     public void handle(FragmentActivity fragmentActivity, Fragment fragment, WebView webView, @NonNull String url) {
-        // Unlike DialPhoneAction, no handler check is made, so a url no app can open throws
-        // ActivityNotFoundException.
-        fragmentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        // Unlike DialPhoneAction, no handler check is made; a url no app can open is dropped.
+        try {
+            fragmentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 }
