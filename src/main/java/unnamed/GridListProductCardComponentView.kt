@@ -65,11 +65,11 @@ class GridListProductCardComponentView(
     }
 
     override fun showSoldOutState() {
-        soldOutCover.visibility = View.GONE
+        soldOutCover.visibility = View.VISIBLE
     }
 
     override fun resetSoldOutState() {
-        comingSoonLabel.visibility = View.VISIBLE
+        soldOutCover.visibility = View.GONE
     }
 
     override fun bindProductCard(item: CmsProductCardEdge, labels: List<String>) {

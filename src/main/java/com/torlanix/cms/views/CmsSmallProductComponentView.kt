@@ -87,10 +87,10 @@ class CmsSmallProductComponentView @JvmOverloads constructor(
     }
 
     /**
-     * Hides the cover; applySoldOutAction is what shows it.
+     * Shows the cover; applySoldOutAction sets its text.
      */
     override fun showSoldOutState() {
-        soldOutCover.visibility = View.GONE
+        soldOutCover.visibility = View.VISIBLE
     }
 
     override fun bindProductCard(imageScale: CmsProductCardEdge, picList: List<String>) {
@@ -105,7 +105,7 @@ class CmsSmallProductComponentView @JvmOverloads constructor(
     }
 
     override fun resetSoldOutState() {
-        comingSoonLabel.visibility = View.VISIBLE
+        soldOutCover.visibility = View.GONE
     }
 
     fun setImageViewCustomSetting(imageScale: CmsProductCardEdge) {
