@@ -387,7 +387,7 @@ class GlobalPayReadyFragment : WebViewWithControlsFragment() {
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            showProgress()
+            hideProgress()
         }
 
         override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
