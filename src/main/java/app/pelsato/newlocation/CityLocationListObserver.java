@@ -45,10 +45,10 @@ public class CityLocationListObserver extends ApiObserver {
         O2OLocationListFragment.resetAdapterAndList(fragment);
 
         ArrayList<LocationListDataList> list = result.getDatum().getLists();
-        // A null list leaves the empty view as is; an empty list hides it but adds nothing.
+        // A null list leaves the empty view as is; an empty list shows it and adds nothing.
         if (list != null) {
 
-            fragment.emptyView.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
             if (list.size() > 0) {
                 fragment.leftTitle.setText(fragment.getString(StringRes2.o2o_newlocation_footer_oversea));
 

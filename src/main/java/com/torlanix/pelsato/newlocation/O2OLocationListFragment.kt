@@ -564,7 +564,8 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(), LoadMoreScrollListene
                         resetAdapterAndList(this@O2OLocationListFragment)
                     }
                     if (t.datum.lists != null) {
-                        emptyView.visibility = View.GONE
+                        emptyView.visibility =
+                            if (t.datum.lists.isEmpty() && adapter!!.itemCount == 0) View.VISIBLE else View.GONE
                         if (t.datum.lists.size > 0) {
                             // The by-city header shows only the first entry's city name.
                             leftTitle.text = t.datum.lists[0].cityName
