@@ -141,7 +141,7 @@ class RetailStorePickupListFragment : ActionBarFragment(), ShoppingCartDataManag
         retailStoreSearch.onFocusChangeListener = AddressFocusChangeListener(this)
         retailStoreSearch.setOnKeyListener(RetailStoreKeyListener(this,view))
         // An observer is still attached to the shared area model even though it does nothing.
-        areaViewModel.selectedLocationLive.observe(this,ResultObserver())
+        areaViewModel.selectedLocationLive.observe(viewLifecycleOwner,ResultObserver())
 
     }
     private class ResultObserver : Observer<LatLng2> {
