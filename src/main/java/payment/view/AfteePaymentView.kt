@@ -16,14 +16,13 @@ import price.ExchangedPriceReplacer.Companion.parseLocalCurrency
 import text.SpanUtils
 
 /**
- * Subclasses pass null instead of attrs to the base view, so XML attributes given to this view are
- * not applied to the base FrameLayout.
+ * XML attributes given to this view are passed on to the base FrameLayout.
  */
 class AfteePaymentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : PaymentExpandableView(context, null, defStyleAttr) {
+) : PaymentExpandableView(context, attrs, defStyleAttr) {
 
     fun setUp(
         incomingPayTypeDisplaySetting: ShopPayTypeDisplaySettingDetail?

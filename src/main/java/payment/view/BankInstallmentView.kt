@@ -15,7 +15,7 @@ class BankInstallmentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : PaymentExpandableView(context, null, defStyleAttr) {
+) : PaymentExpandableView(context, attrs, defStyleAttr) {
 
     /**
      * The count resource is formatted with a string argument, which the lint check may flag.
