@@ -21,7 +21,8 @@ public class CheckedChangeListener implements ItemClickListener {
 
     @Override
     public void onItemClick(Object item, int position) {
-        final boolean checked = ((ProductSkuItem) item).isChecked;
+        final ProductSkuItem skuItem = (ProductSkuItem) item;
+        final boolean checked = skuItem.isChecked || skuItem.isShared;
         if (checked) {
             AddToShoppingCartMode mode;
             // The analytics category and action depend on whether the page was opened from the
