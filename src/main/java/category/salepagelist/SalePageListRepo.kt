@@ -60,7 +60,7 @@ class SalePageListRepo {
     // Outside the default language the entered price is converted back by the exchange rate
     private fun convertPrice(price: String): Double? {
         val languageSettings = LanguageSettings(ValueWrapper.getInstance().providerAppContext)
-        if (!languageSettings.isDefaultLanguage() && price.isNotEmpty()) {
+        if (!languageSettings.isDefaultLanguage() && price.toDoubleOrNull() != null) {
             val exchangeA = languageSettings.getExchangeRate(languageSettings.switchCurrency2)
             // Dividing by the rate turns a price in the switched currency back into the default
             // currency, e.g. 300 at a rate of 30 gives 10. With the scale-less divide the result
