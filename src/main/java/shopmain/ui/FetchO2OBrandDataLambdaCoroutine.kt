@@ -2,6 +2,7 @@ package shopmain.ui
 
 import com.torlanix.shopapp.ShopMainFragmentV2
 import app.log.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchO2OBrandDataLambdaCoroutine(
     private val showErrors: Boolean,
@@ -23,6 +24,7 @@ class FetchO2OBrandDataLambdaCoroutine(
                 outerPoint
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (showErrors) {
                 Logger.log(e)
             }
