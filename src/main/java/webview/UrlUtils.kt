@@ -56,7 +56,7 @@ object UrlUtils {
             val host = url.authority
             val matchLoginPage = loginPageUrlPattern.matcher(urlString).matches()
             loginState && matchLoginPage && host != null &&
-                    (host.contains(AppConfig.getCmsUrl()) || host.contains(AppConfig.getFullUrl()))
+                    listOf(AppConfig.getCmsUrl(), AppConfig.getFullUrl()).any { host == it || host.endsWith(".$it") }
         } catch (e: Exception) {
             false
         }
