@@ -126,6 +126,10 @@ class CategoryListTest {
         idleUntil { cards(com.torlanix.category.ui.ListProductCardComponentView::class.java) > 0 }
         assertEquals(0, cards(com.torlanix.category.ui.SmallProductCardComponentView::class.java))
         assertTrue(grid.getChildAt(0).width > grid.width / 2)
+        // A product on sale shows neither the sold-out cover nor the coming-soon label.
+        val row = grid.getChildAt(0)
+        assertEquals(View.GONE, row.findViewById<View>(app.dispatch.IdRes2.product_card_soldout_cover).visibility)
+        assertEquals(View.GONE, row.findViewById<View>(app.dispatch.IdRes2.product_card_comingsoon_label).visibility)
     }
 
     /** Opens the kitchen category (four products) and its filter sheet; [use] gets the list and a finder of the sheet's view. */

@@ -26,7 +26,8 @@ import java.time.Duration
 /**
  * The home screen's overlays: the shop's pop-up ad (from its CMS header) shows as often a day as
  * its rule says and its close button closes it, or its countdown does; a member's open order shows the
- * order reminder bar; something in the cart shows its total on the page of a store service's product.
+ * order reminder bar; something in the cart shows its total on the page of a store service's product;
+ * the start's check for a coupon dialog ends whichever coupon lists the shop offers.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeOverlayTest {
@@ -64,6 +65,29 @@ class HomeOverlayTest {
         } finally {
             AppRun.server.state().setShopField("popupAdOn", false)
         }
+    }
+
+    /** Starts with [settings] (key to value) and tells whether the start's checks all end. */
+    private fun startEndsItsChecks(settings: Map<String, String>): Boolean {
+        settings.forEach { (key, value) -> System.setProperty("app.config.$key", value) }
+        try {
+            val main = home()
+            idleUntil { main.mainViewModel.isChecked }
+            return main.mainViewModel.isChecked
+        } finally {
+            settings.keys.forEach { System.clearProperty("app.config.$it") }
+        }
+    }
+
+    @Test
+    fun withoutCyteRoTheCouponListAloneEndsTheCheck() {
+        // A new install has no stored CyteRo list, and the coupon list must not count on one.
+        assertTrue(startEndsItsChecks(mapOf("feature.CyteRo" to "false")))
+    }
+
+    @Test
+    fun withNeitherCouponListTheCheckEndsAtOnce() {
+        assertTrue(startEndsItsChecks(mapOf("feature.CyteRo" to "false", "couponEnabled" to "false")))
     }
 
     @Test
