@@ -13,22 +13,21 @@ import io.reactivex.Flowable
 class CmsPageRepository {
 
     /**
-     * index and limit select the page of modules; the returned nextIndex is what to pass as index
+     * pageIndex selects the page of modules; the returned nextIndex is what to pass as pageIndex
      * for the following page.
      */
     fun fetchCmsPage(
-            limit: Int,
-            index: Int,
+            pageIndex: Int,
+            shopId: Int,
             type: CmsType,
             fromUrl: String?,
             versionCode: Int?): Flowable<DataWrapper> {
 
-        // The shop id comes from AppConfig at call time, so it must be set before the first fetch.
         val query = GetCmsPageOnlyCenterQuery(
-                shopId = index,
+                shopId = shopId,
                 pageName = CmsTypeMapper.toPathSegment(type),
                 pageId = com.apollographql.apollo.api.Input.optional(fromUrl),
-                offset = limit,
+                offset = pageIndex,
                 locationId = com.apollographql.apollo.api.Input.optional(versionCode),
                 args = com.apollographql.apollo.api.Input.optional(
                         DataArguments(
