@@ -15,7 +15,7 @@ public class ProductPageScrollListener implements ProductRecyclerView.ScrollList
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int scrollY, int dy) {
         final ProductPageListener listener = fragment.productPageListener;
         if (listener != null) {
             listener.onPageSelected(dy);

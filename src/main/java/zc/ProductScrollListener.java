@@ -19,7 +19,7 @@ public class ProductScrollListener implements ProductRecyclerView.ScrollListener
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int scrollY, int dy) {
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             final View pagerView = ((LinearLayoutManager) layoutManager).findViewByPosition(0);
@@ -30,7 +30,7 @@ public class ProductScrollListener implements ProductRecyclerView.ScrollListener
             // The first row is assumed to contain this pager view; otherwise this throws a
             // NullPointerException.
             final View pagerContainer = pagerView.findViewById(IdRes2.viewholder_product_pager_pager);
-            pagerContainer.setTranslationY(dx / 3f);
+            pagerContainer.setTranslationY(scrollY / 3f);
         }
     }
 }

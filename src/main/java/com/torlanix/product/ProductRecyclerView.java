@@ -44,7 +44,7 @@ public class ProductRecyclerView extends RecyclerView {
 
     public interface ScrollListener {
 
-        void onScrolled(RecyclerView recyclerView, int dx, int dy);
+        void onScrolled(RecyclerView recyclerView, int scrollY, int dy);
     }
 
 
