@@ -32,7 +32,7 @@ import com.torlanix.shopapp.theme.AbsShopHomeDataDroidFragmentV2
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import java.util.LinkedList
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Response
 import app.api3.ApiResultCode
 import app.cart.PasswordPresenterArgs
 import app.cms.AppConfig
@@ -108,7 +108,7 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
                     "FavoriteListQuery",
                     error.message ?: "Unknown Error"
                 )
-                val builder = p_2.builder<FavoriteListQuery.Data>(
+                val builder = Response.builder<FavoriteListQuery.Data>(
                     FavoriteListQuery(loginFlow.shopId)
                 )
                 builder.data(null)
@@ -490,7 +490,7 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
             }
             7 -> {
                 val wrapper = receiver as QueryCdnTransformer<*>
-                val response = input as p_2<*>
+                val response = input as Response<*>
                 val responseData = response.data
                 // Response data is returned only when both checks pass. Otherwise the
                 // transformer's onErrors result is returned instead of data.
@@ -552,7 +552,7 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
             else -> {
                 val fragmentV2: AbsShopHomeDataDroidFragmentV2 =
                     receiver as AbsShopHomeDataDroidFragmentV2
-                val response = input as p_2<*>
+                val response = input as Response<*>
                 val responseData = response.data
                 // hotSaleList is replaced only when the ranking list is present. Otherwise the
                 // previous list is kept. The shop home fetch below runs either way.
@@ -614,7 +614,7 @@ class ResultMapper private constructor(val caseId: Int, val receiver: Any?) : Fu
          */
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun favoriteFallback(loginFlow: LoginFlow): Function<Throwable, p_2<FavoriteListQuery.Data>> =
-            ResultMapper(loginFlow) as Function<Throwable, p_2<FavoriteListQuery.Data>>
+        fun favoriteFallback(loginFlow: LoginFlow): Function<Throwable, Response<FavoriteListQuery.Data>> =
+            ResultMapper(loginFlow) as Function<Throwable, Response<FavoriteListQuery.Data>>
     }
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.StaffBoardWorkInfo
 import app.productcard.ProductCardEntity
-import com.apollographql.apollo.api.Input as j_2
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response
 import java.math.BigDecimal
 
 /**
@@ -36,14 +36,14 @@ class IxroRixDetailRepo {
             GraphQLCdnQueryCoroutine(
                 Android_getIxroRixDetailQuery(
                     AppConfig.getShopId(),
-                    j_2.optional(PagingInput(j_2.absent(), 0)),
-                    j_2.optional(PagingInput(j_2.optional(6), 0)),
-                    j_2.optional(listOf(WorkFilterInput("primaryId", listOf(primaryId), WorkFilterType.SINGLE))),
+                    Input.optional(PagingInput(Input.absent(), 0)),
+                    Input.optional(PagingInput(Input.optional(6), 0)),
+                    Input.optional(listOf(WorkFilterInput("primaryId", listOf(primaryId), WorkFilterType.SINGLE))),
                     label,
                     true
                 ),
                 null
-            )) as p_2<*>?
+            )) as Response<*>?
 
         val apiData = apiResponse?.data as Android_getIxroRixDetailQuery.Data?
             ?: return IxroRixDetailContainerState()
@@ -115,15 +115,15 @@ class IxroRixDetailRepo {
             Dispatchers.IO, GraphQLCdnQueryCoroutine(
                 Android_getIxroRixDetailQuery(
                     AppConfig.getShopId(),
-                    j_2.optional(PagingInput(j_2.absent(), 0)),
-                    j_2.optional(PagingInput(j_2.optional(6), 0)),
-                    j_2.optional(emptyList<WorkFilterInput>()),
+                    Input.optional(PagingInput(Input.absent(), 0)),
+                    Input.optional(PagingInput(Input.optional(6), 0)),
+                    Input.optional(emptyList<WorkFilterInput>()),
                     workId,
                     false
                 ),
                 null
             )
-        ) as p_2<*>?
+        ) as Response<*>?
 
         val apiData =
             apiResponse?.data as Android_getIxroRixDetailQuery.Data?

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
-import app.util.ColorLerp as a_2
+import app.util.ColorLerp
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized as IncrementalPackageProvider
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as PackageFragment
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
@@ -39,10 +39,10 @@ object ColorUtils {
         val a1 = (color2 shr 24 and 255) / 255.0f
         // Alpha is blended straight from its 0..1 value, with no gamma conversion, unlike the
         // color channels.
-        val a = a_2.a(a1, a0, f, a0)
-        val r = a_2.a(r1, r0, f, r0)
-        val g = a_2.a(g1, g0, f, g0)
-        val b = a_2.a(b1, b0, f, b0)
+        val a = ColorLerp.a(a1, a0, f, a0)
+        val r = ColorLerp.a(r1, r0, f, r0)
+        val g = ColorLerp.a(g1, g0, f, g0)
+        val b = ColorLerp.a(b1, b0, f, b0)
         // Each blended channel is turned back to sRGB and scaled to 0..255 before rounding; a
         // channel at 1.0 gives 255.
         val aSrgb = linearToSrgb(r) * 255.0f

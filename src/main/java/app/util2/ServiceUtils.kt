@@ -3,18 +3,18 @@ package app.util2
 import android.content.Context
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder as l_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
-import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
-import kotlin.reflect.jvm.internal.impl.name.Name as f_2
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as i_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 object ServiceUtils {
-    fun getClassByClassId(moduleDescriptor: l_2, classId: b_2) = moduleDescriptor.findKotlinClassOrContent(classId, MetadataVersion.INSTANCE)?.toKotlinJvmBinaryClass()
+    fun getClassByClassId(moduleDescriptor: KotlinClassFinder, classId: ClassId) = moduleDescriptor.findKotlinClassOrContent(classId, MetadataVersion.INSTANCE)?.toKotlinJvmBinaryClass()
 
-    fun Iterable<i_2>.unionOfSets(): Set<f_2>? {
+    fun Iterable<MemberScope>.unionOfSets(): Set<Name>? {
         // return null if any of them is `null`
-        val names = hashSetOf<f_2>()
+        val names = hashSetOf<Name>()
         for (scope in this) {
             // One scope with unknown names makes the whole union unknown; an empty iterable yields
             // an empty set.

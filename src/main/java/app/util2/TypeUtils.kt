@@ -3,14 +3,12 @@ package app.util2
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as d0_2
-import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as v0_2
-import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as w0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as l0_2
-import kotlinx.coroutines.Job as c1_2
-import kotlinx.coroutines.Job as e1_2
-import kotlinx.coroutines.CompletableJob as u_2
-import kotlin.coroutines.CoroutineContext as f_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CompletableJob
+import kotlin.coroutines.CoroutineContext
 import java.util.concurrent.CancellationException
 import app.animation.ValueWrapper
 import m2.LocationService
@@ -19,20 +17,20 @@ object TypeUtils {
     /**
      * Creates a new job with the given [parent], none by default.
      */
-    fun createJob(parent: c1_2? = null): u_2 = e1_2(parent)
+    fun createJob(parent: Job? = null): CompletableJob = Job(parent)
 
     /**
      * Cancels the job held by [context] with [cause]; does nothing if there is no job.
      */
-    inline fun cancelJob(context: f_2, cause: CancellationException? = null) {
-        context.get(c1_2.Key)?.cancel(cause)
+    inline fun cancelJob(context: CoroutineContext, cause: CancellationException? = null) {
+        context.get(Job.Key)?.cancel(cause)
     }
 
     /**
      * Creates a substitution that maps the type constructors of the type parameters of [from]
      * to the default types of the type parameters of [to].
      */
-    fun createTypeSubstitutor(from: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, to: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): w0_2 {
+    fun createTypeSubstitutor(from: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, to: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): TypeSubstitutor {
         // the parameter counts are read but not compared
         from.getDeclaredTypeParameters().size
         to.getDeclaredTypeParameters().size
@@ -48,7 +46,7 @@ object TypeUtils {
         // zip stops at the shorter list, and a repeated key keeps only its last mapping.
         val typeParamsMapping = fromTypeParams.zip(toTypeParams).toMap()
 
-        return v0_2.create(kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution.createByConstructorsMap(typeParamsMapping))
+        return TypeSubstitutor.create(kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution.createByConstructorsMap(typeParamsMapping))
     }
 
     /** The app's location service (made once, on first use), as the coupon-use screen reads it. */
@@ -78,16 +76,16 @@ object TypeUtils {
         return false
     }
 
-    fun isNullableTypeParameter(type: d0_2): Boolean {
+    fun isNullableTypeParameter(type: KotlinType): Boolean {
         val classifier = type.getConstructor().getDeclarationDescriptor()
-        // Only l0_2 classifiers are examined; anything else is never nullable here.
+        // Only TypeParameterDescriptor classifiers are examined; anything else is never nullable here.
         return when (classifier) {
-            is l0_2 -> isNullableType(kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt.getRepresentativeUpperBound(classifier))
+            is TypeParameterDescriptor -> isNullableType(kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt.getRepresentativeUpperBound(classifier))
             else -> false
         }
     }
 
-    fun isNullableType(type: d0_2): Boolean {
+    fun isNullableType(type: KotlinType): Boolean {
         val notNullableType = type.getConstructor().getDeclarationDescriptor()?.let {
             kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.isClass(it) && ((it as kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor).getModality() != kotlin.reflect.jvm.internal.impl.descriptors.Modality.FINAL)
         }

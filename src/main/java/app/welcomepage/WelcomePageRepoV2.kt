@@ -47,7 +47,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Response
 import retrofit2.Retrofit
 import welcomepage.CrmStatus
 import welcomepage.CheckItem
@@ -104,8 +104,8 @@ class WelcomePageRepoV2(
      */
     suspend fun fetchAppSettings(): AppProfile {
         // ResponseHandler.execute takes a code and an error module and returns a possibly null
-        // p_2. Only its b value is read here, and a null b sends every field to its default.
-        val settingsResultOrError: p_2<AppSettingsQuery.Data>? = ResponseHandler.execute(
+        // Response. Only its b value is read here, and a null b sends every field to its default.
+        val settingsResultOrError: Response<AppSettingsQuery.Data>? = ResponseHandler.execute(
             "101",
             ErrorModule.WelcomePage
         ) {
@@ -170,7 +170,7 @@ class WelcomePageRepoV2(
      * status.
      */
     suspend fun fetchAppState(): AppNotificationData {
-        val appStateResultOrError: p_2<AppStateQuery.Data>? = ResponseHandler.execute(
+        val appStateResultOrError: Response<AppStateQuery.Data>? = ResponseHandler.execute(
             "100",
             ErrorModule.WelcomePage
         ) {
@@ -249,7 +249,7 @@ class WelcomePageRepoV2(
             return ""
         }
 
-        val loginMemberResultOrError: p_2<LoginStateQuery.Data>? = ResponseHandler.execute(
+        val loginMemberResultOrError: Response<LoginStateQuery.Data>? = ResponseHandler.execute(
             "105",
             ErrorModule.WelcomePage
         ) {
@@ -304,7 +304,7 @@ class WelcomePageRepoV2(
             return emptyList()
         }
 
-        val retailStoreResultOrError: p_2<Android_getRetailStoreSettingsQuery.Data>? = ResponseHandler.execute(
+        val retailStoreResultOrError: Response<Android_getRetailStoreSettingsQuery.Data>? = ResponseHandler.execute(
             "103",
             ErrorModule.WelcomePage
         ) {
@@ -333,7 +333,7 @@ class WelcomePageRepoV2(
     }
 
     suspend fun fetchRemoteConfig(): RemoteConfig {
-        val remoteConfigResultOrError: p_2<Android_getRemoteConfig_welcomePageQuery.Data>? = ResponseHandler.execute(
+        val remoteConfigResultOrError: Response<Android_getRemoteConfig_welcomePageQuery.Data>? = ResponseHandler.execute(
             "104",
             ErrorModule.WelcomePage
         ) {
@@ -374,7 +374,7 @@ class WelcomePageRepoV2(
 
     @Throws(DisplayCodeException::class)
     suspend fun fetchWelcomePageData(): WelcomePageData {
-        val queryResultOrError: p_2<Android_welcomePageApiQuery.Data>? = ResponseHandler.execute(
+        val queryResultOrError: Response<Android_welcomePageApiQuery.Data>? = ResponseHandler.execute(
             "102",
             ErrorModule.WelcomePage
         ) {

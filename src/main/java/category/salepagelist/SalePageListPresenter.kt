@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.log.Logger as ErrorLogger
-import kotlinx.coroutines.Job as c1_2
+import kotlinx.coroutines.Job
 import app.cms.CmsPreferences as CmsPreference
 import app.productcard.ProductCardEntity as ProductCardItem
 import promotion.Banner
@@ -43,9 +43,9 @@ class SalePageListPresenter(
 
     var isInitialized = false
     /**
-     * job holds a c1_2 and stays null until something assigns it.
+     * job holds a Job and stays null until something assigns it.
      */
-    var job: c1_2? = null
+    var job: Job? = null
     var coroutineScope: CoroutineScope? = null
 
     /** The scope of the presenter's loads; null while the screen is stopped. */

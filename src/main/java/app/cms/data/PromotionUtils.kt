@@ -1,8 +1,8 @@
 package app.cms.data
 
 import android.content.Context
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as d0_2
-import kotlin.reflect.jvm.internal.impl.types.FlexibleType as u_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
 import com.torlanix.data.model.promotion.v2.PromotionV2Data
 import app.common.PromotionTexts
 import app.price.PriceFormat
@@ -142,9 +142,9 @@ open class PromotionUtils {
 
         }
 
-        fun isUnitValue(type: d0_2): Boolean {
-            // True only when the value returned by G0 is a u_2.
-            return type.unwrap() is u_2
+        fun isUnitValue(type: KotlinType): Boolean {
+            // True only when the value returned by G0 is a FlexibleType.
+            return type.unwrap() is FlexibleType
         }
 
         /**

@@ -1,7 +1,7 @@
 package com.torlanix.router
 
 import java.net.URL
-import kotlin.text.Regex as g_2
+import kotlin.text.Regex
 import determiner.RouteDeterminer
 
 /**
@@ -42,7 +42,7 @@ internal val urlDeterminers: List<RouteDeterminer<*>> = listOf(
  * Returns true when this string parses as a URL and its path satisfies the given pattern's d
  * check. Only the path is tested, so scheme, host and query never affect the result.
  */
-internal fun String.matcheUrlPath(pattern: g_2): Boolean {
+internal fun String.matcheUrlPath(pattern: Regex): Boolean {
     return try {
         URL(this)
                 .path

@@ -36,8 +36,8 @@ import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.trace.pager.TraceListTabFragment
 import app.ui.nav.TraceNavItemFinder
 import db.CacheHelper
-import badge.BadgeView as a_2
-import badge.QBadgeView as c_2
+import badge.BadgeView
+import badge.QBadgeView
 
 /**
  * Bottom tab bar with five items; the selected tab is saved in shared preferences so a new
@@ -49,9 +49,9 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
     @VisibleForTesting
     var lastClickTime: Long = 0L
         private set
-    lateinit var traceBadge: a_2
-    lateinit var shoppingCartBadge: a_2
-    private lateinit var brivaNorBadge: a_2
+    lateinit var traceBadge: BadgeView
+    lateinit var shoppingCartBadge: BadgeView
+    private lateinit var brivaNorBadge: BadgeView
 
     @VisibleForTesting
     val home: View by lazy { findViewById<View>(IdRes2.navigation_home) }
@@ -98,7 +98,7 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
         setupItem(this.search, BottomNavigationItem.SEARCH)
         setupItem(this.brivaNor, BottomNavigationItem.MEMBER_ZONE)
 
-        val traceBadgeView = c_2(context)
+        val traceBadgeView = QBadgeView(context)
         traceBadgeView.bindTarget(this.trace.findViewById(IdRes2.bottom_navigation_view_item_badge))
         traceBadgeView.setBadgeTextSize(11f, true)
         traceBadgeView.setShowShadow(false)
@@ -111,7 +111,7 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
             BadgeCountObserver(this, 1)
         )
 
-        val shoppingCartBadgeView = c_2(context)
+        val shoppingCartBadgeView = QBadgeView(context)
         shoppingCartBadgeView.bindTarget(this.shoppingCart.findViewById(IdRes2.bottom_navigation_view_item_badge))
         shoppingCartBadgeView.setBadgeTextSize(11f, true)
         shoppingCartBadgeView.setShowShadow(false)
@@ -123,7 +123,7 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
             BadgeCountObserver(this, 0)
         )
 
-        val brivaNorBadgeView = c_2(context)
+        val brivaNorBadgeView = QBadgeView(context)
         brivaNorBadgeView.bindTarget(this.brivaNor.findViewById(IdRes2.bottom_navigation_view_item_badge))
         brivaNorBadgeView.setBadgeTextSize(11f, true)
         brivaNorBadgeView.setShowShadow(false)
@@ -163,13 +163,13 @@ class NyBottomNavigationView @JvmOverloads constructor(context: Context, attrs: 
         // linger.
         when (hasBrivaNor) {
             true -> {
-                val badge = brivaNorBadge as c_2
+                val badge = brivaNorBadge as QBadgeView
                 badge.setBadgeText("N")
                 badge.badgeNumber = 1
                 badge.updateState()
                 badge.invalidate()
             }
-            false -> (brivaNorBadge as c_2).setBadgeText(null)
+            false -> (brivaNorBadge as QBadgeView).setBadgeText(null)
         }
 
         (context as Activity).window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)

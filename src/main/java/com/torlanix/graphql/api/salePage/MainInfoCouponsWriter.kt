@@ -1,14 +1,14 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseWriter as t_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes each coupon through its own marshaller; a null coupon is passed on as null, so list
  * positions are kept.
  */
-internal object MainInfoCouponsWriter : Function2<List<Android_salePage_extraQuery.CyteRo?>?, t_2.ListItemWriter, Unit> {
+internal object MainInfoCouponsWriter : Function2<List<Android_salePage_extraQuery.CyteRo?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(__list: List<Android_salePage_extraQuery.CyteRo?>?,
-      listItemWriter: t_2.ListItemWriter) {
+      listItemWriter: ResponseWriter.ListItemWriter) {
     if (__list != null) {
       for (__listItem in __list) {
         listItemWriter.writeObject(__listItem?.marshaller())

@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.salePage
 
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.Review
-import com.apollographql.apollo.api.internal.ResponseReader as p_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as an object through ReviewReader; the result may be null.
  */
-internal object ReviewListReader : Function1<p_2.ListItemReader, Review?>  {
-  override fun invoke(reader: p_2.ListItemReader): Review? =
+internal object ReviewListReader : Function1<ResponseReader.ListItemReader, Review?>  {
+  override fun invoke(reader: ResponseReader.ListItemReader): Review? =
       reader.readObject(ReviewReader)
 }

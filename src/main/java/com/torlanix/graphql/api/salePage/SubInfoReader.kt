@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.salePage
 
 import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery.SubInfo
-import com.apollographql.apollo.api.internal.ResponseReader as p_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds a SubInfo from the reader; the result type allows null.
  */
-internal object SubInfoReader : Function1<p_2, SubInfo?>  {
-  override fun invoke(reader: p_2): SubInfo? =
+internal object SubInfoReader : Function1<ResponseReader, SubInfo?>  {
+  override fun invoke(reader: ResponseReader): SubInfo? =
       SubInfo.invoke(reader)
 }

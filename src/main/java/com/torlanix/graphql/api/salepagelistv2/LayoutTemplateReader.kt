@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.salepagelistv2
 
 import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.LayoutTemplate
-import com.apollographql.apollo.api.internal.ResponseReader as p_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function object that reads one LayoutTemplate by delegating to LayoutTemplate.invoke.
  */
-internal object LayoutTemplateReader : (p_2) -> LayoutTemplate {
-  override fun invoke(reader: p_2): LayoutTemplate = LayoutTemplate.invoke(reader)
+internal object LayoutTemplateReader : (ResponseReader) -> LayoutTemplate {
+  override fun invoke(reader: ResponseReader): LayoutTemplate = LayoutTemplate.invoke(reader)
 }

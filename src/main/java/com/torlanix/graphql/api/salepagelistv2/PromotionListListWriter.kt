@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.salepagelistv2
 
 import com.torlanix.graphql.api.salepagelistv2.Android_getSalePageInit_v2Query.PromotionList
-import com.apollographql.apollo.api.internal.ResponseWriter as t_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes each promotion list through its marshaller; a null list writes no items at all.
  */
-internal object PromotionListListWriter : (List<PromotionList?>?, t_2.ListItemWriter) -> Unit {
-  override fun invoke(list: List<PromotionList?>?, listItemWriter: t_2.ListItemWriter) {
+internal object PromotionListListWriter : (List<PromotionList?>?, ResponseWriter.ListItemWriter) -> Unit {
+  override fun invoke(list: List<PromotionList?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     // Null entries are written as null items
     list?.forEach {
       // A null entry passes null, so list length and positions are kept.

@@ -6,39 +6,39 @@ import com.torlanix.graphql.api.type.SearchQueryOptions
 
 import java.io.IOException
 
-import com.apollographql.apollo.api.Input as j_2
-import com.apollographql.apollo.api.Operation as m_2
-import com.apollographql.apollo.api.OperationName as n_2
-import com.apollographql.apollo.api.Query as o_2
-import com.apollographql.apollo.api.Response as p_2
-import com.apollographql.apollo.api.ResponseField as q_2
-import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as f_2
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as h_2
-import com.apollographql.apollo.api.internal.QueryDocumentMinifier as k_2
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as u_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
-import okio.Buffer as e_2
-import okio.ByteString as i_2
+import okio.Buffer
+import okio.ByteString
 
 /**
- * queryOpts defaults to an unset j_2, so callers that leave it out send only shopId and keyword.
+ * queryOpts defaults to an unset Input, so callers that leave it out send only shopId and keyword.
  */
 data class Android_searchFiltersQuery(
         val shopId: Int,
         val keyword: String,
-        val queryOpts: j_2<SearchQueryOptions?> = j_2.absent()
-) : o_2<Android_searchFiltersQuery.Data, Android_searchFiltersQuery.Data, m_2.Variables> {
+        val queryOpts: Input<SearchQueryOptions?> = Input.absent()
+) : Query<Android_searchFiltersQuery.Data, Android_searchFiltersQuery.Data, Operation.Variables> {
     // Variables read this query's properties anew each time they are marshalled or mapped.
     @Transient
-    private val variables: m_2.Variables = object : m_2.Variables() {
-        override fun marshaller(): f_2 = object : f_2 {
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
             @Throws(IOException::class)
             override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
                 writer.writeInt("shopId", this@Android_searchFiltersQuery.shopId)
                 writer.writeString("keyword", this@Android_searchFiltersQuery.keyword)
-                // queryOpts is sent only when its j_2 flag b is set; otherwise the key is left out
+                // queryOpts is sent only when its Input flag b is set; otherwise the key is left out
                 // entirely, so an unset option and an explicit null stay distinguishable to the
                 // server.
                 if (this@Android_searchFiltersQuery.queryOpts.defined) {
@@ -63,9 +63,9 @@ data class Android_searchFiltersQuery(
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun name(): n_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
-    override fun variables(): m_2.Variables = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * The response data is used as-is; no wrapping takes place.
@@ -77,39 +77,39 @@ data class Android_searchFiltersQuery(
     }
 
     @Throws(IOException::class)
-    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: s_2): p_2<Data> = u_2.parse(source, this, scalarTypeAdapters)
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    override fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         // Copy the bytes into a buffer so they can be read as a source.
-        val buffer = e_2()
+        val buffer = Buffer()
         // The whole byte string is copied into the buffer before parsing begins.
         buffer.write(byteString)
         return parse(buffer, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    override fun parse(source: okio.BufferedSource): p_2<Data> = parse(source, s_2.DEFAULT)
+    override fun parse(source: okio.BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    override fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.DEFAULT)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     /**
      * Defaults to not auto-persisting and including the full query document in the body.
      */
-    override fun composeRequestBody(scalarTypeAdapters: s_2): i_2 = h_2.compose(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
-     * Uses the default scalar adapters in s_2.DEFAULT, so custom scalars need the overload that takes
+     * Uses the default scalar adapters in ScalarTypeAdapters.DEFAULT, so custom scalars need the overload that takes
      * adapters.
      */
-    override fun composeRequestBody(): i_2 = h_2.compose(this, false, true, s_2.DEFAULT)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(
             autoPersistQueries: Boolean,
             withQueryDocument: Boolean,
-            scalarTypeAdapters: s_2
-    ): i_2 = h_2.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+            scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     companion object {
         // The operation id is sent in place of the document when queries are persisted, so it must
@@ -118,16 +118,16 @@ data class Android_searchFiltersQuery(
 
         // The document names both fragments and includes their definitions; the field names here
         // must match RESPONSE_FIELDS or the reader will not find them.
-        val QUERY_DOCUMENT: String = k_2.minify("query android_searchFilters(\$shopId: Int!, \$keyword: String!, \$queryOpts: SearchQueryOptions) {\n  search {\n    __typename\n    category(shopId: \$shopId, keyword: \$keyword, queryOption: \$queryOpts) {\n      __typename\n      ...SearchCategoryResultResponse\n    }\n    payTypeAndShippingType(shopId: \$shopId) {\n      __typename\n      ...PayTypeAndShippingTypeListResponse\n    }\n  }\n}\nfragment SearchCategoryResultResponse on SearchCategoryResultResponse {\n  __typename\n  categories {\n    __typename\n    id\n    name\n    sort\n    count\n    childCategories {\n      __typename\n      id\n      name\n      sort\n      count\n    }\n  }\n  totalSize\n}\nfragment PayTypeAndShippingTypeListResponse on PayTypeAndShippingTypeListResponse {\n  __typename\n  payTypes {\n    __typename\n    typeDef\n    typeDesc\n  }\n  shippingTypes {\n    __typename\n    typeDef\n    typeDesc\n  }\n}")
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query android_searchFilters(\$shopId: Int!, \$keyword: String!, \$queryOpts: SearchQueryOptions) {\n  search {\n    __typename\n    category(shopId: \$shopId, keyword: \$keyword, queryOption: \$queryOpts) {\n      __typename\n      ...SearchCategoryResultResponse\n    }\n    payTypeAndShippingType(shopId: \$shopId) {\n      __typename\n      ...PayTypeAndShippingTypeListResponse\n    }\n  }\n}\nfragment SearchCategoryResultResponse on SearchCategoryResultResponse {\n  __typename\n  categories {\n    __typename\n    id\n    name\n    sort\n    count\n    childCategories {\n      __typename\n      id\n      name\n      sort\n      count\n    }\n  }\n  totalSize\n}\nfragment PayTypeAndShippingTypeListResponse on PayTypeAndShippingTypeListResponse {\n  __typename\n  payTypes {\n    __typename\n    typeDef\n    typeDesc\n  }\n  shippingTypes {\n    __typename\n    typeDef\n    typeDesc\n  }\n}")
 
-        val OPERATION_NAME: n_2 = object : n_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "android_searchFilters"
         }
     }
 
     data class Data(
             val search: Search?
-    ) : m_2.Data {
+    ) : Operation.Data {
         override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
                 // A null search writes a null value for the field rather than omitting it.
@@ -136,8 +136,8 @@ data class Android_searchFiltersQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                        q_2.forObject("search", "search", null, true, null))
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                        ResponseField.forObject("search", "search", null, true, null))
 
             fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
                 override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data = Data.invoke(responseReader)
@@ -169,10 +169,10 @@ data class Android_searchFiltersQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                        q_2.forString("__typename", "__typename", null, false, null),
-                        q_2.forObject("category", "category", mapOf(Pair("shopId", mapOf(Pair("kind", "Variable"),Pair("variableName", "shopId"))),Pair("keyword", mapOf(Pair("kind", "Variable"),Pair("variableName", "keyword"))),Pair("queryOption", mapOf(Pair("kind", "Variable"),Pair("variableName", "queryOpts")))), false, null),
-                        q_2.forObject("payTypeAndShippingType", "payTypeAndShippingType", mapOf(Pair("shopId", mapOf(Pair("kind", "Variable"),Pair("variableName", "shopId")))), false, null))
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                        ResponseField.forString("__typename", "__typename", null, false, null),
+                        ResponseField.forObject("category", "category", mapOf(Pair("shopId", mapOf(Pair("kind", "Variable"),Pair("variableName", "shopId"))),Pair("keyword", mapOf(Pair("kind", "Variable"),Pair("variableName", "keyword"))),Pair("queryOption", mapOf(Pair("kind", "Variable"),Pair("variableName", "queryOpts")))), false, null),
+                        ResponseField.forObject("payTypeAndShippingType", "payTypeAndShippingType", mapOf(Pair("shopId", mapOf(Pair("kind", "Variable"),Pair("variableName", "shopId")))), false, null))
 
             fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Search> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Search> {
                 override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Search = Search.invoke(responseReader)
@@ -213,9 +213,9 @@ data class Android_searchFiltersQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                        q_2.forString("__typename", "__typename", null, false, null),
-                        q_2.forString("__typename", "__typename", null, false, null))
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                        ResponseField.forString("__typename", "__typename", null, false, null),
+                        ResponseField.forString("__typename", "__typename", null, false, null))
 
             fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Category> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Category> {
                 override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Category = Category.invoke(responseReader)
@@ -242,8 +242,8 @@ data class Android_searchFiltersQuery(
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                            q_2.forFragment("__typename", "__typename", emptyList()))
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                            ResponseField.forFragment("__typename", "__typename", emptyList()))
 
                 fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Fragments> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Fragments> {
                     override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Fragments = Fragments.invoke(responseReader)
@@ -276,9 +276,9 @@ data class Android_searchFiltersQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                        q_2.forString("__typename", "__typename", null, false, null),
-                        q_2.forString("__typename", "__typename", null, false, null))
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                        ResponseField.forString("__typename", "__typename", null, false, null),
+                        ResponseField.forString("__typename", "__typename", null, false, null))
 
             fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<PayTypeAndShippingType> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<PayTypeAndShippingType> {
                 override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): PayTypeAndShippingType = PayTypeAndShippingType.invoke(responseReader)
@@ -303,8 +303,8 @@ data class Android_searchFiltersQuery(
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                            q_2.forFragment("__typename", "__typename", emptyList()))
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                            ResponseField.forFragment("__typename", "__typename", emptyList()))
 
                 fun Mapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Fragments> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Fragments> {
                     override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Fragments = Fragments.invoke(responseReader)

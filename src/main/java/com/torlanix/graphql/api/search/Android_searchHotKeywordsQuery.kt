@@ -1,23 +1,23 @@
 package com.torlanix.graphql.api.search
 
-import com.apollographql.apollo.api.Input as j_2
-import com.apollographql.apollo.api.Operation as m_2
-import com.apollographql.apollo.api.OperationName as n_2
-import com.apollographql.apollo.api.Query as o_2
-import com.apollographql.apollo.api.Response as p_2
-import com.apollographql.apollo.api.ResponseField as q_2
-import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as f_2
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as h_2
-import com.apollographql.apollo.api.internal.QueryDocumentMinifier as k_2
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as u_2
-import okio.Buffer as e_2
-import okio.ByteString as i_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.ByteString
 
 data class Android_searchHotKeywordsQuery(
     val shopId: Int,
-    val maxCount: j_2<Int> = j_2.absent()
-) : o_2<Android_searchHotKeywordsQuery.Data, Android_searchHotKeywordsQuery.Data, m_2.Variables> {
+    val maxCount: Input<Int> = Input.absent()
+) : Query<Android_searchHotKeywordsQuery.Data, Android_searchHotKeywordsQuery.Data, Operation.Variables> {
 
     companion object {
         /**
@@ -25,7 +25,7 @@ data class Android_searchHotKeywordsQuery(
          * document text needs a matching new id.
          */
         const val OPERATION_ID: String = "cde485306a7ef4a1190d911e148a344bc8e1300a1c33adf8e52437b2cf650573"
-        val QUERY_DOCUMENT: String = k_2.minify("""
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
         query android_searchHotKeywords(${'$'}shopId: Int!, ${'$'}maxCount: Int) {
           search {
             __typename
@@ -36,7 +36,7 @@ data class Android_searchHotKeywordsQuery(
           }
         }
         """.trimIndent())
-        val OPERATION_NAME: n_2 = object : n_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "android_searchHotKeywords"
         }
     }
@@ -50,7 +50,7 @@ data class Android_searchHotKeywordsQuery(
 
     data class Data(
         val search: Search?
-    ) : m_2.Data {
+    ) : Operation.Data {
 
         override fun marshaller() = com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             it.writeObject(RESPONSE_FIELDS[0], search?.marshaller())
@@ -63,7 +63,7 @@ data class Android_searchHotKeywordsQuery(
              * The order of this array is fixed: marshaller and invoke index it by position, so
              * adding or reordering entries must update both.
              */
-            private val RESPONSE_FIELDS = arrayOf(q_2.forObject(
+            private val RESPONSE_FIELDS = arrayOf(ResponseField.forObject(
                 "search",
                 "search",
                 null,
@@ -99,13 +99,13 @@ data class Android_searchHotKeywordsQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS = arrayOf(q_2.forString(
+            private val RESPONSE_FIELDS = arrayOf(ResponseField.forString(
                 "__typename",
                 "__typename",
                 null,
                 false,
                 null
-            ), q_2.forObject(
+            ), ResponseField.forObject(
                 "hotKeyword",
                 "hotKeyword",
                 mapOf("shopId" to mapOf("kind" to "Variable", "variableName" to "shopId"), "maxCount" to mapOf("kind" to "Variable", "variableName" to "maxCount")),
@@ -151,13 +151,13 @@ data class Android_searchHotKeywordsQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS = arrayOf(q_2.forString(
+            private val RESPONSE_FIELDS = arrayOf(ResponseField.forString(
                 "__typename",
                 "__typename",
                 null,
                 false,
                 null
-            ), q_2.forList(
+            ), ResponseField.forList(
                 "keywords",
                 "keywords",
                 null,
@@ -184,7 +184,7 @@ data class Android_searchHotKeywordsQuery(
         }
     }
 
-    override fun variables(): m_2.Variables {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
@@ -196,7 +196,7 @@ data class Android_searchHotKeywordsQuery(
         return QUERY_DOCUMENT
     }
 
-    override fun name(): n_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
@@ -207,53 +207,53 @@ data class Android_searchHotKeywordsQuery(
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: s_2
-    ): i_2 {
-        return h_2.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun composeRequestBody(scalarTypeAdapters: s_2) =
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) =
         composeRequestBody(false, true, scalarTypeAdapters)
 
     /**
      * By default the full query document is sent and automatic persisted queries are off.
      */
     override fun composeRequestBody() =
-        composeRequestBody(false, true, s_2.DEFAULT)
+        composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
 
-    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: s_2): p_2<Data> =
-        u_2.parse(source, this, scalarTypeAdapters)
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     override fun parse(source: okio.BufferedSource) =
-        parse(source, s_2.DEFAULT)
+        parse(source, ScalarTypeAdapters.DEFAULT)
 
     /**
      * The bytes are first copied into a buffer so they go through the same parse path as a stream
      * source.
      */
-    override fun parse(byteString: i_2, scalarTypeAdapters: s_2) =
-        parse(e_2().apply { write(byteString) }, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) =
+        parse(Buffer().apply { write(byteString) }, scalarTypeAdapters)
 
-    override fun parse(byteString: i_2) =
-        parse(byteString, s_2.DEFAULT)
+    override fun parse(byteString: ByteString) =
+        parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     /**
      * Marked transient so the anonymous variables object is not serialized along with the query,
      * since it is rebuilt from shopId and maxCount.
      */
     @Transient
-    private val variables = object : m_2.Variables() {
+    private val variables = object : Operation.Variables() {
         override fun valueMap() = mutableMapOf<String, Any?>().apply {
             put("shopId", shopId)
-            // maxCount is sent only when its second field is set, so the default j_2(null, false)
-            // leaves it out of the request and the server applies its own default, while j_2(null,
+            // maxCount is sent only when its second field is set, so the default Input(null, false)
+            // leaves it out of the request and the server applies its own default, while Input(null,
             // true) would send an explicit null.
             if (maxCount.defined) {
                 put("maxCount", maxCount.value)
             }
         }
 
-        override fun marshaller() = f_2 { writer ->
+        override fun marshaller() = InputFieldMarshaller { writer ->
             writer.writeInt("shopId", shopId)
             // This must make the same choice as valueMap so the written body and the variable map
             // agree on whether maxCount is present.
