@@ -12,7 +12,7 @@ import app.coupon5.StringRes2
 import app.dispatch.AppContextHolder
 import app.promote.PromoteViewPagerAdapter
 import com.airbnb.lottie.LottieAnimationView
-import com.google.common.collect.s2_2
+import com.google.common.collect.SwitchingRunnable
 import com.google.zxing.BarcodeFormat
 import com.torlanix.data.model.php.PhpCouponUseStatus
 
@@ -75,7 +75,7 @@ class CouponBarcodeViewHolder(private val root: View) {
         override fun onError(code: String, index: Int) {
             // Errors do not increase loadedBarcodeCount, so one failed barcode keeps the root
             // hidden.
-            progressBar.post(s2_2(this@CouponBarcodeViewHolder))
+            progressBar.post(SwitchingRunnable(this@CouponBarcodeViewHolder))
         }
 
         private fun bindCode(bitmap: Bitmap, code: String, codeTextView: TextView, barcodeImageView: ImageView) {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.google.common.collect.s2_2
+import com.google.common.collect.SwitchingRunnable
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.main.WelcomeOfflineView
@@ -64,7 +64,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
 
     val handler: Handler = Handler()
     val lifecycleHelper = WelcomeLifecycleHelper(this)
-    val timeoutRunnable: Runnable = s2_2(this)
+    val timeoutRunnable: Runnable = SwitchingRunnable(this)
 
     /**
      * Runs the module exit handler when policy allows it, then ends the whole process, not just

@@ -11,7 +11,7 @@ import dialog.DialogHelper as DialogHelperHolder
 import app.retail.delivery.AutoFillAddressAdapter
 import badge.BadgeView
 import badge.QBadgeView
-import com.google.common.collect.s2_2
+import com.google.common.collect.SwitchingRunnable
 import com.torlanix.cms.CustomPageFragment
 import com.torlanix.data.model.php.PhpCouponList
 import com.torlanix.data.model.promotion.PromotionTab
@@ -312,7 +312,7 @@ class SwitchingObserver private constructor(private val kind: Int, private val t
                 if (controller.expanded) {
                     controller.collapse()
                 }
-                controller.getExpandLayout().post(s2_2(controller))
+                controller.getExpandLayout().post(SwitchingRunnable(controller))
                 // Zero or one sub-category hides the container (8 is View.GONE); more than one
                 // shows it (0 is View.VISIBLE).
                 if (data.size <= 1) {

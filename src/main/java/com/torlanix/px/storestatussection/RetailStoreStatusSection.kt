@@ -8,7 +8,7 @@ import app.dispatch.R
 import o5.RetailStoreStatusBinding
 import productfilter.SnackbarActionListener
 import app.util2.layoutInflater
-import com.google.common.collect.s2_2
+import com.google.common.collect.SwitchingRunnable
 
 class RetailStoreStatusSection @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -32,7 +32,7 @@ class RetailStoreStatusSection @JvmOverloads constructor(
 
     /** Shows the member's delivery area and address, or the prompt to enter one. */
     fun updateSection() {
-        s2_2(this).run()
+        SwitchingRunnable(this).run()
     }
 
     companion object {

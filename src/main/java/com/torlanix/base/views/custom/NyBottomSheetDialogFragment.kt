@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.google.common.collect.s2_2
+import com.google.common.collect.SwitchingRunnable
 
 /**
  * Fragment that adds its sheet and scrim straight into the activity's content view; it closes by
@@ -87,7 +87,7 @@ open class NyBottomSheetDialogFragment : Fragment() {
         super.onStart()
         // Opening is posted so it runs after the sheet has been laid out.
         if (dialog?.isOpen() == false) {
-            dialog?.post(s2_2(this))
+            dialog?.post(SwitchingRunnable(this))
         }
     }
 

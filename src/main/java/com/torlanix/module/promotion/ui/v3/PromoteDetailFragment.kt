@@ -26,7 +26,7 @@ import app.category.tree.CategoryNode
 import categorytree.PromoteCategoryTree
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.google.common.collect.s2_2
+import com.google.common.collect.SwitchingRunnable
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.SalePage
@@ -140,7 +140,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreScrollListener.Scroll
         }
     }
     val handler = Handler()
-    val refreshRunnable: Runnable = s2_2(this)
+    val refreshRunnable: Runnable = SwitchingRunnable(this)
     var currentTagId = ""
 
     /**

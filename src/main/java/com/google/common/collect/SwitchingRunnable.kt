@@ -48,7 +48,7 @@ import java.util.stream.Stream
 /**
  * Runs one of several actions, chosen by the constructor that was used.
  */
-class s2_2 : Runnable {
+class SwitchingRunnable : Runnable {
     @JvmField
     val kind: Int
 
