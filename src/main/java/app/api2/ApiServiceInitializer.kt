@@ -26,7 +26,7 @@ import app.api.LoginApiHolder
 import app.cms.AppConfig
 import app.common.ConfigCallAdapters
 import coupon.api.EmptyCouponApi2Service
-import app.api2.FacebookServiceHolder as CouponDetailPresenter
+import app.api2.FacebookServiceHolder
 import facebook.FacebookLoginManagerHolder
 import app.interceptor.LoggingInterceptor
 import app.cache.CacheManagerImpl
@@ -203,10 +203,10 @@ object ApiServiceInitializer {
 
         // An existing defaultInstance is reused; only its facebookApiService is replaced on each
         // call.
-        if (CouponDetailPresenter.defaultInstance == null) {
-            CouponDetailPresenter.defaultInstance = CouponDetailPresenter(1)
+        if (FacebookServiceHolder.defaultInstance == null) {
+            FacebookServiceHolder.defaultInstance = FacebookServiceHolder(1)
         }
-        CouponDetailPresenter.defaultInstance.facebookApiService = facebookApiService
+        FacebookServiceHolder.defaultInstance.facebookApiService = facebookApiService
 
         // 初始化 CmsService
         val cmsService = Retrofit.Builder()

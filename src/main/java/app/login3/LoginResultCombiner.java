@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import app.api3.AUrlAsIso88591;
+import app.api3.SharedGson;
 import app.api3.ApiResultCode;
 import app.backinstock.DisplayUtils;
 import app.collections.CollectionUtils2;
@@ -22,7 +22,6 @@ import app.dispatch.AppContextHolder;
 import app.dispatch.PreferenceUtil;
 import app.favorite.model.FavoriteItem;
 import app.shared2.InfoModuleDialogHolder;
-import app.login2.LoginComponent;
 import app.login2.LoginComponentProvider;
 import app.loginres.AnalyticsStringResources;
 import app.loginres.LoginIdRes;
@@ -74,13 +73,13 @@ public class LoginResultCombiner implements Function6 {
         // toasts again, so a login can show two toasts.
         if (!vipMemberDataRoot.getReturnCode().equals(ApiResultCode.API0001.toString())) {
             Context context = loginFlow.context;
-            Toast.makeText(context.getApplicationContext(), context.getResources().getString(AnalyticsStringResources.user_login_success), 0).show();
+            Toast.makeText(context.getApplicationContext(), context.getResources().getString(AnalyticsStringResources.user_login_success), Toast.LENGTH_SHORT).show();
         }
         LoginFlowCallback loginFlowCallback = (LoginFlowCallback) InfoModuleDialogHolder.getInstance().data;
         if (loginFlowCallback != null) {
             loginFlowCallback.onMemberDataLoaded(vipMemberDataRoot);
         }
-        ((LoginComponent) LoginComponentProvider.loginComponent).getLoginSession().refreshToken();
+        LoginComponentProvider.loginComponent.getLoginSession().refreshToken();
         Object data;
         if (apiResponse != null && (data = apiResponse.data()) != null) {
             Iterable<FavoriteListQuery.Favorite> favorite = ((FavoriteListQuery.Data) data).getFavorite();
@@ -106,11 +105,11 @@ public class LoginResultCombiner implements Function6 {
         }
         // The display settings are cached as JSON so later screens can read them without another
         // request.
-        String str2 = AUrlAsIso88591.gson.toJson(vIPMemberDisplaySettings);
+        String displaySettingsJson = SharedGson.gson.toJson(vIPMemberDisplaySettings);
         SharedPreferences.Editor editorEdit = AppContextHolder.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata", 0).edit();
-        editorEdit.putString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaysettings", str2);
+        editorEdit.putString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaysettings", displaySettingsJson);
         editorEdit.apply();
-        RegistrationSettingMember first = BrivaNorSettings.registrationSettingMember;
+        RegistrationSettingMember registrationSetting = BrivaNorSettings.registrationSettingMember;
         // Any non-empty coupon result, electronic or regular, takes the coupon path. Each flag
         // below is set only for its own non-empty result.
         if ((cyteRoFirstDownloadByAutoResponse.getData() != null && !cyteRoFirstDownloadByAutoResponse.getData().isEmpty()) || (phpCouponFirstDownloadByAutoResponse.getData() != null && !phpCouponFirstDownloadByAutoResponse.getData().isEmpty())) {
@@ -124,9 +123,9 @@ public class LoginResultCombiner implements Function6 {
             // Registration routing needs all of these: skipFinish unset, member zone on, a
             // registration flow, and either required or auto registration. The same test is
             // repeated in the no-coupon branch.
-            if (!loginFlow.skipFinish && BrivaNorSettings.getBrivaNorEnabled() && RegistrationSettingChecker.hasRegistrationFlow(first) && (RegistrationSettingChecker.isRegistrationRequired(first) || RegistrationSettingChecker.isAutoRegistration(first))) {
+            if (!loginFlow.skipFinish && BrivaNorSettings.getBrivaNorEnabled() && RegistrationSettingChecker.hasRegistrationFlow(registrationSetting) && (RegistrationSettingChecker.isRegistrationRequired(registrationSetting) || RegistrationSettingChecker.isAutoRegistration(registrationSetting))) {
                 Context context2 = loginFlow.context;
-                Toast.makeText(context2.getApplicationContext(), context2.getString(AnalyticsStringResources.login_registration_setting_flow_firstdownload_coupon_success), 0).show();
+                Toast.makeText(context2.getApplicationContext(), context2.getString(AnalyticsStringResources.login_registration_setting_flow_firstdownload_coupon_success), Toast.LENGTH_SHORT).show();
                 BrivaNorSettingRouter.openBrivaNorSetting(AppRouter.INSTANCE).navigate(loginFlow.context, null);
                 // The login screen is finished after navigating so that back does not return to
                 // it. This only works when the flow's context is an Activity.
@@ -154,7 +153,7 @@ public class LoginResultCombiner implements Function6 {
                 alertDialogShow.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 alertDialogShow.getWindow().setLayout(iDpToPx, -2);
             }
-        } else if (!loginFlow.skipFinish && BrivaNorSettings.getBrivaNorEnabled() && RegistrationSettingChecker.hasRegistrationFlow(first) && (RegistrationSettingChecker.isRegistrationRequired(first) || RegistrationSettingChecker.isAutoRegistration(first))) {
+        } else if (!loginFlow.skipFinish && BrivaNorSettings.getBrivaNorEnabled() && RegistrationSettingChecker.hasRegistrationFlow(registrationSetting) && (RegistrationSettingChecker.isRegistrationRequired(registrationSetting) || RegistrationSettingChecker.isAutoRegistration(registrationSetting))) {
             BrivaNorSettingRouter.openBrivaNorSetting(AppRouter.INSTANCE).navigate(loginFlow.context, null);
             Activity activity2 = (Activity) loginFlow.context;
             if (activity2 != null) {
@@ -165,7 +164,7 @@ public class LoginResultCombiner implements Function6 {
             if (loginFlowCallback3 != null) {
                 loginFlowCallback3.onLoginSuccess();
             }
-            Toast.makeText(loginFlow.context, loginFlow.context.getString(AnalyticsStringResources.user_login_success), 1).show();
+            Toast.makeText(loginFlow.context, loginFlow.context.getString(AnalyticsStringResources.user_login_success), Toast.LENGTH_LONG).show();
         }
         // The zip needs a non-null emission, so a fresh placeholder is returned and the no-op
         // consumer ignores it.

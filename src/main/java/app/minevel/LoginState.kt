@@ -2,10 +2,9 @@ package app.minevel
 
 import android.app.Application
 import app.cms.AppConfig
-import app.minevel.SdkIntegration as UrlStrategyRouter
 import com.quantumgraph.sdk.QG
 
-object LoginState : UrlStrategyRouter(0) {
+object LoginState : SdkIntegration(0) {
     @JvmStatic
     fun initialize(application: Application) {
         if (isEnabled()) {

@@ -10,11 +10,11 @@ import shopmain.ui.singletonListOf
 object CardEdgeListMapper : (ProductCardEntity) -> Pair<CmsProductCardEdge, List<Any>> {
     override fun invoke(p1: ProductCardEntity): Pair<CmsProductCardEdge, List<Any>> {
         val multiplePicUrls = p1.multiplePicUrls
-        val ee = p1.cmsEdge
+        val edge = p1.cmsEdge
         // Both null and empty lists fall back, so the second value always holds at least one
         // entry.
         return if (multiplePicUrls.isNullOrEmpty()) {
-            Pair(ee, singletonListOf(p1.singlePicUrl))
-        } else Pair(ee, multiplePicUrls)
+            Pair(edge, singletonListOf(p1.singlePicUrl))
+        } else Pair(edge, multiplePicUrls)
     }
 }

@@ -48,7 +48,7 @@ import app.api3.ApiUrls
 import app.util2.CrashlyticsLogger
 import app.util2.EnumHelper
 import app.util2.TelRoute
-import app.firebase.DynamicLinkDestination as DynamicLinkAction
+import app.firebase.DynamicLinkDestination
 import app.common.ArrayUtils
 import payment.pxpay.PXPayActionProvider
 import app.minevel.LoginState
@@ -407,7 +407,7 @@ class UrlRouter : Router {
         url.takeIf {
             it.contains(AppConfig.getDynamicLinkHost())
         }?.let {
-            return DynamicLinkAction(it)
+            return DynamicLinkDestination(it)
         }
 
         // The host is the one the raw url names, as UrlUtils.isAllowedUrl checks it.
@@ -856,7 +856,7 @@ class UrlRouter : Router {
                     val payType = PaymentServiceType.PXPay
                     payType.name.lowercase(Locale.getDefault()) == it
                 }?.let {
-                    DynamicLinkAction(PXPayActionProvider())
+                    DynamicLinkDestination(PXPayActionProvider())
                 }
             }
 

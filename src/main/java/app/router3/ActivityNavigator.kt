@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.torlanix.nineyirouter.RouteMeta
-import veltero.VelteRoEngine as VelteRo2
+import veltero.VelteRoEngine
 
 class ActivityNavigator : RouteNavigator {
     private var enterAnim = -1
@@ -48,7 +48,7 @@ class ActivityNavigator : RouteNavigator {
             if (isActivityContext) {
                 ActivityCompat.startActivityForResult(context as Activity, intent, requestCode, route.extras)
             } else {
-                VelteRo2.logger.run { logWarning(getTag(), "Must use [navigation(activity, ...)] to support [startActivityForResult]") }
+                VelteRoEngine.logger.run { logWarning(getTag(), "Must use [navigation(activity, ...)] to support [startActivityForResult]") }
             }
         } else {
             ContextCompat.startActivity(context, intent, route.extras)

@@ -7,7 +7,7 @@ import com.torlanix.module.coupon.service.CollectCouponException
 import app.api3.ApiResultCode
 import app.toolbox.model.ToolboxItemModel
 import app.toolbox.model.ToolboxType
-import json.GsonProvider as AttributesWrapper
+import json.GsonProvider
 import io.reactivex.functions.Function
 
 /**
@@ -39,9 +39,9 @@ class CmsToolboxMapper(
                     ?.attributes
                     ?.let { rawAttributes ->
                         // round-trip the raw attribute map through Gson into the typed model
-                        val attributes: Attributes = AttributesWrapper.gson
+                        val attributes: Attributes = GsonProvider.gson
                             .fromJson(
-                                AttributesWrapper.gson.toJson(rawAttributes),
+                                GsonProvider.gson.toJson(rawAttributes),
                                 Attributes::class.java
                             )
                         // Serializing to JSON and parsing back lets Gson fill the typed Attributes

@@ -5,5 +5,5 @@ object ColorLerp {
 
     /** [base] moved by [fraction] of the way from [start] to [end]: (end - start) * fraction + base. */
     @JvmStatic
-    fun a(end: Float, start: Float, fraction: Float, base: Float): Float = (end - start) * fraction + base
+    fun lerp(end: Float, start: Float, fraction: Float, base: Float): Float = (end - start) * fraction + base
 }

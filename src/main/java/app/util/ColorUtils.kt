@@ -6,8 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import app.util.ColorLerp
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized as IncrementalPackageProvider
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as PackageFragment
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import kotlin.math.pow
 import kotlin.reflect.jvm.internal.impl.name.FqName
@@ -39,25 +39,25 @@ object ColorUtils {
         val a1 = (color2 shr 24 and 255) / 255.0f
         // Alpha is blended straight from its 0..1 value, with no gamma conversion, unlike the
         // color channels.
-        val a = ColorLerp.a(a1, a0, f, a0)
-        val r = ColorLerp.a(r1, r0, f, r0)
-        val g = ColorLerp.a(g1, g0, f, g0)
-        val b = ColorLerp.a(b1, b0, f, b0)
+        val a = ColorLerp.lerp(a1, a0, f, a0)
+        val r = ColorLerp.lerp(r1, r0, f, r0)
+        val g = ColorLerp.lerp(g1, g0, f, g0)
+        val b = ColorLerp.lerp(b1, b0, f, b0)
         // Each blended channel is turned back to sRGB and scaled to 0..255 before rounding; a
         // channel at 1.0 gives 255.
-        val aSrgb = linearToSrgb(r) * 255.0f
-        val bSrgb = linearToSrgb(g) * 255.0f
-        val cSrgb = linearToSrgb(b) * 255.0f
+        val redSrgb = linearToSrgb(r) * 255.0f
+        val greenSrgb = linearToSrgb(g) * 255.0f
+        val blueSrgb = linearToSrgb(b) * 255.0f
         // Rounded channels are packed back as ARGB; with inputs in range each channel fits in its
         // 8 bits.
-        return (Math.round(a * 255.0f) shl 24) or (Math.round(aSrgb) shl 16) or (Math.round(bSrgb) shl 8) or Math.round(cSrgb)
+        return (Math.round(a * 255.0f) shl 24) or (Math.round(redSrgb) shl 16) or (Math.round(greenSrgb) shl 8) or Math.round(blueSrgb)
     }
 
     /**
      * Returns a new list, so callers may change it without touching the provider.
      */
-    fun getPackageFragments(v: PackageFragmentProvider, fqName: FqName): List<PackageFragment> {
-        val packageFragments = mutableListOf<PackageFragment>()
+    fun getPackageFragments(v: PackageFragmentProvider, fqName: FqName): List<PackageFragmentDescriptor> {
+        val packageFragments = mutableListOf<PackageFragmentDescriptor>()
         collectPackageFragments(v, fqName, packageFragments)
         return packageFragments
     }
@@ -66,9 +66,9 @@ object ColorUtils {
     fun collectPackageFragments(
         v: PackageFragmentProvider,
         fqName: FqName,
-        packageFragments: MutableCollection<PackageFragment>
+        packageFragments: MutableCollection<PackageFragmentDescriptor>
     ) {
-        if (v is IncrementalPackageProvider) {
+        if (v is PackageFragmentProviderOptimized) {
             v.collectPackageFragments(fqName, packageFragments)
         } else {
             packageFragments.addAll(v.getPackageFragments(fqName))
@@ -78,7 +78,7 @@ object ColorUtils {
     fun isPackageEmpty(v: PackageFragmentProvider, fqName: FqName): Boolean {
         // Incremental providers answer directly; other providers have every fragment collected
         // just to test for emptiness.
-        return if (v is IncrementalPackageProvider) v.isEmpty(fqName) else getPackageFragments(v, fqName).isEmpty()
+        return if (v is PackageFragmentProviderOptimized) v.isEmpty(fqName) else getPackageFragments(v, fqName).isEmpty()
     }
 
     @JvmStatic

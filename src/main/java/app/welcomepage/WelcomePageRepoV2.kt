@@ -203,16 +203,16 @@ class WelcomePageRepoV2(
 
     suspend fun fetchCensorInfo(): CensorInfo {
         val servicePrefix = AppConfig.getServicePrefix()
-        val i = AppConfig.getShopId()
-        val n = AppConfig.getLanguageCode()
-        val m = AppConfig.censorVersion
+        val shopId = AppConfig.getShopId()
+        val languageCode = AppConfig.getLanguageCode()
+        val censorVersion = AppConfig.censorVersion
         // The directory is the service prefix in upper case.
         val dir = servicePrefix.uppercase()
         // The shop id is zero-padded to six digits after "s", so shop 123 gives folder "s000123".
         // A larger id keeps all its digits.
-        val jsonFolder1 = String.format("s%06d", i)
+        val jsonFolder1 = String.format("s%06d", shopId)
         // For language "en" and censorVersion 3 the filename is "censor_en_3.json".
-        val filename = String.format("censor_%s_%s.json", n, m)
+        val filename = String.format("censor_%s_%s.json", languageCode, censorVersion)
         return ResponseHandler.handle(
             AppCdnClient.appCdnService.getCensorInfo(
                 dir,

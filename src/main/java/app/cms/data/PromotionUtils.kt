@@ -152,12 +152,12 @@ open class PromotionUtils {
          */
         @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
         fun findSegmentIndex(segment: okio.SegmentedByteString, offset: Int): Int {
-            // Searches g for offset + 1; an exact match returns that index.
+            // Searches directory for offset + 1; an exact match returns that index.
             val target = offset + 1
             val m = segment.segments.size
             var low = 0
-            // The bound uses the size of f while reading g, so the two are assumed to be the same
-            // length.
+            // The bound uses the size of segments while reading directory, so the two are assumed
+            // to be the same length.
             var high = m - 1
             while (low <= high) {
                 val mid = (low + high) ushr 1
@@ -171,8 +171,8 @@ open class PromotionUtils {
                 }
             }
             // Without a match, low is the insertion point; -low - 1 is negative and its inverse
-            // gives back low. For g = [3, 7] and offset 4, target 5 ends with low 1, so 1 is
-            // returned.
+            // gives back low. For directory = [3, 7] and offset 4, target 5 ends with low 1, so 1
+            // is returned.
             val index = -low - 1
             return if (index < 0) index.inv() else index
         }

@@ -59,17 +59,17 @@ class CardClickListener : View.OnClickListener {
                 // here value holds the CMS item's view type
                 when (value) {
                     6 -> {
-                        val d = cmsItem as CmsProductAData
-                        val c = listener as CmsPageAdapter.ProductClickHandler
-                        c.onProductClick(d.product, c.adapter.context.getString(R.string.fa_cms_product_a))
+                        val productData = cmsItem as CmsProductAData
+                        val handler = listener as CmsPageAdapter.ProductClickHandler
+                        handler.onProductClick(productData.product, handler.adapter.context.getString(R.string.fa_cms_product_a))
                         // The click is reported before the product page opens.
-                        CmsPageAdapter.openProductPage(c.adapter, d.product)
+                        CmsPageAdapter.openProductPage(handler.adapter, productData.product)
                     }
                     13 -> {
-                        val d = cmsItem as CmsProductBData
-                        val c = listener as CmsPageAdapter.ProductClickHandler
-                        c.onProductClick(d.product, c.adapter.context.getString(R.string.fa_cms_product_b))
-                        CmsPageAdapter.openProductPage(c.adapter, d.product)
+                        val productData = cmsItem as CmsProductBData
+                        val handler = listener as CmsPageAdapter.ProductClickHandler
+                        handler.onProductClick(productData.product, handler.adapter.context.getString(R.string.fa_cms_product_b))
+                        CmsPageAdapter.openProductPage(handler.adapter, productData.product)
                     }
                 }
             }

@@ -56,10 +56,10 @@ class CheckSalePagePresenter2(
             }
 
             ShoppingCartDataManager.LoadType.FromJson -> {
-                val v4 = shoppingCartDataManager.getShoppingCart()
-                repo.cart = v4
-                val resultCode = v4?.let { ApiResultCode.from(it.returnCode) }
-                handleReturnCode(resultCode, v4)
+                val cart = shoppingCartDataManager.getShoppingCart()
+                repo.cart = cart
+                val resultCode = cart?.let { ApiResultCode.from(it.returnCode) }
+                handleReturnCode(resultCode, cart)
             }
 
             ShoppingCartDataManager.LoadType.Calculate -> {
@@ -352,14 +352,14 @@ class CheckSalePagePresenter2(
         if (flowable == null) {
             flowable = repo.fetchPromotionInfo(purchaseCartData)
         }
-        val c = flowable
+        val subscription = flowable
             .subscribeWith(
                 PageObserver.create(
                     PromotionResponseAdapter(cartObserver)
                 )
             )
         // The subscription is kept in the host's disposables. With no host it is not tracked.
-        presenterHost?.getDisposableHelper()?.add(c)
+        presenterHost?.getDisposableHelper()?.add(subscription)
 
         updateCheckoutViewWithShippingInfo()
         updateCheckoutViewWithLoyalty()
@@ -368,8 +368,7 @@ class CheckSalePagePresenter2(
     }
 
     private fun updateCheckoutViewWithLoyalty() {
-        val v4 = repo.cart
-        val loyaltyViewData = v4?.shoppingCartData?.loyaltyPoint
+        val loyaltyViewData = repo.cart?.shoppingCartData?.loyaltyPoint
 
         val loyaltyPointDisplayType = loyaltyViewData?.displayType ?: ""
         // valueOf throws for an empty or unknown name, so a missing display type falls back to
@@ -550,8 +549,8 @@ class CheckSalePagePresenter2(
     override fun applyBenefit(action: CheckSaleAction, actionData: String?) {
         when (action) {
             CheckSaleAction.GoToNext -> {
-                val v4 = repo.cart ?: return
-                view.goToCheckoutAndDelivery(v4)
+                val cart = repo.cart ?: return
+                view.goToCheckoutAndDelivery(cart)
             }
             CheckSaleAction.Redirect -> {
                 if (!actionData.isNullOrEmpty()) {
@@ -631,8 +630,7 @@ class CheckSalePagePresenter2(
     }
 
     override fun refresh() {
-        val v4 = repo.cart
-        val shoppingCartData = v4?.shoppingCartData
+        val shoppingCartData = repo.cart?.shoppingCartData
         val salePages = shoppingCartData?.salePageGroupList
 
         // only the first group holding a regular order page decides

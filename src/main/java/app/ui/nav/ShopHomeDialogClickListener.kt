@@ -3,7 +3,7 @@ package app.ui.nav
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.ViewModelContract
-import app.cytero.CyteRoDialogController.DialogType as ShopHomeCallback
+import app.cytero.CyteRoDialogController.DialogType
 import app.cytero.ShopHomeDialogListener
 import routing.AppRouter
 import com.torlanix.views.ShopHomeDialogFragment
@@ -25,10 +25,10 @@ class ShopHomeDialogClickListener(private val dialog: ShopHomeDialogFragment, pr
                 // Callbacks other than the three listed navigate nowhere but still close the
                 // dialog.
                 when (callback) {
-                    ShopHomeCallback.FirstDownLoadCoupon -> AppRouter.toCouponDetail(mListener.couponId, false)
+                    DialogType.FirstDownLoadCoupon -> AppRouter.toCouponDetail(mListener.couponId, false)
                         .navigate(mListener.owner.activity, null)
-                    ShopHomeCallback.FirstDownLoadCyteRo,
-                    ShopHomeCallback.CyteRoDrawOut -> AppRouter.buildCyteRoRoute(mListener.couponId, 0L, "arg_from_other")
+                    DialogType.FirstDownLoadCyteRo,
+                    DialogType.CyteRoDrawOut -> AppRouter.buildCyteRoRoute(mListener.couponId, 0L, "arg_from_other")
                         .navigate(mListener.owner.activity, null)
                     else -> {
                     }

@@ -5,10 +5,10 @@ import com.google.gson.Gson;
 /**
  * Shared plain Gson instance, for writing API objects to preferences as JSON.
  */
-public final class AUrlAsIso88591 {
+public final class SharedGson {
 
     public static final Gson gson = new Gson();
 
-    private AUrlAsIso88591() {
+    private SharedGson() {
     }
 }
