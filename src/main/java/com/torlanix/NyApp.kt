@@ -271,18 +271,18 @@ class NyApp : Application() {
 
             val routerInterceptors = listOf(LowMemoryGlobalInterceptor())
 
-            val atlases1 = HashSet<RouteItem>()
-            atlases1.add(RoutingConfig())
+            val routeConfigs = HashSet<RouteItem>()
+            routeConfigs.add(RoutingConfig())
             // Each ModuleSource adds its route config to the set, alongside the app's own
             // RoutingConfig.
-            for (moudleProvider in ModuleRegistry.modules) {
-                if (moudleProvider is ModuleSource) {
-                    val atlas = moudleProvider.getConfig()
-                    atlases1.add(atlas)
+            for (moduleProvider in ModuleRegistry.modules) {
+                if (moduleProvider is ModuleSource) {
+                    val atlas = moduleProvider.getConfig()
+                    routeConfigs.add(atlas)
                 }
             }
 
-            val mergedItems: Iterable<RouteItem?> = activities + atlases1
+            val mergedItems: Iterable<RouteItem?> = activities + routeConfigs
 
             // Guards against a second router setup, for example if onCreate runs again in the same
             // process.

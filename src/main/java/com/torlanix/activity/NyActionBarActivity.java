@@ -8,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import actionbar.ActionBarHelper;
@@ -16,14 +17,12 @@ import actionbar.ActionBarTitleHost;
 import app.dispatch.StringRes2;
 
 import app.repo.NyRepo;
-import app.repo.TrackingSink;
 
 public abstract class NyActionBarActivity extends NyBaseActionBarActivity implements ActionBarTitleHost {
     public ActionBarHelper actionBarHelper = new ActionBarHelper();
 
-    public void logEvent2(String str) {
-        TrackingSink repo = (TrackingSink) NyRepo.getInstance().sink;
-        repo.log(str);
+    public void logEvent2(String screenName) {
+        NyRepo.getInstance().sink.log(screenName);
     }
 
     @Override
@@ -36,25 +35,25 @@ public abstract class NyActionBarActivity extends NyBaseActionBarActivity implem
         super.onStop();
     }
 
-    public void setActionBarTitle2(@NonNull String str) {
-        // Display option 16 shows the custom view, which ActionBarHelper uses to draw the title.
-        getSupportActionBar().setDisplayOptions(16);
-        this.actionBarHelper.setTitle(str, this);
+    public void setActionBarTitle2(@NonNull String title) {
+        // Shows the custom view, which ActionBarHelper uses to draw the title.
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        this.actionBarHelper.setTitle(title, this);
     }
 
     @Override
     public void setActionBarTitleRes(@StringRes int resId) {
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         this.actionBarHelper.setTitle(getString(resId), this);
     }
 
     public void setActionBarWithCustomView(View view) {
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         this.actionBarHelper.setCustomView(view, this);
     }
 
     public void setActionBarWithCustomViewMatchParent(View view) {
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         this.actionBarHelper.setCustomViewMatchParent(view, this);
     }
 

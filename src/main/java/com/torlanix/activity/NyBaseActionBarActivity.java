@@ -25,6 +25,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import app.common.NetworkSnackbarReceiver;
 import app.common.ReceiverHolder;
@@ -148,19 +149,18 @@ public class NyBaseActionBarActivity extends AppCompatActivity implements Instal
     }
 
     @Override
-    public void onStateUpdate(@NonNull InstallState obj) {
-        int installStatus = ((InstallState) obj).installStatus();
+    public void onStateUpdate(@NonNull InstallState state) {
+        int installStatus = state.installStatus();
         // These statuses end the update flow, so the listener is removed and no later state is
         // handled.
-        if (installStatus == 0 || installStatus == 4 || installStatus == 5 || installStatus == 6 || installStatus == 10) {
+        if (installStatus == InstallStatus.UNKNOWN || installStatus == InstallStatus.INSTALLED || installStatus == InstallStatus.FAILED || installStatus == InstallStatus.CANCELED || installStatus == InstallStatus.REQUIRES_UI_INTENT) {
             this.appUpdateManager.unregisterListener(this);
             return;
         }
-        // 11: the update has been downloaded and is ready to install
-        if (installStatus == 11 && hasWindowFocus()) {
-            // The snackbar is shown only while the window has focus; length 0 is the short
-            // duration.
-            Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content), getString(R_string_common.in_app_update_downloaded), 0).setAction(getString(R_string_common.ok), new UpdateClickListener(this)).setBackgroundTint(getColor(ShopHomeResourceIds.snack_bar_background)).setTextColor(getColor(ShopHomeResourceIds.cms_color_white)).setActionTextColor(getColor(ShopHomeResourceIds.cms_color_regularBlue)).show();
+        // The update has been downloaded and is ready to install
+        if (installStatus == InstallStatus.DOWNLOADED && hasWindowFocus()) {
+            // The snackbar is shown only while the window has focus, for the long duration.
+            Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content), getString(R_string_common.in_app_update_downloaded), Snackbar.LENGTH_LONG).setAction(getString(R_string_common.ok), new UpdateClickListener(this)).setBackgroundTint(getColor(ShopHomeResourceIds.snack_bar_background)).setTextColor(getColor(ShopHomeResourceIds.cms_color_white)).setActionTextColor(getColor(ShopHomeResourceIds.cms_color_regularBlue)).show();
         }
     }
 

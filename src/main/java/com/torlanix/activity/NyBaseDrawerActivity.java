@@ -182,22 +182,22 @@ public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
     public void onStart() {
         super.onStart();
         // The drawer can only be swiped open while the toolbar shows the hamburger icon.
-        ImageButton imageButton = null;
+        ImageButton hamburgerButton = null;
         if (this.toolbar != null) {
             // Looks for the toolbar button that currently holds hamburgerDrawable; a back icon or
             // no toolbar leaves it null.
             for (int index = 0; index < this.toolbar.getChildCount(); index++) {
                 View childAt = this.toolbar.getChildAt(index);
                 if (childAt instanceof ImageButton) {
-                    ImageButton imageButton2 = (ImageButton) childAt;
-                    if (imageButton2.getDrawable() == this.hamburgerDrawable) {
-                        imageButton = imageButton2;
+                    ImageButton childButton = (ImageButton) childAt;
+                    if (childButton.getDrawable() == this.hamburgerDrawable) {
+                        hamburgerButton = childButton;
                         break;
                     }
                 }
             }
         }
-        if (imageButton == null) {
+        if (hamburgerButton == null) {
             setDrawerEnabled(false);
         } else {
             setDrawerEnabled(true);
@@ -217,14 +217,14 @@ public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
         // The content keeps drawerContent's index so the drawer's child order is unchanged.
         int indexOfChild = viewGroup.indexOfChild(this.drawerContent);
         viewGroup.removeView(this.drawerContent);
-        View inflate = getLayoutInflater().inflate(layoutResId, viewGroup, false);
-        this.contentView = inflate;
-        viewGroup.addView(inflate, indexOfChild);
-        View inflate2 = getLayoutInflater().inflate(LayoutRes.progress_bar_layout, (ViewGroup) this.contentView, false);
-        this.progressBar = inflate2;
-        ((ViewGroup) this.contentView).addView(inflate2);
-        // Visibility 8 is GONE, so the progress bar takes no space until shown.
-        this.progressBar.setVisibility(8);
+        View contentLayout = getLayoutInflater().inflate(layoutResId, viewGroup, false);
+        this.contentView = contentLayout;
+        viewGroup.addView(contentLayout, indexOfChild);
+        View progressLayout = getLayoutInflater().inflate(LayoutRes.progress_bar_layout, (ViewGroup) this.contentView, false);
+        this.progressBar = progressLayout;
+        ((ViewGroup) this.contentView).addView(progressLayout);
+        // GONE, so the progress bar takes no space until shown.
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -214,11 +214,11 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
         tabBar = view.findViewById<View>(R.id.salepage_list_tabbar) as LinearLayout
         promoteBanner = view.findViewById<View>(R.id.shop_brand_view) as SalePagePromoteBanner
         brandHeader!!.bottomView = view.findViewById(R.id.shop_brand_bottom)
-        val bh = brandHeader!!
-        bh.bannerView = promoteBanner
-        bh.touchLayout = view.findViewById<View>(R.id.touch_detect_container) as TouchDetectRelativeLayout
-        bh.touchLayout!!.setOnTouchListener(
-            BrandingTouchListener(bh)
+        val header = brandHeader!!
+        header.bannerView = promoteBanner
+        header.touchLayout = view.findViewById<View>(R.id.touch_detect_container) as TouchDetectRelativeLayout
+        header.touchLayout!!.setOnTouchListener(
+            BrandingTouchListener(header)
         )
         filterButton = view.findViewById<View>(R.id.salepage_list_filter_button) as TextView
         filterButton!!.visibility = View.GONE
@@ -553,23 +553,23 @@ open class SalePageListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.OnLo
         if (!headerDataLoaded) {
             headerDataLoaded = true
             if (list.size > 0) {
-                val u = brandHeader!!
+                val header = brandHeader!!
                 // Without the action bar toggle nothing is shown and headerShown stays as is.
-                if (u.toggleButton != null) {
+                if (header.toggleButton != null) {
                     val state = brandBannerState!!
                     // The first showing makes the banner visible; later ones keep it invisible
                     // until a layout pass lets BannerLayoutChangeListener handle it, with touch
                     // handling off.
                     if (!state.isShown) {
-                        u.bannerView!!.visibility = View.VISIBLE
-                        u.touchLayout!!.visibility = View.VISIBLE
+                        header.bannerView!!.visibility = View.VISIBLE
+                        header.touchLayout!!.visibility = View.VISIBLE
                         state.isShown = true
                     } else {
-                        u.bannerView!!.visibility = View.INVISIBLE
-                        u.bannerView!!.addOnLayoutChangeListener(BannerLayoutChangeListener(u))
-                        u.touchLayout!!.visibility = View.GONE
+                        header.bannerView!!.visibility = View.INVISIBLE
+                        header.bannerView!!.addOnLayoutChangeListener(BannerLayoutChangeListener(header))
+                        header.touchLayout!!.visibility = View.GONE
                     }
-                    u.updateBrandTag()
+                    header.updateBrandTag()
                     brandHeader!!.toggleButton!!.visibility = View.VISIBLE
                     brandHeader!!.setToggleVisibility(View.VISIBLE)
                     headerShown = true

@@ -77,9 +77,9 @@ class FanPageFragment : PullToRefreshFragmentV3() {
         // The swipe layout becomes the root. Because the fan page layout is inflated into it with
         // attachToRoot true, inflate returns that root, which is why v can be cast to
         // NySwipeRefreshLayout below.
-        mContext = inflater.inflate(LayoutRes2.swipe_refresh_widget, container, false) as SwipeRefreshLayout
+        swipeRefreshLayout = inflater.inflate(LayoutRes2.swipe_refresh_widget, container, false) as SwipeRefreshLayout
 
-        val v = inflater.inflate(LayoutRes.fanpage_layout, mContext, true)
+        val v = inflater.inflate(LayoutRes.fanpage_layout, swipeRefreshLayout, true)
         this.initRefreshLayout()
 
         emptyView = v.findViewById(IdRes.fanpage_emptyview)

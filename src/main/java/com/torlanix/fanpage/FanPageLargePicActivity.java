@@ -45,11 +45,11 @@ public class FanPageLargePicActivity extends RetrofitActivity implements
     public TextView pageText;
     public PhotoPagerAdapter adapter;
     public String token;
-    public ProgressBar progressBar3;
+    public ProgressBar loadingProgressBar;
 
     @Override
-    public void onCreate(Bundle savedInstanceSate) {
-        super.onCreate(savedInstanceSate);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(LayoutRes.product_salepage_large_picture_viewpager);
 
         Intent i = this.getIntent();
@@ -57,19 +57,19 @@ public class FanPageLargePicActivity extends RetrofitActivity implements
         String pid = i.getStringExtra("id");
 
         this.pageText = (TextView) findViewById(IdRes2.PageText);
-        this.progressBar3 = (ProgressBar) findViewById(IdRes2.notify_list_progressbar);
+        this.loadingProgressBar = (ProgressBar) findViewById(IdRes2.notify_list_progressbar);
         // The spinner stays visible until the first response has built the adapter.
-        this.progressBar3.setVisibility(View.VISIBLE);
+        this.loadingProgressBar.setVisibility(View.VISIBLE);
 
         this.pager = (ViewPager) findViewById(IdRes2.product_salepage_large_picture_pager);
         this.pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
                 // The adapter is only set after the photos load, so this callback runs with a
                 // non-null adapter once paging is possible.
-                pageText.setText(formatPageIndex(FanPageLargePicActivity.this, arg0, adapter.getCount()));
+                pageText.setText(formatPageIndex(FanPageLargePicActivity.this, position, adapter.getCount()));
                 adapter.notifyDataSetChanged();
             }
 
@@ -98,16 +98,16 @@ public class FanPageLargePicActivity extends RetrofitActivity implements
                         // A post either carries a list of sub-attachments or is a single photo;
                         // the first data entry decides which shape is parsed. An empty data list
                         // throws here.
-                        FBPhotos versionResponse = ApiUrls.gson.fromJson(pic, FBPhotos.class);
-                        if (versionResponse.getData().get(0).getSubAttachment() == null) {
+                        FBPhotos photosResponse = ApiUrls.gson.fromJson(pic, FBPhotos.class);
+                        if (photosResponse.getData().get(0).getSubAttachment() == null) {
                             // Single photo: the same JSON is parsed again as FBSubPhoto, and only
                             // its first image is shown.
                             FBSubPhoto subPhoto = ApiUrls.gson.fromJson(pic, FBSubPhoto.class);
                             picUrlList.add(subPhoto.getData().get(0).getMedia().getImage().getSrc());
                         } else {
-                            List<FBPhotoData> photoDatas = versionResponse.getData().get(0).getSubAttachment().getData();
+                            List<FBPhotoData> photoDatas = photosResponse.getData().get(0).getSubAttachment().getData();
                             // Album: one URL per sub-attachment, in response order.
-                            for (int i = 0; i < versionResponse.getData().get(0).getSubAttachment().getData().size(); i++) {
+                            for (int i = 0; i < photosResponse.getData().get(0).getSubAttachment().getData().size(); i++) {
                                 picUrlList.add(photoDatas.get(i).getMedia().getImage().getSrc());
                             }
                         }
@@ -115,7 +115,7 @@ public class FanPageLargePicActivity extends RetrofitActivity implements
                         // The label starts at "1/n" because the pager opens on index 0.
                         FanPageLargePicActivity.this.pageText.setText(FanPageLargePicActivity.formatPageIndex(FanPageLargePicActivity.this, 0, FanPageLargePicActivity.this.adapter.getCount()));
                         FanPageLargePicActivity.this.pager.setAdapter(FanPageLargePicActivity.this.adapter);
-                        FanPageLargePicActivity.this.progressBar3.setVisibility(View.GONE);
+                        FanPageLargePicActivity.this.loadingProgressBar.setVisibility(View.GONE);
                     }
                 }));
     }

@@ -116,7 +116,7 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
     var serviceType: String? = null
     lateinit var progressBar5: ProgressBar
     lateinit var maskView: View
-    lateinit var toolbar4: Toolbar
+    lateinit var productToolbar: Toolbar
     lateinit var dragLayout: ViewDragLayout
     lateinit var bottomButton: ProductPageBottomButton
     var skuDialog: ProductSKUDialogFragment? = null
@@ -605,9 +605,9 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
     fun updateToolbarElevation(ratio: Float) {
         // Ratio 1 means the first screen is scrolled fully, so the toolbar is raised.
         if (ratio >= 1) {
-            UserLevel.elevate(toolbar4, UserLevel.LevelOne)
+            UserLevel.elevate(productToolbar, UserLevel.LevelOne)
         } else {
-            UserLevel.elevate(toolbar4, UserLevel.LevelZero)
+            UserLevel.elevate(productToolbar, UserLevel.LevelZero)
         }
     }
 
@@ -809,7 +809,7 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
         bottomButton.productBottomButton?.host = BottomButtonListener(this)
         bottomButton.addShoppingCartButton?.onAddShoppingCartListener = addShoppingCartListener
 
-        toolbar4 = findViewById(ViewIds.product_toolbar)
+        productToolbar = findViewById(ViewIds.product_toolbar)
         val toolbarRightOptionView = (LayoutInflater.from(this).inflate(LayoutRes.product_customtoolbar,
                 null) as ImageView).also {imageView ->
             imageView.setOnClickListener(ProductPageClickListener(this, 0))
@@ -832,12 +832,12 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
             ProductPageClickListener(this, 2)
         }
 
-        toolbarController = ProductToolbarManager(this, toolbar4, toolbarRightOptionView, isShoppingCart, clickListener)
+        toolbarController = ProductToolbarManager(this, productToolbar, toolbarRightOptionView, isShoppingCart, clickListener)
         // The toolbar starts fully transparent. It fades in through updateAlpha as the first
         // screen scrolls.
-        toolbar4.setBackgroundColor(0x00000000)
-        toolbar4.setTitleTextColor(0)
-        toolbar4.navigationIcon = navigationIcon
+        productToolbar.setBackgroundColor(0x00000000)
+        productToolbar.setTitleTextColor(0)
+        productToolbar.navigationIcon = navigationIcon
         toolbarController?.updateAlpha(0.0f)
         selectedIndex = arguments.getInt("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId")
         searchText = arguments.getString("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SearchText")
@@ -902,7 +902,7 @@ open class ProductPageActivity : AbsDataDroidProductActivity(), ProductPageListe
                 if (pageViewTag == 0) {
                     updateToolbarElevation(ratioPercentage)
                 } else {
-                    UserLevel.elevate(toolbar4, UserLevel.LevelZero)
+                    UserLevel.elevate(productToolbar, UserLevel.LevelZero)
                 }
                 toolbarController?.updateAlpha(ratioPercentage)
             }

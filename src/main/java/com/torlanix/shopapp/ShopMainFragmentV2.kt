@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
@@ -97,9 +98,8 @@ class ShopMainFragmentV2 : ActionBarFragment() {
             val actionBarHelper = this.actionBarHelper
             val fragmentActivity = this.appCompatActivity
             if (fragmentActivity != null && fragmentActivity.supportActionBar != null) {
-                // 16 is ActionBar.DISPLAY_SHOW_CUSTOM, so only the custom logo view is shown in
-                // place of the title and home icon.
-                fragmentActivity.supportActionBar!!.displayOptions = 16
+                // Only the custom logo view is shown, in place of the title and home icon.
+                fragmentActivity.supportActionBar!!.displayOptions = ActionBar.DISPLAY_SHOW_CUSTOM
                 val view = ImageView(fragmentActivity)
                 view.setImageDrawable(ValueWrapper.getInstance().drawable)
                 actionBarHelper.setCustomView(view, fragmentActivity)
@@ -429,8 +429,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
                             } else if (key == ShoppingCartDataManager.Tab.SalePageList.name) {
                                 val categoryType: CategoryType = CategoryType.Shop
                                 fragment = SalePageListFragment()
-                                (fragment as SalePageListFragment)
-                                        .arguments = ListArgs(
+                                fragment.arguments = ListArgs(
                                                 false,
                                                 source.shopIntroduction!!.ShopIntroduceEntity!!.CategoryId,
                                                 categoryType,
@@ -472,14 +471,14 @@ class ShopMainFragmentV2 : ActionBarFragment() {
                 source.pageChangeListener.onPageSelected(source.mainPager.currentItem)
                 // The shop name is cached in preferences only when present. activity!! relies on
                 // this being called while the fragment is attached.
-                val preferences = source.activity!!.getSharedPreferences("com.torlanix.ShopInfo", 0)
+                val shopInfoPrefs = source.activity!!.getSharedPreferences("com.torlanix.ShopInfo", 0)
                 val intro = source.shopIntroduction
                 if (intro != null && intro.ShopIntroduceEntity != null && intro.ShopIntroduceEntity!!.ShopName != null) {
-                    preferences.edit().putString("com.torlanix.shopinfo.key", intro.ShopIntroduceEntity!!.ShopName).apply()
+                    shopInfoPrefs.edit().putString("com.torlanix.shopinfo.key", intro.ShopIntroduceEntity!!.ShopName).apply()
                 }
-                val preferences2 = source.activity?.getSharedPreferences("com.torlanix.shared.preference", 0)
-                if (preferences2 != null) {
-                    val editor = preferences2.edit()
+                val sharedPrefs = source.activity?.getSharedPreferences("com.torlanix.shared.preference", 0)
+                if (sharedPrefs != null) {
+                    val editor = sharedPrefs.edit()
                     if (editor != null) {
                         var onlineCRMCode: String? = null
                         source.shopIntroduction?.let {

@@ -52,7 +52,7 @@ public class ShopInformationTabFragment extends RetrofitActionBarFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The views are bound before the request starts, so the observer can reach the tab layout,
         // pager and progress bar when the result arrives.
-        View v = (View) inflater.inflate(LayoutRes.shop_intro_tab_layout, container, false);
+        View v = inflater.inflate(LayoutRes.shop_intro_tab_layout, container, false);
         this.tabLayout = (TabLayout) v.findViewById(IdRes2.shop_intro_tabs);
         this.viewPager = (ViewPager) v.findViewById(IdRes2.shop_intro_view_pager);
         this.progressBar = (ProgressBar) v.findViewById(IdRes2.shop_intro_progress_bar);

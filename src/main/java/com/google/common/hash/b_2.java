@@ -9,12 +9,12 @@ public final class b_2 {
      * Each forwarder returns whatever the Hasher call returns, so callers can keep chaining puts
      * on the same sink.
      */
-    public static PrimitiveSink a(Hasher hasher, boolean z) {
-        return hasher.putBoolean(z);
+    public static PrimitiveSink a(Hasher hasher, boolean value) {
+        return hasher.putBoolean(value);
     }
 
-    public static PrimitiveSink b(Hasher hasher, byte b) {
-        return hasher.putByte(b);
+    public static PrimitiveSink b(Hasher hasher, byte value) {
+        return hasher.putByte(value);
     }
 
     public static PrimitiveSink c(Hasher hasher, ByteBuffer byteBuffer) {
@@ -32,28 +32,28 @@ public final class b_2 {
         return hasher.putBytes(bytes, off, len);
     }
 
-    public static PrimitiveSink f(Hasher hasher, char c) {
-        return hasher.putChar(c);
+    public static PrimitiveSink f(Hasher hasher, char value) {
+        return hasher.putChar(value);
     }
 
-    public static PrimitiveSink g(Hasher hasher, double d) {
-        return hasher.putDouble(d);
+    public static PrimitiveSink g(Hasher hasher, double value) {
+        return hasher.putDouble(value);
     }
 
-    public static PrimitiveSink h(Hasher hasher, float f) {
-        return hasher.putFloat(f);
+    public static PrimitiveSink h(Hasher hasher, float value) {
+        return hasher.putFloat(value);
     }
 
-    public static PrimitiveSink i(Hasher hasher, int i) {
-        return hasher.putInt(i);
+    public static PrimitiveSink i(Hasher hasher, int value) {
+        return hasher.putInt(value);
     }
 
     public static PrimitiveSink j(Hasher hasher, long value) {
         return hasher.putLong(value);
     }
 
-    public static PrimitiveSink k(Hasher hasher, short s) {
-        return hasher.putShort(s);
+    public static PrimitiveSink k(Hasher hasher, short value) {
+        return hasher.putShort(value);
     }
 
     public static PrimitiveSink l(Hasher hasher, CharSequence charSequence, Charset charset) {

@@ -39,19 +39,18 @@ public class ProductFirstScreenAdapter extends ProductItemAdapter<Object> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
-        BaseViewHolder viewHolder = (BaseViewHolder) holder;
         if (payloads != null && !payloads.isEmpty()) {
             // Only an Integer first payload on the pager holder is handled here: it is the page
             // index to show. super still binds with the same payloads afterwards.
-            if (payloads.get(0) instanceof Integer && viewHolder instanceof ProductPagerViewHolder) {
+            if (payloads.get(0) instanceof Integer && holder instanceof ProductPagerViewHolder) {
                 int currentItem = (Integer) payloads.get(0);
-                ProductPagerViewHolder galleryViewHolder = (ProductPagerViewHolder) viewHolder;
+                ProductPagerViewHolder galleryViewHolder = (ProductPagerViewHolder) holder;
                 // setCurrentItem is skipped until the holder has both its pager and pager adapter.
                 if (galleryViewHolder.imagePager != null && galleryViewHolder.pagerAdapter != null) {
                     galleryViewHolder.imagePager.setCurrentItem(currentItem);
                 }
             }
         }
-        super.onBindViewHolder(viewHolder, position, payloads);
+        super.onBindViewHolder(holder, position, payloads);
     }
 }

@@ -729,29 +729,29 @@ class SidebarView : Fragment(), ContextProvider {
             window.setGravity(Gravity.CENTER)
             window.clearFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
             window.setContentView(R.layout.share_app_dialog)
-            val tv1 = window.findViewById<LinearLayout>(R.id.share_qrcode_layout)
+            val qrCodeLayout = window.findViewById<LinearLayout>(R.id.share_qrcode_layout)
             val iv = window.findViewById<ImageView>(R.id.share_app_qrcodeview)
-            val tv2 = window.findViewById<TextView>(R.id.share_app_shop_name)
+            val shopNameView = window.findViewById<TextView>(R.id.share_app_shop_name)
             AnalyticsTracker.getTracker().trackEvent(activity.getString(R.string.ga_category_share_siedbar), activity.getString(R.string.ga_action_share), AppConfig.getShopId().toString())
             (window.findViewById<View>(R.id.textView1) as TextView).text = activity.getString(R.string.action_share_qrcode)
-            tv1.visibility = View.VISIBLE
-            tv2.text = AppContextHolder.context.getString(R.string.app_name)
+            qrCodeLayout.visibility = View.VISIBLE
+            shopNameView.text = AppContextHolder.context.getString(R.string.app_name)
             // The custom domain is used only when the flag is on and the domain is non-empty.
             // Otherwise the share link falls back to the default shop domain.
-            val u = if (AppConfig.isCustomDomain() && !AppConfig.getCustomDomain().isEmpty()) {
+            val shareUrl = if (AppConfig.isCustomDomain() && !AppConfig.getCustomDomain().isEmpty()) {
                 "http://" + AppConfig.getCustomDomain() + ApiUrls.getShareAppPath()
             } else {
                 "http://" + AppConfig.getDomain() + ApiUrls.getShareAppPath()
             }
-            val info = Point()
+            val screenSize = Point()
             val display: Display = wm.defaultDisplay
             @Suppress("DEPRECATION")
-            display.getSize(info)
+            display.getSize(screenSize)
             // The QR side is three quarters of the shorter screen side. For example, a 1080x2340
             // display gives 1080 * 3 / 4 = 810 px, so the code fits in either orientation.
-            val length = (if (info.x < info.y) info.x else info.y) * 3 / 4
+            val length = (if (screenSize.x < screenSize.y) screenSize.x else screenSize.y) * 3 / 4
             val qrCodeEncoder =
-                QrCodeEncoder(u, null, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), length)
+                QrCodeEncoder(shareUrl, null, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), length)
             try {
                 val bitmap = qrCodeEncoder.encodeAsBitmap()
                 iv.setImageBitmap(bitmap)

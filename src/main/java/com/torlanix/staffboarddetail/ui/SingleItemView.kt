@@ -3,6 +3,7 @@ package com.torlanix.staffboarddetail.ui
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -52,9 +53,8 @@ class SingleItemView(context: Context, attrs: AttributeSet?, addToShoppingCardMo
         // This must run before any lazy view is read. The two lines below already read
         // soldOutTextView and the suggest-price view.
         View.inflate(context, LayoutRes.staff_board_product_card_list, this)
-        // The unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text size is 12dp rather than scaled
-        // sp.
-        soldOutTextView.setTextSize(1, 12f)
+        // The unit is dp, so the text size is 12dp rather than scaled sp.
+        soldOutTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
         // The suggested price is always shown struck through, which sets it apart from the selling
         // price.
         ViewUtils.setStrikeThrough(suggestPriceView, true)

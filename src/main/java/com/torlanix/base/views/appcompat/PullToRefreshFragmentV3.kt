@@ -17,13 +17,6 @@ abstract class PullToRefreshFragmentV3 : RetrofitActionBarFragment(), SwipeRefre
             swipeRefreshLayout = value
         }
 
-    /** The same layout as [swipeRefreshLayout], under the name the fan page uses. */
-    protected var mContext: SwipeRefreshLayout
-        get() = swipeRefreshLayout
-        set(value) {
-            swipeRefreshLayout = value
-        }
-
     /** Hooks [swipeRefreshLayout] up to this fragment's onRefresh. */
     fun setupRefreshLayout() {
         if (!this::swipeRefreshLayout.isInitialized) {

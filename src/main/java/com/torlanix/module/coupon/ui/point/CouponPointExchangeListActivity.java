@@ -68,7 +68,7 @@ public class CouponPointExchangeListActivity
     public TextView earliestPointView;
     public TextView earliestExpireDateView;
     public TextView totalPointView;
-    public ProgressBar progressBar4;
+    public ProgressBar loadingProgressBar;
     public LinearLayout emptyLayout;
     public RecyclerView couponRecyclerView;
     public CompositeDisposableHelper disposables = new CompositeDisposableHelper();
@@ -116,7 +116,7 @@ public class CouponPointExchangeListActivity
         totalPointBackground = findViewById(R.id.total_member_loyalty_point_background);
         earliestPointView = findViewById(R.id.earliest_expiration_point);
         couponRecyclerView = findViewById(R.id.coupon_point_exchange_recyclerview);
-        progressBar4 = findViewById(R.id.coupon_point_exchange_progressbar);
+        loadingProgressBar = findViewById(R.id.coupon_point_exchange_progressbar);
         earliestExpireDateView = findViewById(R.id.earliest_expire_date);
         totalPointView = findViewById(R.id.total_member_loyalty_point);
         emptyLayout = findViewById(R.id.coupon_point_exchange_empty);
@@ -157,7 +157,7 @@ public class CouponPointExchangeListActivity
     }
 
     public void hideProgress() {
-        progressBar4.setVisibility(View.GONE);
+        loadingProgressBar.setVisibility(View.GONE);
     }
 
     public void showEarliestPoint(BigDecimal point) {

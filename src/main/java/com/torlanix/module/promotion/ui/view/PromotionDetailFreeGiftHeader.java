@@ -64,8 +64,8 @@ public class PromotionDetailFreeGiftHeader extends RelativeLayout {
         Promotion promotion = promotionDetail.PromotionDetail;
 
         TextView title = (TextView) getView().findViewById(IdRes2.promotion_detail_freegift_header_title);
-        ((TextView) title).setText(promotion.Title);
-        ((TextView) title).setTextColor(ThemeManager.getInstance().getColor(ColorUtils.getTextColorKey()));
+        title.setText(promotion.Title);
+        title.setTextColor(ThemeManager.getInstance().getColor(ColorUtils.getTextColorKey()));
 
         TextView date = (TextView) getView().findViewById(IdRes2.promotion_detail_freegift_header_detail);
         String timeString = "";
@@ -77,7 +77,7 @@ public class PromotionDetailFreeGiftHeader extends RelativeLayout {
             timeString = dateFormatter.toString();
         }
         String detail = new StringBuilder(timeString).append("\n").append(promotion.Detail).toString();
-        ((TextView) date).setText(detail);
+        date.setText(detail);
 
         TextView rules = (TextView) getView().findViewById(IdRes2.promotion_detail_freegift_header_rules);
 
@@ -103,7 +103,7 @@ public class PromotionDetailFreeGiftHeader extends RelativeLayout {
             rulesChar = builder.buildColorfulBulletText(colorfulTextArrayList,noteColor,this.getResources().getDisplayMetrics());
         }
 
-        ((TextView) rules).setText(rulesChar);
+        rules.setText(rulesChar);
 
         // The grid and its listener are replaced on every bind, so rebinding does not stack
         // handlers.

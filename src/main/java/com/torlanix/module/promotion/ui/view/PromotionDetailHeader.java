@@ -55,8 +55,8 @@ public class PromotionDetailHeader extends RelativeLayout {
         // The same ids as the free gift header are used here, so the banner layout must define
         // them as well.
         TextView title = (TextView) getView().findViewById(IdRes2.promotion_detail_freegift_header_title);
-        ((TextView) title).setText(promotion.Title);
-        ((TextView) title).setTextColor(ThemeManager.getInstance().getColor(ColorUtils.getTextColorKey()));
+        title.setText(promotion.Title);
+        title.setTextColor(ThemeManager.getInstance().getColor(ColorUtils.getTextColorKey()));
 
         TextView date = (TextView) getView().findViewById(IdRes2.promotion_detail_freegift_header_detail);
         String timeString = "";
@@ -67,7 +67,7 @@ public class PromotionDetailHeader extends RelativeLayout {
         }
         // When either time is missing the detail follows a leading newline with nothing before it.
         String detail = new StringBuilder(timeString).append("\n").append(promotion.Detail).toString();
-        ((TextView) date).setText(detail);
+        date.setText(detail);
 
         Promotion pd = promotionDetail.PromotionDetail;
         // Fixed price rules are drawn in the red style and get one more line from
