@@ -38,7 +38,7 @@ import dialog.DialogHelper
 import facebook.FacebookLoginManagerHolder
 import app.identity.IdManager
 import linescope.LineScopes
-import com.google.common.collect.ImmutableList as ListFactory
+import com.google.common.collect.ImmutableList
 import loginevent.LoginEventBuilder
 import app.login3.LoginFlow
 import app.shared2.CityAreaHolder
@@ -67,8 +67,7 @@ import rx.CompositeDisposableHelper
 import shop.ShopInfo
 import app.nav.AppVersion
 import verifytype.PasswordFlowType
-import app.coupon3.DialogCancelAction as LineErrorDialogListener
-import app.coupon3.DialogCancelAction as ValidationMessage
+import app.coupon3.DialogCancelAction
 import auth.LoginMethodClickListener as LoginClickListener
 
 /**
@@ -281,7 +280,7 @@ class LoginViewImpl(
                 // Set to true without any check here.
                 isGoogleServiceAvailable = true
                 val param = LineAuthenticationParams.Builder()
-                    .scopes(ListFactory.of(LineScopes.loginScope))
+                    .scopes(ImmutableList.of(LineScopes.loginScope))
                     .botPrompt(LineAuthenticationParams.BotPrompt.aggressive)
                     .build()
                 setAuthenticationParams(param)
@@ -311,7 +310,7 @@ class LoginViewImpl(
                                         lineLoginButton.context,
                                         this@LoginViewImpl.context.getString(AnalyticsStringResources.line_login_error_dialog_title),
                                         this@LoginViewImpl.context.getString(AnalyticsStringResources.line_login_error_dialog_message),
-                                        LineErrorDialogListener.INSTANCE
+                                        DialogCancelAction.INSTANCE
                                     )
                                 }
                                 else -> {}
@@ -330,7 +329,7 @@ class LoginViewImpl(
     }
 
     override fun showInfoDialog(message: String) {
-        AlertDialogHelper.showDialog(context, "", message, ValidationMessage.INSTANCE, null)
+        AlertDialogHelper.showDialog(context, "", message, DialogCancelAction.INSTANCE, null)
     }
 
     override fun showConfirmDialog(message: String, phoneNumber: String?) {

@@ -2,11 +2,10 @@ package coupon
 
 import app.backinstock.DisplayUtils
 import app.util2.CartItemData
-import app.util2.CartItemData as PromotionTag
 
 data class CouponBlockWrapper(
     val hasUsableCoupon: Boolean,
-    val couponUsages: List<PromotionTag>
+    val couponUsages: List<CartItemData>
 ) : CartItemData {
 
     /**

@@ -26,7 +26,7 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSe
 import com.torlanix.popupad.PopupAd
 import com.torlanix.px.salepagelist.PxSalePageListMainFragment
 import com.torlanix.trace.backinstock.BackInStockFragment
-import diff.ListDiffCallback as PromotionSalePageWrapper
+import diff.ListDiffCallback
 import ui.observer.SwitchingObserver
 import l3.DiffDispatcher
 import l3.ListUpdateTarget
@@ -213,7 +213,7 @@ class DispatchingObserver : Observer<Any?> {
                 }
                 // The diff runs against the old adapter items before they are replaced; swapping
                 // the order would compare the new list with itself and dispatch no changes.
-                val diff = DiffUtil.calculateDiff(PromotionSalePageWrapper(adapter.items, newDataInternal, 3))
+                val diff = DiffUtil.calculateDiff(ListDiffCallback(adapter.items, newDataInternal, 3))
                 adapter.items = newDataInternal
                 DiffDispatcher.dispatch(second as ListUpdateTarget, DiffResultUpdate(diff, adapter))
             }
@@ -273,7 +273,7 @@ class DispatchingObserver : Observer<Any?> {
                 val adapter = first as SelectableListAdapter
                 val listener = second as ((Int) -> Unit)?
                 val list = value as List<SelectableItem>
-                val diff = DiffUtil.calculateDiff(PromotionSalePageWrapper(adapter.items, list, 4))
+                val diff = DiffUtil.calculateDiff(ListDiffCallback(adapter.items, list, 4))
                 // The updates go out before the new list is stored; the later items assignment is
                 // expected not to notify again.
                 diff.dispatchUpdatesTo(adapter)

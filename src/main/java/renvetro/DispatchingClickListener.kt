@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import areaselect.AreaIdSelectedEvent
 import areaselect.AreaNameSelectedEvent
 import areaselect.CitySelectedEvent
-import app.deliverypayment.ui.DeliveryPaymentView as ArticleLinkBinder
+import app.deliverypayment.ui.DeliveryPaymentView
 import app.clicks.ClickDispatcher
 import app.util.ListUtils
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Ref
 import locale.LocaleConfig
 import app.nav.AppNavigator
 import app.productreview.ReviewFooterViewHolder
-import promotion.list.RewardPointPromotionWrapper as PromotionItemWrapper
+import promotion.list.RewardPointPromotionWrapper
 import promotion.list.PromotionViewHolder
 import promotiondata.PromotionInfoData
 import promotioninfo.InfoDetailViewHolder
@@ -262,22 +262,22 @@ class DispatchingClickListener : View.OnClickListener {
 
             14 -> {
                 val listener = target as View.OnClickListener?
-                val alwaysLogClickInfo = argument as ExpandableTextLayout
+                val expandableLayout = argument as ExpandableTextLayout
 
                 // The outer listener runs before the layout is checked, so it gets every click,
                 // even when the text cannot be collapsed.
                 listener?.onClick(view)
                 // When the text is not collapsible the click stops here and the expand state never
                 // changes.
-                if (!alwaysLogClickInfo.isCollapsible) {
+                if (!expandableLayout.isCollapsible) {
                     return
                 }
 
                 // Each click flips between expanded and collapsed.
-                if (alwaysLogClickInfo.isExpanded) {
-                    alwaysLogClickInfo.collapse()
+                if (expandableLayout.isExpanded) {
+                    expandableLayout.collapse()
                 } else {
-                    alwaysLogClickInfo.expand()
+                    expandableLayout.expand()
                 }
             }
 
@@ -288,18 +288,18 @@ class DispatchingClickListener : View.OnClickListener {
             }
 
             12 -> {
-                val k = (target as ArticleLinkBinder).context
+                val context = (target as DeliveryPaymentView).context
                 val url = argument as String
                 // An empty url is ignored rather than opened.
-                if (url.isNotEmpty()) AppNavigator.openUrl(k, url, false)
+                if (url.isNotEmpty()) AppNavigator.openUrl(context, url, false)
             }
 
             11 -> {
-                val e = (target as O2OLocationListFragment.LocationPermissionCallback)
+                val permissionCallback = (target as O2OLocationListFragment.LocationPermissionCallback)
                 val listener = argument as Function0<*>
                 // The pending dialog is cleared before the callback runs, so the callback can set
                 // a new one without it being wiped afterwards.
-                e.fragment.pendingDialog = null
+                permissionCallback.fragment.pendingDialog = null
                 listener()
             }
 
@@ -313,7 +313,7 @@ class DispatchingClickListener : View.OnClickListener {
             }
 
             9 -> {
-                val data = argument as PromotionItemWrapper
+                val data = argument as RewardPointPromotionWrapper
                 with(target as PromotionViewHolder) {
                     listener.onPromotionClick(
                         data.promotionId,
@@ -355,9 +355,9 @@ class DispatchingClickListener : View.OnClickListener {
             }
 
             6 -> {
-                val p1 = target as Function1<ShippingAreaWrapper, Unit>
-                val p2 = argument as ShippingAreaWrapper
-                p1.invoke(p2)
+                val onAreaSelected = target as Function1<ShippingAreaWrapper, Unit>
+                val area = argument as ShippingAreaWrapper
+                onAreaSelected.invoke(area)
             }
 
             5 -> {
@@ -486,7 +486,7 @@ class DispatchingClickListener : View.OnClickListener {
     constructor(target: ShippingAreaViewHolder, argument: ShippingAreaListViewData) : this(7, target, argument)
 
     constructor(target: View, argument: LocaleConfig) : this(8, target, argument)
-    constructor(target: PromotionViewHolder, argument: PromotionItemWrapper) : this(9, target, argument)
+    constructor(target: PromotionViewHolder, argument: RewardPointPromotionWrapper) : this(9, target, argument)
     constructor(target: PromotionSalePageViewHolder, argument: PromotionRowWrapper) : this(10, target, argument)
 
     constructor(target: O2OLocationListFragment.LocationPermissionCallback, argument: Function0<*>) : this(
@@ -495,7 +495,7 @@ class DispatchingClickListener : View.OnClickListener {
         argument
     )
 
-    constructor(target: ArticleLinkBinder, argument: String) : this(12, target, argument)
+    constructor(target: DeliveryPaymentView, argument: String) : this(12, target, argument)
     constructor(target: TextView, argument: String) : this(13, target, argument)
     /**
      * The listener may be null; the expand/collapse toggle still runs without it.

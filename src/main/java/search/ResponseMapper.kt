@@ -19,8 +19,8 @@ class ResponseMapper(private val mode: Int) :
                 return data.search?.hotKeyword?.keywords ?: emptyList<String>()
             }
             else -> {
-                val r = o as SidebarResponse
-                r.apply {
+                val response = o as SidebarResponse
+                response.apply {
                     // Only non-null fields overwrite the shared holder, so a partial response
                     // keeps earlier values.
                     attributes?.let { SidebarDataHolder.data.attributes = it }

@@ -11,8 +11,8 @@ class RefreshNotifyAction(private val presenter: SidebarPresenter) : (Int) -> Un
         presenter.sidebarItems[index].let {
             it as? TopAreaInterface
         }?.let {
-            val c = AppContextHolder.context
-            val pref = c.getSharedPreferences("com.torlanix.notify.message", Context.MODE_PRIVATE)
+            val context = AppContextHolder.context
+            val pref = context.getSharedPreferences("com.torlanix.notify.message", Context.MODE_PRIVATE)
             // Defaults to false, so a missing preference hides the badge.
             val hasNotify = pref.getBoolean("com.torlanix.notifymessage.has.new.notify.message", false)
             it.setBadgeVisible(hasNotify)

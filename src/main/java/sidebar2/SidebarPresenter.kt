@@ -8,7 +8,7 @@ import app.cms.AppConfig
 import app.cms.CmsPreferences
 import app.debug.LanguageSettings
 import app.dispatch.AppContextHolder
-import app.dispatch.SharedPrefsStore as IdManager
+import app.dispatch.SharedPrefsStore
 import app.dispatch.R
 import app.dispatch.RemoveAddressBookCoroutine
 import app.cytero.CyteRoPreferences
@@ -688,15 +688,14 @@ class SidebarPresenter(
                 }
             }
         }
-        val guid = IdManager().getGuid()
+        val guid = SharedPrefsStore().getGuid()
         sidebarRepo.getRefereeByGuid(sidebarRefereeInfoListener,
             guid,
             refereeManager.isNewRefereeLogin)
     }
 
-    private fun getStringById(pin: Int): String {
-        val str = sidebarView.getContext().getString(pin)
-        return str
+    private fun getStringById(resId: Int): String {
+        return sidebarView.getContext().getString(resId)
     }
 
     /**

@@ -2,10 +2,7 @@ package coupon.product
 
 import android.content.Context
 import androidx.annotation.VisibleForTesting
-import coupon.product.CouponCategoryListStep as CategoryListMapper
 import app.api.mapper.CouponRepository
-import coupon.product.CouponDetailStep as PresenterFunction
-import coupon.product.CouponProductListStep as ProductListMapper
 import app.dispatch.AppContextHolder
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList
@@ -57,7 +54,7 @@ class CouponProductPresenter(
             couponId,
             shopId,
         ).flatMap(
-            PresenterFunction(
+            CouponDetailStep(
                 presenter = this@CouponProductPresenter,
                 type = 0,
             ),
@@ -73,7 +70,7 @@ class CouponProductPresenter(
                 couponTypeCode = coupon.isCouponOnlineOrOffline(),
                 couponType = couponType,
             ).flatMapSingle(
-                PresenterFunction(
+                CouponDetailStep(
                     presenter = this@CouponProductPresenter,
                     type = 1,
                 ),
@@ -146,7 +143,7 @@ class CouponProductPresenter(
                     .getAppId()
                 val function = RxUtils.wrap(TorlaNixApiClient.couponApi.getCyteRoProductCategoryList(repo.shopId, couponId, appId))
                     .doOnError(repo.apiHandler.errorHandler)
-                    .map(CategoryListMapper)
+                    .map(CouponCategoryListStep)
                     .single(ArrayList())
                 compositeDisposableHelper.compositeDisposable.add(
                     function.subscribe(
@@ -194,7 +191,7 @@ class CouponProductPresenter(
                     appId,
                 ),
             ).doOnError(repo.apiHandler.errorHandler)
-                .map(ProductListMapper.productListInstance)
+                .map(CouponProductListStep.productListInstance)
                 .single(ArrayList())
                 .subscribe(
                     ResultCallback(

@@ -33,9 +33,9 @@ class PresenterFunction(
             else -> {
                 // Type 1 runs after collectCoupon; an empty string means no message, so only the
                 // detail reload happens.
-                val s = value as String
-                if (s != "") {
-                    presenter.view?.showMessage(s)
+                val message = value as String
+                if (message != "") {
+                    presenter.view?.showMessage(message)
                 }
                 presenter.loadCouponDetail()
             }

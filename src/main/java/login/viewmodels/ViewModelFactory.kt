@@ -3,10 +3,10 @@ package login.viewmodels
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import repository.SearchRepository as BoardAndNununiCombiner
+import repository.SearchRepository
 import loginflow.ThirdPartyTogglesHelper
 import rx.CompositeDisposableHelper
-import searchresult.SearchResultViewModel as ReminderState
+import searchresult.SearchResultViewModel
 
 class ViewModelFactory : ViewModelProvider.Factory {
 
@@ -26,7 +26,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
 
     constructor(
         application: Application,
-        repo: BoardAndNununiCombiner,
+        repo: SearchRepository,
     ){
         this.appOrRepo = application
         this.helper = repo
@@ -52,16 +52,16 @@ class ViewModelFactory : ViewModelProvider.Factory {
             }
             else -> {
                 // Any factoryType other than 0 is treated as the second constructor's case.
-                if (modelClass.isAssignableFrom(ReminderState::class.java)) {
-                    return ReminderState(
+                if (modelClass.isAssignableFrom(SearchResultViewModel::class.java)) {
+                    return SearchResultViewModel(
                         appOrRepo as Application,
-                        helper as BoardAndNununiCombiner
+                        helper as SearchRepository
                     ) as T
                 }
             }
         }
 
-        // Reached only when type 1 is asked for a class other than ReminderState.
+        // Reached only when type 1 is asked for a class other than SearchResultViewModel.
         throw IllegalArgumentException("Unknown ViewModel class")
     }
 }

@@ -9,7 +9,6 @@ import app.list.FetchStateArrayList
 import app.promotion.dialog.PromotionType
 import rx.CompositeDisposableHelper
 import app.rx.PageObserver
-import app.category.tree.CategoryNode as PromoteDetailTracker
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.module.promotion.ui.v2.PromoteSaleType
@@ -37,7 +36,7 @@ class PromoteDetailPresenter(
      */
     lateinit var mPromotionTargetType: PromoteSaleType
 
-    lateinit var tracker: PromoteDetailTracker
+    lateinit var tracker: CategoryNode
 
     var hasLoaded: Boolean = false
 

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 import search.model.Category2
 import search.model.CategoryData
 import search.model.PayAndShippingType
-import search.model.TypeOption as PayOption
+import search.model.TypeOption
 import search.model.SearchFilterState
 
 /**
@@ -64,13 +64,13 @@ class ResponseMapper(val kind: Int) : Function<Any, Any?> {
                     // part of the response is absent.
                     payAndShippingType = PayAndShippingType(
                         payTypeList = response.search?.payTypeAndShippingType?.fragments?.payTypeAndShippingTypeListResponse?.payTypes?.map {
-                            PayOption(
+                            TypeOption(
                                 code = it.typeDef,
                                 label = it.typeDesc
                             )
                         } ?: emptyList(),
                         shippingTypeList = response.search?.payTypeAndShippingType?.fragments?.payTypeAndShippingTypeListResponse?.shippingTypes?.map {
-                            PayOption(
+                            TypeOption(
                                 code = it.typeDef,
                                 label = it.typeDesc
                             )

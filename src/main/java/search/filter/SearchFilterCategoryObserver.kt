@@ -3,10 +3,9 @@ package search.filter
 import androidx.lifecycle.Observer
 import app.dispatch.StringRes2
 import search.model.CategoryData
-import search.filter.SearchFilterCategoryView as CollectableCouponItem
 
 internal class SearchFilterCategoryObserver(
-    private val categoryView: CollectableCouponItem,
+    private val categoryView: SearchFilterCategoryView,
     private val kind: Int
 ) : Observer<Any> {
     /**
