@@ -361,7 +361,7 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
             baseLoginFragment: IndependentThirdPartyLoginWebFragment,
             args: LoginMainActivityArgs
         ) {
-            val i = Intent()
+            val intent = Intent()
 
             val context = baseLoginFragment.requireContext()
             var externalUrl: String? = null
@@ -443,11 +443,11 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
 
             // These non-null assertions throw if the PXPay app or the host, src or auth-src
             // settings are not configured.
-            val pXToUri = AppConfig.getPaymentAppByService(PaymentServiceType.PXPay)!!
+            val pxPayApp = AppConfig.getPaymentAppByService(PaymentServiceType.PXPay)!!
 
             val encryptedRedirectStateInfo = externalUrl
 
-            val scheme = pXToUri.getSchemeUrl()
+            val scheme = pxPayApp.getSchemeUrl()
             val host = AppConfig.hostConfig!!
             val src = AppConfig.srcConfig!!
             val authSrc = AppConfig.authSrcConfig!!
@@ -485,12 +485,12 @@ class IndependentThirdPartyLoginWebFragment : WebViewWithControlsFragment() {
                 .forEach { dataUriWithoutState.appendQueryParameter(it.first, it.second) }
 
             val dataUri = dataUriWithoutState.build()
-            i.data = dataUri
+            intent.data = dataUri
             // The link is started from the fragment with NEW_TASK and CLEAR_TOP set, so it opens
             // as a separate task.
-            i.flags =
+            intent.flags =
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            baseLoginFragment.startActivity(i)
+            baseLoginFragment.startActivity(intent)
         }
     }
 }

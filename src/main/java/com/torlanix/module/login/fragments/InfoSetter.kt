@@ -1,11 +1,11 @@
 package com.torlanix.module.login.fragments
 
 import app.route.InfoBuilder
-import auth.ContentFrameInit as LoginScreenInfo
+import auth.ContentFrameInit
 
 /**
  * Shared as a value so every route built for the login screen sets the same info object.
  */
 val InfoSetter: (InfoBuilder) -> Unit = { info: InfoBuilder ->
-    info.setInfo(LoginScreenInfo)
+    info.setInfo(ContentFrameInit)
 }

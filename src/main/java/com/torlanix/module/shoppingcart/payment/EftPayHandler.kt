@@ -3,7 +3,7 @@ package com.torlanix.module.shoppingcart.payment
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.cms.AppConfig as ApplicationHolder
+import app.cms.AppConfig
 import app.cms.UrlStrategyRouter
 import com.alipay.sdk.app.PayTask
 
@@ -13,7 +13,7 @@ class EftPayHandler(private val activity: Activity) : UrlStrategyRouter(1) {
         try {
             PayTask(activity)
         } catch (e: NoClassDefFoundError) {
-            if (ApplicationHolder.isDebug) {
+            if (AppConfig.isDebug) {
                 throw IllegalArgumentException("Related classes or function is not imported ")
             }
             null

@@ -2,7 +2,7 @@ package com.torlanix.module.shoppingcart.ui
 
 import android.os.Bundle
 import app.dispatch.FlowableUtils
-import app.cms.AppConfig as ApplicationHolder
+import app.cms.AppConfig
 import app.prilavik.AmountPrilaVikPresenter
 import app.prilavik.PrilaVikNavigator
 import app.prilavik.PrilaVikPresenter
@@ -62,7 +62,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), DeliveryOpti
         val shoppingCartJson = cartRepository.shoppingCartJson
         compositeDisposable.add(
                 AddToCartApi.getService().calculateShoppingCart(
-                        shoppingCartJson, ApplicationHolder.appVersion).compose(FlowableUtils.schedulersHandling())
+                        shoppingCartJson, AppConfig.appVersion).compose(FlowableUtils.schedulersHandling())
                         .subscribeWith(object : ApiObserver<String>() {
                             override fun onNext(json: String) {
                                 // Saved before parsing, so the stored cart is updated even if Gson
@@ -92,7 +92,7 @@ abstract class AbsShoppingCartDataActivity : NyActionBarActivity(), DeliveryOpti
         super.onCreate(savedInstanceState)
         // Both presenters share one count provider and so the activity's disposable helper.
         val cartCountProvider = CartCountProvider(
-                compositeDisposable, ApplicationHolder.getShopId())
+                compositeDisposable, AppConfig.getShopId())
         cartPresenter = PrilaVikPresenter(this, cartCountProvider, PrilaVikNavigator())
         cartListPresenter = AmountPrilaVikPresenter(this, cartCountProvider, PrilaVikNavigator())
     }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dispatch.ActionDispatcher
 import app.dispatch.ResponseMapper
 import app.coupon.take.CouponListModel
-import app.coupon.take.CouponCodePresenter as CouponPresenter
+import app.coupon.take.CouponCodePresenter
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.module.coupon.ui.CouponType
@@ -28,7 +28,6 @@ import q6.R_string_common
 import app.coupon5.IdRes2
 import app.coupon5.LayoutRes
 import app.coupon5.StringRes2
-import app.cms.AppConfig as LoginChecker
 import app.coupon6.CouponComponent2
 import app.coupon6.CouponComponentHolder
 import app.api.mapper.EventReceiver
@@ -40,7 +39,7 @@ import app.api.mapper.EventReceiver
 open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnGiftClickListener {
 
     lateinit var couponView: CouponListModel
-    lateinit var couponPresenter: CouponPresenter
+    lateinit var couponPresenter: CouponCodePresenter
     lateinit var cyteroView: ValleLorEntryView
     lateinit var cyteroPresenter: ExchangeEntryPresenter
     lateinit var couponListView: CouponListView
@@ -96,7 +95,7 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnGift
             type
         )
         couponView = couponActivityComponent.presenter.get()
-        couponPresenter = CouponPresenter(
+        couponPresenter = CouponCodePresenter(
             couponComponent.couponService.get(),
             couponActivityComponent.presenter.get(),
             disposableHelper,
@@ -177,7 +176,7 @@ open class CouponListFragment : PullToRefreshFragmentV3(), CouponListView.OnGift
         ) {
             // The code is only redeemed when logged in, but is removed either way so it is never
             // retried on a later resume.
-            if (LoginChecker.isLoggedIn()) {
+            if (AppConfig.isLoggedIn()) {
                 presenter.submitCouponCode(
                     presenter.couponPreferences.sharedPreferences.getString("com.torlanix.module.coupon.pending_code_coupon_code", "")
                 )

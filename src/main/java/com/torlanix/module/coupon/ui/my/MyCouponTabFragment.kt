@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.viewpager.widget.ViewPager
-import app.cms.AppConfig as ApplicationHolder
+import app.cms.AppConfig
 import app.coupon5.ColorRes
 import couponres.IdRes
 import app.coupon5.LayoutRes
@@ -64,7 +64,7 @@ class MyCouponTabFragment : RetrofitActionBarFragment(), ViewPager.OnPageChangeL
             }))
             // The store tab is appended last and only when store coupons are enabled, so its
             // position is 3 when present and absent otherwise.
-            if (ApplicationHolder.isStoreCouponEnabled()) {
+            if (AppConfig.isStoreCouponEnabled()) {
                 add(FragmentPage.QuaternaryPage(StoreCouponListFragment::class.java.name, getString(StringRes.coupon_list_tag_store), Bundle().apply {
                     putInt("com.torlanix.module.coupon.ui.my.store.coupon.type", 1)
                 }))

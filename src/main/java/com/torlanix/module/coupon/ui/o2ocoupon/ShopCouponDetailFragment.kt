@@ -226,7 +226,7 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
             view.findViewById<View>(IdRes2.id_inc_coupon_detail_item_attention)
         val attentionTitle =
             itemAttention.findViewById<TextView>(IdRes2.id_tv_coupon_item_description_title)
-        val attentionCotent =
+        val attentionContent =
             itemAttention.findViewById<TextView>(IdRes2.id_tv_coupon_item_description_content)
 
         takeButton = view.findViewById(IdRes2.coupon_detail_status_btn)
@@ -236,7 +236,7 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
         storeTitle.text = getString(StringRes2.coupon_branch_store)
         commentTitle.text = getString(StringRes2.coupon_comment)
         attentionTitle.text = getString(StringRes2.coupon_warning)
-        attentionCotent.text = getString(StringRes2.coupon_warning_content)
+        attentionContent.text = getString(StringRes2.coupon_warning_content)
 
         return view
     }

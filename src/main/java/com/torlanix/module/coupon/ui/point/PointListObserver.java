@@ -53,12 +53,12 @@ public class PointListObserver
         // taken from it.
         CouponPointPresenter presenter = ((CouponPointPresenter.PointListHandler) callback).getOuter();
         if (e instanceof GetCouponPointListException) {
-            GetCouponPointListException pextException = (GetCouponPointListException) e;
+            GetCouponPointListException pointListException = (GetCouponPointListException) e;
             CouponPointExchangeListActivity listActivity = (CouponPointExchangeListActivity) presenter.view;
 
             // Only EMPTY produces a visible state. Any other reason shows nothing but still hides
             // the progress bar.
-            switch (pextException.reason) {
+            switch (pointListException.reason) {
                 case EMPTY:
                     listActivity.showEmptyState();
                     break;

@@ -22,14 +22,12 @@ import app.outfit.CheckoutClickListener
 import app.outfit.CheckoutPresenter2 as CheckoutDeliveryRepository
 import app.outfit.CheckoutEventListener
 import app.outfit.CheckoutPresenter
-import app.outfit.StatisticsClickListener as CheckoutStatistics
 import app.outfit.DeliveryTypeItem
 import app.outfit.DisplayShippingTypeWrapper
 import app.outfit.ShoppingCartCheckoutView
 import app.outfit.StatisticsClickListener
 import checkoutlist.CheckoutListItemClickListener
-import app.injection.ServiceLocator as ListFactory
-import component.ShoppingCartComponent
+import app.injection.ServiceLocator
 import app.cms.AppConfig
 import cartdata.ShoppingCartDataManager
 import dialoglisteners.NegativeClickListener
@@ -60,9 +58,9 @@ import com.torlanix.installment.BankListFragment
 import com.torlanix.module.shoppingcart.R
 import com.torlanix.module.shoppingcart.payment.CheckoutPaymentType
 import com.torlanix.module.shoppingcart.payment.ExternalPaymentFactory
-import statistics.CheckoutStatistics as ThirdPartySDKPayment
+import statistics.CheckoutStatistics
 import carterror.OnShoppingCartErrorListener
-import cartflow.DeliveryOption as IAbsShoppingCart
+import cartflow.DeliveryOption
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.CheckoutListView
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.declaration.AfteeDeclarationFragment
@@ -208,20 +206,20 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
 
     override fun showStatistics(
             statisticsType: StatisticsTypeDef,
-            listener: ThirdPartySDKPayment.StatisticsListener
+            listener: CheckoutStatistics.StatisticsListener
     ) {
         // Only GooglePay needs its SDK prepared before checkout. Every other statistics type is
         // ignored on purpose.
         when (statisticsType) {
             StatisticsTypeDef.GooglePay -> {
                 // An empty string is passed as the second factory argument, and the result is cast
-                // to ThirdPartySDKPayment. If the factory ever returns another type for GooglePay,
+                // to CheckoutStatistics. If the factory ever returns another type for GooglePay,
                 // the cast throws a ClassCastException.
                 val externalPaymentService = ExternalPaymentFactory.newExternalPayment(
                     mContext,
                     "",
                     CheckoutPaymentType.GooglePay
-                ) as ThirdPartySDKPayment
+                ) as CheckoutStatistics
                 externalPaymentService.prepare(listener)
             }
             else -> {
@@ -236,9 +234,9 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         currentDeliveryCount: Int
     ) {
         val message = returnCode.Message
-        // CheckoutStatistics carries the return code and the click counts, so the Continue button
-        // can act on them after the dialog closes.
-        val listener = CheckoutStatistics(this, returnCode, statisticsType, currentPayCount, currentDeliveryCount)
+        // StatisticsClickListener carries the return code and the click counts, so the Continue
+        // button can act on them after the dialog closes.
+        val listener = StatisticsClickListener(this, returnCode, statisticsType, currentPayCount, currentDeliveryCount)
         DialogHelper.showAlertDialog(
                 activity, null, message,
                 getString(R.string.shoppingcart_continue), listener, null, null, false, null
@@ -451,7 +449,7 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
         mContext = context
         // The data manager must be set before onCreate, because the presenter is built from it
         // there.
-        mIShoppingCartDataManager = (ListFactory.get() as ShoppingCartComponent).shoppingCartDataManager
+        mIShoppingCartDataManager = ServiceLocator.get().shoppingCartDataManager
         // The display settings are read only when hosted by ShoppingCartActivity. Otherwise both
         // lists stay null.
         if (context is ShoppingCartActivity) {
@@ -611,10 +609,10 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The presenter needs the cart host. If the activity is not an IAbsShoppingCart,
+        // The presenter needs the cart host. If the activity is not a DeliveryOption,
         // setShoppingCart is never called.
-        if (activity is IAbsShoppingCart) {
-            mPresenter.onDeliverySelected(activity as IAbsShoppingCart)
+        if (activity is DeliveryOption) {
+            mPresenter.onDeliverySelected(activity as DeliveryOption)
         }
 
         // Without this listener, showDialog silently does nothing.

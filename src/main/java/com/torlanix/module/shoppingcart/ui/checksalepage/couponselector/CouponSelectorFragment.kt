@@ -36,7 +36,7 @@ import ui.observer.SwitchingObserver
 import app.injection.DependencyContainer
 import app.injection.ServiceLocator
 import routing.AppRouter
-import cartflow.DeliveryOption as ECBasicInfo
+import cartflow.DeliveryOption
 import payment.declaration.ProgressBarObserver
 
 class CouponSelectorFragment : ActionBarFragment() {
@@ -58,14 +58,14 @@ class CouponSelectorFragment : ActionBarFragment() {
     }
 
     /**
-     * The hosting context must implement ECBasicInfo, or this cast throws ClassCastException on
+     * The hosting context must implement DeliveryOption, or this cast throws ClassCastException on
      * attach.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         _context = context
-        val appInstance: ECBasicInfo = context as ECBasicInfo
-        val couponSelectorState = CouponSelectorState(context, appInstance)
+        val cartHost: DeliveryOption = context as DeliveryOption
+        val couponSelectorState = CouponSelectorState(context, cartHost)
         // The service is injected after construction, so the state must not need it in its
         // constructor.
         couponSelectorState.service = (ServiceLocator.get() as DependencyContainer).service
