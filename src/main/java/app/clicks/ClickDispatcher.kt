@@ -30,7 +30,7 @@ import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import app.common.util.CoroutineLauncher
 import app.modules.ModuleRegistry
 import app.shared2.MemberInfoPresenter
-import app.shoppingcart.promotion.ExpandHolderAction as CollapseHolderAction
+import app.shoppingcart.promotion.ExpandHolderAction
 import app.shoppingcart.promotion.DesignatePromotionViewHolder
 import app.shoppingcart.promotion.PromotionTransitionListener
 import cartdata.ShoppingCartDataManager
@@ -361,17 +361,17 @@ class ClickDispatcher private constructor(@JvmField val kind: Int, @JvmField val
       } else {
         wrapper?.isExpanded = true
         t.rotateExpandIcon(180f)
-        val collapseAction = CollapseHolderAction(t)
+        val expandAction = ExpandHolderAction(t)
 
         val transition = AutoTransition()
         transition.addListener(PromotionTransitionListener(t))
         // Duration is 100 ms.
         transition.setDuration(100L)
 
-        // The transition must begin before collapseAction changes the layout so that the change is
+        // The transition must begin before expandAction changes the layout so that the change is
         // animated.
         TransitionManager.beginDelayedTransition(t.itemView as ViewGroup, transition)
-        collapseAction.invoke()
+        expandAction.invoke()
         // Transitions on the list container are ended right away, so only the item view keeps the
         // animation.
         TransitionManager.endTransitions(t.listContainer)

@@ -3,13 +3,13 @@ package app.core
 import androidx.annotation.ColorInt
 import androidx.annotation.FloatRange
 import random.RandomBase
-import kotlin.ranges.IntRange as IntSpan
+import kotlin.ranges.IntRange
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType
-import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement as FlexibleTypeWithAbbreviation
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement as SimpleTypeWithAbbreviation
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as StaffBoardPresenter
-import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement as TypeWithAbbreviation
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 /**
@@ -26,7 +26,7 @@ object TypeAndRandomUtils {
      * @throws IllegalArgumentException When the range is empty
      */
     @JvmStatic
-    fun RandomBase.nextIntInRange(range: IntSpan): Int {
+    fun RandomBase.nextIntInRange(range: IntRange): Int {
         val from = range.first
         val until = range.last
 
@@ -49,16 +49,16 @@ object TypeAndRandomUtils {
     }
 
     /**
-     * Retrieves an abbreviation from a [StaffBoardPresenter].
+     * Retrieves an abbreviation from a [KotlinType].
      *
-     * @receiver The [StaffBoardPresenter] to get the abbreviation from.
+     * @receiver The [KotlinType] to get the abbreviation from.
      * @return The abbreviation or null if not available.
      */
     @JvmStatic
-    fun StaffBoardPresenter.getAbbreviation(): StaffBoardPresenter? {
-        // Only a TypeWithAbbreviation carries an abbreviation; every other type yields null.
+    fun KotlinType.getAbbreviation(): KotlinType? {
+        // Only a TypeWithEnhancement carries an abbreviation; every other type yields null.
         return when (this) {
-            is TypeWithAbbreviation -> this.enhancement
+            is TypeWithEnhancement -> this.enhancement
             else -> null
         }
     }
@@ -71,7 +71,7 @@ object TypeAndRandomUtils {
      * @return The new type with preserved abbreviation if available.
      */
     @JvmStatic
-    fun UnwrappedType.withOrigin(from: StaffBoardPresenter): UnwrappedType = withAbbreviation(from.getAbbreviation())
+    fun UnwrappedType.withOrigin(from: KotlinType): UnwrappedType = withAbbreviation(from.getAbbreviation())
 
     /**
      * Scales the alpha value of a color as a fraction (0-1).
@@ -133,13 +133,13 @@ object TypeAndRandomUtils {
      * @return The type carrying the abbreviation if one was given.
      */
     @JvmStatic
-    infix fun UnwrappedType.withAbbreviation(abbreviation: StaffBoardPresenter?): UnwrappedType = when {
+    infix fun UnwrappedType.withAbbreviation(abbreviation: KotlinType?): UnwrappedType = when {
         // A null abbreviation returns the receiver itself.
         abbreviation == null -> this
         // Only simple and flexible types can carry an abbreviation; any other unwrapped type
         // throws.
-        this is SimpleType -> SimpleTypeWithAbbreviation(this, abbreviation)
-        this is FlexibleType -> FlexibleTypeWithAbbreviation(this, abbreviation)
+        this is SimpleType -> SimpleTypeWithEnhancement(this, abbreviation)
+        this is FlexibleType -> FlexibleTypeWithEnhancement(this, abbreviation)
         else -> throw NoWhenBranchMatchedException()
     }
 }

@@ -8,7 +8,7 @@ import couponapi.CouponFilterSpec
 import couponapi.ModuleStarter
 import app.coupon6.CouponComponentHolder
 import app.coupon6.CouponComponent2 as CouponComponentImpl
-import app.coupon6.ApiModule as CouponModule
+import app.coupon6.ApiModule
 import app.modules.ModuleProvider
 import app.modules.ModuleRegistry
 import app.modules.ModuleSource
@@ -28,7 +28,7 @@ class CouponModuleInitializer : ModuleSource, ModuleStarter {
         // Must run before anything reads couponComponent from CouponComponentHolder.
         CouponComponentHolder.couponComponent =
             CouponComponentImpl(
-                CouponModule(),
+                ApiModule(),
                 userSession
             )
     }

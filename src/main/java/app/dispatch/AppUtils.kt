@@ -4,19 +4,19 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import android.webkit.WebView
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as ClassIds
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import app.cms.AppConfig
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import app.nav.NetworkChecker
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers as NullabilityInfo
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier as TypeQualifierInfo
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
 import app.animation.ValueWrapper
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as ScopeItem
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import shophome.ShopHomeResourceIds
-import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping as SpecialFqNames
-import kotlin.reflect.jvm.internal.impl.utils.SmartList as ScopeCollection
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 import views.ViewUtils
 
 object AppUtils {
@@ -61,16 +61,16 @@ object AppUtils {
     @JvmStatic
     fun createNullabilityInfo(
         nullabilityQualifier: NullabilityQualifier,
-        qualifier: TypeQualifierInfo,
+        qualifier: MutabilityQualifier,
         forWarningOnly: Boolean,
         isNotNullTypeParameter: Boolean,
-    ): NullabilityInfo {
+    ): JavaTypeQualifiers {
         // The third flag is true only for a NOT_NULL qualifier on a not-null type parameter.
         if (isNotNullTypeParameter && nullabilityQualifier === NullabilityQualifier.NOT_NULL) {
-            return NullabilityInfo(nullabilityQualifier, qualifier, true, forWarningOnly)
+            return JavaTypeQualifiers(nullabilityQualifier, qualifier, true, forWarningOnly)
         }
 
-        return NullabilityInfo(nullabilityQualifier, qualifier, false, forWarningOnly)
+        return JavaTypeQualifiers(nullabilityQualifier, qualifier, false, forWarningOnly)
     }
 
     @JvmStatic
@@ -99,9 +99,9 @@ object AppUtils {
         }
 
     @JvmStatic
-    fun SpecialFqNames.hasSpecialFqName(classDescriptor: ClassDescriptor): Boolean {
+    fun CompanionObjectMapping.hasSpecialFqName(classDescriptor: ClassDescriptor): Boolean {
         if (DescriptorUtils.isCompanionObject(classDescriptor)) {
-            if (ClassIds.getClassId(classDescriptor)?.outerClassId in SpecialFqNames.INSTANCE.classIds) {
+            if (DescriptorUtilsKt.getClassId(classDescriptor)?.outerClassId in CompanionObjectMapping.INSTANCE.classIds) {
                 return true
             }
         }
@@ -109,13 +109,13 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun filterScopes(scopes: Iterable<ScopeItem?>): ScopeCollection<ScopeItem?> {
-        val result = ScopeCollection<ScopeItem?>()
+    fun filterScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope?> {
+        val result = SmartList<MemberScope?>()
 
         for (scope in scopes) {
             // Null entries and the shared Empty scope are skipped so the result holds only real
             // scopes.
-            if (scope != null && scope !== ScopeItem.Empty.INSTANCE) {
+            if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
                 result.add(scope)
             }
         }

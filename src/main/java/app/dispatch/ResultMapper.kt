@@ -7,7 +7,7 @@ import com.torlanix.popupad.PopupAdWrapper
 import io.reactivex.functions.Function
 import app.api3.ApiResultCode
 import app.vallelor.CyteRoHistory
-import json.GsonProvider as AttributesWrapper
+import json.GsonProvider
 import app.pelsavia.PelsaViaResponse as PopupAdAttributes
 import util.ListUtils2
 import java.util.ArrayList
@@ -38,7 +38,7 @@ class ResultMapper(val kind: Int) : Function<Any, Any> {
         var wrapper: PopupAdWrapper? = null
         if (attributes != null) {
             // the attributes come as raw JSON; round-trip them through Gson into the typed model
-            val gson = AttributesWrapper.gson
+            val gson = GsonProvider.gson
             // Serialising the raw value back to JSON and parsing it again lets the same Gson
             // instance build the typed PopupAdAttributes.
             val parsed: PopupAdAttributes = gson.fromJson(gson.toJson(attributes.raw), PopupAdAttributes::class.java)

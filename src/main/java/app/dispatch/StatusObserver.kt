@@ -10,7 +10,7 @@ import android.widget.Button
 import androidx.lifecycle.Observer
 
 import com.torlanix.MainActivity
-import com.torlanix.base.helper.PermissionHelper as NavigationHelper
+import com.torlanix.base.helper.PermissionHelper
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.cytero.CyteRoShopCyteRo
 import com.torlanix.data.model.cytero.CyteRoShopCyteRoList
@@ -21,8 +21,8 @@ import com.torlanix.views.ShopHomeDialogFragment
 import adprefs.PopupAdPreferences
 import app.cms.AppConfig
 import cytero.CyteRoFormatter
-import app.cytero.CyteRoDialogController as PopupCouponChecker
-import app.cytero.ShopHomeDialogListener as ShopHomeDialogClickListener
+import app.cytero.CyteRoDialogController
+import app.cytero.ShopHomeDialogListener
 import json.GsonProvider
 import dialogaction.CancelClickListener
 import logout.ForceLogoutClickListener
@@ -31,7 +31,7 @@ import theme.ThemeColors
 import uikit.Colors
 import uikit.Layouts
 import uikit.Strings
-import app.util2.DownloadDialog as AppUpdateHelper
+import app.util2.DownloadDialog
 
 import java.util.ArrayList
 
@@ -76,7 +76,7 @@ class StatusObserver(private val activity: MainActivity, private val kind: Int) 
         val message = serverTime.message
         val code = serverTime.code
         val builder = AlertDialog.Builder(activity).setMessage(message)
-        val updateHelper = AppUpdateHelper(activity, NavigationHelper(ActivityNavigator(activity)))
+        val updateHelper = DownloadDialog(activity, PermissionHelper(ActivityNavigator(activity)))
         // Only codes 101, 103 and 105 act; any other code shows nothing.
         when (code) {
             // Both update paths check the version again first, and the subscription is handed to
@@ -116,7 +116,7 @@ class StatusObserver(private val activity: MainActivity, private val kind: Int) 
         val subTitle: String?
         val buttonText: String?
         when (type) {
-            PopupCouponChecker.DialogType.FirstDownLoadCyteRo -> {
+            CyteRoDialogController.DialogType.FirstDownLoadCyteRo -> {
                 // The shown flag is saved before the dialog appears.
                 val showedEditor: SharedPreferences.Editor = checker.cyteroPrefs.preferences.edit()
                 showedEditor.putBoolean("com.cytero.is.firstdownload.dialog.showed", true)
@@ -141,7 +141,7 @@ class StatusObserver(private val activity: MainActivity, private val kind: Int) 
                 subTitle = checker.activity.getString(AppStrings.shop_home_cytero_first_download_dialog_sub_title_v2)
                 buttonText = checker.activity.resources.getString(AppStrings.shop_home_dialog_right_btn)
             }
-            PopupCouponChecker.DialogType.FirstDownLoadCoupon -> {
+            CyteRoDialogController.DialogType.FirstDownLoadCoupon -> {
                 val showedEditor: SharedPreferences.Editor = checker.cyteroPrefs.preferences.edit()
                 showedEditor.putBoolean("com.coupon.is.firstdownload.dialog.showed", true)
                 showedEditor.commit()
@@ -151,7 +151,7 @@ class StatusObserver(private val activity: MainActivity, private val kind: Int) 
                 buttonText = checker.activity.resources.getString(AppStrings.shop_home_dialog_right_btn)
                 couponId = coupon.id
             }
-            PopupCouponChecker.DialogType.CyteRoDrawOut -> {
+            CyteRoDialogController.DialogType.CyteRoDrawOut -> {
                 val drawOutCoupon = checker.pendingCyteRo
                 if (drawOutCoupon != null) {
                     var list: CyteRoShopCyteRoList? = checker.cyteroPrefs.shopCyteRoList
@@ -190,7 +190,7 @@ class StatusObserver(private val activity: MainActivity, private val kind: Int) 
         fragment.subTitle = subTitle ?: ""
         fragment.buttonText = buttonText ?: ""
         // The listener gets couponId, which is -1 when no coupon was found.
-        val listener = ShopHomeDialogClickListener(checker, couponId, type)
+        val listener = ShopHomeDialogListener(checker, couponId, type)
         fragment.listener = listener
         fragment.show(checker.activity.supportFragmentManager, "ShopHomeDialog")
     }

@@ -124,7 +124,7 @@ public class LoginFlow {
         if (appConfig.isRetailStoreEnabled()) {
             AppSettings.AppSettingsFactory appSettingsFactory = AppSettings.INSTANCE;
             Integer shopId = appSettingsFactory.from(this.context).getShopId();
-            String str = null;
+            String deliveryArea = null;
             // A null or zero shop id takes the location-subscription path with no region.
             if (shopId == null || shopId.intValue() == 0) {
                 new PxStoreConfig(this.context).subscribeLocation(this.disposableHolder, null);
@@ -133,9 +133,9 @@ public class LoginFlow {
                 // The region is sent only for retail store delivery. For every other shipping type
                 // it stays null.
                 if (ShippingType.from(appSettings.getSelectedShippingType()) == ShippingType.RetailStoreDelivery) {
-                    str = appSettingsFactory.from(this.context).getDeliveryArea();
+                    deliveryArea = appSettingsFactory.from(this.context).getDeliveryArea();
                 }
-                this.disposableHolder.disposables.add((PxStoreLocationSubscriber) RxUtils.applySchedulers(TorlaNixApiClient.instance.apiService.arrangeAvailableLocation(appConfig.getMemberId(), str, appSettingsFactory.from(this.context).getShopId(), false)).subscribeWith(new PxStoreLocationSubscriber(this)));
+                this.disposableHolder.disposables.add((PxStoreLocationSubscriber) RxUtils.applySchedulers(TorlaNixApiClient.instance.apiService.arrangeAvailableLocation(appConfig.getMemberId(), deliveryArea, appSettingsFactory.from(this.context).getShopId(), false)).subscribeWith(new PxStoreLocationSubscriber(this)));
             }
         }
         // Loads member data, favorites, display settings and first-download coupons together;

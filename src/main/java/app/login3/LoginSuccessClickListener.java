@@ -29,6 +29,6 @@ public class LoginSuccessClickListener implements View.OnClickListener {
         if (loginFlowCallback != null) {
             loginFlowCallback.onLoginSuccess();
         }
-        Toast.makeText(loginFlow.context, loginFlow.context.getString(AnalyticsStringResources.user_login_success), 1).show();
+        Toast.makeText(loginFlow.context, loginFlow.context.getString(AnalyticsStringResources.user_login_success), Toast.LENGTH_LONG).show();
     }
 }

@@ -9,10 +9,9 @@ import cartflow.DeliveryOption
 import app.dispatch.FlowableUtils
 import app.brivanor.registration.StringRes2
 import payment.PaymentServiceType
-import com.torlanix.data.model.shoppingcart.v4.StatisticsTypeDef as PaymentMethodType
 import app.service.ApiServiceProvider
 import shipping.ShippingType
-import cartdata.ShoppingCartDataManager.LoadType as AddToCartState
+import cartdata.ShoppingCartDataManager.LoadType
 import statistics.CheckoutStatistics
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType
@@ -79,7 +78,7 @@ class CheckoutPresenter(
                 // statistics type.
                 item.isSelected =
                     selectedType.statisticsTypeDef == it.statisticsTypeDef &&
-                        (selectedType.statisticsTypeDef != PaymentMethodType.CreditCardInstallment.name ||
+                        (selectedType.statisticsTypeDef != StatisticsTypeDef.CreditCardInstallment.name ||
                             selectedType.installmentType.id == it.installmentType.id)
             } else {
                 item.isSelected = false
@@ -261,15 +260,15 @@ class CheckoutPresenter(
 
     override fun onCheckoutClick() {
         when (repository.dataManager.loadType) {
-            AddToCartState.Calculate -> {
+            LoadType.Calculate -> {
                 // The state is switched to FromJson before calculate runs, so a second checkout
                 // click shows the stored cart instead of recalculating again.
-                repository.dataManager.updateLoadType(AddToCartState.FromJson)
+                repository.dataManager.updateLoadType(LoadType.FromJson)
                 calculate()
             }
 
-            AddToCartState.GetShoppingCart -> view.showDialog("")
-            AddToCartState.FromJson -> showShoppingCart(shoppingCart)
+            LoadType.GetShoppingCart -> view.showDialog("")
+            LoadType.FromJson -> showShoppingCart(shoppingCart)
             else -> {
                 // not implement
             }

@@ -22,16 +22,14 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.prilavik.SalePage
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import productsku.ui.SkuBottomSheet
-import app.prilavik.PrilaVikSalePageContract.View as PrilaVikView
-import app.prilavik.PrilaVikSalePagePresenter as PrilaVikPresenter
 
 /**
  * Card for one buy-extra sale page; call setPrilaVikComponent before clicks or tracking, since
  * those use presenter and the component.
  */
-open class PrilaVikSalePageView (context: Context) : CardView(context), PrilaVikView, SkuBottomSheet {
+open class PrilaVikSalePageView (context: Context) : CardView(context), PrilaVikSalePageContract.View, SkuBottomSheet {
 
-    lateinit var presenter: PrilaVikPresenter
+    lateinit var presenter: PrilaVikSalePagePresenter
     lateinit var salePage: SalePage
     @JvmField
     var position: Int = 0
@@ -81,7 +79,7 @@ open class PrilaVikSalePageView (context: Context) : CardView(context), PrilaVik
      */
     fun setPrilaVikComponent(prilaVikComponent: PrilaVikContract) {
         this.prilaVikComponent = prilaVikComponent
-        this.presenter = PrilaVikPresenter(
+        this.presenter = PrilaVikSalePagePresenter(
             prilaVikComponent.createRequest(), this, PrilaVikHelper())
     }
 

@@ -22,8 +22,7 @@ public class PrilaVikView extends LinearLayout {
     public PrilaVikView(Context context) {
         super(context);
         this.context = context;
-        // 1 is LinearLayout.VERTICAL.
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         // In the layout editor nothing is inflated and the fields stay null, so bind and
         // setPrilaVikComponent would throw there.
         if (!this.isInEditMode()) {

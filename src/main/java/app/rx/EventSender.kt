@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import app.cms.AppConfig
 import app.debug.LanguageSettings
 import app.dispatch.SharedPrefsStore
-import app.rx.RxUtils as CmsModuleLoader
 import com.torlanix.retrofit.TorlaNixApiClient
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
@@ -39,7 +38,7 @@ class EventSender(context: Context, idManager: SharedPrefsStore, timeProvider: T
             params["ouid"] = AppConfig.memberUid()
         }
         // Fire-and-forget: results and errors are ignored, so a failed send is lost without retry.
-        CmsModuleLoader.applySchedulers(TorlaNixApiClient.instance.apiService.collectV2(params))
+        RxUtils.applySchedulers(TorlaNixApiClient.instance.apiService.collectV2(params))
                 .subscribe(object : Subscriber<String> {
                     override fun onSubscribe(s: Subscription) {}
                     override fun onNext(t: String) {}

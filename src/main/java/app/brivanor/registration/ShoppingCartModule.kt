@@ -3,7 +3,7 @@ package app.brivanor.registration
 import app.checks.BuilderRequirements
 import app.injection.DependencyContainer
 import app.injection.ServiceLocator
-import app.cart.CartTaskRunner as BrivanorModule
+import app.cart.CartTaskRunner
 import app.initializer.ModuleInitializer
 import cartdata.ShoppingCartDataManager
 import app.modules.ModuleProvider
@@ -25,7 +25,7 @@ class ShoppingCartModule : ModuleInitializer {
         BuilderRequirements.check(cmsModuleLoader, ShoppingCartDataManager::class.java)
         // Both checks run before DependencyContainer is built, so a missing dependency fails here
         // instead of inside the component.
-        BuilderRequirements.check(brivanorRunner, BrivanorModule::class.java)
+        BuilderRequirements.check(brivanorRunner, CartTaskRunner::class.java)
         ServiceLocator.shoppingCartComponent = DependencyContainer(cmsModuleLoader, brivanorRunner, null)
     }
 

@@ -7,13 +7,13 @@ import browser.ExternalLinks
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.torlanix.base.router.FDLDestination
-import app.cms.AppConfig as ApplicationHolder
+import app.cms.AppConfig
 import app.firebase.DynamicLinkAction
 import app.nav.AppNavigator
 import nav.LinkMatcher
 import veltero.VelteRo
-import app.modules.Router as DefaultUrlRouter
-import app.modules.ModuleHolder as UrlRouterHolder
+import app.modules.Router
+import app.modules.ModuleHolder
 import app.util2.CrashlyticsLogger
 import java.net.URI
 import java.util.regex.Pattern
@@ -52,14 +52,14 @@ class DynamicLinkHandler private constructor(
             } catch (e: Exception) {
                 // Debug builds rethrow unexpected parse errors so they surface; release builds
                 // only record them.
-                if (ApplicationHolder.isDebug) throw e
+                if (AppConfig.isDebug) throw e
                 CrashlyticsLogger.getInstance().recordException2(e)
             }
             val useIndexRouter = if (uri != null && uri.path != null) {
                 // Case-insensitive /ref/<digits> with an optional tail, e.g. "/REF/12/abc" matches
                 // while "/ref/x" does not.
                 val p = Pattern.compile("/[Rr][Ee][Ff]/\\d+(/|/\\S*|)")
-                val m = p.matcher(uri.path as CharSequence)
+                val m = p.matcher(uri.path)
                 m.matches()
             } else false
             // Links whose path fails this pattern are dropped with no fallback.
@@ -69,8 +69,8 @@ class DynamicLinkHandler private constructor(
             return
         }
         // Without a registered URL router, type 1 links are ignored.
-        val urlRouter = UrlRouterHolder.instance ?: return
-        val destination = (urlRouter as DefaultUrlRouter).resolveUrl(link)
+        val urlRouter = ModuleHolder.instance ?: return
+        val destination = (urlRouter as Router).resolveUrl(link)
         if (destination != null) {
             destination.navigate(context)
         } else if (LinkMatcher.matches(link, false)) {

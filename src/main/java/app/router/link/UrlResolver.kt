@@ -5,7 +5,7 @@ import app.api3.ApiUrls
 import app.dispatch.AppContextHolder
 import com.torlanix.px.PxStoreConfig
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
-import app.cms.AppConfig as ApplicationHolder
+import app.cms.AppConfig
 import routing.Destination
 import app.infomodule.InfoModuleType
 import feature.MemberFeature
@@ -127,7 +127,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
                 val articleId = extractIntGroup("/article/(\\d+)/{0,1}", 1, path) ?: return null
                 SalePageNavigator.createInfoModuleDetailDestination(
                     "article", articleId,
-                    ApplicationHolder.getFeatureTitle(MemberFeature.Article),
+                    AppConfig.getFeatureTitle(MemberFeature.Article),
                 )
             }
 
@@ -136,7 +136,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
                 val videoId = extractIntGroup("/video/(\\d+)/{0,1}", 1, path) ?: return null
                 SalePageNavigator.createInfoModuleDetailDestination(
                     "video", videoId,
-                    ApplicationHolder.getFeatureTitle(MemberFeature.Video),
+                    AppConfig.getFeatureTitle(MemberFeature.Video),
                 )
             }
 
@@ -145,7 +145,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
                 val albumId = extractIntGroup("/album/(\\d+)/{0,1}", 1, path) ?: return null
                 SalePageNavigator.createInfoModuleDetailDestination(
                     "album", albumId,
-                    ApplicationHolder.getFeatureTitle(MemberFeature.Album),
+                    AppConfig.getFeatureTitle(MemberFeature.Album),
                 )
             }
 
@@ -184,7 +184,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
             PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/articlelist/{0,1}", "getWebPathRegArticleList()", path) -> {
                 AppNavigator.createInfoModuleListDestination(
                     InfoModuleType.Article,
-                    ApplicationHolder.getFeatureTitle(MemberFeature.Article),
+                    AppConfig.getFeatureTitle(MemberFeature.Article),
                 )
             }
 
@@ -192,7 +192,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
             PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/videolist/{0,1}", "getWebPathRegVideoList()", path) -> {
                 AppNavigator.createInfoModuleListDestination(
                     InfoModuleType.Video,
-                    ApplicationHolder.getFeatureTitle(MemberFeature.Video),
+                    AppConfig.getFeatureTitle(MemberFeature.Video),
                 )
             }
 
@@ -200,7 +200,7 @@ open class UrlResolver(@Suppress("UNUSED_PARAMETER") ignored: Int) {
             PathMatchers.matchesPathPattern(StringBuilder("(/v2/official|)"), "/albumlist/{0,1}", "getWebPathRegAlbumList()", path) -> {
                 AppNavigator.createInfoModuleListDestination(
                     InfoModuleType.Album,
-                    ApplicationHolder.getFeatureTitle(MemberFeature.Album),
+                    AppConfig.getFeatureTitle(MemberFeature.Album),
                 )
             }
 
