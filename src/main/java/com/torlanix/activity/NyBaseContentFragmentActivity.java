@@ -2,6 +2,7 @@ package com.torlanix.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -23,9 +24,9 @@ public abstract class NyBaseContentFragmentActivity extends NyBaseDrawerActivity
     @Override
     public void finish() {
         // Before finishing, a Reloadable content fragment gets a reload call.
-        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
-        if (findFragmentById instanceof Reloadable) {
-            ((Reloadable) findFragmentById).reload();
+        Fragment contentFragment = getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
+        if (contentFragment instanceof Reloadable) {
+            ((Reloadable) contentFragment).reload();
         }
         super.finish();
     }
@@ -38,9 +39,9 @@ public abstract class NyBaseContentFragmentActivity extends NyBaseDrawerActivity
     @Override
     public void onBackPressed() {
         // The content fragment may consume back; otherwise the drawer check and default back run.
-        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
-        if (findFragmentById instanceof BackPressHandler) {
-            BackPressHandler handler = (BackPressHandler) findFragmentById;
+        Fragment contentFragment = getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
+        if (contentFragment instanceof BackPressHandler) {
+            BackPressHandler handler = (BackPressHandler) contentFragment;
             if (handler.handleBackPress()) {
                 return;
             }
@@ -50,9 +51,9 @@ public abstract class NyBaseContentFragmentActivity extends NyBaseDrawerActivity
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Window feature 5 is requested before super.onCreate, because features must be set before
-        // content is added.
-        supportRequestWindowFeature(5);
+        // The window feature is requested before super.onCreate, because features must be set
+        // before content is added.
+        supportRequestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         super.onCreate(bundle);
         // This goes through the drawer's setContentView override, replacing drawer content with
         // this layout.
@@ -62,10 +63,10 @@ public abstract class NyBaseContentFragmentActivity extends NyBaseDrawerActivity
         // Only on a first start; after recreation the fragment manager restores the existing
         // content fragment.
         if (bundle == null) {
-            Fragment createContentFragment = createContentFragment();
-            if (createContentFragment != null) {
+            Fragment contentFragment = createContentFragment();
+            if (contentFragment != null) {
                 FragmentSwitcher fragmentSwitcher = new FragmentSwitcher();
-                fragmentSwitcher.fragment = createContentFragment;
+                fragmentSwitcher.fragment = contentFragment;
                 fragmentSwitcher.containerId = ViewIds.content_frame;
                 fragmentSwitcher.prepare();
                 fragmentSwitcher.commit(this);

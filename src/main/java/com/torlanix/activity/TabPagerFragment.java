@@ -19,12 +19,12 @@ public abstract class TabPagerFragment extends BaseTabPagerFragment {
     public View createPageView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Fills the pager and tabLayout fields that BaseTabPagerFragment needs in
         // onActivityCreated.
-        View inflate = layoutInflater.inflate(LayoutIds.tab_pager, viewGroup, false);
-        this.pager = (ViewPager) inflate.findViewById(ViewIds.pager);
-        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) inflate.findViewById(ViewIds.slidingtab_tab);
+        View view = layoutInflater.inflate(LayoutIds.tab_pager, viewGroup, false);
+        this.pager = (ViewPager) view.findViewById(ViewIds.pager);
+        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) view.findViewById(ViewIds.slidingtab_tab);
         this.tabLayout = slidingTabLayout;
         // Only the tab strip is raised; the fragment itself reports LevelZero.
         UserLevel.elevate(slidingTabLayout, UserLevel.LevelOne);
-        return inflate;
+        return view;
     }
 }

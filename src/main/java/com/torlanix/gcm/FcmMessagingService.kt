@@ -35,9 +35,9 @@ class FcmMessagingService : FirebaseMessagingService() {
             .putExtra("com.torlanix.welcomepageactivity.fromwhere", "FromGcm")
             .putExtra("com.torlanix.gcm.notify.message", message)
         val id = System.currentTimeMillis().toInt()
-        val flags = PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0
+        val flags = PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
         val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, getString(StringRes2.setting_notify_title), NotificationManager.IMPORTANCE_DEFAULT))
         }
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)

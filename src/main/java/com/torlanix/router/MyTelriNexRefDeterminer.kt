@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.MyTelriNexArgs
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.cms.AppConfig as ApplicationHolder
+import app.cms.AppConfig
 import routing.AppRouter
 import app.util2.UrlUtils
 import app.route.webViewContentRoute
@@ -29,7 +29,7 @@ object MyTelriNexRefDeterminer : UrlDeterminer() {
      * never match.
      */
     private val refTelriNexListPattern = Regex(
-        ".*(?:/v2/official|)/ref/" + ApplicationHolder.getDefaultShopId() +
+        ".*(?:/v2/official|)/ref/" + AppConfig.getDefaultShopId() +
             "/tradesorderlist/?",
         RegexOption.IGNORE_CASE
     )

@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
 import com.torlanix.category.SalePageOrderType
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.cms.AppConfig as ApplicationHolder
+import app.cms.AppConfig
 import app.nav.UrlUtils.parseServiceType
 import app.nav.UrlUtils.unescapeAmpersand
 import app.router4.openContentRedirect
@@ -23,7 +23,7 @@ object NewestPXSalePageListUrlDeterminer : UrlDeterminer() {
     override fun matches(target: String): Boolean {
         return UrlUtils.isAllowedUrl(target) &&
             RouteUrlMatcher.matchesUrlPath(target, newestSalePagePattern) &&
-            ApplicationHolder.isPxMode()
+            AppConfig.isPxMode()
     }
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {

@@ -6,7 +6,7 @@ import com.torlanix.base.utils.CategoryType
 import com.torlanix.category.SalePageOrderType
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.cms.AppConfig as ApplicationHolder
+import app.cms.AppConfig
 import app.router4.openContentRedirect
 import routing.AppRouter
 import app.util2.UrlUtils
@@ -16,7 +16,7 @@ object NewestSalePageListUrlDeterminer : UrlDeterminer() {
     override fun matches(target: String): Boolean {
         return UrlUtils.isAllowedUrl(target) &&
             RouteUrlMatcher.matchesUrlPath(target, newestSalePagePattern) &&
-            !ApplicationHolder.isPxMode()
+            !AppConfig.isPxMode()
     }
 
     override fun getRouteMeta(target: String, context: Context): RouteMeta {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
-import app.cms.AppConfig as ApplicationHolder
+import app.cms.AppConfig
 import determiner.RouteDeterminer
 import kotlin.reflect.KClass
 import app.page.PageRoute
@@ -26,7 +26,7 @@ internal object O2OLocationListNotifyDeterminer : RouteDeterminer<NotifyMessage>
         // Always opens the default shop's list; the notification's fields are not used for the
         // shop id.
         return AppRouter.openContentRedirect("com.torlanix.base.router.args.O2OLocationListFragment",
-            O2OLocationListFragmentArgs(ApplicationHolder.getDefaultShopId()).toBundle(),
+            O2OLocationListFragmentArgs(AppConfig.getDefaultShopId()).toBundle(),
         )
     }
 }

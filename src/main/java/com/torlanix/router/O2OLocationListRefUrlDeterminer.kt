@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.cms.AppConfig as ApplicationHolder
+import app.cms.AppConfig
 import app.router4.openContentRedirect
 import routing.AppRouter
 import app.util2.UrlUtils
@@ -19,7 +19,7 @@ object O2OLocationListRefUrlDeterminer : UrlDeterminer() {
     override fun getRouteMeta(target: String, context: Context): RouteMeta {
         // Opens the default shop's location list regardless of the URL.
         return AppRouter.openContentRedirect("com.torlanix.base.router.args.O2OLocationListFragment",
-            O2OLocationListFragmentArgs(ApplicationHolder.getDefaultShopId()).toBundle(),
+            O2OLocationListFragmentArgs(AppConfig.getDefaultShopId()).toBundle(),
         )
     }
 
@@ -28,7 +28,7 @@ object O2OLocationListRefUrlDeterminer : UrlDeterminer() {
      * matched.
      */
     private val refLocationListPattern = Regex(
-        ".*(?:/v2/official|)/ref/" + ApplicationHolder.defaultShopId() + "/locationlist/?",
+        ".*(?:/v2/official|)/ref/" + AppConfig.defaultShopId() + "/locationlist/?",
         RegexOption.IGNORE_CASE
     )
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.RouteMeta
-import app.cms.AppConfig as ApplicationHolder
+import app.cms.AppConfig
 import determiner.RouteDeterminer
 import kotlin.reflect.KClass
 import app.infomodule.InfoModuleType
@@ -36,7 +36,7 @@ internal object O2OLocationListShopLayoutTemplateDeterminer : RouteDeterminer<La
         val shopId =
             target.targetInfo.targetId?.let {
                 it.toIntOrNull()
-            } ?: ApplicationHolder.getDefaultShopId()
+            } ?: AppConfig.getDefaultShopId()
 
         return AppRouter.openContentRedirect("com.torlanix.base.router.args.O2OLocationListFragment",
             O2OLocationListFragmentArgs(shopId).toBundle(),

@@ -6,7 +6,7 @@ import routing.AppRouter
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.interceptor.GlobalInterceptor
-import com.google.common.collect.ImmutableList as ListFactory
+import com.google.common.collect.ImmutableList
 import res.R_string_common
 import app.route.mainActivityRoute
 import routing.RouteCallback
@@ -20,7 +20,7 @@ class LowMemoryGlobalInterceptor : GlobalInterceptor() {
      * MainActivity is excluded, so the fallback route to it is never intercepted again.
      */
     override fun excludedRoutes(): List<String> {
-        return ListFactory.of("com.torlanix.base.router.args.MainActivity")
+        return ImmutableList.of("com.torlanix.base.router.args.MainActivity")
     }
 
     @Throws(ClassNotFoundException::class, IllegalAccessException::class, InstantiationException::class)

@@ -3,18 +3,18 @@ package com.torlanix.graphql.api
 import com.torlanix.graphql.api.type.CustomType
 import j5.AttributesWrapper
 import java.io.IOException
-import com.apollographql.apollo.api.Query as ApiQuery
-import com.apollographql.apollo.api.Response as ApiResponse
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as ObjectMarshaller
-import com.apollographql.apollo.api.internal.QueryDocumentMinifier as ReminderState
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as ResponseParser
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.Buffer
 import okio.BufferedSource
@@ -25,7 +25,7 @@ import okio.ByteString
  */
 data class GetCmsHeaderQuery(
         val shopId: Int
-) : ApiQuery<GetCmsHeaderQuery.Data, GetCmsHeaderQuery.Data, Operation.Variables> {
+) : Query<GetCmsHeaderQuery.Data, GetCmsHeaderQuery.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -36,7 +36,7 @@ data class GetCmsHeaderQuery(
      * Sends the full query text and never uses persisted-query hashing, unlike the three-argument
      * overload below.
      */
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = RequestComposer.compose(
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(
             operation = this,
             autoPersistQueries = false,
             withQueryDocument = true,
@@ -72,14 +72,14 @@ data class GetCmsHeaderQuery(
             autoPersistQueries: Boolean,
             withQueryDocument: Boolean,
             scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = RequestComposer.compose(
+    ): ByteString = OperationRequestBodyComposer.compose(
             operation = this,
             autoPersistQueries = autoPersistQueries,
             withQueryDocument = withQueryDocument,
             scalarTypeAdapters = scalarTypeAdapters
     )
 
-    override fun composeRequestBody(): ByteString = RequestComposer.compose(
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
             operation = this,
             autoPersistQueries = false,
             withQueryDocument = true,
@@ -87,25 +87,25 @@ data class GetCmsHeaderQuery(
     )
 
     @Throws(IOException::class)
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): ApiResponse<Data> = ResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     /**
      * Copies the bytes into a fresh Buffer so the ByteString overload shares the stream parsing
      * path.
      */
     @Throws(IOException::class)
-    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): ApiResponse<Data> = parse(Buffer().apply { write(byteString) }, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().apply { write(byteString) }, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    override fun parse(source: BufferedSource): ApiResponse<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    override fun parse(byteString: ByteString): ApiResponse<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     data class Data(
             val cmsTheme: CmsTheme?
     ) : Operation.Data {
-        override fun marshaller(): ObjectMarshaller = ObjectMarshaller { writer ->
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeObject(RESPONSE_FIELDS[0], cmsTheme?.marshaller())
         }
 
@@ -143,7 +143,7 @@ data class GetCmsHeaderQuery(
             val header: Header?,
             val imageRoutePath: String?
     ) {
-        fun marshaller(): ObjectMarshaller = ObjectMarshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
             writer.writeObject(RESPONSE_FIELDS[1], header?.marshaller())
             writer.writeString(RESPONSE_FIELDS[2], imageRoutePath)
@@ -182,7 +182,7 @@ data class GetCmsHeaderQuery(
             val __typename: String = "CmsThemeModules",
             val data: List<Data1?>?
     ) {
-        fun marshaller(): ObjectMarshaller = ObjectMarshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
             // Both the list and each item are nullable, so null entries are written as null
             // objects and a null list writes no items.
@@ -217,7 +217,7 @@ data class GetCmsHeaderQuery(
             val __typename: String = "CmsThemeModule",
             val attributes: AttributesWrapper?
     ) {
-        fun marshaller(): ObjectMarshaller = ObjectMarshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
             // The cast holds because RESPONSE_FIELDS[1] is built with forCustomType; changing that
             // factory call would make this cast throw ClassCastException at marshal time.
@@ -252,7 +252,7 @@ data class GetCmsHeaderQuery(
          * The text is minified before sending; field names, aliases and literal arguments must
          * stay in step with the RESPONSE_FIELDS tables.
          */
-        val QUERY_DOCUMENT: String = ReminderState.minify("query getCmsHeader(\$shopId: Int!) {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query getCmsHeader(\$shopId: Int!) {\n" +
                 "  cmsTheme(shopId: \$shopId, pageName: \"index\", device: \"app\") {\n" +
                 "    __typename\n" +
                 "    header: modules(part: \"header\", first: 1) {\n" +

@@ -23,7 +23,7 @@ import com.torlanix.ui.AddShoppingCartButton
 
 import cart.ShoppingCartAddButtonListener
 
-import cartevent.ShoppingCartTracker as ShoppingCartButtonMode
+import cartevent.ShoppingCartTracker
 
 import status.SalePageStatus
 
@@ -54,7 +54,7 @@ class ShoppingCartAddShoppingCartBtn(context: Context?, attrs: AttributeSet?) : 
         this.progressDialog = ProgressDialog(this.context)
         this.rootView =
             LayoutInflater.from(this.context).inflate(R.layout.shoppingcart_addshopingcart_btn, this, true)
-        addShoppingCartBtn.setMode(ShoppingCartButtonMode())
+        addShoppingCartBtn.setMode(ShoppingCartTracker())
         addShoppingCartBtn.setonAddShoppingCartListener(ShoppingCartAddButtonListener(this))
         ViewCompat.setBackground(addShoppingCartBtn, ViewUtils.getDefaultBackground())
     }

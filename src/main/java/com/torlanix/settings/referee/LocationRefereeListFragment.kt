@@ -354,7 +354,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         // checkLocationService and the lifecycle methods use it with !!.
         locationManager = NyLocationManagerV2(
             mPermissionHelper,
-            LatLngCallback { latLng2 ->
+            LatLngCallback { latLng ->
                 sortLocationsByDistance()
                 // One location fix is enough to order the list, so updates stop after the first
                 // callback.
@@ -383,14 +383,14 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
             // Header rows are built from a title string alone and are treated as having an Id of
             // 0, so a click on them is ignored here.
             if (mAdapter.locations[position].Id != 0L) {
-                val LocationId = mAdapter.locations[position].Id.toInt()
-                val Name = mAdapter.locations[position].Name
+                val locationId = mAdapter.locations[position].Id.toInt()
+                val locationName = mAdapter.locations[position].Name
                 // With openEmployeeList set, the click opens the employee list for that location
                 // and never shows the confirmation dialog.
                 if (argsProvider.value.openEmployeeList) {
                     val bundle = Bundle()
-                    bundle.putInt("com.torlanix.location.id", LocationId)
-                    bundle.putString("com.torlanix.location.name", Name)
+                    bundle.putInt("com.torlanix.location.id", locationId)
+                    bundle.putString("com.torlanix.location.name", locationName)
                     val launcher = ActivityLauncher.of(RefereeEmployeeListFragment::class.java)
                     launcher.bundle = bundle
                     launcher.launch(activity)
@@ -401,16 +401,16 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(R.string.referee_notice_dialog_title_onlystore)
 
-                val content = "$Name${getString(R.string.nextline)}${getString(R.string.nextline)}"
-                val text2 = AppContextHolder.appContext.getString(R.string.referee_notice_dialog_content_test)
+                val content = "$locationName${getString(R.string.nextline)}${getString(R.string.nextline)}"
+                val noticeText = AppContextHolder.appContext.getString(R.string.referee_notice_dialog_content_test)
                 val contentSpan = SpannableString(content)
                 // Only the store name and the two line breaks are enlarged to 20sp; the
                 // explanatory text after them keeps the default size.
                 contentSpan.setSpan(AbsoluteSizeSpan(20, true), 0, contentSpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                builder.setMessage(TextUtils.concat(contentSpan, SpannableString(text2)))
+                builder.setMessage(TextUtils.concat(contentSpan, SpannableString(noticeText)))
 
                 // Add the buttons
-                builder.setPositiveButton(R.string.ok, LocationSelectClickListener(this, LocationId))
+                builder.setPositiveButton(R.string.ok, LocationSelectClickListener(this, locationId))
                 // The second argument 0 is passed to ReduceDialogClickListener as given.
                 builder.setNegativeButton(R.string.referee_notice_dialog_reduce, ReduceDialogClickListener(this, 0))
                 // The dialog can only be closed through its two buttons, so every exit goes

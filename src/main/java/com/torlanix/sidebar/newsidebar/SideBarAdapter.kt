@@ -34,7 +34,6 @@ import app.infomodule.InfoModuleType
 import sidebarbadge.SidebarBadgeType
 import navigation.SwitchLocaleClickListener
 import click.NavigateClickListener
-import com.torlanix.sidebar.newsidebar.MenuItemClickListener as DispatchingClickListener
 import listener.SideBarItemTouch
 
 import de.greenrobot.event.EventBus
@@ -1054,7 +1053,7 @@ class SideBarAdapter : SidebarAdapter() {
                 if (item is BadgeNavigateSidebarItem) {
                     // Only BadgeNavigateSidebarItem badges can be clicked; for other items a
                     // listener set by an earlier bind stays on the reused badge view.
-                    badge.setOnClickListener(DispatchingClickListener(this, item, position))
+                    badge.setOnClickListener(MenuItemClickListener(this, item, position))
                 }
                 val displayMetrics = AppContextHolder.resources.displayMetrics
                 val background = GradientDrawable().apply {

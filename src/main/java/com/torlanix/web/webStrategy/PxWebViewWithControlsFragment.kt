@@ -14,7 +14,7 @@ import android.webkit.WebViewClient
 import androidx.core.net.toUri
 import app.navargs.navArgs
 import app.dispatch.BottomNavigationVisibility
-import app.cms.AppConfig as ApplicationHolder
+import app.cms.AppConfig
 import app.common.LatLng2
 import app.common.LatLngCallback
 import app.nav.AppNavigator
@@ -85,15 +85,15 @@ class PxWebViewWithControlsFragment :
             if (UrlUtils.isLineUrl(url) || UrlUtils.isFbMessengerUrl(url) || UrlUtils.isPxPayUrl(url)) {
                 var isInstalled = false
                 if (UrlUtils.isLineUrl(url)) {
-                    val jumpApp = ApplicationHolder.getJumpAppInfo(PaymentServiceType.Line)
+                    val jumpApp = AppConfig.getJumpAppInfo(PaymentServiceType.Line)
                     val appPackage = jumpApp?.getAppPackage()
                     isInstalled = context.isPackageInstalled(appPackage)
                 } else if (UrlUtils.isFbMessengerUrl(url)) {
-                    val jumpApp = ApplicationHolder.getJumpAppInfo(PaymentServiceType.FBMessenger)
+                    val jumpApp = AppConfig.getJumpAppInfo(PaymentServiceType.FBMessenger)
                     val appPackage = jumpApp?.getAppPackage()
                     isInstalled = context.isPackageInstalled(appPackage)
                 } else if (UrlUtils.isPxPayUrl(url)) {
-                    val jumpApp = ApplicationHolder.getJumpAppInfo(PaymentServiceType.PXPay)
+                    val jumpApp = AppConfig.getJumpAppInfo(PaymentServiceType.PXPay)
                     val appPackage = jumpApp?.getAppPackage()
                     isInstalled = context.isPackageInstalled(appPackage)
                 }
@@ -186,7 +186,7 @@ class PxWebViewWithControlsFragment :
                 val schemePrefix = uri.scheme + "://" + uri.host + "/"
                 val host = urlString.toUri().host
                 if (currentHost != host && host != null) {
-                    CookieHelper.setCookie(schemePrefix, "appVer", ApplicationHolder.getAppVersionName(), uri.host, "/")
+                    CookieHelper.setCookie(schemePrefix, "appVer", AppConfig.getAppVersionName(), uri.host, "/")
                     CookieHelper.setCookie(schemePrefix, "device", "Android", uri.host, "/")
                 }
                 currentHost = host

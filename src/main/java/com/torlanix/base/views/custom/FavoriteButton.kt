@@ -34,7 +34,7 @@ import zc.FavoriteListener
 import theme.ThemeColorKey
 import theme.ThemeManager
 import app.util2.ErrorDialogs
-import util.ViewClickUtils as ViewClickDelegate
+import util.ViewClickUtils
 
 /**
  * A favorite toggle drawn as two stacked icon views. Only one is visible at rest, and an
@@ -76,7 +76,7 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
     init {
         // Clicks are throttled to one per 1000 ms, which blocks double taps from toggling twice
         // before the animation starts.
-        ViewClickDelegate.setThrottledClickListener(this, 1000L) {
+        ViewClickUtils.setThrottledClickListener(this, 1000L) {
             onFavoriteClick()
         }
         val textSizeAttrs = context.obtainStyledAttributes(
@@ -188,7 +188,7 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
                     val shopCategoryId = item.shopCategoryId
                     val itemId = item.salePageId
                     val name = item.title
-                    val selectPosition =
+                    val gaCategory =
                         favoriteListener.fragment.getString(core.R.string.ga_category_product_page)
                     val contentType = FbEventNames.CONTENT_TYPE
                     val currency = gaTracker.getCurrency()
@@ -205,7 +205,7 @@ class FavoriteButton @JvmOverloads constructor(context: Context, attrs: Attribut
                         params
                     )
                     gaTracker.sendEvent(
-                        selectPosition,
+                        gaCategory,
                         AppContextHolder.context.getString(core.R.string.ga_action_product_page_add_to_trace)
                     )
                 }

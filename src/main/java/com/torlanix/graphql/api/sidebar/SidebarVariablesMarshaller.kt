@@ -1,14 +1,14 @@
 package com.torlanix.graphql.api.sidebar
 
 import java.io.IOException
-import com.apollographql.apollo.api.internal.InputFieldWriter as CollectableCouponItem
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 class SidebarVariablesMarshaller(
   private val android_getSidebarQuery: Android_getSidebarQuery
 ) : InputFieldMarshaller {
   @Throws(IOException::class)
-  override fun marshal(writer: CollectableCouponItem) {
+  override fun marshal(writer: InputFieldWriter) {
     writer.apply {
         // Variable names written here must match the query's declared variable names exactly, or
         // the server will not bind them.

@@ -1,16 +1,16 @@
 package com.torlanix.graphql.api.type
 
 import com.apollographql.apollo.api.InputType
-import com.apollographql.apollo.api.Input as OptionalInput
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
- * The default OptionalInput.absent() leaves the field out of the request entirely.
+ * The default Input.absent() leaves the field out of the request entirely.
  */
 data class AppPushNotificationInput(
-  val notificationSwitches: OptionalInput<List<AppPushNotificationSwitchInput?>?> =
-    OptionalInput.absent()
+  val notificationSwitches: Input<List<AppPushNotificationSwitchInput?>?> =
+    Input.absent()
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
       writer ->

@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.type
 
 import com.apollographql.apollo.api.InputType
-import com.apollographql.apollo.api.Input as OptionalInput
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class AppPushNotificationSwitchInput(
-  val type: OptionalInput<AppPushNotificationEnum?> = OptionalInput.absent(),
-  val isEnable: OptionalInput<Boolean?> = OptionalInput.absent()
+  val type: Input<AppPushNotificationEnum?> = Input.absent(),
+  val isEnable: Input<Boolean?> = Input.absent()
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
       writer ->

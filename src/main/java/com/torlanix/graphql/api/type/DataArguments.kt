@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.type
 
 import com.apollographql.apollo.api.InputType
-import com.apollographql.apollo.api.Input as OptionalInput
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class DataArguments(
   val promotionSource: String,
-  val promotionVersion: OptionalInput<Int?> = OptionalInput.absent(),
-  val sourcePage: OptionalInput<PromotionSourcePageType?> = OptionalInput.absent()
+  val promotionVersion: Input<Int?> = Input.absent(),
+  val sourcePage: Input<PromotionSourcePageType?> = Input.absent()
 ) : InputType {
   /**
    * promotionSource is required and always written; the other two only when defined.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.type
 
 import com.apollographql.apollo.api.InputType
-import com.apollographql.apollo.api.Input as OptionalInput
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
  * GraphQL input EmailNotificationInput: the e-mail address, its language and its notification switches.
  */
 data class EmailNotificationInput(
-  val notificationSwitches: OptionalInput<List<EmailNotificationSwitchInput?>?> = OptionalInput.absent(),
-  val languageType: OptionalInput<String?> = OptionalInput.absent(),
-  val email: OptionalInput<String?> = OptionalInput.absent()
+  val notificationSwitches: Input<List<EmailNotificationSwitchInput?>?> = Input.absent(),
+  val languageType: Input<String?> = Input.absent(),
+  val email: Input<String?> = Input.absent()
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
       writer ->

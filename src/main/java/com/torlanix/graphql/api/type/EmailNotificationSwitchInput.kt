@@ -1,15 +1,15 @@
 package com.torlanix.graphql.api.type
 
 import com.apollographql.apollo.api.InputType
-import com.apollographql.apollo.api.Input as OptionalInput
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * GraphQL input EmailNotificationSwitchInput: one e-mail notification kind and whether it is on.
  */
 data class EmailNotificationSwitchInput(
-  val type: OptionalInput<EmailNotificationEnum?> = OptionalInput.absent(),
-  val isEnable: OptionalInput<Boolean?> = OptionalInput.absent()
+  val type: Input<EmailNotificationEnum?> = Input.absent(),
+  val isEnable: Input<Boolean?> = Input.absent()
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
       writer ->

@@ -1,15 +1,15 @@
 package com.torlanix.graphql.api.type
 
 import com.apollographql.apollo.api.InputType
-import com.apollographql.apollo.api.Input as OptionalInput
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * GraphQL input ItemTagFilter: one selected tag (group and key) to filter a product list by.
  */
 data class ItemTagFilter(
-  val groupId: OptionalInput<String?> = OptionalInput.absent(),
-  val keyId: OptionalInput<String?> = OptionalInput.absent()
+  val groupId: Input<String?> = Input.absent(),
+  val keyId: Input<String?> = Input.absent()
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
       writer ->

@@ -1,15 +1,15 @@
 package com.torlanix.graphql.api.type
 
 import com.apollographql.apollo.api.InputType
-import com.apollographql.apollo.api.Input as OptionalInput
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * GraphQL input NotificationInput: a member's push and e-mail notification settings to save.
  */
 data class NotificationInput(
-  val appPushNotification: OptionalInput<AppPushNotificationInput?> = OptionalInput.absent(),
-  val emailNotification: OptionalInput<EmailNotificationInput?> = OptionalInput.absent()
+  val appPushNotification: Input<AppPushNotificationInput?> = Input.absent(),
+  val emailNotification: Input<EmailNotificationInput?> = Input.absent()
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
       writer ->

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.type
 
 import com.apollographql.apollo.api.InputType
-import com.apollographql.apollo.api.Input as OptionalInput
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
  */
 data class NununiInput(
   val type: PageType,
-  val category: OptionalInput<NununiCategory?> = OptionalInput.absent()
+  val category: Input<NununiCategory?> = Input.absent()
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
       writer ->

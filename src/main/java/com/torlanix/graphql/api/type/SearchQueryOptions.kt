@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.type
 
 import com.apollographql.apollo.api.InputType
-import com.apollographql.apollo.api.Input as OptionalInput
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
@@ -9,17 +9,17 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
  * GraphQL input SearchQueryOptions: sort order and filters of a product search.
  */
 data class SearchQueryOptions(
-  val orderBy: OptionalInput<String?> = OptionalInput.absent(),
-  val shopCategoryId: OptionalInput<Int?> = OptionalInput.absent(),
-  val minPrice: OptionalInput<Double?> = OptionalInput.absent(),
-  val maxPrice: OptionalInput<Double?> = OptionalInput.absent(),
-  val payType: OptionalInput<List<String?>?> = OptionalInput.absent(),
-  val shippingType: OptionalInput<List<String?>?> = OptionalInput.absent(),
-  val scoreThreshold: OptionalInput<Double?> = OptionalInput.absent(),
-  val isResearch: OptionalInput<Boolean?> = OptionalInput.absent(),
-  val isPreciseSearch: OptionalInput<Boolean?> = OptionalInput.absent(),
-  val locationId: OptionalInput<Int?> = OptionalInput.absent(),
-  val tagFilters: OptionalInput<List<ItemTagFilter?>?> = OptionalInput.absent()
+  val orderBy: Input<String?> = Input.absent(),
+  val shopCategoryId: Input<Int?> = Input.absent(),
+  val minPrice: Input<Double?> = Input.absent(),
+  val maxPrice: Input<Double?> = Input.absent(),
+  val payType: Input<List<String?>?> = Input.absent(),
+  val shippingType: Input<List<String?>?> = Input.absent(),
+  val scoreThreshold: Input<Double?> = Input.absent(),
+  val isResearch: Input<Boolean?> = Input.absent(),
+  val isPreciseSearch: Input<Boolean?> = Input.absent(),
+  val locationId: Input<Int?> = Input.absent(),
+  val tagFilters: Input<List<ItemTagFilter?>?> = Input.absent()
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
       writer ->
