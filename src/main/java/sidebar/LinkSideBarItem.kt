@@ -14,5 +14,5 @@ class LinkSideBarItem(override val sideBarTitle: String, override val navigateNa
         get() = null
     override val bundle: Bundle?
         get() = null
-    override fun setBadge(badge: String) {}
+    override fun setBadge(badge: String?) {}
 }

@@ -14,5 +14,5 @@ class NavSideBarItem(override val sideBarTitle: String, override val navigateNam
         get() = null
     override val bundle: Bundle?
         get() = null
-    override fun setBadge(badge: String) {}
+    override fun setBadge(badge: String?) {}
 }

@@ -19,7 +19,7 @@ class SideBarItemCopy(item: SidebarItem, drawable: Int? = null, extra: String?) 
     override val badge: String?
         get() = badgeValue
 
-    override fun setBadge(badge: String) {
+    override fun setBadge(badge: String?) {
         badgeValue = badge
     }
 

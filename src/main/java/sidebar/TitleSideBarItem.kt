@@ -14,7 +14,7 @@ class TitleSideBarItem(override val sideBarTitle: String) : SidebarItem {
         get() = null
     override val navigateName: String?
         get() = null
-    override fun setBadge(badge: String) {}
+    override fun setBadge(badge: String?) {}
     override val bundle: Bundle?
         get() = null
 }

@@ -31,7 +31,7 @@ class ToggleSideBarItem(
     override val bundle: Bundle?
         get() = null
 
-    override fun setBadge(badge: String) {}
+    override fun setBadge(badge: String?) {}
 
     override fun isVisible(): Boolean = isVisibleValue
     override fun setVisible(visible: Boolean) { isVisibleValue = visible }

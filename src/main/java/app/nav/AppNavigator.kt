@@ -402,9 +402,6 @@ object AppNavigator {
             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             // A null activity throws here, before any intent is sent.
             data = Uri.fromParts("package", c!!.packageName, null)
-            // NEW_TASK puts the settings screen in its own task, which can affect the result
-            // delivered to startActivityForResult.
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         c!!.startActivityForResult(intent, requestCode)
     }

@@ -127,6 +127,21 @@ class CartTest {
     }
 
     @Test
+    fun aHeldCartsMessageOnceConfirmedLeavesNoSpinnerOverTheLines() {
+        val cart = openLines(mapOf(1011L to 2), "NT$ 2,560")
+        val lines = cart.supportFragmentManager.fragments
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<com.torlanix.module.shoppingcart.ui.checksalepage.ShoppingCartCheckSalePageFragment>().first()
+        // The cart answers API5020: a spinner, and above it the answer's message to confirm.
+        (lines.presenter as app.shoppingcart.checksalepage.CheckSalePagePresenter2)
+            .handleReturnCode(app.api3.ApiResultCode.API5020, com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4())
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertTrue(ShadowDialog.getShownDialogs().none { it is app.settings.LoadingDialog && it.isShowing })
+    }
+
+    @Test
     fun placingTheOrderSendsItToTheShopAndOpensItsPayPage() {
         val cart = openLines(mapOf(1011L to 2), "NT$ 2,560")
         cart.findViewById<View>(R.id.shoppingcart_next_step_button)!!.performClick()

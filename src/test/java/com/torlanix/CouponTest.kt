@@ -154,6 +154,22 @@ class CouponTest {
     }
 
     @Test
+    fun aCouponLinkReachingTheOpenCouponPageMovesItToTheLinkedTab() {
+        val started = AppRun.started()
+        val main = AppRun.open(started, MainActivity::class.java)
+        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
+        val page = couponPage(main)
+        val tabs = { AppRun.find(page.get().window.decorView, TabLayout::class.java)!! }
+        idleUntil { tabs().selectedTabPosition == 0 }
+        // The link to My coupons comes back to the page already open, as a new intent.
+        routing.AppRouter.routeOf("myecoupon", null).navigate(page.get())
+        page.newIntent(shadowOf(page.get()).nextStartedActivity)
+        idleUntil { tabs().selectedTabPosition == 1 }
+
+        assertEquals("My coupons", tabs().getTabAt(tabs().selectedTabPosition)!!.text)
+    }
+
+    @Test
     fun aCouponsDetailShowsItsRulesAmountAndPeriod() {
         val page = coupons(AppRun.home())
         val title = "NT\$100 off orders over NT\$1,000"

@@ -85,6 +85,22 @@ class InfoTest {
     }
 
     @Test
+    fun backOnTheHomeTabTheInfoTabsScreenNameIsNotKept() {
+        System.setProperty("app.config.shopModules", "Home,InfoModule")
+        val main = home()
+        val shopMain = main.supportFragmentManager.fragments.filterIsInstance<com.torlanix.shopapp.ShopMainFragmentV2>().first()
+        val pager = find(shopMain.requireView(), androidx.viewpager.widget.ViewPager::class.java)!!
+        idleUntil { pager.adapter?.count == 2 }
+        val tracker = app.rx.AnalyticsTracker.getTracker()
+        pager.currentItem = 1
+        idleUntil { tracker.screenName == "Screen name shop main tab infomodule" }
+        pager.currentItem = 0
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertTrue(tracker.screenName != "Screen name shop main tab infomodule")
+    }
+
+    @Test
     fun shopLinksOpenAVideoAnAlbumAndTheAlbumList() {
         val main = home()
         for ((link, shown) in listOf(

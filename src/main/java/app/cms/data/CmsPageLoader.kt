@@ -90,8 +90,8 @@ class CmsPageLoader(
         if (modules.size > 0) {
             return
         }
-        // This stays true until showProgress runs on the first emission, so start is blocked until
-        // the reload delivers data.
+        // This stays true until showProgress runs on the first emission or the load fails, so start
+        // is blocked until the reload delivers data or ends in an error.
         isLoading = true
 
         val observable = when (cmsType) {
@@ -126,6 +126,7 @@ class CmsPageLoader(
                 .doOnNext(updateProductPrice())
                 .observeOn(Schedulers.io())
                 .doOnNext(persistModules())
+                .doOnError { isLoading = false }
                 .onErrorReturn(CmsResultFunction<Any, Any>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(updateUI())

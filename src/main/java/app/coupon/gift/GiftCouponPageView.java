@@ -123,13 +123,13 @@ public class GiftCouponPageView extends LinearLayout {
         addView(bottomBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    /** Shows {@code loading} over the page (added to it the first time). */
+    /** Shows {@code loading} over the page (added to it the first time, at full height above the sections). */
     public void showLoading(View loading) {
         if (loading == null) {
             return;
         }
         if (loading.getParent() == null) {
-            addView(loading, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            addView(loading, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         loadingView = loading;
         loading.setVisibility(VISIBLE);

@@ -184,12 +184,13 @@ class CheckSalePagePresenter2(
                 )
             }
             ApiResultCode.API5020 -> {
-                view.getContext()?.let { context -> LoadingDialog(context).show() }
+                val loading = view.getContext()?.let { context -> LoadingDialog(context).apply { show() } }
                 val msg = response?.message ?: ""
                 view.showDialog(
                     title = msg,
                     confirmListener = object : app.shoppingcart.checksalepage.CheckSalePageView.DialogButtonClickListener {
                         override fun onButtonClick() {
+                            loading?.dismiss()
                             view.enableCheckout()
                         }
                     }

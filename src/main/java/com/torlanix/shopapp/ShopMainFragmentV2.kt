@@ -90,6 +90,9 @@ class ShopMainFragmentV2 : ActionBarFragment() {
      */
     private var screenName: String = tracker.screenName
 
+    /** The screen name the page opened with, which the Home tab reports again. */
+    private val homeScreenName: String = screenName
+
     fun setupActionBar() {
         if (AppConfig.isRetailStoreLogo()) {
             val layoutInflater = LayoutInflater.from(context)
@@ -277,7 +280,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
                 val tabName = mPagerAdapter.titles[position]
                 when (tabName) {
                     ShoppingCartDataManager.Tab.Home.name -> {
-                        screenName = tracker.screenName
+                        screenName = homeScreenName
                         tracker.sendEvent(getString(StringRes2.fa_home), null, null, false)
                     }
 

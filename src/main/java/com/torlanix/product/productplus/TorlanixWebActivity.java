@@ -154,6 +154,9 @@ public abstract class TorlanixWebActivity extends RetrofitActivity implements
                 }
                 // Message 0 fades the zoom buttons out from alpha 1 to 0 after a 3000 ms delay
                 // over 300 ms; cancelling the previous animator first keeps only one fade pending.
+                // The animator sets alpha 1 only once its delay ends, so the buttons are shown at
+                // full alpha here, for the whole delay, even when a fade-in was just cancelled.
+                scaleLayout.setAlpha(1);
                 fadeAnimator = ObjectAnimator.ofFloat(scaleLayout, "alpha", 1, 0);
                 fadeAnimator.addListener(new FadeOutListener(this));
                 fadeAnimator.setStartDelay(3000);

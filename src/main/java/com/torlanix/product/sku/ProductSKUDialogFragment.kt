@@ -53,8 +53,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), SkuAddCartView.S
         skuView = SkuAddCartView(attachedContext)
         if (salePage != null && mode != null) {
             skuView.bind(salePage!!, mode!!, this)
-            // basketItems is never put into the arguments by newInstance, so with these arguments
-            // this branch is not taken.
+            // basketItems is null when newInstance was given no basket list.
             if (basketItems != null) {
                 skuView.setPromotionBasketItemList(basketItems!!)
             }
@@ -106,6 +105,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), SkuAddCartView.S
             val bundle = Bundle()
             bundle.putParcelable(ARGS_SALE_PAGE, salePageWrapper)
             bundle.putSerializable(ARGS_MODE, mode)
+            bundle.putParcelableArrayList(ARGS_BASKET_ITEMS, basketItems?.let { ArrayList(it) })
             fragment.arguments = bundle
             return fragment
         }

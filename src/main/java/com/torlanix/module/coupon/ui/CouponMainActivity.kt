@@ -49,10 +49,11 @@ class CouponMainActivity : NyBaseContentFragmentActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         viewModel = ViewModelProvider(this).get(CouponViewModel::class.java)
 
-        // Reads the activity's current intent, not the one passed in
+        // Reads the activity's current intent, which is now the one passed in
         val args by ArgsLazy(CouponMainActivityArgs::class) {
             val extras = if (this.intent == null) {
                 null

@@ -1,6 +1,9 @@
 package com.torlanix.data.model.promotion.v3
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
 
 /**
@@ -8,18 +11,19 @@ import java.math.BigDecimal
  * the product's title, the SKU's name and price that the promotion's basket shows; the most that
  * can be bought is filled in later from the selling quantities.
  */
+@Parcelize
 data class PromotionEngineCalculateSalePage(
     @SerializedName("SalePageId") val salePageId: Long = 0L,
     @SerializedName("Qty") val qty: Int = 0,
     @SerializedName("SaleProductSKUId") val saleProductSKUId: Long = 0L
-) {
-    private var maxQty: Int = 0
+) : Parcelable {
+    @IgnoredOnParcel private var maxQty: Int = 0
 
-    @SerializedName("Title") var title: String = ""
+    @IgnoredOnParcel @SerializedName("Title") var title: String = ""
 
-    @SerializedName("SkuPropertyName") var skuPropertyName: String = ""
+    @IgnoredOnParcel @SerializedName("SkuPropertyName") var skuPropertyName: String = ""
 
-    @SerializedName("Price") var price: BigDecimal = BigDecimal.ZERO
+    @IgnoredOnParcel @SerializedName("Price") var price: BigDecimal = BigDecimal.ZERO
 
     fun getMaxQty(): Int = maxQty
 
