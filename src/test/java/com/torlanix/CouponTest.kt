@@ -145,20 +145,20 @@ class CouponTest {
         }
     }
 
-    /** Logs the data set's member in and opens the coupon page from the drawer. */
-    private fun memberCoupons(): CouponMainActivity {
+    /** Logs the data set's member in and opens the coupon page from the drawer, with its life cycle. */
+    private fun memberCouponPage(): ActivityController<CouponMainActivity> {
         val started = AppRun.started()
         val main = AppRun.open(started, MainActivity::class.java)
         AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
-        return coupons(main)
+        return couponPage(main)
     }
+
+    /** The coupon page of [memberCouponPage]. */
+    private fun memberCoupons(): CouponMainActivity = memberCouponPage().get()
 
     @Test
     fun aCouponLinkReachingTheOpenCouponPageMovesItToTheLinkedTab() {
-        val started = AppRun.started()
-        val main = AppRun.open(started, MainActivity::class.java)
-        AppRun.logInMember(AppRun.open(started, LoginMainActivity::class.java))
-        val page = couponPage(main)
+        val page = memberCouponPage()
         val tabs = { AppRun.find(page.get().window.decorView, TabLayout::class.java)!! }
         idleUntil { tabs().selectedTabPosition == 0 }
         // The link to My coupons comes back to the page already open, as a new intent.
