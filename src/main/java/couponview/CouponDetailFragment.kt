@@ -13,7 +13,8 @@ import productcard.CouponProductItem
 
 /**
  * The detail of a product coupon: the sale page the coupon is for, set by the host with
- * [setCoupon]; the button opens that sale page (see ClickDispatcher).
+ * [setCoupon]; the button opens that sale page (see ClickDispatcher). The coupon is kept in the
+ * saved state, as the system re-creates the page without its host.
  */
 class CouponDetailFragment : Fragment() {
 
@@ -25,6 +26,16 @@ class CouponDetailFragment : Fragment() {
         this.coupon = coupon
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (savedInstanceState?.getSerializable(KEY_COUPON) as CouponProductItem?)?.let { coupon = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(KEY_COUPON, coupon)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         return LinearLayout(context).apply {
@@ -34,5 +45,9 @@ class CouponDetailFragment : Fragment() {
                 setOnClickListener(ClickDispatcher(this@CouponDetailFragment))
             })
         }
+    }
+
+    private companion object {
+        const val KEY_COUPON = "coupon"
     }
 }

@@ -182,12 +182,12 @@ public final class DialogHelper {
                 dismissListener);
     }
 
-    /** Title and message with an "OK" button ({@code listener}) and an action button ({@code actionListener}). */
+    /** Title and message with an "OK" button ({@code listener}) and an action button ({@code actionListener}) saying {@code actionText}. */
     public static AlertDialog showMessageWithAction(Context context, CharSequence title, CharSequence message,
                                                     DialogInterface.OnClickListener listener,
-                                                    DialogInterface.OnClickListener actionListener) {
+                                                    CharSequence actionText, DialogInterface.OnClickListener actionListener) {
         return showDialog(context, title, message, context.getString(android.R.string.ok), listener,
-                context.getString(android.R.string.cancel), actionListener, true, null);
+                actionText, actionListener, true, null);
     }
 
     /** Title with three choices: positive, neutral and negative, in that order of the arguments. */

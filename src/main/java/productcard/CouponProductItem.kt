@@ -1,6 +1,7 @@
 package productcard
 
 import time.DateTime
+import java.io.Serializable
 import java.math.BigDecimal
 
 /**
@@ -20,4 +21,4 @@ data class CouponProductItem(
     val isComingSoon: Boolean,
     val sellingStartDateTime: DateTime?,
     val soldOutActionType: String?
-)
+) : Serializable

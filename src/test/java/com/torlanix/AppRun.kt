@@ -101,6 +101,20 @@ object AppRun {
     }
 
     /**
+     * The screen that [activity] comes back as when the system ended the app in the background:
+     * it stops and saves its state, and a new one of its kind is made from that state.
+     */
+    fun <T : Activity> restored(activity: T): T {
+        val state = android.os.Bundle()
+        InstrumentationRegistry.getInstrumentation().apply {
+            callActivityOnPause(activity)
+            callActivityOnStop(activity)
+            callActivityOnSaveInstanceState(activity, state)
+        }
+        return Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state).get()
+    }
+
+    /**
      * Closes the screens that a test opened, as a user backing out of the app does: each one
      * pauses, stops and is destroyed. Robolectric ends a test with its screens still running, and
      * their timers (the home page's refresh, a promotion's countdown) would tick on, posting to the

@@ -115,6 +115,20 @@ class CategoryListTest {
     }
 
     @Test
+    fun aListRestoredWithItsOrderSheetOpenShowsItsProductsWithoutTheSheet() {
+        val list = open(10)
+        idleUntil { titles(list, listOf(101L)).size == 1 }
+        list.findViewById<View>(app.dispatch.IdRes2.salepage_list_orderby_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The sheet has lost its listener, so the restored list closes it.
+        val restored = AppRun.restored(list)
+        idleUntil { titles(restored, listOf(101L)).size == 1 }
+        assertEquals(listOf(product(101)["title"]), titles(restored, listOf(101L)))
+        assertTrue(restored.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is OrderBottomSheetDialogFragment })
+    }
+
+    @Test
     fun theListModeButtonLaysTheProductsOutInRows() {
         val list = open(11)
         idleUntil { titles(list, listOf(101, 102)).size == 2 }

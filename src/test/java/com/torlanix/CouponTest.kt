@@ -103,6 +103,18 @@ class CouponTest {
     }
 
     @Test
+    fun aHomeRestoredWithItsCouponPopUpOpenShowsWithoutThePopUp() {
+        val main = AppRun.home()
+        idleUntil { (main.supportFragmentManager.findFragmentByTag("ShopHomeDialog") as DialogFragment?)?.dialog != null }
+
+        // The pop-up has lost its coupon and texts, so the restored home closes it.
+        val restored = AppRun.restored(main)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, restored.supportFragmentManager.findFragmentByTag("ShopHomeDialog"))
+        assertTrue(restored.findViewById<View>(app.dispatch.IdRes2.navigation_trace)!!.isShown)
+    }
+
+    @Test
     fun aMemberCollectsACouponAndFindsItInMyCoupons() {
         val started = AppRun.started()
         val main = AppRun.open(started, MainActivity::class.java)

@@ -221,6 +221,23 @@ class LoginTest {
     }
 
     @Test
+    fun afterFiveWrongPasswordsTheDialogsForgotPasswordButtonOpensTheCodePage() {
+        val login = loginPage()
+        typePassword(login, "maple999")
+        repeat(4) {
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().dismiss()
+            AppRun.passwordPage(login)!!.inputPasswordButton!!.performClick()
+        }
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val forgot = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE)
+        assertEquals("Forgot password?", forgot.text.toString())
+        forgot.performClick()
+        idleUntil { login.supportFragmentManager.fragments.any { it is LoginChecksumFragment } }
+        assertTrue(login.supportFragmentManager.fragments.any { it is LoginChecksumFragment })
+    }
+
+    @Test
     fun aNewNumberRegistersWithTheCodeTheServerSent() {
         val login = loginPage()
         AppRun.sendPhone(login, "0922000111")

@@ -143,6 +143,21 @@ class TraceTest {
         assertTrue("You have not viewed any products yet" in texts(trace))
     }
 
+    @Test
+    fun theTabsPagesShowAgainWhenTheMemberComesBackToItFromTheBackStack() {
+        val trace = traceTab(AppRun.home())
+        val tab = trace.supportFragmentManager.fragments.single { it is com.torlanix.trace.pager.TraceListTabFragment }
+        showsUntil { pages(trace).isNotEmpty() }
+        trace.supportFragmentManager.beginTransaction()
+            .replace((tab.requireView().parent as View).id, androidx.fragment.app.Fragment()).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        trace.supportFragmentManager.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        find(trace.window.decorView, TabLayout::class.java)!!.getTabAt(1)!!.select()
+        showsUntil { "You have not viewed any products yet" in texts(trace) }
+        assertTrue("You have not viewed any products yet" in texts(trace))
+    }
+
     /** Waits as [idleUntil], letting the screen's frames pass so that lists lay out what they were given. */
     private fun showsUntil(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
 

@@ -23,8 +23,9 @@ import shoppingcart.R
 
 /**
  * The list of the check-sale page: a row for each of [items], whose view type picks the row's
- * holder; what the member does on a row goes to [listener]. The buy-extra rows show the offers of
- * [prilaVikPresenter] and [amountPrilaVikPresenter].
+ * holder; what the member does on a row goes to [listener]. The buy-extra row shows the offer of
+ * [prilaVikPresenter]; the amount-based offer of [amountPrilaVikPresenter] has no row, as the cart
+ * holds no item of that kind: it shows through the presenter's own view.
  */
 class CheckSalePageAdapter(
     private val activity: Activity?,

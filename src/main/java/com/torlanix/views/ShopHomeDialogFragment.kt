@@ -16,9 +16,14 @@ import app.ui.nav.ShopHomeDialogClickListener
 /**
  * The home screen's coupon pop-up (first-download coupon, first-download cytero or a drawn
  * cytero, by [type]): a big title, a title, a sub title, the action button and a close button.
- * Both buttons go through [ShopHomeDialogClickListener], which reads the coupon from [listener].
+ * Both buttons go through [ShopHomeDialogClickListener], which reads the coupon from [listener]. A
+ * dialog the system re-creates (after a rotation or a restored process) has lost its texts and
+ * listener, so it closes.
  */
 class ShopHomeDialogFragment(val type: Enum<*>?) : DialogFragment() {
+
+    /** The form the system re-creates the dialog with. */
+    constructor() : this(null)
 
     /** Marks what the dialog's buttons act on (the coupon and its dialog type). */
     interface DialogListener
@@ -30,6 +35,11 @@ class ShopHomeDialogFragment(val type: Enum<*>?) : DialogFragment() {
 
     @JvmField
     var listener: DialogListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -32,6 +32,7 @@ import membercard.MemberCardViewHolder
 import dashboard.MemberZoneDashboardData
 import n6.MemberCardItem
 import theme.UserLevel
+import toast.ToastUtils
 import unnamed.ViewClickListener
 
 /**
@@ -40,6 +41,7 @@ import unnamed.ViewClickListener
  * from the member's VIP info, CRM tier, point balance and the shop's member display settings, and
  * the entry to the member's invite code; under it the dashboard with the member's spending, their
  * orders to ship, shipped and arrived, and the entries to their messages, browsing history and coupons.
+ * A failed request says so in a toast.
  */
 class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
 
@@ -67,7 +69,7 @@ class BrivaNorFragmentV2 : RetrofitActionBarFragment() {
                         shipping: ShippingStatusRoot ->
                 memberCard(vip, tier, points, shown, shipping)
             }
-        ).subscribe({ item -> adapter.show(item) }, { }))
+        ).subscribe({ item -> adapter.show(item) }, { ToastUtils.show(requireContext(), getString(StringRes2.err_dialog_msg)) }))
     }
 
     /**

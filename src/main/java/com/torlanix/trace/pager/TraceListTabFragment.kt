@@ -12,6 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.backinstock.BackInStockRepo
 import app.common.FavoriteStore
+import app.dispatch.IdRes2
 import app.dispatch.SharedPrefsStore
 import app.dispatch.StringRes2
 import app.log.Logger
@@ -88,7 +89,9 @@ class TraceListTabFragment : RetrofitActionBarFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val tabLayout = TabLayout(context).also { this.tabLayout = it }
-        val pager = ViewPager2(context)
+        // With an id the pager keeps which pages it holds in the view's state, so a new view's
+        // adapter takes back the pages that the child fragment manager still holds.
+        val pager = ViewPager2(context).apply { id = IdRes2.pager }
         pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = tabItems.size
             override fun createFragment(position: Int): Fragment = tabItems[position].fragment

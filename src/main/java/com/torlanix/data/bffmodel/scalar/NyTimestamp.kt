@@ -1,6 +1,8 @@
 package com.torlanix.data.bffmodel.scalar
 
+import java.io.Serializable
+
 /**
  * A value of the BFF schema's TimeStamp scalar, as epoch milliseconds.
  */
-open class NyTimestamp(val timeLong: Long)
+open class NyTimestamp(val timeLong: Long) : Serializable

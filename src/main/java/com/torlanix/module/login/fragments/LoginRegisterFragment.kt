@@ -75,11 +75,11 @@ class LoginRegisterFragment : AbstractLoginFragment(), LocationViewCallback {
     override fun showError(msg: String?) = showMessage(msg)
 
     override fun onRefresh() {
-        getProgressHelper().stop()
+        getProgressHelper().start()
     }
 
     override fun onDismiss() {
-        getProgressHelper().start()
+        getProgressHelper().stop()
     }
 
     override fun onShowEmpty() {}

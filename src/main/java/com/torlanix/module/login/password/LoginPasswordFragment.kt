@@ -123,11 +123,11 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginDialogCallbacks {
     }
 
     override fun onClose() {
-        getProgressHelper().stop()
+        getProgressHelper().start()
     }
 
     override fun onConfirm() {
-        getProgressHelper().start()
+        getProgressHelper().stop()
     }
 
     override fun onRetry() {
@@ -139,6 +139,7 @@ class LoginPasswordFragment : AbstractLoginFragment(), LoginDialogCallbacks {
                 mLoginPasswordPresenter.phoneNumber
             ),
             ButtonActionListener.loginPasswordDismiss,
+            getString(AnalyticsStringResources.login_password_forget),
             OverLimitsHandler(this, 0)
         )
     }

@@ -21,12 +21,16 @@ import ui.DensityUtils
 /**
  * Bottom sheet listing the sort orders as radio rows; a tapped row hands its order to [listener]
  * and closes the sheet. [orderSet] picks the orders (search or sale page list); the curator order
- * is listed only when [isCuratorable].
+ * is listed only when [isCuratorable]. A sheet the system re-creates (after a rotation or a restored
+ * process) has lost its listener, so it closes.
  */
 class OrderBottomSheetDialogFragment(
     private val orderSet: Int,
     private val isCuratorable: Boolean
 ) : BottomSheetDialogFragment() {
+
+    /** The form the system re-creates the sheet with. */
+    constructor() : this(ORDER_SET_SEARCH, false)
 
     /** Told which order was picked. */
     interface OrderListener {
@@ -56,6 +60,11 @@ class OrderBottomSheetDialogFragment(
         ORDER_SET_SALE_PAGE -> SalePageOrderType.values()
             .filter { isCuratorable || it != SalePageOrderType.c }
         else -> SortOrder.values().toList()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
